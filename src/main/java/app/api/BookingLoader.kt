@@ -1,0 +1,98 @@
+package app.api
+
+import app.booking.item.ServiceConfig
+import app.config.ParamFactory.param
+import app.config2.AddressParserLegacy
+import app.config2.ArticleParser
+import app.config2.ClientParser
+import app.config2.FieldParser
+import app.config2.FieldParserAlt
+import app.forms.Result
+import app.net.ApiRequest
+import app.net.ServiceRequest
+
+/**
+ * Loaders for the lists requested from the remote service by the view models.
+ * Each function performs the underlying service call for one list.
+ */
+class BookingLoader {
+
+    /**
+     * Loads the booking list.
+     */
+    suspend fun MainViewModel.loadArticleServiceList(flag: Boolean): List<ServiceConfig?> {
+        // The "nbloc" value comes from the view model's dataIndex for the given flag.
+        return ApiRequest(
+            "BOOKINGLIST",
+            arrayOf(param("nbloc", messages.dataIndex(flag))),
+            "AD_ArrayOf_bookinglist"
+        ).execute(
+            ArticleParser
+        )
+    }
+
+    /**
+     * Loads booking services list from remote API.
+     */
+    suspend fun PlayViewModel.loadArticleServiceList(flag: Boolean): List<AddressLegacy?> {
+        navigationEvents.dataIndex(flag)
+        return ApiRequest("BOOKINGSERVICELIST", arrayOf(), "AD_ArrayOf_bookingservicelist").execute(
+            AddressParserLegacy
+        )
+    }
+
+    /**
+     * Loads the store category list.
+     */
+    suspend fun QueueViewModel.loadDurationDayList(flag: Boolean): List<FileInfo> {
+        // The raw result holds a nullable list of nullable items. It is turned into the returned
+        // list by mapping it with the ascending sort.
+        val response: Result<ArrayList<FileInfo?>?> =
+            ServiceRequest(
+                "STORECATEGORYLIST",
+                arrayOf(param("nbloc", events5.dataIndex(flag))),
+                "AD_ArrayOf_storecategorylist"
+            ).execute(
+                FieldParser
+            )
+
+        return response.map(SortFunction.ascending)
+    }
+
+    /**
+     * Loads the award category list.
+     */
+    suspend fun EventQueueViewModel.loadDurationDayList(flag: Boolean): List<TagGroup> {
+        val itemInfos: Result<ArrayList<TagGroup?>?> =
+            ServiceRequest(
+                "AWARDCATEGORYLIST",
+                arrayOf(param("nbloc", events7.dataIndex(flag))),
+                "AD_ArrayOf_awardcategorylist"
+            ).execute(
+                FieldParserAlt
+            )
+        // Award categories use the descending sort, unlike store categories, which use the
+        // ascending one.
+        return itemInfos.map(SortFunction.descending)
+    }
+
+    /**
+     * Loads reference list for search screens.
+     */
+    suspend fun SearchViewModel2.loadClientList(flag: Boolean): List<SectionData> {
+        // The card id is read before the data index is requested
+        val cardId = idCard
+        // The request sends the card id as "v01" and always sends "A" as "v02".
+        return ServiceRequest(
+            "REFERENZELIST",
+            arrayOf(
+                param("nbloc", messages.dataIndex(flag)),
+                param("v01", cardId),
+                param("v02", "A")
+            ),
+            "AD_ArrayOf_referenzelist"
+        ).execute(
+            ClientParser
+        )
+    }
+}

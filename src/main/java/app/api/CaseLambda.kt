@@ -1,0 +1,88 @@
+package app.api
+
+import app.booking.item.Section03Data
+import app.booking.item.Section05Data
+import app.booking.item.Section07Data
+import app.http.dispatch.RequestDispatcher
+import app.map.CameraJobHandle
+import app.map.CameraPositionState
+import app.media.CaptureResult
+import app.media.PhotoCapture
+import app.util.StringUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * jvmById picks the behaviour, and updater and state are cast to different types in each branch,
+ * so they must match the branch used.
+ */
+class CaseLambda(val updater: Any?, val jvmById: Int, val state: Any?) : Function1<Any?, Any?> {
+    override fun invoke(arg0: Any?): Any? {
+        when (jvmById) {
+            4 -> {
+                val mapView = updater as CameraPositionState
+                val nextJob = state as CameraJobHandle
+                // Unit is a single object, so this lock is shared by every instance. The job is
+                // cleared only if it is still the one this callback was made for, which leaves a
+                // newer job in place.
+                synchronized(Unit) {
+                    if (mapView.cameraJob.value == nextJob) {
+                        mapView.cameraJob.value = null
+                    }
+                }
+            }
+            0 -> {
+                val cameraPosition = arg0 as PhotoCapture
+                val viewModel = state as CouponViewModel
+                val scope = updater as CoroutineScope
+                scope.launch {
+                    val durationList =
+                        StringUtils.split(viewModel.gameParams.durationSeconds, charArrayOf(','))
+                    // The handler submits the first valid captured code on viewModel.
+                    val callback = ListResultHandler(viewModel)
+                    cameraPosition.runWithOptions(
+                        durationList,
+                        viewModel.gameParams.thumbnailUrl,
+                        viewModel.gameParams.videoUrl,
+                        null,
+                        null,
+                        callback
+                    )
+                }
+            }
+            1 -> {
+                val cameraUpdate = arg0 as CaptureResult
+                val input = state as Section03Data
+                val code = input.code
+                val entries = updater as LoginViewModel
+                // Branches 1 to 3 return the login result, and all others return Unit.
+                return entries.handleLoginResult("03", code, cameraUpdate, "", "")
+            }
+            2 -> {
+                val data = arg0 as CaptureResult
+                val request = state as Section07Data
+                val code = request.code
+                val vm = updater as LoginViewModel
+                return vm.handleLoginResult("07", code, data, "", "")
+            }
+            3 -> {
+                val requestState = arg0 as CaptureResult
+                // Unlike branches 1 and 2, updater here is the data and state is the view model.
+                // Only "05" passes url and provider; the others pass empty strings.
+                val opModel = updater as Section05Data
+                val code = opModel.code
+                val vm = state as LoginViewModel
+                return vm.handleLoginResult("05", code, requestState, opModel.url, opModel.provider)
+            }
+            else -> {
+                // Any other jvmById closes the dispatcher, and failures while closing are ignored.
+                try {
+                    val closeable = updater as RequestDispatcher
+                    closeable.close()
+                } catch (ignored: Throwable) {
+                }
+            }
+        }
+        return Unit
+    }
+}

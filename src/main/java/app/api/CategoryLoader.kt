@@ -1,0 +1,30 @@
+package app.api
+
+import app.booking.item.PdvData
+import app.flow2.Logger2
+import app.flow2.getAppString
+import app.forms.Result
+
+suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result<List<PdvData>>) {
+
+    val parsedValue = result.value
+    // Exactly one PDV must match. Zero, several or a null value clear the messages instead.
+    val listFound = parsedValue != null && parsedValue.size == 1
+
+    if (listFound) {
+        viewModel.rebuildMessages(parsedValue?.first())
+    } else {
+
+        viewModel.rebuildMessages(null)
+
+        // Only a non-null list of the wrong size is logged and shown as an error dialog; null
+        // stays silent.
+        parsedValue?.let {
+            Logger2.logError(ValidationViewModel::class.java.simpleName, "found ${it.size} PDV with categoryCode=[${viewModel.selectedId}], 1 expected", null)
+            val s1 = getAppString(R.string.errore_categoria2)
+            val s2 = getAppString(R.string.errore_categoria_title1)
+            val info = MessageDialog(s2, s1)
+            viewModel.uiChannel.send(info)
+        }
+    }
+}

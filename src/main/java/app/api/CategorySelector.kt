@@ -1,0 +1,17 @@
+package app.api
+
+import app.booking.item.PdvData
+import app.forms.Result
+
+suspend fun categorySelector(viewModel: ValidationViewModel,item: PdvData, isReady: Boolean, res1: Result<Unit>) {
+
+    // On failure nothing happens: no dirty flag, no rebuilt messages and no option sent.
+    if (res1.isSuccessful) {
+        AppState.dirty = true
+        // Copies item positionally, passing null first and isReady second.
+        val pdv = item.copy(null, isReady)
+        viewModel.rebuildMessages(pdv)
+        val s = if (isReady) R.string.userNotFinding else R.string.LOGIN
+        viewModel.uiChannel.send(FilterOption(s))
+    }
+}

@@ -1,0 +1,22 @@
+package app.api
+
+import app.config2.ItemParser
+import app.config2.ItemParserAlt
+import app.net.ServiceRequest
+import app.util.IntParser
+import app.util.StringUtils
+
+suspend fun codeSend(entry: Int, item: ContactSendViewModel, contact: Pair<String, String>): Any? {
+            // entry 0 sends an email, and any other value sends an SMS.
+            if (entry == 0) {
+                val first = contact.first
+                val second = contact.second
+                val email = StringUtils.trim(item.getEmail()).toString()
+                return ServiceRequest("EMAIL", first, second, email, null).execute(ItemParser)
+            }
+            val first = contact.first
+            val second = contact.second
+            // Spaces are removed from the phone number, while the email is only trimmed.
+            val target = IntParser.replace(item.getPhone(), " ", "")
+            return ServiceRequest("SMS", first, second, null, target).execute(ItemParserAlt)
+        }

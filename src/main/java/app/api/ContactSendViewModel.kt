@@ -1,0 +1,159 @@
+package app.api
+
+import android.content.Intent
+import android.net.Uri
+import repository.ShareApi
+import app.scan.CharClassifier
+import app.flow3.AmicoParams
+import app.flow2.FieldValidators
+import util.getAppString
+
+class ContactSendViewModel : BaseEventViewModel() {
+    lateinit var params: AmicoParams
+
+    val emailOptions = J0.d_2.P(emptyList<String>(), J0.V_2.a0)
+    val phoneNumbers = J0.d_2.P(emptyList<String>(), J0.V_2.a0)
+    val contactName = J0.d_2.P("", J0.V_2.a0)
+    val emailAddress = J0.d_2.P("", J0.V_2.a0)
+    val emailError = J0.d_2.P("", J0.V_2.a0)
+    val phoneNumber = J0.d_2.P("", J0.V_2.a0)
+    val phoneError = J0.d_2.P("", J0.V_2.a0)
+    val emailValid = J0.d_2.P(false, J0.V_2.a0)
+    val isValidPhone = J0.d_2.P(false, J0.V_2.a0)
+    val canSend = J0.d_2.P(false, J0.V_2.a0)
+
+    fun getEmail(): String {
+        return emailAddress.value
+    }
+
+    fun getPhone(): String {
+        return phoneNumber.value
+    }
+
+    fun onSendEmail() {
+        val email = getEmail()
+        // This checks the EMAIL pattern when sending. emailValid from setEmail only means
+        // non-blank, so it can be true while this check fails.
+        if (FieldValidators.EMAIL.matches(email)) {
+            if (params.useProviders) {
+                // The mailto: data limits ACTION_SENDTO to mail apps in the chooser. The email
+                // field is not cleared on this path.
+                val intent = Intent.createChooser(
+                    Intent(Intent.ACTION_SENDTO)
+                        .setData(Uri.parse("mailto:"))
+                        .putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+                        .putExtra(Intent.EXTRA_SUBJECT, params.subject)
+                        .putExtra(Intent.EXTRA_TEXT, params.emailText),
+                    getAppString(2131624130)
+                )
+                navigate(StartActivityEffect(intent))
+            } else {
+                // Without providers, the message goes through ShareApi using the split contact
+                // name. The field is cleared only after the call succeeds.
+                val contact = parseRecipient(contactName.value)
+                runAction(
+                    { ShareApi.sendToContact(contact, params.emailText) },
+                    true,
+                    { setEmail("") }
+                )
+            }
+        } else {
+            emailError.value = getAppString(2131624053)
+        }
+    }
+
+    fun onSendSms() {
+        val phone = getPhone()
+        // Sending checks SMS_PHONE, while setPhone checks PHONE. The two patterns are checked
+        // separately.
+        if (FieldValidators.SMS_PHONE.matches(phone)) {
+            if (params.useProviders) {
+                val intent = Intent.createChooser(
+                    Intent(Intent.ACTION_SENDTO)
+                        .setData(Uri.parse("smsto:$phone"))
+                        .putExtra("address", phone)
+                        .putExtra("sms_body", params.smsText),
+                    getAppString(2131624130)
+                )
+                navigate(StartActivityEffect(intent))
+            } else {
+                val contact = parseRecipient(contactName.value)
+                runAction(
+                    { ShareApi.sendSms(contact, params.smsText) },
+                    true,
+                    { setPhone("") }
+                )
+            }
+        } else {
+            phoneError.value = getAppString(2131624053)
+        }
+    }
+
+    fun setContacts(name: String, emails: ArrayList<String>, phones: ArrayList<String>) {
+        if (params.isSmsEnabled || params.isWhatsappEnabled) {
+            // Separators are stripped before distinct(), so one number written with and without
+            // separators counts once.
+            val numbers = phones.map { phone ->
+                phone.filterNot { CharClassifier.isSeparator(it) }
+            }.distinct()
+            // Several numbers are offered as a list and the current phone stays unchanged. A
+            // single number is selected directly, and none clears the field.
+            if (numbers.size > 1) {
+                phoneNumbers.value = numbers
+            } else if (numbers.size == 1) {
+                setPhone(numbers.first())
+            } else {
+                setPhone("")
+            }
+        }
+        if (params.isEmailEnabled) {
+            // Emails are not deduplicated, so a repeated address still produces a list.
+            if (emails.size > 1) {
+                emailOptions.value = emails
+            } else if (emails.size == 1) {
+                setEmail(emails.first())
+            } else {
+                setEmail("")
+            }
+        }
+        setName(name.trim())
+    }
+
+    fun setName(name: String) {
+        contactName.value = name
+    }
+
+    fun setEmail(email: String) {
+        emailAddress.value = email
+        emailError.value = ""
+        emailValid.value = !email.isBlank()
+    }
+
+    fun setPhone(number: String) {
+        val phoneOk = FieldValidators.PHONE.matches(number)
+        phoneNumber.value = number
+        phoneError.value = if (phoneOk) "" else getAppString(2131624053)
+        isValidPhone.value = !number.isBlank() && phoneOk
+        // When whatsAppAnyContact is set, sending is allowed even for a blank or invalid number.
+        canSend.value = params.whatsAppAnyContact || (!number.isBlank() && phoneOk)
+    }
+
+    companion object {
+        // Splits "first second ..." into the first word and the trimmed second word.
+        private fun parseRecipient(text: String): Pair<String, String> {
+            return if (!text.isBlank()) {
+                // Only trailing empty pieces are dropped. A one-word name comes back whole as the
+                // first element.
+                val parts = text.split(" ")
+                    .dropLastWhile { it.isEmpty() }
+                if (parts.size > 1) {
+                    Pair(parts[0], parts[1].trim())
+                } else {
+                    Pair(text, "")
+                }
+            } else {
+                Pair("", "")
+            }
+        }
+    }
+}

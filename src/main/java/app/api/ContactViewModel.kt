@@ -1,0 +1,69 @@
+package app.api
+
+import androidx.lifecycle.viewModelScope
+import app.compose.state.ComposeHelpers
+import app.compose.state.ComposeStateKey
+import app.compose.state.MutableState2
+import app.config2.AppSettings
+import app.coroutine.DispatchingSuspendLambda
+import app.forms.FilterState
+import app.forms.ItemListState
+import app.media.PictureResult
+import app.ui2.Filter
+import app.flow2.SequenceCounter
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel sending a request for the chosen channel; channel "02" first obtains a location
+ * that is saved to the settings.
+ */
+class ContactViewModel : BaseEventViewModel() {
+
+    val healthFlow = FilterState()
+
+    var lastCode: String? = null
+
+    val messages: MutableState2<String> = ComposeHelpers.mutableStateOf("", ComposeStateKey.NeverEqualPolicy)
+
+    val sendQueue = ItemListState()
+
+    val tracker = SequenceCounter()
+
+    /**
+     * A single instance sets this flag; it is shared by every ContactViewModel.
+     */
+    var consentClient = null as com.google.android.gms.internal.measurement.C_2?
+    companion object {
+        var isSending: Boolean = false
+    }
+
+    fun onSend(item: Filter?, showFeedback: Boolean) {
+        // A null item clears the queue and sends nothing.
+        if (item == null) {
+            sendQueue.reset()
+            return
+        }
+
+        // Channel "02" obtains a location first and saves it to the settings before the send
+        // starts. Without a location, the queue is reset and a message event is emitted instead.
+        if (item.key == "02") {
+            viewModelScope.launch {
+                val location = runAndEmit(DispatchingSuspendLambda(this@ContactViewModel, 9) as kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>) as PictureResult
+                val loc = location.location
+                if (loc != null) {
+                    AppSettings.saveEntriesCommit(AppSettings.locationToParams(loc))
+                    runWithCallback(sendQueue, !showFeedback, FetchCoroutine(this@ContactViewModel, item, showFeedback, 3))
+                } else {
+                    sendQueue.reset()
+                    events.send(FilterOption(2131624222))
+                }
+            }
+        } else {
+            runWithCallback(sendQueue, !showFeedback, FetchCoroutine(this, item, showFeedback, 3))
+            // isSending is cleared only for "01", once runWithCallback has returned.
+            if (item.key == "01") {
+                isSending = false
+            }
+        }
+    }
+}

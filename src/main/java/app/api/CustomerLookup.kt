@@ -1,0 +1,25 @@
+package app.api
+
+import app.booking.item.OrderResponseData
+import app.forms.Result
+
+/**
+ * A non-blank url is sent on events4 without touching the summary or the step.
+ */
+suspend fun customerLookup(viewModel: OrderViewModel,result: Result<OrderResponseData>) {
+
+    if (result.isSuccessful) {
+        val de = result.value
+        if (de != null) {
+            if (!de.url.isBlank()) {
+                viewModel.events4.send(de.url)
+            } else {
+                viewModel.orderSummary.value = de
+                viewModel.setStep(6)
+            }
+        }
+    } else {
+        // On failure the summary is reset to an empty OrderResponseData.
+        viewModel.orderSummary.value = OrderResponseData()
+    }
+}

@@ -1,0 +1,13 @@
+package app.api
+
+import app.coroutine.ActivityActionHandler
+import app.forms.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public class DataSyncJob(private val syncStore: ActivityActionHandler) {
+	suspend fun sync(user: Result) {
+		// The sync block always runs on the main dispatcher, whatever the caller's context.
+		withContext(Dispatchers.Main) { UserSyncBlock(user, syncStore, null).invoke() }
+	}
+}

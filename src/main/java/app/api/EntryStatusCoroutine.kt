@@ -1,0 +1,19 @@
+package app.api
+
+import app.booking.item.PresentaUnAmicoData
+import app.forms.Result
+
+suspend fun entryStatus(item: ContactSendViewModel, data: Result) {
+            // On success the form fields are cleared before the notice is sent.
+            if (data.isSuccessful) {
+                item.setPhone("")
+                item.setEmail("")
+                item.setName("")
+                item.uiChannel.send(FilterOption(2131624175))
+                return
+            }
+            // The fixed string is used when there is no value or no message.
+            val msg = (data.getValue() as PresentaUnAmicoData?)?.message
+                ?: app.util.getAppString(2131624380)
+            item.uiChannel.send(MessageDialog(msg, null))
+        }

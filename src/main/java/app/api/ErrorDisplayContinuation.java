@@ -1,0 +1,63 @@
+package app.api;
+
+import app.booking.item.GameData;
+import app.compose.ui.ResultUnwrapper;
+import app.coroutine.ContinuationLambda;
+import app.forms.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Fills the code form from a Result, whether or not the call succeeded.
+ */
+public final class ErrorDisplayContinuation extends ContinuationLambda implements Function2 {
+    public Object L$0;
+    public final CouponViewModel this$0;
+
+    public ErrorDisplayContinuation(CouponViewModel $receiver, Continuation $completion) {
+        super(2, $completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Continuation create(Continuation $completion, Object value) {
+        ErrorDisplayContinuation continuation = new ErrorDisplayContinuation(this.this$0, $completion);
+        continuation.L$0 = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object completion) {
+        return ((ErrorDisplayContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUnwrapper.throwOnFailure($result);
+        Result result = (Result) this.L$0;
+        GameData data = (GameData) result.getValue();
+        String message = null;
+        String code;
+        if (data != null) {
+            code = data.code;
+        } else {
+            code = null;
+        }
+        String empty = "";
+        // A null value or a null code gives an empty input code.
+        String inputCode = code == null ? "" : code;
+        CouponViewModel viewModel = this.this$0;
+        viewModel.setInputCode(inputCode);
+        GameData data2 = (GameData) result.getValue();
+        if (data2 != null) {
+            message = data2.message;
+        }
+        // A null value or a null message gives empty coupon text.
+        String couponText = message != null ? message : empty;
+        viewModel.couponCode.setValue(couponText);
+        // The error is set to the result's message on success as well.
+        viewModel.setError(result.getMessage());
+        return Unit.INSTANCE;
+    }
+}

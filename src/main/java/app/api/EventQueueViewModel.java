@@ -1,0 +1,12 @@
+package app.api;
+
+import app.flow2.SequenceCounter;
+import app.forms.ItemListState;
+
+public final class EventQueueViewModel extends BaseEventViewModel {
+    public final SequenceCounter events7 = new SequenceCounter();
+    public final ItemListState queue = new ItemListState();
+
+    public EventQueueViewModel() {
+    }
+}

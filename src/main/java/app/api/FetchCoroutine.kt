@@ -1,0 +1,88 @@
+package app.api
+
+import app.booking.flow.BookingDateLoader
+import app.booking.item.BookingServiceData
+import app.config.ParamFactory.param
+import app.config2.AddressParserAlt
+import app.config2.CategoryItemParser
+import app.config2.EventListParser
+import app.forms.Result
+import app.net.ApiRequest
+import app.net.ServiceRequest
+import app.ui2.Filter
+
+/**
+ * Requests run by the booking, event, point of sale and category view models
+ */
+object FetchCoroutine {
+
+    /** Fetch available attendants */
+    suspend fun PlayViewModel.fetchAttendants(select: Boolean, nAtt: String): app.forms.Result<out List<BookingServiceData>?, BookingServiceData> {
+        // nbloc comes from dataIndexProvider chosen by select, and v01 carries nAtt.
+        val table = ApiRequest("BOOKINGATTENDANTLIST",
+            arrayOf(param("nbloc", dataIndexProvider.dataIndex(select)),
+                param("v01", nAtt)),
+            "AD_ArrayOf_bookingattendantlist").execute(AddressParserAlt)
+
+        val servicesList = table.value
+        // A failed request or a null value skips all navigation, but the result is still returned
+        // to the caller.
+        if (table.isSuccessful && servicesList != null) {
+            when {
+
+                /** empty list */
+                servicesList.isEmpty() ->
+                    navigate(TitledEvent(2131624293))
+
+                /** one row only (no need to change step) */
+                servicesList.size == 1 -> {
+                    // With exactly one attendant, its code is stored and the date request starts
+                    // at once, so the selection step is skipped.
+                    val code = servicesList.first().code
+                    attendantCode = code
+                    runRequest(cardItems, true, BookingDateLoader(this, false, titleText, code))
+                }
+
+                /** multiple rows, change step */
+                else ->
+                    setStep(1)
+            }
+        }
+
+        // The result is returned unchanged in every case, including empty lists and failures.
+        return table
+    }
+
+    /** Fetch the events of a service */
+    suspend fun EventListViewModel.fetchEvents(select: Boolean, code: String) =
+        ApiRequest("EVENTLIST",
+            arrayOf(param("nbloc", dataIndexProvider.dataIndex(select)),
+                param("v01", code)),
+            "AD_ArrayOf_eventlist").execute(EventListParser)
+
+    /** Add ("A") or remove ("D") a preferred point of sale */
+    suspend fun PdvViewModel.setPreferred(pdvCode: String, preferred: Boolean) =
+        ServiceRequest("PDVPREF",
+            arrayOf(param("v01", pdvCode),
+                param("v02", if (preferred) "A" else "D"))).send()
+
+    /** Fetch the items of the category, restricted by the filter's column */
+    suspend fun CategoryViewModel.fetchCategoryItems(filter: Filter, select: Boolean): Result<*, *> {
+        // Filter keys 01 to 07 map to parameter columns, but not in order: 01 gives v04 and 02
+        // gives v03. Any other key gives an empty column name.
+        val column = when (filter.key) {
+            "01" -> "v04"
+            "02" -> "v03"
+            "03" -> "v05"
+            "04" -> "v06"
+            "05" -> "v07"
+            "06" -> "v08"
+            "07" -> "v09"
+            else -> ""
+        }
+        val value = filterValue.value
+        val code = categoryCode
+        return ServiceRequest(code, column, value, dataIndexProvider.dataIndex(select)).execute(CategoryItemParser)
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.api;
+
+import app.compose.ui.ResultUnwrapper;
+import app.coroutine.ContinuationLambda;
+import app.coroutine.ExternalActivityLauncher;
+import app.forms.Result;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes a Result's message and list on to the callback, once per result.
+ */
+public final class ListCallbackContinuation extends ContinuationLambda implements Function2 {
+    public Object L$0;
+    public final ExternalActivityLauncher $callback;
+
+    public ListCallbackContinuation(ExternalActivityLauncher $callback2, Continuation $completion) {
+        super(2, $completion);
+        this.$callback = $callback2;
+    }
+
+    @Override
+    public final Continuation create(Continuation $completion, Object value) {
+        ListCallbackContinuation continuation = new ListCallbackContinuation(this.$callback, $completion);
+        continuation.L$0 = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object completion) {
+        return ((ListCallbackContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUnwrapper.throwOnFailure($result);
+        Result result = (Result) this.L$0;
+        String message = result.getMessage();
+        List items = (List) result.getValue();
+        // A null value becomes an empty list, so a successful call never hands on null.
+        List list = items == null ? EmptyList.INSTANCE : items;
+        // The list is only handed on when the call succeeded
+        List delivered = !result.isSuccessful() ? null : list;
+        // The message goes out on both success and failure. On failure the list argument is null.
+        this.$callback.invoke(message, delivered);
+        return Unit.INSTANCE;
+    }
+}

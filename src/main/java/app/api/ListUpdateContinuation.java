@@ -1,0 +1,46 @@
+package app.api;
+
+import app.compose.ui.ResultUnwrapper;
+import app.coroutine.ContinuationLambda;
+import app.forms.Result;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Copies a Result's list into ItemListViewModel.items.
+ */
+public final class ListUpdateContinuation extends ContinuationLambda implements Function2 {
+    public Object L$0;
+    public final ItemListViewModel this$0;
+
+    public ListUpdateContinuation(ItemListViewModel $receiver, Continuation $completion) {
+        super(2, $completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Continuation create(Continuation $completion, Object value) {
+        ListUpdateContinuation continuation = new ListUpdateContinuation(this.this$0, $completion);
+        continuation.L$0 = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object completion) {
+        return ((ListUpdateContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUnwrapper.throwOnFailure($result);
+        List items = (List) ((Result) this.L$0).getValue();
+        // The success flag is not checked. A null value, including on failure, replaces items with
+        // an empty list.
+        List list = items == null ? EmptyList.INSTANCE : items;
+        this.this$0.items.setValue(list);
+        return Unit.INSTANCE;
+    }
+}

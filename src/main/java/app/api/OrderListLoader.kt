@@ -1,0 +1,106 @@
+package app.api
+
+import app.config2.ConfigItemReader
+import app.config2.OptionSetReader
+import app.config2.OrderFormSender
+import app.config2.SimpleNodeParser
+import app.net.ApiRequest
+import app.net.ServiceRequest
+
+/**
+ * Steps 0, 1 and 2 are mapped explicitly; any other value, negative included, loads the shipping
+ * list.
+ */
+suspend fun orderListLoader(viewModel: OrderViewModel, nextOrderStep: Int) {
+
+    when (nextOrderStep) {
+        0    -> loadOrderDates(viewModel)
+        1    -> sendOrderForm(viewModel)
+        2    -> loadPaymentList(viewModel)
+        else -> loadShippingList(viewModel)
+    }
+
+}
+
+private suspend fun loadOrderDates(viewModel: OrderViewModel) {
+
+    val parser = ConfigItemReader
+
+    val params = arrayOf(
+        "v01" from viewModel.orderId,
+        "v02" from viewModel.customerName,
+        "v03" from viewModel.address,
+        "v04" from viewModel.phone)
+
+    val de1 = ApiRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
+    val list = de1.value
+
+    // Exactly one date means no choice is needed, so its code becomes note and payments load at
+    // once. With zero or several dates, or a null list, a successful call moves to step 3.
+    if (list != null && list.size == 1) {
+        val item = de1.value?.firstOrNull()
+        // A null code leaves note unchanged and loads nothing.
+        item?.code?.let {
+            viewModel.note = it
+            viewModel.runWithCallback(viewModel.paymentQueue, true) {
+                loadPaymentList(viewModel)
+            }
+        }
+    } else if (de1.isSuccessful) {
+        viewModel.setStep(3)
+    }
+}
+
+private suspend fun sendOrderForm(viewModel: OrderViewModel) {
+
+    val v1 = OrderFormSender.sendOrderForm(
+        viewModel.orderId,
+        viewModel.customerName,
+        viewModel.address,
+        viewModel.phone,
+        viewModel.note,
+        viewModel.code)
+
+    // The step advances only on success; on failure it stays where it was.
+    if (v1.isSuccessful) {
+        viewModel.setStep(5)
+    }
+}
+
+/**
+ * The payment list sends note as v05, so it relies on note having been set first.
+ */
+private suspend fun loadPaymentList(viewModel: OrderViewModel) {
+
+    val ijv1 = "v01" from viewModel.orderId
+    val ijv2 = "v02" from viewModel.customerName
+    val ijv3 = "v03" from viewModel.address
+    val ijv4 = "v04" from viewModel.phone
+    val ijv5 = "v05" from viewModel.note
+
+    val rq = ApiRequest("ORDERPAYMENTLIST", arrayOf(ijv1, ijv2, ijv3, ijv4, ijv5), "AD_ArrayOf_orderpaymentlist")
+
+    val de2 = rq.execute(OptionSetReader)
+
+    if (de2.isSuccessful) {
+        viewModel.setStep(4)
+    }
+}
+
+/**
+ * Unlike the other lists, this one goes through ServiceRequest and sends only three values.
+ */
+private suspend fun loadShippingList(viewModel: OrderViewModel) {
+
+    val x1 = "v01" from viewModel.orderId
+    val x2 = "v02" from viewModel.customerName
+    val x3 = "v03" from viewModel.address
+
+    val rq = ServiceRequest("ORDERSHIPPINGLIST", arrayOf(x1, x2, x3), "AD_ArrayOf_ordershippinglist")
+
+    val de3 = rq.execute(SimpleNodeParser)
+
+    if (de3.isSuccessful) {
+        viewModel.setStep(2)
+    }
+}

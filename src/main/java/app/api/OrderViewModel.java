@@ -1,0 +1,99 @@
+package app.api;
+
+import app.booking.item.OrderResponseData;
+import app.booking.item.ProductData;
+import app.channel.EventChannel;
+import app.channel.ChannelHelpers;
+import app.compose.state.ComposeHelpers;
+import app.compose.state.ComposeStateKey;
+import app.compose.state.MutableIntState2;
+import app.compose.state.MutableState2;
+import app.config2.OrderFormSender;
+import app.coroutine.SelectorDispatchFunction;
+import app.forms.ItemListState;
+import java.util.List;
+
+/**
+ * State for a multi-step order flow. step starts at 0, the texts start empty, and the queues start
+ * new.
+ */
+public final class OrderViewModel extends BaseEventViewModel {
+    public final EventChannel events4;
+    public final ItemListState initQueue;
+    public final ItemListState loadQueue;
+    public final MutableState2 orderState;
+    public final ItemListState orderQueue;
+    public final MutableState2 orderSummary;
+    public final ItemListState paymentQueue;
+    public final ItemListState refundQueue;
+    public final MutableIntState2 step;
+    public String firstText;
+    public String secondText;
+    public String thirdText;
+    public String fourthText;
+    public String fifthText;
+    public String sixthText;
+
+    public OrderViewModel() {
+        this.initQueue = new ItemListState();
+        this.loadQueue = new ItemListState();
+        this.orderQueue = new ItemListState();
+        this.paymentQueue = new ItemListState();
+        this.refundQueue = new ItemListState();
+        this.step = ComposeHelpers.createIntState(0);
+        this.orderState = ComposeHelpers.createState(new ProductData(null, null, null, null, null, null, null, null, 511), ComposeStateKey.policy);
+        this.orderSummary = ComposeHelpers.createState(new OrderResponseData(), ComposeStateKey.policy);
+        this.events4 = ChannelHelpers.createChannel(0, 7, null);
+        this.firstText = "";
+        this.secondText = "";
+        this.thirdText = "";
+        this.fourthText = "";
+        this.fifthText = "";
+        this.sixthText = "";
+        // The order item list loads into initQueue from the constructor.
+        runWithCallback(this.initQueue, true, new SelectorDispatchFunction(1, OrderFormSender.INSTANCE, OrderFormSender.class, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11));
+    }
+
+    public final OrderResponseData getOrderSummary() {
+        return (OrderResponseData) this.orderSummary.getValue();
+    }
+
+    /**
+     * There is no range check, so any int is stored as the step.
+     */
+    public final void setStep(int step2) {
+        this.step.setValue(step2);
+    }
+
+    /**
+     * Moves back one screen. Steps 1 and 2 go to 0, 3 goes to 2 and 5 goes to 4. Step 4 goes to 3
+     * or 2. Step 0 and any other value go to 0.
+     */
+    public final void advanceStep() {
+        int step2 = this.step.getValue();
+        if (step2 != 1 && step2 != 2) {
+            switch (step2) {
+                case 3:
+                    setStep(2);
+                    break;
+                case 4:
+                    // Step 3 is only shown when there is more than one order entry
+                    if (((List) this.orderQueue.items.getValue()).size() <= 1) {
+                        setStep(2);
+                        break;
+                    } else {
+                        setStep(3);
+                        break;
+                    }
+                case 5:
+                    setStep(4);
+                    break;
+                default:
+                    setStep(0);
+                    break;
+            }
+        } else {
+            setStep(0);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * UI event carrying a tel string; its format is never checked here.
+ */
+class PhoneEvent(val tel: String) : UiEvent()

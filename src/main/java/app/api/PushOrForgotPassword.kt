@@ -1,0 +1,25 @@
+package app.api
+
+import app.config.ParamFactory
+import app.config2.OptionElementReader
+import app.net.ApiRequest
+import app.net.ServiceRequest
+
+public class PushOrForgotPassword(
+	private val kind: Int,
+	private val token: String
+) {
+	@Throws(Exception::class)
+	public suspend fun run(): Any {
+		// Kind 0 asks for a password reset for the token; any other kind registers it as a GCM
+		// push token.
+		return when (kind) {
+			0 -> ApiRequest("FORGOTPWD", arrayOf(ParamFactory.param("v01", token)), null, true)
+				.executeMapped(OptionElementReader)
+			else -> ServiceRequest(
+				"PUSHREG",
+				arrayOf(ParamFactory.param("v01", "GCM"), ParamFactory.param("v02", token))
+			).sendRequest()
+		}
+	}
+}

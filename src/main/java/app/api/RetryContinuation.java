@@ -1,0 +1,44 @@
+package app.api;
+
+import app.compose.ui.ResultUnwrapper;
+import app.coroutine.ContinuationLambda;
+import app.forms.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls the owner's onStart after a successful result. A failed result does nothing.
+ */
+public final class RetryContinuation extends ContinuationLambda implements Function2 {
+    public Object L$0;
+    public final GameViewModel this$0;
+
+    public RetryContinuation(GameViewModel $receiver, Continuation $completion) {
+        super(2, $completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Continuation create(Continuation $completion, Object value) {
+        RetryContinuation continuation = new RetryContinuation(this.this$0, $completion);
+        continuation.L$0 = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object completion) {
+        return ((RetryContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultUnwrapper.throwOnFailure($result);
+        if (((Result) this.L$0).isSuccessful()) {
+            // onStart is read when the result arrives, so the handler set at that moment is the
+            // one called.
+            this.this$0.onStart.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

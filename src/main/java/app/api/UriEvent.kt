@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * UI event carrying a uri string; it is not parsed or checked here.
+ */
+class UriEvent(val uri: String) : UiEvent()

@@ -1,0 +1,184 @@
+package app.api
+
+import app.booking.item.PdvData
+import app.collections.CollectionDefaults
+import app.collections.CollectionUtils2
+import app.compose.state.ComposeHelpers
+import app.compose.state.ComposeStateKey
+import app.compose.state.MutableState2
+import app.list.ItemList
+import app.pdv.compose.ListParams
+import app.util.DecimalFormatHelper
+import app.util.FilterStateBinding
+import app.flow2.Logger2
+import app.util.StringUtils
+
+/**
+ * ViewModel building the list of actions offered for a point of sale.
+ */
+class ValidationViewModel : BaseEventViewModel() {
+
+    var formParams: ListParams? = null
+
+    var readOnly: Boolean = false
+
+    val messages: MutableState2<ItemList> = ComposeHelpers.mutableStateOf(CollectionDefaults.EmptyItems, ComposeStateKey.NeverEqualPolicy)
+
+    val profileFlow0 = DecimalFormatHelper.createFlow(null as PdvData?)
+
+    var selectedId: String = ""
+
+    val profileState = FilterStateBinding(profileFlow0)
+
+    /**
+     * Updates the selection state for the specific point of sale.
+     */
+    fun updateSelection(idPdv: String, isCurrentlySelected: Boolean) {
+        // Nothing happens while no profile is loaded.
+        val currentState = profileFlow0.value
+        // The request runs only when the stored isPreferito is the opposite of
+        // isCurrentlySelected, so a call whose claimed state disagrees with the stored profile is
+        // dropped.
+        if (currentState != null && currentState.isPreferito == !isCurrentlySelected) {
+            runAction(FetchCoroutine(this, idPdv, isCurrentlySelected, 2), true, CategorySelector(this, currentState, isCurrentlySelected))
+        }
+    }
+
+    /**
+     * Rebuilds the contact options based on PDV data and configured parameters.
+     */
+    fun rebuildMessages(q: PdvData?) {
+        // The profile is published before the list is built, even when q is null; a null q always
+        // ends with an empty list.
+        profileFlow0.value = q
+
+        val params = formParams
+        val values05 = params?.listParam05Values
+        val values04 = params?.listParam04Values
+        val actionsList = CollectionUtils2.createItemList()
+
+        if (q != null) {
+            val pdvUrl = q.url
+            val pdvPhone = q.tel
+            val pdvEmail = q.email
+            val isFav = q.isPreferito
+            val pdvName = q.ragSoc
+            val pdvAddr = q.summary
+            val pdvGallery = q.galleria
+            val pdvLon = q.lon
+            val pdvLat = q.lat
+            val pdvId = q.idPdv
+
+            // The configured path needs both lists non-empty: values05 holds the action codes and
+            // values04 is indexed in step with it. Otherwise the fixed fallback list below is
+            // used.
+            if (!values04.isNullOrEmpty() && !values05.isNullOrEmpty()) {
+                // Actions appear in configured order. A repeated code adds its action again, and
+                // an unknown code adds nothing.
+                for (i in values04.indices) {
+                    try {
+                        // An index past the end of values05 throws here, and the catch below
+                        // handles it like any other failure.
+                        val actionCode = values05[i]
+                        when (actionCode) {
+                            "01" -> {
+                                // "01" shows only for non-favourites and "02" only for favourites,
+                                // so at most one of the two appears even if both are configured.
+                                if (!isFav && !StringUtils.isBlank(pdvId)) {
+                                    val idLabel = app.util.getAppString(2131624069)
+                                    val idEvent = IdEvent(pdvId)
+                                    actionsList.add(Pair(idLabel, idEvent))
+                                }
+                            }
+
+                            "02" -> {
+                                if (isFav && !StringUtils.isBlank(pdvId)) {
+                                    val codeLabel = app.util.getAppString(2131624215)
+                                    val codeEvent = CodeEvent(pdvId)
+                                    actionsList.add(Pair(codeLabel, codeEvent))
+                                }
+                            }
+
+                            "03" -> {
+                                if (!StringUtils.isBlank(pdvGallery)) {
+                                    val galleryLabel = app.util.getAppString(2131624160)
+                                    val galleryEvent = GalleryEvent(pdvGallery, pdvName)
+                                    actionsList.add(Pair(galleryLabel, galleryEvent))
+                                }
+                            }
+
+                            "04" -> {
+                                // Both coordinates must be non-blank; one alone adds no map
+                                // action.
+                                if (!StringUtils.isBlank(pdvLat) && !StringUtils.isBlank(pdvLon)) {
+                                    val mapLabel = app.util.getAppString(2131624161)
+                                    val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
+                                    actionsList.add(Pair(mapLabel, mapEvent))
+                                }
+                            }
+
+                            "05" -> {
+                                if (!StringUtils.isBlank(pdvUrl)) {
+                                    // Codes 05 to 07 take their label from values04 at the same
+                                    // index, while the others use fixed app strings.
+                                    val urlLabel = values04[i]
+                                    val uriEvent = UriEvent(pdvUrl)
+                                    actionsList.add(Pair(urlLabel, uriEvent))
+                                }
+                            }
+
+                            "06" -> {
+                                if (!StringUtils.isBlank(pdvPhone)) {
+                                    val phoneLabel = values04[i]
+                                    val phoneEvent = PhoneEvent(pdvPhone)
+                                    actionsList.add(Pair(phoneLabel, phoneEvent))
+                                }
+                            }
+
+                            "07" -> {
+                                if (!StringUtils.isBlank(pdvEmail)) {
+                                    val emailLabel = values04[i]
+                                    val emailEvent = EmailEvent(pdvEmail)
+                                    actionsList.add(Pair(emailLabel, emailEvent))
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // A failure in one entry is logged, and the loop goes on with the next
+                        // index.
+                        Logger2.logError(ValidationViewModel::class.java.simpleName, "35-", e)
+                    }
+                }
+            } else {
+                // In the fallback, readOnly hides the favourite toggle, and url, phone and email
+                // actions are never offered.
+                if (!readOnly && !StringUtils.isBlank(pdvId)) {
+                    if (isFav) {
+                        val codeLabel = app.util.getAppString(2131624215)
+                        val codeEvent = CodeEvent(pdvId)
+                        actionsList.add(Pair(codeLabel, codeEvent))
+                    } else {
+                        val idLabel = app.util.getAppString(2131624069)
+                        val idEvent = IdEvent(pdvId)
+                        actionsList.add(Pair(idLabel, idEvent))
+                    }
+                }
+
+                if (!StringUtils.isBlank(pdvGallery)) {
+                    val galleryLabel = app.util.getAppString(2131624160)
+                    val galleryEvent = GalleryEvent(pdvGallery, pdvName)
+                    actionsList.add(Pair(galleryLabel, galleryEvent))
+                }
+
+                if (!StringUtils.isBlank(pdvLat) && !StringUtils.isBlank(pdvLon)) {
+                    val mapLabel = app.util.getAppString(2131624161)
+                    val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
+                    actionsList.add(Pair(mapLabel, mapEvent))
+                }
+            }
+        }
+
+        // The frozen list replaces the previous one whole; with no usable data it is empty.
+        messages.value = CollectionUtils2.freeze(actionsList)
+    }
+}

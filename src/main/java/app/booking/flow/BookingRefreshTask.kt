@@ -1,0 +1,38 @@
+package app.booking.flow
+
+import androidx.compose.runtime.MutableState
+import app.flow2.SequenceCounter
+import app.forms.ItemListState
+import app.forms.Result
+import app.premi.ScreenContent
+import app.ui2.Filter
+
+class BookingRefreshTask(
+    private val session: Filter,
+    private val policy: SequenceCounter,
+    private val forceRefresh: Boolean,
+    private val statusHolder: MutableState<Any?>,
+    private val loadingFlag: MutableState<Any?>,
+    private val callback: ItemListState,
+    private val loadingState: MutableState<Any?>
+) {
+
+    /**
+     * Loads through branch 1. The message is set before the response is applied, which is the
+     * reverse of `BookingSaveTask`.
+     */
+    suspend fun refresh() {
+        val loader = BookingDateLoader(
+            target = session,
+            service = policy,
+            forceRefresh = forceRefresh,
+            attendantState = statusHolder,
+            branch = 1
+        )
+        val result = ScreenContent.runWithLoadingFlag(loadingFlag, loader::invoke) as Result<*>
+        loadingState.value = result.message
+        // The flag is always the inverse of `forceRefresh`.
+        val isScrollOrPage = !forceRefresh
+        callback.applyResponse(result, isScrollOrPage)
+    }
+}

@@ -1,0 +1,56 @@
+package app.booking.flow;
+
+import D1.S_2;
+
+import J0.d_2;
+import J0.p_2;
+
+import M7.Unit;
+
+import V0.q_2;
+
+import Z7.Function0;
+import Z7.Function2;
+
+import app.forms.ColorPalette;
+
+import app.scan.DatePickerComponents;
+
+/**
+ * Replays one DatePickerComponents.DatePicker call with the captured title, colors and onDismiss.
+ * invoke needs a p_2 first and ignores its second argument.
+ */
+public final class DatePickerContent implements Function2 {
+    public final String title;
+    public final q_2 modifier;
+    public final S_2 style;
+    public final ColorPalette colorScheme;
+    public final long contentColor;
+    public final long backgroundColor;
+    public final Function0 onDismiss;
+    public final int changedBits;
+    public final int defaultBits;
+
+    public DatePickerContent(String str, q_2 modifierChain, S_2 textStyle,
+                             ColorPalette colorPalette, long j10, long j11, Function0 function0, int i10, int i11) {
+        this.title = str;
+        this.modifier = modifierChain;
+        this.style = textStyle;
+        this.colorScheme = colorPalette;
+        this.contentColor = j10;
+        this.backgroundColor = j11;
+        this.onDismiss = function0;
+        this.changedBits = i10;
+        this.defaultBits = i11;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // changedBits gets bit 0 forced on before d_2.b0, e.g. 0 becomes 1. defaultBits passes
+        // unchanged.
+        DatePickerComponents.DatePicker(this.title, this.modifier, this.style, this.colorScheme,
+                this.contentColor, this.backgroundColor, this.onDismiss, (p_2) obj,
+                d_2.b0(this.changedBits | 1), this.defaultBits);
+        return Unit.INSTANCE;
+    }
+}

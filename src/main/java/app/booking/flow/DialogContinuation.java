@@ -1,0 +1,29 @@
+package app.booking.flow;
+
+import J0.b0_2;
+
+import Q7.Continuation;
+
+import S7.ContinuationImpl;
+
+import app.premi.ScreenContent;
+
+public final class DialogContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public b0_2 state;
+
+    public DialogContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The resumed value is stored, and this object is passed back to
+        // ScreenContent.runWithLoadingFlag with both other arguments null.
+        this.result = result;
+        // Marks the continuation as resumed before re-entering the suspend function
+        label |= Integer.MIN_VALUE;
+        return ScreenContent.runWithLoadingFlag(null, null, this);
+    }
+}

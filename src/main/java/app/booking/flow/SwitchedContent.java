@@ -1,0 +1,67 @@
+package app.booking.flow;
+
+import J0.p_2;
+
+import M7.Unit;
+
+import V0.n_2;
+
+import Z7.Function2;
+
+import androidx.compose.foundation.layout.c_2;
+
+import app.booking.item.FormElementData;
+
+import app.compose.ui.BannerComponents;
+import app.compose.ui.LabelComponents;
+
+/**
+ * Picks one of three bodies by kind. Every kind other than 0 or 1 shows SectionLabel with
+ * state.placeholder.
+ */
+public final class SwitchedContent implements Function2 {
+    public final int kind;
+    public final FormElementData state;
+
+    public SwitchedContent(FormElementData state, int i10) {
+        this.kind = i10;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        switch (this.kind) {
+            case 0:
+                // The skip check is repeated in each case, so a new case needs its own copy.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                    BannerComponents.Banner(this.state.title, null, 0L, null, null, 0, composer, 0, 62);
+                    break;
+                } else {
+                    composer.O();
+                    break;
+                }
+            case 1:
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                    // Differs from case 0 only by the c_2.b(n_2.V, 0.47f) modifier and the
+                    // trailing int arguments.
+                    BannerComponents.Banner(this.state.title,
+                            c_2.b(n_2.V, 0.47f),
+                            0L, null, null, 0, composer, 48, 60);
+                    break;
+                } else {
+                    composer.O();
+                    break;
+                }
+            default:
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                    LabelComponents.SectionLabel(this.state.placeholder, composer, 0);
+                    break;
+                } else {
+                    composer.O();
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.booking.item
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.forms.Showable
+import com.google.android.gms.internal.measurement.L1_2
+
+data class ProductData(val sectionCode: String  = "",
+                       val sectionTitle: String = "",
+                       val code: String = "",
+                       val price: String = "",
+                       val image: String = "",
+                       val variants: List<ProductData> = listOf(),
+                       val rowFormat1: RowFormat = RowFormat(),
+                       val rowFormat2: RowFormat = RowFormat(),
+                       val options: L1_2 = L1_2(10)) : Showable, Parcelable {
+
+
+    companion object {
+        @JvmField val CREATOR = ProductDataCreator()
+    }
+
+    private val resolvedImage = image
+
+    /**
+     * Plain concatenation with no separator, so sectionCode "A" and code "12" give the key "A12".
+     * It is built at construction, so copy() recomputes it.
+     */
+    private val lookupKey = sectionCode +code
+
+    override fun getTitle() = resolvedImage
+    override fun getSubtitle() = sectionCode
+    override fun getIconUrl() = sectionTitle
+    override fun getKey() = lookupKey
+
+    override fun describeContents() = 0
+
+    // options are not written to the parcel
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            writeString(sectionCode)
+            writeString(sectionTitle)
+            writeString(code)
+            writeString(price)
+            writeString(image)
+            // Each variant is itself a ProductData and is written by this same method, so nested
+            // variants are written recursively.
+            writeTypedList(variants)
+            // RowFormat writes only its text and param.
+            writeParcelable(rowFormat1, flags)
+            writeParcelable(rowFormat2, flags)
+        }
+    }
+}

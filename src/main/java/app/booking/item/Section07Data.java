@@ -1,0 +1,26 @@
+package app.booking.item;
+
+import Z4.N3_2;
+
+/**
+ * Section "07": like "03", but param02 defaults to "NONE".
+ */
+public final class Section07Data extends SectionData {
+    public final String value;
+
+    public final String param03;
+
+    public final String param02;
+
+    public final String param01;
+
+    public Section07Data(LoginItemData item) {
+        super("07", item.sectionCode, item.sectionTitle);
+        this.value = item.title1;
+        this.param03 = h8.h_2.B(item.param03) ? "N" : item.param03;
+        this.param02 = h8.h_2.B(item.param02) ? "NONE" : item.param02;
+        // The default test runs on the N3_2.e result, not on the raw param01.
+        String fmt = N3_2.e(item.param01);
+        this.param01 = h8.h_2.B(fmt) ? "QR_CODE" : fmt;
+    }
+}

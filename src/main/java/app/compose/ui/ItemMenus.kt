@@ -1,0 +1,55 @@
+package app.compose.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.forms.ColorPalette
+import app.ui2.LocalColorPalette
+
+/**
+ * Context menu component for item actions
+ */
+object ItemMenus {
+    /**
+     * Shows one clickable row per item, in the collection's iteration order. An empty collection
+     * shows only the title.
+     */
+    @Composable
+    fun <T> showItemMenu(
+        items: Collection<T>,
+        text: (T) -> String,
+        modifier: Modifier = Modifier,
+        colors: ColorPalette = LocalColorPalette.current,
+        title: String,
+        onDismissRequest: () -> Unit,
+        onItemClick: (T) -> Unit
+    ) {
+        AppDialog(
+            modifier,
+            colors = colors,
+            containerColor = colors.surface,
+            onDismissRequest = onDismissRequest
+        ) {
+            Column {
+                Text(text = title, color = colors.text, modifier = Modifier.padding(16.dp))
+                // A click only reports the item. The dialog stays open until the caller handles
+                // onDismissRequest or stops composing it.
+                items.forEach { item ->
+                    Text(
+                        text = text(item),
+                        color = colors.text,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { onItemClick(item) }
+                            .padding(16.dp)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package app.coroutine
+
+import app.api.CardDeckViewModel
+import app.api.CardPoolViewModel
+import app.api.ChannelViewModel
+import app.api.ContactViewModel
+import app.api.CouponListLoader
+import app.api.DeckTitleViewModel
+import app.api.LoginAction
+import app.api.MovListCoroutine
+import app.api.NewsListLoader
+import app.api.NoopCollector
+import app.api.PremiumListCoroutine
+import app.api.PushOrForgotPassword
+import app.auth.GoogleCredentials
+import app.booking.item.EventDetailData
+import app.booking.item.NewsData
+import app.booking.item.NewsDetailData
+import app.booking.item.Section04Data
+import app.booking.item.ServiceConfig
+import app.config2.AppSettings
+import app.flow2.Logger2
+import app.flow2.XmlUtils
+import app.flow2.formatTwoDigits
+import app.flow2.simpleClassName
+import app.forms.ContactRecord
+import app.media.MediaPayload
+import app.scan.ScanUtils
+import app.ui2.Filter
+import it.nbf.galvebex.R
+import it.nbf.galvebex.view.MainActivity
+import it.nbf.galvebex.view.cardadd.CardAddActivity
+import it.nbf.galvebex.view.cardadd.EsitoCardAddActivity
+import it.nbf.galvebex.view.cardadd.RiepilogoCardAddActivity
+import it.nbf.galvebex.view.pdv.PdvListActivity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import org.w3c.dom.Element
+import java.io.IOException
+
+class ActionDispatcher(
+    private val kind: Int,
+    private val target: Any?,
+) : Function1<Any?, Any?> {
+    override fun invoke(input: Any?): Any? = when (kind) {
+        0 -> { (input as WebView).loadData((target as NewsDetailData).desc, "text/html; charset=utf-8", "utf8"); Unit }
+        1 -> { with((target as PdvListActivity).getViewModel()) { onSend(contactInfo.toRecord(), false) }; Unit }
+        2 -> { (target as CardPoolViewModel).handleResult((target as CardPoolViewModel).queue, input as Filter, true, CouponListLoader(target as CardPoolViewModel, false, null)); Unit }
+        3 -> { (input as Intent).putExtra("EVENTI_EVENTOITEM", target as EventDetailData); Unit }
+        4 -> { (target as ChannelViewModel).handleResult((target as ChannelViewModel).events10, input as Filter, true, NewsListLoader(target as ChannelViewModel, false, null)); Unit }
+        5 -> { (input as Intent).putExtra("", (target as Section04Data).text); input.putExtra("", ""); Unit }
+        6 -> { (input as Intent).putExtra("LoginTypeIntentKey", "08"); input.putExtra("", (target as GoogleCredentials).tokenId); input.putExtra("", target.email); input.putExtra("", target.name); input.putExtra("", target.surname); input.putExtra("", target.profilePicture); Unit }
+        7 -> { (target as CardDeckViewModel).handleResult((target as CardDeckViewModel).queue, input as Filter, true, MovListCoroutine(target as CardDeckViewModel, false, null)); Unit }
+        8 -> { (target as ContactViewModel).onSend(input as Filter, false); Unit }
+        9 -> { (target as DeckTitleViewModel).handleResult((target as DeckTitleViewModel).queue, input as Filter, true, PremiumListCoroutine(target as DeckTitleViewModel, false, null)); Unit }
+        10 -> { Logger2.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.title + "'", null); Unit }
+        11 -> { Logger2.logWarning("NewsItem", "Failure to load resource: '" + (target as NewsData).imageURI + "'", null); Unit }
+        12 -> { (target as b0.d_2).k(input as Float); Unit }
+        13 -> target as b0.n_2
+        14 -> { (input as IOException); (target as m3.f).f0 = true; Unit }
+        15 -> {
+            val element = input as Element
+            val config = target as ServiceConfig
+            val count = XmlUtils.getTagText(element, "", "").toIntOrNull() ?: 1
+            val sectionCode = XmlUtils.getTagText(element, "AD_codice", "")
+            when (sectionCode) {
+                "CARD" -> {
+                    if (count > 1) {
+                        try {
+                            val values01 = ScanUtils.splitPadded(count, XmlUtils.getTagText(element, "AD_param01", ""), "\\#")
+                            val values02 = ScanUtils.splitPadded(count, XmlUtils.getTagText(element, "AD_param02", ""), "\\#")
+                            for (i in 0 until count) {
+                                config.params["" + formatTwoDigits(i)] = if (i in 0 until values01.size) values01[i] else ""
+                                config.params["" + formatTwoDigits(i)] = if (i in 0 until values02.size) values02[i] else ""
+                            }
+                            val cardRows = XmlUtils.getTagText(element, "AD_param03", "").split(*charArrayOf())
+                            var row = 0
+                            while (row < count) {
+                                try {
+                                    val cardFields = cardRows[row].split(*charArrayOf())
+                                    if (cardFields.isNotEmpty()) {
+                                        config.params["pref_cardretro" + formatTwoDigits(row)] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
+                                        config.params["pref_clientevirtuale" + formatTwoDigits(row)] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
+                                        config.params["pref_cardmostraid" + formatTwoDigits(row)] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
+                                        config.params["pref_cardtipocod" + formatTwoDigits(row)] = cardFields.getOrElse(2) { "" }
+                                        config.params["pref_cardvaloricod" + formatTwoDigits(row)] = cardFields.getOrElse(3) { "" }
+                                    } else {
+                                        config.params["pref_cardretro" + formatTwoDigits(row)] = ""
+                                        config.params["pref_clientevirtuale" + formatTwoDigits(row)] = ""
+                                    }
+                                } catch (e2: Exception) {
+                                    Logger2.logError(config.simpleClassName(), "14-", e2)
+                                }
+                                row++
+                            }
+                        } catch (ex: Exception) {
+                            Logger2.logError(config.simpleClassName(), "15-", ex)
+                        }
+                    } else {
+                        config.params[""] = XmlUtils.getTagText(element, "AD_param01", "")
+                        config.params[""] = XmlUtils.getTagText(element, "AD_param02", "")
+                        config.params[""] = XmlUtils.getTagText(element, "AD_param01", "")
+                        config.params[""] = XmlUtils.getTagText(element, "AD_param02", "")
+                        if (!XmlUtils.getTagText(element, "AD_param03", "").isBlank()) {
+                            val cardFields = XmlUtils.getTagText(element, "AD_param03", "").split(*charArrayOf())
+                            config.params["pref_cardretro00"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
+                            config.params["pref_clientevirtuale00"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
+                            config.params["pref_cardretro"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
+                            config.params["pref_clientevirtuale"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
+                            config.params["pref_cardmostraid00"] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
+                            config.params["pref_cardmostraid"] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
+                            config.params["pref_cardtipocod00"] = cardFields.getOrElse(2) { "" }
+                            config.params["pref_cardvaloricod00"] = cardFields.getOrElse(3) { "" }
+                            config.params["pref_cardtipocod"] = cardFields.getOrElse(2) { "" }
+                            config.params["pref_cardvaloricod"] = cardFields.getOrElse(3) { "" }
+                        } else {
+                            config.params["pref_cardretro00"] = ""
+                            config.params["pref_clientevirtuale00"] = ""
+                            config.params["pref_cardretro"] = ""
+                            config.params["pref_clientevirtuale"] = ""
+                        }
+                    }
+                }
+                "CONTACTS" -> {
+                    config.params[AppSettings.contactsLogo.name] = XmlUtils.getTagText(element, "AD_param01", "")
+                    config.params["pref_contactsdescr1"] = XmlUtils.getTagText(element, "AD_param02", "")
+                    config.params["pref_contactsdescr2"] = XmlUtils.getTagText(element, "AD_param03", "")
+                    config.params["pref_contactsdescr3"] = XmlUtils.getTagText(element, "AD_param04", "")
+                    config.params["pref_contactsdescr4"] = XmlUtils.getTagText(element, "AD_param05", "")
+                }
+                "CREDITS" -> {
+                    config.params[AppSettings.infoLogo.name] = XmlUtils.getTagText(element, "AD_param01", "")
+                    config.params["pref_infodescr1"] = XmlUtils.getTagText(element, "AD_param02", "")
+                    config.params["pref_infodescr2"] = XmlUtils.getTagText(element, "AD_param03", "")
+                    config.params["pref_infodescr3"] = XmlUtils.getTagText(element, "AD_param04", "")
+                }
+                "" -> {
+                    if ((XmlUtils.getTagText(element, "", "").toIntOrNull() ?: 0) == 1) {
+                        config.params["pdvDetailTitle"] = XmlUtils.getTagText(element, "AD_titolo2", "")
+                    }
+                }
+                "PDVLIST" -> {
+                    config.params["pdvDetailTitle"] = XmlUtils.getTagText(element, "AD_param01", "")
+                    config.params["pdvListParam04"] = XmlUtils.getTagText(element, "AD_param04", "")
+                    config.params["pdvListParam05"] = XmlUtils.getTagText(element, "AD_param05", "")
+                }
+                "PDVLIST01" -> config.params["pdvDetailTitle01"] = XmlUtils.getTagText(element, "AD_param01", "")
+                "PDVLIST02" -> config.params["pdvDetailTitle02"] = XmlUtils.getTagText(element, "AD_param01", "")
+                "HOME" -> {
+                    val homeFields = XmlUtils.getTagText(element, "AD_param01", "").split(*charArrayOf())
+                    config.params["pref_durationslide"] = homeFields.getOrElse(2) { "" }
+                }
+            }
+
+            ContactRecord(
+                XmlUtils.getTagText(element, "AD_sezcodice", ""),
+                XmlUtils.getTagText(element, "AD_seztitolo", ""),
+                XmlUtils.getTagText(element, "AD_codice", ""),
+                XmlUtils.getTagText(element, "AD_titolo1", ""),
+                XmlUtils.getTagText(element, "AD_titolo2", ""),
+                XmlUtils.getTagText(element, "AD_icona", ""),
+                XmlUtils.getTagText(element, "AD_icona", "").substring(XmlUtils.getTagText(element, "AD_icona", "").lastIndexOf('/') + 1),
+                XmlUtils.getTagText(element, "AD_offline", ""),
+                XmlUtils.getTagText(element, "AD_param01", ""),
+                XmlUtils.getTagText(element, "AD_param02", ""),
+                XmlUtils.getTagText(element, "AD_param03", ""),
+                XmlUtils.getTagText(element, "AD_param04", ""),
+                XmlUtils.getTagText(element, "AD_param05", ""),
+                XmlUtils.getTagText(element, "AD_param06", "")
+            )
+        }
+        16 -> {
+            val token = input as String
+            Logger2.logInfo((target as MainActivity).simpleClassName(), "FCM token obtained")
+            ScanUtils.registerDevice(token)
+            (target.loginAction.value as LoginAction).runAction(PushOrForgotPassword(token, null, 1), true, NoopCollector(2, null))
+            Unit
+        }
+        17 -> {
+            val media = input as MediaPayload
+            val activity = target as CardAddActivity
+            val items = media.items
+            if (items != null && items.isNotEmpty()) {
+                for (item in items) {
+                    var code: String = item
+                    if ("" != AppSettings.getPrefOrDefault("pref_tipoformatocardadd", "")) {
+                        if ("" != AppSettings.getPrefOrDefault("pref_minlencardadd", "") && "" != AppSettings.getPrefOrDefault("pref_maxlencardadd", "")) {
+                            try {
+                                val formats = Regex("\\*").split(AppSettings.getPrefOrDefault("pref_tipoformatocardadd", ""), 0).toTypedArray()
+                                val minLengths = Regex("\\*").split(AppSettings.getPrefOrDefault("pref_minlencardadd", ""), 0).toTypedArray()
+                                val maxLengths = Regex("\\*").split(AppSettings.getPrefOrDefault("pref_maxlencardadd", ""), 0).toTypedArray()
+                                var index = 0
+                                val formatCount = formats.size
+                                // clearing s_errorecardadd marks the code as accepted; later formats are then skipped
+                                while (index < formatCount) {
+                                    activity.isCodeValid = true
+                                    if (activity.s_errorecardadd != "") {
+                                        if (activity.isCodeValid) {
+                                            if (ScanUtils.isCardNbf(formats[index])) {
+                                                if (!ScanUtils.hasValidCheckDigits(code)) {
+                                                    activity.isCodeValid = false
+                                                }
+                                            } else if (formats[index] == "COUPON_NBF1") {
+                                                if (!ScanUtils.isTwoPrefixCode(code)) {
+                                                    activity.isCodeValid = false
+                                                }
+                                            } else if (formats[index] == "GIOCATA_NBF1") {
+                                                if (!ScanUtils.isThreePrefixCode(code)) {
+                                                    activity.isCodeValid = false
+                                                }
+                                            } else if (formats[index] == "PERS" || formats[index] == "NONE") {
+                                                // no format check for these
+                                            }
+                                        }
+                                        if (activity.isCodeValid && minLengths[index] != "") {
+                                            try {
+                                                if (code.length < minLengths[index].toInt()) {
+                                                    activity.isCodeValid = false
+                                                }
+                                            } catch (e: Exception) {
+                                                activity.isCodeValid = false
+                                            }
+                                        }
+                                        if (activity.isCodeValid && maxLengths[index] != "") {
+                                            try {
+                                                if (code.length > maxLengths[index].toInt()) {
+                                                    activity.isCodeValid = false
+                                                }
+                                            } catch (e: Exception) {
+                                                // an unparsable maximum length is ignored
+                                            }
+                                        }
+                                        if (activity.isCodeValid) {
+                                            activity.s_errorecardadd = ""
+                                        }
+                                    }
+                                    index++
+                                }
+                            } catch (e: Exception) {
+                                activity.isCodeValid = false
+                            }
+                        } else {
+                            activity.isCodeValid = true
+                        }
+                    } else {
+                        activity.isCodeValid = true
+                    }
+                    if (activity.isCodeValid) {
+                        activity.s_errorecardadd = ""
+                    }
+                    if (activity.s_errorecardadd == "") {
+                        try {
+                            // keep only characters 10..16 of a 20-character code
+                            if (code.length == 20) {
+                                code = code.substring(10, 17)
+                            }
+                        } catch (e: Exception) {
+                        }
+                        val intent = Intent(activity, RiepilogoCardAddActivity::class.java)
+                        intent.putExtra("TITOLO", activity.intent.getStringExtra("TITOLO"))
+                        intent.putExtra("PARAM04", activity.intent.getStringExtra("PARAM04"))
+                        intent.putExtra("CODICECARD", code)
+                        intent.putExtra("CARDBARCODE", "")
+                        intent.putExtra("PINCARD", "")
+                        intent.putExtra("TIPOCARDADD", activity.intent.getStringExtra("TIPOCARDADD"))
+                        activity.startActivity(intent)
+                    } else {
+                        activity.o_txtErrors.setVisibility(View.VISIBLE)
+                        activity.o_txtErrors.setText(activity.s_errorecardadd)
+                    }
+                }
+            } else {
+                activity.o_txtErrors.setVisibility(View.VISIBLE)
+                var message = AppSettings.getPref("")
+                if (message.isBlank()) {
+                    message = activity.getString(R.string.cardaddbarcode)
+                }
+                activity.o_txtErrors.setText(message)
+            }
+            true
+        }
+        18 -> {
+            val responseElement = input as Element?
+            if (responseElement != null) {
+                (target as RiepilogoCardAddActivity).isWaitingResponse = false
+                XmlUtils.getTagText(responseElement, "AD_esito", "")
+                val message = XmlUtils.getTagText(responseElement, "AD_messaggio", "")
+                XmlUtils.getTagText(responseElement, "AD_immagine", "")
+                XmlUtils.getTagText(responseElement, "AD_audio", "")
+                val intent = android.content.Intent(target, EsitoCardAddActivity::class.java)
+                intent.putExtra("ESITO", (target as RiepilogoCardAddActivity).getString(R.string.cardaddesito))
+                intent.putExtra("MESSAGGIO", message)
+                (target as RiepilogoCardAddActivity).startActivity(intent)
+            } else {
+                (target as RiepilogoCardAddActivity).txtResult.setText((target as RiepilogoCardAddActivity).getResources().getString(R.string.oxy_000154))
+            }
+            Unit
+        }
+        else -> {
+            val marker = input as f5.e_2
+            (target as v6.r_2).g.firstOrNull { node ->
+                node is v6.a0_2 && node.b == marker
+            } as v6.a0_2?
+        }
+    }
+}

@@ -1,0 +1,514 @@
+package app.coroutine
+
+import android.content.Intent
+import android.os.Looper
+import check.Failures
+import composable.TrackedLambda
+import delegation.DelegatingBaseNode
+import delegation.NodeTraversal
+import focus.EventNode
+import focus.FocusEvents
+import focus.FocusInvalidator
+import focus.FocusStatus
+import focus.PropertiesNode
+import focus.TargetNode
+import it.nbf.galvebex.view.ChangePasswordActivity
+import it.nbf.galvebex.view.HelpActivity
+import it.nbf.galvebex.view.login.FacebookLoginActivity
+import it.nbf.galvebex.view.profile.ProfileActivity
+import it.nbf.galvebex.view.transfer.TransferFormActivity
+import node.BaseNode
+import profileui.ProfileDialogContent
+import repository.OrderRepository
+import repository.ProfileRepository
+import request.RequestBlock
+import state.DialogController
+import validation.FormValidator
+import vector.GrowableArray
+import viewmodel.BoardViewModel
+import viewmodel.CloseEvent
+import viewmodel.DetailLoadBlock
+import viewmodel.DetailViewModel
+import viewmodel.IntentOptions
+import viewmodel.ListLoadBlock
+import viewmodel.ListViewModel
+import app.api.LoginViewModel
+import viewmodel.MessageEvent
+import viewmodel.OrdersViewModel
+import viewmodel.OverviewLoadBlock
+import viewmodel.OverviewViewModel
+import viewmodel.ProfileFetchedBlock
+import viewmodel.ProfileSavedBlock
+import viewmodel.ProfileViewModel
+import viewmodel.RetryViewModel
+import viewmodel.StartActivityEvent
+import viewmodel.SyncViewModel
+
+// High bit of every control byte in a metadata group of a scatter set.
+private const val SLOT_GROUP_MASK = -0x7f7f7f7f7f7f7f80L
+
+// Kind bit of the nodes that take part in focus handling.
+private const val TARGET_KIND = 0x400
+
+/**
+ * A single Function0 whose behaviour is chosen by kind. Each branch casts receiver to the type it
+ * expects, so a kind paired with the wrong receiver throws ClassCastException.
+ */
+class ActionRunner(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+    val kind: Int
+) : kotlin.jvm.internal.j(arity, flags, owner, receiver, name, signature), Function0<Any> {
+
+    /**
+     * Returns Unit for every kind except 10 to 12, which return a Boolean.
+     */
+    override fun invoke(): Any {
+        // Used by the focus kinds, 28 and the default branch.
+        val inactive = FocusStatus.Inactive
+        when (kind) {
+            0 -> { val vm = receiver as OverviewViewModel; val p = vm.dispatchers.io(); vm.launchLoad(vm.state, p, false, OverviewLoadBlock(vm, true, null)) }
+            1 -> { val vm = receiver as LoginViewModel; vm.sendEvent(CloseEvent) }
+            2 -> { val vm = receiver as LoginViewModel; vm.sendEvent(StartActivityEvent(HelpActivity::class.java, IntentOptions(0))) }
+            3 -> { val vm = receiver as LoginViewModel; vm.dialogVisible.setValue(false) }
+            4 -> { val vm = receiver as LoginViewModel; vm.dialogVisible.setValue(true) }
+            5 -> { val vm = receiver as LoginViewModel; vm.prepareLogin(); vm.sendEvent(StartActivityEvent(FacebookLoginActivity::class.java, IntentOptions(0))) }
+            6 -> { val vm = receiver as OrdersViewModel; vm.refresh() }
+            7 -> { val vm = receiver as OrdersViewModel; vm.refresh() }
+            8 -> {
+                // Tab 0 is selected before the order list request starts.
+                val vm = receiver as OrdersViewModel; vm.selectTab(0)
+                vm.launchRequest(vm.orders, true, BlockFunction(1, OrderRepository, OrderRepository::class.java, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11))
+            }
+            9 -> { val vm = receiver as SyncViewModel; vm.reload(vm.dispatchers.io(), true) }
+            // True only on threads whose names start with this prefix.
+            10 -> return Thread.currentThread().name.startsWith("Firebase Background Thread #")
+            11 -> return Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
+            // True on any thread other than the main looper's.
+            12 -> return !Looper.getMainLooper().isCurrentThread
+            13 -> { val vm = receiver as ListViewModel; val p = vm.dispatchers.io(); vm.launchLoad(vm.state, p, false, ListLoadBlock(vm, true, null)) }
+            14 -> {
+                // Edit mode is turned off first. Saved fields are then restored locally when
+                // present, and the profile is fetched only when they are absent.
+                val vm = receiver as ProfileViewModel; vm.editMode.setValue(false)
+                val result = vm.savedFields
+                if (result != null) {
+                    vm.showFields(result)
+                } else {
+                    vm.request(BlockFunction(1, vm.repository, ProfileRepository::class.java, "fetchProfile", "fetchProfile(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 12), true, ProfileFetchedBlock(vm, null))
+                }
+            }
+            15 -> {
+                val vm = receiver as ProfileViewModel
+                // validate returns error text. A blank result means the form passed and the save
+                // request goes out, and any other result is shown as a message instead.
+                val data = vm.form.fields.value; val paramMap = FormValidator.validate(data)
+                if (paramMap.isBlank()) {
+                    vm.request(RequestBlock(vm, data, null, 10), true, ProfileSavedBlock(vm, null))
+                } else {
+                    vm.sendEvent(MessageEvent(paramMap, null))
+                }
+            }
+            // editable must hold a non-null Boolean, or the cast fails. Edit mode is only entered
+            // while it is true.
+            16 -> { val vm = receiver as ProfileViewModel; if (vm.editable.value as Boolean) vm.editMode.setValue(true) }
+            17 -> { val ctx = receiver as ProfileActivity; ctx.closeProfile() }
+            18 -> { val ctx = receiver as ProfileActivity; ctx.showDialog(null) }
+            19 -> { val ctx = receiver as ProfileActivity; ctx.startActivity(Intent(ctx, ChangePasswordActivity::class.java)) }
+            20 -> {
+                val ctx = receiver as ProfileActivity
+                // With unsaved changes a confirmation dialog is shown. Otherwise the profile
+                // closes immediately.
+                if (ctx.getViewModel().hasChanges.value as Boolean) ctx.showDialog(TrackedLambda(1419816970, ProfileDialogContent(ctx, 0), true)) else ctx.closeProfile()
+            }
+            21 -> {
+                val vm = receiver as DetailViewModel; val p = vm.dispatchers.io()
+                vm.launchLoad(vm.state, p, false, DetailLoadBlock(vm, true, null))
+            }
+            22 -> { val ctx = receiver as TransferFormActivity; ctx.showDialog(null) }
+            23 -> { val ctx = receiver as TransferFormActivity; ctx.showDialog(null) }
+            // The request launches only when the counter is exactly 1, and the counter is then set
+            // to 0. A repeat call before the next update does nothing.
+            24 -> { val vm = receiver as RetryViewModel; if (vm.pendingRequests.current() == 1) { vm.launchRequest(vm.state, true, LaunchBlock(vm, null, 11)); vm.pendingRequests.update(0) } }
+            25 -> { val vm = receiver as BoardViewModel; vm.refresh() }
+            26 -> { val vm = receiver as BoardViewModel; vm.refresh() }
+            27 -> { val vm = receiver as DialogController; vm.visible.setValue(true) }
+            // The three phases must run in this order. The properties phase adds targets, and the
+            // event phase checks those targets to decide which event nodes to defer. The target
+            // phase then refreshes the deferred ones.
+            28 -> {
+                // Applies pending focus invalidations: properties nodes first, then event nodes, then targets.
+                val manager = receiver as FocusInvalidator
+                val propertiesNodes = manager.propertiesNodes
+                val propertiesElements = propertiesNodes.elements
+                val propertiesMetadata = propertiesNodes.metadata
+                // Groups 0 through size - 2 are scanned. When metadata has fewer than two words,
+                // no group is visited.
+                val lastPropertiesGroup = propertiesMetadata.size - 2
+                val targets = manager.targets
+                if (lastPropertiesGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        var slots = propertiesMetadata[group]
+                        // A group is skipped only when all eight control bytes have the high bit
+                        // set and bit 6 clear, which means every slot is empty. A group holding
+                        // deleted slots is still walked, and the per-slot test below filters those
+                        // slots out.
+                        if (((slots.inv() shl 7) and slots and SLOT_GROUP_MASK) != SLOT_GROUP_MASK) {
+                            // For every group but the last, group - last is negative, its inverse
+                            // is non-negative and the shift gives 0, so count is 8. When group
+                            // equals last the shift gives 1 and count is 7. For example, with last
+                            // = 3, groups 0 to 2 scan 8 slots and group 3 scans 7.
+                            val count = 8 - ((group - lastPropertiesGroup).inv() ushr 31)
+                            for (slot in 0 until count) {
+                                // A control byte below 128 marks a full slot. Empty and deleted
+                                // bytes have the high bit set.
+                                if ((slots and 0xffL) < 128L) {
+                                    // Each metadata word covers eight slots, so slot 2 of group 3
+                                    // is element 26.
+                                    val node = propertiesElements[(group shl 3) + slot] as PropertiesNode as BaseNode
+                                    var current: BaseNode? = node.self
+                                    if (current != null && current.attached) {
+                                        var stack: GrowableArray<BaseNode>? = null
+                                        // Walks the node and its delegates. A delegating node with
+                                        // exactly one focus delegate is entered directly without
+                                        // using the stack. With two or more, the first delegate
+                                        // and every later one are pushed, and each is popped and
+                                        // handled in turn. A target is collected, and nothing
+                                        // beneath it is walked.
+                                        while (current != null) {
+                                            if (current is TargetNode) {
+                                                targets.add(current)
+                                            } else if ((current.kindSet and TARGET_KIND) != 0 && current is DelegatingBaseNode) {
+                                                var delegate: BaseNode? = current.delegate
+                                                var found = 0
+                                                while (delegate != null) {
+                                                    if ((delegate.kindSet and TARGET_KIND) != 0) {
+                                                        if (++found == 1) {
+                                                            current = delegate
+                                                        } else {
+                                                            if (stack == null) {
+                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                            }
+                                                            if (current != null) {
+                                                                stack.add(current)
+                                                                current = null
+                                                            }
+                                                            stack.add(delegate)
+                                                        }
+                                                    }
+                                                    delegate = delegate.child
+                                                }
+                                                // With one delegate, current already points at it,
+                                                // so the loop goes round again. With zero or
+                                                // several, the next node comes from the stack, and a
+                                                // null stack ends the loop.
+                                                if (found == 1) {
+                                                    continue
+                                                }
+                                            }
+                                            current = NodeTraversal.pop(stack)
+                                        }
+                                        val root = node.self
+                                        if (!root.attached) {
+                                            throw IllegalStateException("visitChildren called on an unattached node")
+                                        }
+                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                        // When the root has no child in its own chain, the search
+                                        // starts from the children that addChildren supplies.
+                                        val child = root.child
+                                        if (child == null) {
+                                            NodeTraversal.addChildren(pending, root)
+                                        } else {
+                                            pending.add(child)
+                                        }
+                                        while (pending.isNotEmpty()) {
+                                            val top = pending.removeAt(pending.size - 1) as BaseNode
+                                            // This node's chain has no focus node, so only its
+                                            // children are queued.
+                                            if ((top.childKindSet and TARGET_KIND) == 0) {
+                                                NodeTraversal.addChildren(pending, top)
+                                                continue
+                                            }
+                                            // Goes down this chain to the first node with the
+                                            // focus bit and handles only that node. The break then
+                                            // leaves the rest of this branch and its children
+                                            // unwalked, so only the nearest focus node on each
+                                            // path is collected.
+                                            var branch: BaseNode? = top
+                                            while (branch != null) {
+                                                if ((branch.kindSet and TARGET_KIND) != 0) {
+                                                    var branchStack: GrowableArray<BaseNode>? = null
+                                                    while (branch != null) {
+                                                        if (branch is TargetNode) {
+                                                            targets.add(branch)
+                                                        } else if ((branch.kindSet and TARGET_KIND) != 0 && branch is DelegatingBaseNode) {
+                                                            var delegate: BaseNode? = branch.delegate
+                                                            var found = 0
+                                                            while (delegate != null) {
+                                                                if ((delegate.kindSet and TARGET_KIND) != 0) {
+                                                                    if (++found == 1) {
+                                                                        branch = delegate
+                                                                    } else {
+                                                                        if (branchStack == null) {
+                                                                            branchStack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                                        }
+                                                                        if (branch != null) {
+                                                                            branchStack.add(branch)
+                                                                            branch = null
+                                                                        }
+                                                                        branchStack.add(delegate)
+                                                                    }
+                                                                }
+                                                                delegate = delegate.child
+                                                            }
+                                                            if (found == 1) {
+                                                                continue
+                                                            }
+                                                        }
+                                                        branch = NodeTraversal.pop(branchStack)
+                                                    }
+                                                    break
+                                                }
+                                                branch = branch.child
+                                            }
+                                        }
+                                    }
+                                }
+                                // Moves the next slot's control byte into the low eight bits.
+                                slots = slots shr 8
+                            }
+                            // A short count only happens on the last group, so the scan ends here.
+                            if (count != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastPropertiesGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+                // Emptied before event nodes are handled, so the emptiness check at the end only
+                // fails if onApply adds more.
+                propertiesNodes.clear()
+                val eventNodes = manager.eventNodes
+                val eventElements = eventNodes.elements
+                val eventMetadata = eventNodes.metadata
+                val lastEventGroup = eventMetadata.size - 2
+                val changedTargets = manager.changedTargets
+                if (lastEventGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        var slots = eventMetadata[group]
+                        if (((slots.inv() shl 7) and slots and SLOT_GROUP_MASK) != SLOT_GROUP_MASK) {
+                            val count = 8 - ((group - lastEventGroup).inv() ushr 31)
+                            for (slot in 0 until count) {
+                                if ((slots and 0xffL) < 128L) {
+                                    val eventNode = eventElements[(group shl 3) + slot] as EventNode
+                                    val node = eventNode as BaseNode
+                                    val first = node.self
+                                    // A detached event node is sent inactive, and neither its
+                                    // chain nor its children are walked.
+                                    if (!first.attached) {
+                                        eventNode.onFocusEvent(inactive)
+                                    } else {
+                                        var unchanged = true
+                                        var multiple = false
+                                        var lastTarget: TargetNode? = null
+                                        var stack: GrowableArray<BaseNode>? = null
+                                        var current: BaseNode? = first
+                                        while (current != null) {
+                                            if (current is TargetNode) {
+                                                val target = current
+                                                // Seeing a second target sets multiple. lastTarget
+                                                // always holds the most recent one.
+                                                if (lastTarget != null) {
+                                                    multiple = true
+                                                }
+                                                // A target already pending invalidation makes this
+                                                // event node wait for the target phase, where the
+                                                // target's status is final.
+                                                if (targets.contains(target)) {
+                                                    changedTargets.add(target)
+                                                    unchanged = false
+                                                }
+                                                lastTarget = target
+                                            } else if ((current.kindSet and TARGET_KIND) != 0 && current is DelegatingBaseNode) {
+                                                var delegate: BaseNode? = current.delegate
+                                                var found = 0
+                                                while (delegate != null) {
+                                                    if ((delegate.kindSet and TARGET_KIND) != 0) {
+                                                        if (++found == 1) {
+                                                            current = delegate
+                                                        } else {
+                                                            if (stack == null) {
+                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                            }
+                                                            if (current != null) {
+                                                                stack.add(current)
+                                                                current = null
+                                                            }
+                                                            stack.add(delegate)
+                                                        }
+                                                    }
+                                                    delegate = delegate.child
+                                                }
+                                                if (found == 1) {
+                                                    continue
+                                                }
+                                            }
+                                            current = NodeTraversal.pop(stack)
+                                        }
+                                        val root = node.self
+                                        if (!root.attached) {
+                                            throw IllegalStateException("visitChildren called on an unattached node")
+                                        }
+                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                        val child = root.child
+                                        if (child == null) {
+                                            NodeTraversal.addChildren(pending, root)
+                                        } else {
+                                            pending.add(child)
+                                        }
+                                        while (pending.isNotEmpty()) {
+                                            val top = pending.removeAt(pending.size - 1) as BaseNode
+                                            if ((top.childKindSet and TARGET_KIND) == 0) {
+                                                NodeTraversal.addChildren(pending, top)
+                                            } else {
+                                                var branch: BaseNode? = top
+                                                while (branch != null) {
+                                                    if ((branch.kindSet and TARGET_KIND) != 0) {
+                                                        var branchStack: GrowableArray<BaseNode>? = null
+                                                        while (branch != null) {
+                                                            if (branch is TargetNode) {
+                                                                val target = branch
+                                                                if (lastTarget != null) {
+                                                                    multiple = true
+                                                                }
+                                                                if (targets.contains(target)) {
+                                                                    changedTargets.add(target)
+                                                                    unchanged = false
+                                                                }
+                                                                lastTarget = target
+                                                            } else if ((branch.kindSet and TARGET_KIND) != 0 && branch is DelegatingBaseNode) {
+                                                                var delegate: BaseNode? = branch.delegate
+                                                                var found = 0
+                                                                while (delegate != null) {
+                                                                    if ((delegate.kindSet and TARGET_KIND) != 0) {
+                                                                        if (++found == 1) {
+                                                                            branch = delegate
+                                                                        } else {
+                                                                            if (branchStack == null) {
+                                                                                branchStack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                                            }
+                                                                            if (branch != null) {
+                                                                                branchStack.add(branch)
+                                                                                branch = null
+                                                                            }
+                                                                            branchStack.add(delegate)
+                                                                        }
+                                                                    }
+                                                                    delegate = delegate.child
+                                                                }
+                                                                if (found == 1) {
+                                                                    continue
+                                                                }
+                                                            }
+                                                            branch = NodeTraversal.pop(branchStack)
+                                                        }
+                                                        break
+                                                    }
+                                                    branch = branch.child
+                                                }
+                                            }
+                                        }
+                                        // Only event nodes with no pending target are notified
+                                        // now. With several targets the status comes from
+                                        // FocusEvents, with one it comes from that target, and
+                                        // with none the node is sent inactive.
+                                        if (unchanged) {
+                                            eventNode.onFocusEvent(
+                                                if (multiple) FocusEvents.statusOf(eventNode)
+                                                else if (lastTarget != null) lastTarget.focusStatus()
+                                                else inactive
+                                            )
+                                        }
+                                    }
+                                }
+                                slots = slots shr 8
+                            }
+                            if (count != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastEventGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+                eventNodes.clear()
+                val targetElements = targets.elements
+                val targetMetadata = targets.metadata
+                val lastTargetGroup = targetMetadata.size - 2
+                if (lastTargetGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        var slots = targetMetadata[group]
+                        if (((slots.inv() shl 7) and slots and SLOT_GROUP_MASK) != SLOT_GROUP_MASK) {
+                            val count = 8 - ((group - lastTargetGroup).inv() ushr 31)
+                            for (slot in 0 until count) {
+                                if ((slots and 0xffL) < 128L) {
+                                    val target = targetElements[(group shl 3) + slot] as TargetNode
+                                    // Detached targets are not invalidated and trigger no refresh.
+                                    if (target.attached) {
+                                        // The status is read before invalidate so that a change
+                                        // can be detected.
+                                        val previous = target.focusStatus()
+                                        target.invalidate()
+                                        // Event nodes are refreshed when this target's status
+                                        // changed, or when an event node deferred to it in the
+                                        // event phase.
+                                        if (previous != target.focusStatus() || changedTargets.contains(target)) {
+                                            FocusEvents.refreshEventNodes(target)
+                                        }
+                                    }
+                                }
+                                slots = slots shr 8
+                            }
+                            if (count != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastTargetGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+                // Both sets are emptied before onApply runs. If onApply queues new nodes, the
+                // checks below report them.
+                targets.clear()
+                changedTargets.clear()
+                manager.onApply.invoke()
+                // After onApply returns, all three sets must be empty again.
+                if (!propertiesNodes.isEmpty()) {
+                    Failures.illegalState("Unprocessed FocusProperties nodes")
+                }
+                if (!eventNodes.isEmpty()) {
+                    Failures.illegalState("Unprocessed FocusEvent nodes")
+                }
+                if (!targets.isEmpty()) {
+                    Failures.illegalState("Unprocessed FocusTarget nodes")
+                }
+            }
+            else -> { val node = receiver as androidx.compose.ui.focus.b_2; if (node.f_2.focusStatus() == inactive) node.c.invoke() }
+        }
+        return Unit
+    }
+}

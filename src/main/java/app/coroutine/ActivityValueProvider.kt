@@ -1,0 +1,22 @@
+package app.coroutine
+
+import it.nbf.galvebex.view.homenews.HomeActivity
+
+class ActivityValueProvider(private val activity: HomeActivity, private val caseIndex: Int
+) : () -> Any? {
+    /**
+     * The activity is called again on every invoke, with nothing cached. Indices other than 0 and
+     * 1 use d().
+     */
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            0 -> {
+                activity.g()
+            }
+            1 -> {
+                activity.f()
+            }
+            else -> activity.d()
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.coroutine
+
+import app.api.BlockFunction
+import app.api.ContactViewModel
+import app.api.ElementFactory
+import app.api.GameViewModel
+import app.api.ItemListViewModel
+import app.api.ProfileViewModel
+import app.api.ScanViewModel
+import app.api.SelectionViewModel2
+import app.api.SettingsViewModel
+import app.api.ValidationViewModel
+import app.booking.item.NewsDetailData
+import app.config.requestParam
+import app.config2.ContactParser
+import app.config2.ContactParserAlt
+import app.config2.ElementNodeFactory
+import app.config2.ProductRowParser
+import app.config2.ProductRowParserAlt
+import app.flow3.ImagePicker
+import app.forms.MapLocationFeature
+import app.forms.NearbyPdvFeature
+import app.media.BookingResult
+import app.media.PhotoCapture
+import app.net.ApiRequest
+import app.net.BaseRequest
+import app.net.FormEndpoint
+import app.net.ServiceEndpointHolder
+import app.net.ServiceRequest
+import app.net.SessionEndpoint
+import app.picker.PermissionRequest
+import app.ui.ImageLoadState
+import app.forms.Permission
+import com.google.android.gms.internal.measurement.C_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Each caseId runs one request. lateinitvarelements must be of the type that branch casts it to,
+ * or invoking it throws ClassCastException.
+ */
+class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
+
+    /**
+     * Returns the branch's own result untyped. Any caseId outside 0 to 12 falls to the
+     * PhotoCapture branch.
+     */
+    suspend fun invokeSuspend(): Any? {
+        when (caseId) {
+            0 -> {
+                val vm = lateinitvarelements as NewsDetailData
+                val paramsArr = arrayOf(
+                    requestParam("v01", vm.code)
+                )
+                val req = ApiRequest(
+                    serviceCode = "NEWSREAD",
+                    params = paramsArr
+                )
+                // NEWSREAD takes the news code as v01. NewsDetailLoader casts this value to
+                // Result.
+                val blockResult = req.sendMapped(BlockFunction(23))
+
+                return blockResult
+            }
+
+            1 -> {
+                val state = lateinitvarelements as ImageLoadState
+                // Stays suspended until the stored continuation is resumed by the state holder
+                suspendCancellableCoroutine<Unit> { cont ->
+                    state.visibility.target.value = true
+                    // The continuation is kept on the state so the state holder can resume it
+                    // later. Cancellation before that ends the wait with CancellationException.
+                    state.continuation = cont
+                }
+                return Unit
+            }
+
+            2 -> {
+                val vm = lateinitvarelements as SettingsViewModel
+                val formTypeId = vm.params.formId
+
+                val req = ApiRequest(
+                    serviceCode = "BOOKINGFORMLIST",
+                    params = arrayOf(requestParam("v01", formTypeId)),
+                    encryptionType = "AD_ArrayOf_bookingformlist",
+                )
+
+                // The form id is sent as v01 and the reply is parsed with ContactParserAlt.
+                val authResult = req.send(ContactParserAlt)
+                vm.loading.value = authResult.isSuccess
+
+                return authResult
+            }
+
+            3 -> {
+                val vm = lateinitvarelements as ItemListViewModel
+                val result =
+                    ServiceEndpointHolder.load(ElementNodeFactory)
+
+                vm.error.value = result.isSuccess
+
+                return result
+            }
+
+            4 -> {
+                val vm = lateinitvarelements as GameViewModel
+                val code = vm.config.code
+
+                val req = ApiRequest(
+                    serviceCode = "COUPONIMMEDIATE",
+                    params = arrayOf(requestParam("v01", code))
+                )
+                // This is the only branch sending without a parser.
+                return req.sendSimple()
+            }
+
+            5 -> {
+                return (lateinitvarelements as BaseRequest).send(ElementFactory)
+            }
+
+            6 -> {
+                // Location fetching is off here. Case 9 passes true and case 12 keeps the default.
+                val result =
+                    (lateinitvarelements as C_2).l(
+                        feature = MapLocationFeature,
+                        fetchLocation = false
+                    )
+                return result
+            }
+
+            7 -> {
+                val vm = lateinitvarelements as ProfileViewModel
+                val event = vm.events2.buildPayload(false)
+                val req = ServiceRequest("", "v01", "", event)
+                val result = req.send(ProductRowParserAlt)
+                return result
+            }
+
+            8 -> {
+                val vm = lateinitvarelements as ValidationViewModel
+                val flow = vm.profileFlow
+                val result = ServiceRequest(flow, null, null, null).send(ProductRowParser)
+
+                return result
+            }
+
+            9 -> {
+                val vm = lateinitvarelements as ContactViewModel
+                val manager = vm.locationManager
+                val result = manager.l(NearbyPdvFeature, fetchLocation = true)
+
+                return result
+            }
+
+            10 -> {
+                val vm = lateinitvarelements as SelectionViewModel2
+                vm.dispatcher
+                val result = SessionEndpoint.load()
+
+                return result
+            }
+
+            11 -> {
+                val vm = lateinitvarelements as ScanViewModel
+                val result = FormEndpoint.load(ContactParser)
+
+                // Visibility follows the outcome, so a failed load hides the element.
+                vm.visible.value = result.isSuccess
+
+                return result
+            }
+
+            12 -> {
+                val result =
+                    (lateinitvarelements as ImagePicker).locationManager.l(
+                        feature = NearbyPdvFeature
+                    )
+
+                return result
+            }
+
+            else -> {
+                val vm = lateinitvarelements as PhotoCapture
+                val permission = Permission
+
+                val request = PermissionRequest().apply {
+                    type = permission
+                }
+
+                // The request is launched first. The branch then suspends until resultChannel
+                // yields a value, which must be a BookingResult.
+                vm.activity.launch(request)
+
+                val result =
+                    (vm.resultChannel.receive() as BookingResult).value
+
+                return result
+            }
+        }
+    }
+}

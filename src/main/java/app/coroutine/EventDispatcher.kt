@@ -1,0 +1,109 @@
+package app.coroutine
+
+import android.content.Intent
+import app.api.CameraEvent
+import app.api.Dismiss
+import app.api.Event
+import app.api.HomeEvent
+import app.api.IntentEvent
+import app.api.LaunchActivity
+import app.api.OpenNewsDetail
+import app.api.RepositoryEvent
+import app.api.ShowAlert
+import app.api.ShowHomeMessage
+import app.api.ShowLanguageDialog
+import app.api.ShowMessage
+import app.api.ShowToast
+import app.api.StateUpdate
+import app.flow3.BaseActivity
+import app.lang.Languages
+import app.ui.LanguageDialog
+import coil.compose.AsyncImagePainter
+import it.nbf.galvebex.view.homenews.HomeActivity
+import it.nbf.galvebex.view.homenews.NewsDetailActivity
+import kotlin.jvm.internal.FunctionAdapter
+import kotlinx.coroutines.flow.FlowCollector
+
+// Adapts the handler chosen by kind (0: home screen, 1: image painter, else: base activity) to a FlowCollector.
+class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, FunctionAdapter {
+
+    /**
+     * The kind must match both the receiver and the emitted values, because each branch casts them
+     * directly and a mismatch throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val event = value as HomeEvent
+                val activity = receiver as HomeActivity
+                when (event) {
+                    is ShowHomeMessage -> activity.showMessage(event.message, event.title)
+                    is OpenNewsDetail -> activity.startActivity(
+                        Intent(activity, NewsDetailActivity::class.java)
+                            .putExtra("NEWSDETAIL_ITEM", event.news)
+                    )
+                }
+            }
+            1 -> {
+                val state = value as AsyncImagePainter.State
+                val painter = receiver as AsyncImagePainter
+                painter.updateState(state)
+            }
+            else -> {
+                val event = value as Event
+                val activity = receiver as BaseActivity
+                when (event) {
+                    ShowLanguageDialog -> {
+                        val codes = Languages.codes
+                        // joinToString uses its default ", " separator, so three codes give one
+                        // label like "a, b, c".
+                        val label = codes.joinToString { code -> activity.languageLabel(code) }
+                        val languages = buildMap {
+                            val name = Languages.names[0]
+                            // The first language is offered only when the stored "lang" is not the
+                            // first code. A missing or unknown value gives -1, so it is still
+                            // offered.
+                            if (codes.indexOf(activity.preferences.getString("lang")) != 0) {
+                                put(name, codes[0])
+                            }
+                        }
+                        activity.setDialogContent { LanguageDialog(languages, activity, label) }
+                    }
+                    // Passing null clears the current dialog content.
+                    Dismiss -> activity.setDialogContent(null)
+                    is StateUpdate -> activity.uiState.value = event
+                    is ShowAlert -> activity.showAlert(event.title, event.message)
+                    is ShowToast -> activity.showToast(event.message)
+                    is ShowMessage -> activity.showMessage(event.message, null)
+                    is CameraEvent -> event.block(activity.cameraManager)
+                    is RepositoryEvent -> event.block(activity.credentialRepository)
+                    is IntentEvent -> activity.startActivity(event.intent)
+                    is LaunchActivity -> {
+                        val intent = Intent(activity, event.target)
+                        // configure runs before startActivity, so any extras it adds reach the
+                        // started activity.
+                        event.configure(intent)
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+        }
+    }
+
+    override val functionDelegate: Function<*>
+        get() = when (kind) {
+            0 -> (receiver as HomeActivity)::handleEvent
+            1 -> (receiver as AsyncImagePainter)::updateState
+            else -> (receiver as BaseActivity)::handleEvent
+        }
+
+    /**
+     * Equality goes through functionDelegate, so two dispatchers with the same kind and receiver
+     * compare equal, as their bound references do.
+     */
+    override fun equals(other: Any?): Boolean = other is FlowCollector<*> &&
+        other is FunctionAdapter &&
+        functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,77 @@
+package app.coroutine;
+
+import app.forms.ContactRecord;
+import app.forms.FormListUtils;
+import app.forms.Screen;
+import app.scan.ScanUtils;
+
+import h8.h_2;
+
+import N7.l_2;
+import N7.v_2;
+
+import java.util.List;
+
+/**
+ * Built from a ContactRecord whose fields hold pipe-separated lists. The record key decides which
+ * fields mean what.
+ */
+public final class HomeNewsConfig {
+    public final Screen type;
+    public final String title;
+    public final boolean visible;
+    public final boolean home;
+    public final List items;
+    public final String[] urls;
+    public final String[] labels;
+    public final String[] ids;
+    public final String[] extras;
+
+    public HomeNewsConfig(ContactRecord contactRecord) {
+        FormListUtils companion = Screen.Companion;
+        String key = contactRecord.key;
+        companion.getClass();
+        Screen screen = FormListUtils.fromKey(key);
+        // A key that fromKey does not recognise falls back to Screen.Home.
+        this.type = screen == null ? Screen.Home : screen;
+        this.title = contactRecord.url;
+        if (key.equals("HOME")) {
+            this.home = true;
+            String address = contactRecord.address;
+            // A blank address takes the default "M|S|5|S". The separator is a regex, so the pipe
+            // is escaped.
+            String[] parts = ScanUtils.splitToArray(4, h_2.B(address) ? "M|S|5|S" : address, "\\|");
+            CharSequence layoutPart = (CharSequence) l_2.r(0, parts);
+            String layout = (String) (layoutPart == null || h_2.B(layoutPart) ? "M" : layoutPart);
+            CharSequence secondPart = (CharSequence) l_2.r(1, parts);
+            // the comparison result is not used
+            ((String) (secondPart == null || h_2.B(secondPart) ? "S" : secondPart)).equalsIgnoreCase("N");
+            CharSequence visiblePart = (CharSequence) l_2.r(3, parts);
+            // Part 3 sets visibility. A missing or blank part defaults to "S", so only an explicit
+            // other value hides the block.
+            this.visible = ((String) (visiblePart == null || h_2.B(visiblePart) ? "S" : visiblePart)).equalsIgnoreCase("S");
+            List itemList = h_2.N(contactRecord.city, new char[]{'|'});
+            this.items = itemList;
+            // Labels and urls are split with the item count as size argument, so they are read
+            // alongside items.
+            this.labels = ScanUtils.splitToArray(itemList.size(), contactRecord.region, "\\|");
+            this.urls = ScanUtils.splitToArray(itemList.size(), contactRecord.postalCode, "\\|");
+            String[] idArray = ScanUtils.splitToArray(0, contactRecord.website, "\\|");
+            this.ids = idArray;
+            // Extras use the ids length, pairing each id with its extra.
+            this.extras = ScanUtils.splitToArray(idArray.length, contactRecord.country, "\\|");
+            return;
+        }
+        // Outside HOME, region holds the ids and city the extras. The item, url and label lists
+        // stay empty and the block is not visible.
+        this.home = false;
+        String region = contactRecord.region;
+        String separator = "\\|";
+        this.ids = ScanUtils.splitToArray(0, region, separator);
+        this.extras = ScanUtils.splitToArray(this.ids.length, contactRecord.city, separator);
+        this.items = v_2.V;
+        this.urls = new String[0];
+        this.labels = new String[0];
+        this.visible = false;
+    }
+}

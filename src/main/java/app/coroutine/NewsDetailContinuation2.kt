@@ -1,0 +1,33 @@
+package app.coroutine
+
+import app.booking.item.NewsDetailData
+import it.nbf.galvebex.view.homenews.NewsDetailActivity
+import kotlinx.coroutines.CoroutineScope
+
+class NewsDetailContinuation2(
+  val activity: NewsDetailActivity,
+  val data: NewsDetailData,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    val detail = data
+    val snippet = detail.title
+    val body = detail.body
+    // Title and body are joined by a blank line. If either is empty, the other stands alone, so
+    // title "T" with an empty body gives "T".
+    val description = if (body.length == 0) {
+      snippet
+    } else if (snippet.length == 0) {
+      "" + body
+    } else {
+      "" + snippet + "\n\n" + body
+    }
+    // Without an image URL the content shows directly. Otherwise the image loads inside
+    // withLoading.
+    if (detail.imageUrl.length == 0) {
+      activity.showContent(null, description, snippet)
+    } else {
+      activity.withLoading(NewsImageLoader(activity, detail, description, snippet, null))
+    }
+  }
+}

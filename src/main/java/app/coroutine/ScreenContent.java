@@ -1,0 +1,292 @@
+package app.coroutine;
+
+import app.booking.item.NewsDetailData;
+import app.booking.item.PremioData;
+import app.booking.item.ResultMessageData;
+
+import app.compose.ui.ConfirmDialogKt;
+
+import app.forms.ColorPalette;
+import app.forms.Permission;
+
+import app.order.ui.ScreenRenderer;
+
+import app.pdv.compose.StateSetterLambda;
+
+import app.premi.PremioParam;
+
+import app.transfer.TransferDialogState;
+
+import app.ui2.CardsKt;
+import app.ui2.NoOpCallback;
+
+import app.api.PlayViewModel;
+import app.api.ScanViewModel;
+
+import it.nbf.galvebex.view.homenews.NewsDetailActivity;
+import it.nbf.galvebex.view.premi.PremioEsitoActivity;
+import it.nbf.galvebex.view.premi.PremioNotaActivity;
+import it.nbf.galvebex.view.premi.PremioRiepilogoActivity;
+import it.nbf.galvebex.view.transfer.TransferFormActivity;
+
+import java.util.List;
+
+/**
+ * Several composable bodies share one class. The type field picks the body, and what first to
+ * fourth hold depends on it, so each cast in invoke must match its constructor call.
+ */
+public final class ScreenContent implements Z7.e_2 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ScreenContent(Object first, Object second, Object third, Object fourth, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        M7.q_2 unit = M7.q_2.a;
+        switch (this.type) {
+            case 0: {
+                J0.p_2 composer = (J0.p_2) obj;
+                int iIntValue = ((Number) obj2).intValue();
+                // When the low two flag bits equal 2 and this check passes, the body is skipped;
+                // otherwise it is emitted.
+                if ((iIntValue & 3) == 2 && composer.A()) {
+                    composer.O();
+                } else {
+                    NewsDetailData newsDetailData = (NewsDetailData) this.first;
+                    // The share action is drawn only when canShare is set; otherwise this case
+                    // emits nothing.
+                    if (newsDetailData.canShare) {
+                        long color = ((ColorPalette) this.second).iconColor;
+                        composer.U(-90980821);
+                        o8.e_2 scope = (o8.e_2) this.third;
+                        boolean zH = composer.h(scope);
+                        NewsDetailActivity activity = (NewsDetailActivity) this.fourth;
+                        // The click handler is rebuilt only when scope, activity or data changed,
+                        // or when the slot holds J0.l_2.a. Otherwise the cached instance is reused
+                        // across recompositions.
+                        boolean changed = zH | composer.h(activity) | composer.f(newsDetailData);
+                        Object objJ = composer.J();
+                        if (changed || objJ == J0.l_2.a) {
+                            objJ = new ActionInvoker(scope, activity, newsDetailData, 0);
+                            composer.e0(objJ);
+                        }
+                        Z7.a_2 onClick = (Z7.a_2) objJ;
+                        composer.p(false);
+                        // The same resource id is passed for both icon arguments.
+                        CardsKt.showLabeledAction(2131165331, 2131165331, color, null, null, null, 0L, onClick, composer, 0, 120);
+                    }
+                }
+                return unit;
+            }
+            case 1: {
+                J0.p_2 composer2 = (J0.p_2) obj;
+                int iIntValue2 = ((Number) obj2).intValue();
+                if ((iIntValue2 & 3) == 2 && composer2.A()) {
+                    composer2.O();
+                } else {
+                    // The no-op update callback is cached once and never rebuilt, since it
+                    // captures nothing.
+                    composer2.U(1046715040);
+                    V0.n_2 modifier = V0.n_2.V;
+                    composer2.U(1072653110);
+                    Object objJ2 = composer2.J();
+                    if (objJ2 == J0.l_2.a) {
+                        objJ2 = NoOpCallback.INSTANCE;
+                        composer2.e0(objJ2);
+                    }
+                    Z7.c_2 update = (Z7.c_2) objJ2;
+                    composer2.p(false);
+                    ResultMessageData resultMessageData = (ResultMessageData) this.third;
+                    PremioParam premioParam = (PremioParam) this.second;
+                    PremioEsitoActivity activity = (PremioEsitoActivity) this.first;
+                    PremioData premioData = (PremioData) this.fourth;
+                    // This case passes activity, param, message and data in that order, with mode
+                    // 1.
+                    T1.k_2.a(new ScreenRenderer(activity, premioParam, resultMessageData, premioData, 1), modifier, update, composer2, 0);
+                    composer2.p(false);
+                }
+                return unit;
+            }
+            case 2: {
+                J0.p_2 composer3 = (J0.p_2) obj;
+                int iIntValue3 = ((Number) obj2).intValue();
+                if ((iIntValue3 & 3) == 2 && composer3.A()) {
+                    composer3.O();
+                } else {
+                    composer3.U(1046715040);
+                    V0.n_2 modifier2 = V0.n_2.V;
+                    composer3.U(1072653110);
+                    Object objJ3 = composer3.J();
+                    if (objJ3 == J0.l_2.a) {
+                        objJ3 = NoOpCallback.INSTANCE;
+                        composer3.e0(objJ3);
+                    }
+                    Z7.c_2 update2 = (Z7.c_2) objJ3;
+                    composer3.p(false);
+                    PremioParam premioParam2 = (PremioParam) this.fourth;
+                    PremioNotaActivity activity = (PremioNotaActivity) this.first;
+                    String text = (String) this.second;
+                    PremioData premioData2 = (PremioData) this.third;
+                    // Mode 2 takes activity, text, data and param, an order different from case 1.
+                    T1.k_2.a(new ScreenRenderer(activity, text, premioData2, premioParam2, 2), modifier2, update2, composer3, 0);
+                    composer3.p(false);
+                }
+                return unit;
+            }
+            case 3: {
+                J0.p_2 composer4 = (J0.p_2) obj;
+                int iIntValue4 = ((Number) obj2).intValue();
+                if ((iIntValue4 & 3) == 2 && composer4.A()) {
+                    composer4.O();
+                } else {
+                    composer4.U(1046715040);
+                    V0.n_2 modifier3 = V0.n_2.V;
+                    composer4.U(1072653110);
+                    Object objJ4 = composer4.J();
+                    if (objJ4 == J0.l_2.a) {
+                        objJ4 = NoOpCallback.INSTANCE;
+                        composer4.e0(objJ4);
+                    }
+                    Z7.c_2 update3 = (Z7.c_2) objJ4;
+                    composer4.p(false);
+                    PremioParam premioParam3 = (PremioParam) this.fourth;
+                    String text2 = (String) this.second;
+                    PremioRiepilogoActivity activity = (PremioRiepilogoActivity) this.first;
+                    PremioData premioData3 = (PremioData) this.third;
+                    // Mode 3 shares case 2's argument order. Note the fields are read from
+                    // different slots here.
+                    T1.k_2.a(new ScreenRenderer(activity, text2, premioData3, premioParam3, 3), modifier3, update3, composer4, 0);
+                    composer4.p(false);
+                }
+                return unit;
+            }
+            case 4: {
+                J0.p_2 composer5 = (J0.p_2) obj;
+                int iIntValue5 = ((Number) obj2).intValue();
+                if ((iIntValue5 & 3) == 2 && composer5.A()) {
+                    composer5.O();
+                } else {
+                    TransferDialogState dialogState = (TransferDialogState) this.first;
+                    composer5.U(-172359356);
+                    TransferFormActivity activity = (TransferFormActivity) this.second;
+                    boolean zH2 = composer5.h(activity);
+                    Object objJ5 = composer5.J();
+                    J0.V_2 empty = J0.l_2.a;
+                    if (zH2 || objJ5 == empty) {
+                        // Dismiss and cancel both call dismissDialog but are cached as two
+                        // separate references, tagged 22 and 23, each keyed on the activity.
+                        MethodReference reference = new MethodReference(0, activity, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 22);
+                        composer5.e0(reference);
+                        objJ5 = reference;
+                    }
+                    f8.e_2 callbackWrapper = (f8.e_2) objJ5;
+                    composer5.p(false);
+                    composer5.U(-172356508);
+                    TransferFormActivity activity1 = (TransferFormActivity) this.second;
+                    boolean zH3 = composer5.h(activity1);
+                    Object objJ6 = composer5.J();
+                    if (zH3 || objJ6 == empty) {
+                        objJ6 = new MethodReference(0, activity1, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 23);
+                        composer5.e0(objJ6);
+                    }
+                    f8.e_2 callbackWrapper2 = (f8.e_2) objJ6;
+                    composer5.p(false);
+                    Z7.a_2 onDismiss = (Z7.a_2) callbackWrapper;
+                    composer5.U(-172353432);
+                    TransferFormActivity activity2 = (TransferFormActivity) this.second;
+                    boolean zH4 = composer5.h(activity2);
+                    ScanViewModel scanViewModel = (ScanViewModel) this.third;
+                    boolean zH5 = zH4 | composer5.h(scanViewModel);
+                    List list = (List) this.fourth;
+                    boolean zH6 = zH5 | composer5.h(list);
+                    Object objJ7 = composer5.J();
+                    // The confirm callback is rebuilt when the activity, view model or list
+                    // changes, so it never acts on a stale list.
+                    if (zH6 || objJ7 == empty) {
+                        objJ7 = new ActionInvoker(activity2, scanViewModel, list, 6);
+                        composer5.e0(objJ7);
+                    }
+                    Z7.a_2 onConfirm = (Z7.a_2) objJ7;
+                    composer5.p(false);
+                    Z7.a_2 onCancel = (Z7.a_2) callbackWrapper2;
+                    // onDismiss and onCancel are placed around the confirm label and confirm
+                    // action; swapping these positional arguments swaps the buttons.
+                    ConfirmDialogKt.ConfirmDialog(dialogState.message, null, 0, 0, null, null, null, onDismiss, dialogState.confirmLabel, onConfirm, dialogState.cancelLabel, onCancel, composer5, 0, 0, 126);
+                }
+                return unit;
+            }
+            case 5: {
+                J0.p_2 composer6 = (J0.p_2) obj;
+                int iIntValue6 = ((Number) obj2).intValue();
+                // Same skip test with the condition inverted: the body runs unless skipping
+                // applies.
+                if ((iIntValue6 & 3) != 2 || !composer6.A()) {
+                    PlayViewModel playViewModel = (PlayViewModel) this.first;
+                    // Visibility is read from the view model on every composition, so the animated
+                    // block follows its current value.
+                    boolean zBooleanValue = ((Boolean) playViewModel.visible.getValue()).booleanValue();
+                    String text3 = (String) this.second;
+                    String text4 = (String) this.third;
+                    J0.b0_2 state = (J0.b0_2) this.fourth;
+                    R0.a_2 content = R0.b_2.b(743465810, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6);
+                    androidx.compose.animation.a_2.b(r0.y_2.a, zBooleanValue, null, null, null, null, content, composer6, 1572864, 30);
+                } else {
+                    composer6.O();
+                }
+                return unit;
+            }
+            // Type 6 comes from the second constructor. Any other unknown type also lands here and
+            // casts first to Permission.
+            default: {
+                J0.p_2 composer7 = (J0.p_2) obj;
+                int iIntValue7 = ((Number) obj2).intValue();
+                if ((iIntValue7 & 3) == 2 && composer7.A()) {
+                    composer7.O();
+                } else {
+                    ColorPalette colorPalette = (ColorPalette) this.second;
+                    long jC = Y4.X5_2.c(16);
+                    I1.l_2 fontWeight = I1.l_2.Z;
+                    String text5 = G5.u0_2.h(((Permission) this.first).textRes, composer7);
+                    // An expanded state removes the line limit; collapsed text shows a single
+                    // line.
+                    int maxLines = ((Boolean) ((J0.b0_2) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
+                    composer7.U(-350354312);
+                    Object objJ8 = composer7.J();
+                    // The layout callback is created once. fourth is final, so the cached setter
+                    // stays bound to the same state.
+                    if (objJ8 == J0.l_2.a) {
+                        J0.b0_2 layoutState = (J0.b0_2) this.fourth;
+                        objJ8 = new StateSetterLambda(layoutState, 6);
+                        composer7.e0(objJ8);
+                    }
+                    Z7.c_2 onTextLayout = (Z7.c_2) objJ8;
+                    composer7.p(false);
+                    G0.A3_2.b(text5, null, colorPalette.textColor, jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Fixes type 6 and stores permission in first and colorPalette in second, opposite to
+     * parameter order, to match the default branch casts.
+     */
+    public ScreenContent(ColorPalette colorPalette, Permission permission, J0.b0_2 expandedState, J0.b0_2 layoutState) {
+        this.type = 6;
+        this.second = colorPalette;
+        this.first = permission;
+        this.third = expandedState;
+        this.fourth = layoutState;
+    }
+}

@@ -1,0 +1,519 @@
+package app.coroutine
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.FocusFinder
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import app.api.ApiLambda
+import app.api.ChannelViewModel
+import app.api.ConfigLoadCoroutine
+import app.api.ContactSendViewModel
+import app.api.ContactViewModel
+import app.api.FilterViewModel
+import app.api.OpenUriCoroutine
+import app.api.OrderListLoader
+import app.api.OrderViewModel
+import app.booking.item.NewsData
+import app.booking.item.PdvItemData
+import app.booking.item.ProductData
+import app.booking.item.ReferenzaData
+import app.flow2.Logger2
+import app.flow2.processBitmapAsync
+import app.flow3.ImagePicker
+import app.media.PhotoCapture
+import app.order.OptionItem
+import app.order.OrderSection
+import app.pdv.compose.ListParams
+import app.premi.PremioParam
+import app.remote.RemoteCallContinuation
+import app.repository.BannerRequest
+import app.repository.CouponRequest
+import app.repository.EventRequest
+import app.repository.MessageRequest
+import app.repository.RewardRequest
+import app.repository.SettingsRequest
+import app.scan.ScanUtils
+import app.service.BannerService
+import app.service.CatalogService
+import app.service.CouponService
+import app.service.EventService
+import app.service.MessageService
+import app.service.RewardService
+import app.service.SettingsService
+import it.nbf.galvebex.R
+import it.nbf.galvebex.view.ReferenzeActivity
+import it.nbf.galvebex.view.pdv.PdvCategoryActivity
+import it.nbf.galvebex.view.pdv.PdvDetailActivity
+import it.nbf.galvebex.view.pdv.PdvListActivity
+import it.nbf.galvebex.view.premi.PremioCategoryActivity
+import it.nbf.galvebex.view.premi.PremioListActivity
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionReference
+import kotlinx.coroutines.launch
+
+/**
+ * One function object serves many call sites: `selector` picks the branch, and each branch casts
+ * `p1` and `receiver` to fixed types, so a selector paired with the wrong receiver or argument
+ * fails with ClassCastException only when invoked.
+ */
+class SelectorDispatchFunction(
+    arity: Int, receiver: Any?, owner: Class<*>,
+    name: String, signature: String, flags: Int,
+    val selector: Int
+) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+
+    /**
+     * Branches that act on UI or view models return Unit; branches taking a Continuation return
+     * the service or helper call's own result unchanged.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (selector) {
+
+            0 -> {
+                val news = p1 as NewsData
+                val vm = receiver as ChannelViewModel
+                when (news.category.id) {
+                    20001 -> {
+                        // A limit of 2 keeps everything after the first underscore together, e.g.
+                        // "123_456_7" gives ["123", "456_7"]; a code with no underscore gives one
+                        // part and is rejected by takeIf.
+                        val parts: List<String>? = Regex("_").split(news.codice, 2).takeIf { it.size == 2 }
+                        var urlString = ""
+                        if (parts != null) {
+                            urlString = "https://www.facebook.com/" + parts[0] + "/posts/" + parts[1]
+                        }
+                        val uri: Uri = Uri.parse(urlString)
+                        vm.viewModelScope.launch(block = OpenUriCoroutine(vm, uri, null, null))
+                    }
+
+                    20002 -> {
+                        val uri: Uri = Uri.parse("https://www.facebook.com/events/" + news.codice)
+                        // Both URIs come from the same codice and are handed over together to
+                        // OpenUriCoroutine.
+                        val statusUri: Uri = Uri.parse("https://twitter.com/i/web/status/" + news.codice)
+                        vm.viewModelScope.launch(block = OpenUriCoroutine(vm, uri, statusUri, null))
+                    }
+
+                    20003, 20004, 20005 -> {
+                        val uri: Uri = Uri.parse(news.actionURI)
+                        vm.viewModelScope.launch(block = OpenUriCoroutine(vm, uri, null, null))
+                    }
+
+                    20006 -> vm.runAction(
+                        RemoteCallContinuation(vm, news.codice, null, 8), true,
+                        ConfigLoadCoroutine(vm, null)
+                    )
+
+                    20011 -> {
+                        val uri: Uri = Uri.parse("https://www.facebook.com/events/" + news.codice)
+                        vm.viewModelScope.launch(block = OpenUriCoroutine(vm, uri, null, null))
+                    }
+                }
+                Unit
+            }
+
+            1 -> {
+                val section = p1 as OrderSection
+                val vm = receiver as OrderViewModel
+
+                // With no option selected in any group, no section is added; only the count in
+                // cart.W is raised.
+                val isThereAtLeastOneSelectedOption = section.groups.any { group ->
+                    group.optionValues.any { it.isSelected() }
+                }
+
+                if (isThereAtLeastOneSelectedOption) {
+                    val newSelectionValues: List<List<OptionItem>> =
+                        section.groups.map {
+                            it.optionValues.filter { it.isSelected() }
+                        }
+
+                    // An identical selection already in the cart only gets its count raised
+                    val sections = (vm.orderState.value as ProductData).cart.X as MutableList<OrderSection>
+                    // Sections match by list equality of the selected options per group, so group
+                    // order, option order and OptionItem equality all decide a match; only the
+                    // first match found is raised.
+                    val sameSelectionFound =
+                        sections.find {
+                            val allOptions: List<List<OptionItem>> =
+                                it.groups.map {
+                                    it.optionValues.filter { it.isSelected() }
+                                }
+                            allOptions == newSelectionValues
+                        }
+                    if (sameSelectionFound != null)
+                        sameSelectionFound.count.h(sameSelectionFound.count.g() + 1)
+                    else
+                        sections.add(section)
+                } else {
+                    val count = (vm.orderState.value as ProductData).cart.W as J0.f0_2
+                    count.h(count.g() + 1)
+                }
+
+                // Runs on every path, whether a section was merged, added or only counted.
+                vm.advanceStep()
+                Unit
+            }
+
+            2 -> {
+                val phone = p1 as String
+                val vm = receiver as OrderViewModel
+                // The value is stored before the loader is queued, so it is already on the view
+                // model when the loader runs.
+                vm.phone = phone
+                vm.runWithCallback(vm.orderQueue, true, OrderListLoader(vm, null, 0))
+                Unit
+            }
+
+            3 -> {
+                val note = p1 as String
+                val vm = receiver as OrderViewModel
+                vm.note = note
+                vm.runWithCallback(vm.paymentQueue, true, OrderListLoader(vm, null, 2))
+                Unit
+            }
+
+            4 -> {
+                val code = p1 as String
+                val vm = receiver as OrderViewModel
+                vm.code = code
+                vm.runWithCallback(vm.refundQueue, true, OrderListLoader(vm, null, 1))
+                Unit
+            }
+
+            5 -> {
+                val item = p1 as PdvItemData
+                val activity = receiver as PdvCategoryActivity
+                // Exactly one PDV opens the detail screen directly; zero or several open the list.
+                val isSingle: Boolean = item.numPdv == 1
+                val dest: Class<*> = if (isSingle) PdvDetailActivity::class.java else PdvListActivity::class.java
+                val filter: Intent = Intent(activity, dest)
+                val listParams = ListParams()
+                listParams.code = ""
+                listParams.setDetailTitle("")
+                listParams.setSubtitle(item.code)
+                listParams.setListTitle(item.title02)
+                listParams.setDescription(item.param01)
+                listParams.setCategoryLabelsRaw(item.param02)
+                // Called after every setter, so it sees the values filled from the item.
+                listParams.loadListParams(activity)
+                activity.startActivity(
+                    filter.putExtra(
+                        "PDV_PARAM", listParams
+                    )
+                )
+                Unit
+            }
+
+            6 -> {
+                val error = p1 as String
+                val vm = receiver as ContactViewModel
+                vm.errorState.value = error
+                Unit
+            }
+
+            7 -> {
+                val item = p1 as PdvItemData
+                val activity = receiver as PremioCategoryActivity
+                val intent: Intent = Intent(
+                    activity, PremioListActivity::class.java
+                )
+                // Every field is blanked before the try block, so if a setter throws, the fields
+                // it did not reach still go out blank; fields set before the failure keep their
+                // values.
+                val premioParam = PremioParam()
+                premioParam.code = ""
+                premioParam.setTags(
+                    arrayOf()
+                )
+                premioParam.setOptions(arrayOf())
+                premioParam.name = ""
+                premioParam.setSurname("")
+                premioParam.setDate("")
+                premioParam.setPhone("")
+                premioParam.setEmail("")
+                premioParam.setFax("")
+                premioParam.setMobile("")
+                premioParam.setStreet("")
+                premioParam.setCity("")
+                premioParam.setProvince("")
+                premioParam.setZipCode("")
+                premioParam.setNoteText("")
+                premioParam.setAddressLabel("")
+                premioParam.setCountry("")
+                premioParam.district = ""
+                premioParam.building = ""
+                premioParam.setPremioId("")
+                premioParam.extra = ""
+                premioParam.reference = ""
+                try {
+                    premioParam.setCategoryCode(item.code)
+                    premioParam.setDeliveryType(item.param01)
+                    premioParam.setNotes(item.param02)
+                    premioParam.setBirthPlace(item.title02)
+                    premioParam.district = activity.getString(R.string.district)
+                    premioParam.building = activity.getString(R.string._null)
+                    premioParam.name = activity.getString(R.string._null) + ":"
+                    premioParam.setCountry("")
+                    premioParam.setTags(
+                        arrayOf<String>("03")
+                    )
+                    premioParam.setOptions(
+                        arrayOf("")
+                    )
+                    premioParam.setSelected(true)
+                    premioParam.extra =
+                        ScanUtils.getCode(activity)
+                } catch (e: java.lang.Exception) {
+                    Logger2.error(
+                        "PremiParamClass",
+                        "1-", e
+                    )
+                }
+                // Runs even when the try block failed, since the exception is only logged.
+                activity.startActivity(
+                    intent.putExtra(
+                        "PREMI_PARAM", premioParam
+                    )
+                )
+                Unit
+            }
+
+            8 -> {
+                val continuation = p1 as Continuation<Any?>
+                // The continuation is passed straight through and the call's result is returned as
+                // is.
+                SettingsService.instance.requestAll(SettingsRequest, continuation)
+            }
+
+            9 -> {
+                val continuation = p1 as Continuation<Any?>
+                BannerService.instance.request(BannerRequest, continuation)
+            }
+
+            10 -> {
+                val continuation = p1 as Continuation<Any?>
+                CatalogService.instance.requestAll(ApiLambda(22), continuation)
+            }
+
+            11 -> {
+                val continuation = p1 as Continuation<Any?>
+                MessageService.instance.request(MessageRequest, continuation)
+            }
+
+            12 -> {
+                val continuation = p1 as Continuation<Any?>
+                CouponService.instance.request(CouponRequest, continuation)
+            }
+
+            13 -> {
+                val directionValue = (p1 as a1.b_2).a
+                val adapter = receiver as T1.p_2
+                val previouslyFocusedChild = T1.k_2.e(adapter)
+                // Only a child that neither is focused nor contains focus is asked to take focus,
+                // starting from the focused rectangle worked out in the host view; a child that
+                // already has focus returns the same value as when E succeeds.
+                if (!previouslyFocusedChild.isFocused && !previouslyFocusedChild.hasFocus()) {
+                    val focusOwner = (u1.f.w(adapter) as v1.u_2).focusOwner
+                    val hostView = u1.f.w(adapter) as View
+                    val focusedRect = T1.k_2.d(
+                        focusOwner,
+                        hostView,
+                        previouslyFocusedChild
+                    )
+                    if (a1.d_2.E(previouslyFocusedChild, a1.d_2.J(directionValue), focusedRect)) {
+                        a1.o_2.b
+                    } else {
+                        a1.o_2.c
+                    }
+                } else {
+                    a1.o_2.b
+                }
+            }
+
+            14 -> {
+                val directionValue = (p1 as a1.b_2).a
+                val node = receiver as T1.p_2
+                val previouslyFocusedChild2 = T1.k_2.e(node)
+                // A child that does not contain focus leaves focus where it is.
+                if (!previouslyFocusedChild2.hasFocus()) {
+                    a1.o_2.b
+                } else {
+                    val focusOwner = (u1.f.w(node) as v1.u_2).focusOwner
+                    val hostView = u1.f.w(node) as View
+                    // A child that is not a ViewGroup cannot pass focus inward, so focus returns
+                    // to the host view; a refusal throws IllegalStateException.
+                    if (previouslyFocusedChild2 !is ViewGroup) {
+                        if (!hostView.requestFocus()) {
+                            throw IllegalStateException("host view did not take focus")
+                        }
+                        a1.o_2.b
+                    } else {
+                        val focusedRect2 = T1.k_2.d(
+                            focusOwner,
+                            hostView,
+                            previouslyFocusedChild2
+                        )
+                        val requestedDirection = a1.d_2.J(directionValue)
+                        // When J yields null the search defaults to 130, which is View.FOCUS_DOWN.
+                        val direction = requestedDirection ?: 130
+                        val focusFinder = FocusFinder.getInstance()
+                        val lastFocused = node.i0
+                        // The search starts from node.i0 when it is set, otherwise from the
+                        // focused rectangle.
+                        val nextFocus =
+                            if (lastFocused != null) focusFinder.findNextFocus(
+                                hostView as ViewGroup,
+                                lastFocused,
+                                direction
+                            ) else focusFinder.findNextFocusFromRect(
+                                hostView as ViewGroup,
+                                focusedRect2,
+                                direction
+                            )
+                        // Only a candidate that passes c against the child gets focus; otherwise
+                        // focus goes back to the host view, and a refusal there throws.
+                        if (nextFocus != null && T1.k_2.c(
+                                previouslyFocusedChild2,
+                                nextFocus
+                            )
+                        ) {
+                            nextFocus.requestFocus(direction, focusedRect2)
+                            a1.o_2.c
+                        } else {
+                            if (!hostView.requestFocus()) {
+                                throw IllegalStateException("host view did not take focus")
+                            }
+                            a1.o_2.b
+                        }
+                    }
+                }
+            }
+
+            15 -> {
+                val uri = p1 as Uri
+                val picker = receiver as ImagePicker
+                picker.launcher.z(uri, null)
+                Unit
+            }
+
+            16 -> {
+                val continuation = p1 as Continuation<Any?>
+                val capture = receiver as PhotoCapture
+                val mediaType = h.b_2.a
+                val request = g.l_2()
+                request.a = mediaType
+                // The picker is launched before waiting on results, so the continuation resumes
+                // with what the user picks.
+                capture.pickerLauncher.a(request)
+                capture.results.m(continuation)
+            }
+
+            17 -> {
+                val continuation = p1 as Continuation<Any?>
+                (receiver as PhotoCapture).capture(continuation)
+            }
+
+            18 -> {
+                val error = p1 as Throwable
+                (receiver as j8.b0_2).d(error)
+                Unit
+            }
+
+            19 -> {
+                val email = p1 as String
+                (receiver as ContactSendViewModel).setEmail(email)
+                Unit
+            }
+
+            20 -> {
+                val phone = p1 as String
+                (receiver as ContactSendViewModel).setPhone(phone)
+                Unit
+            }
+
+            21 -> {
+                val email = p1 as String
+                val vm = receiver as ContactSendViewModel
+                // The options are reset before the email is set, so setEmail runs against the
+                // reset options.
+                vm.emailOptions.value = N7.v_2.V
+                vm.setEmail(email)
+                Unit
+            }
+
+            22 -> {
+                val phone = p1 as String
+                val vm = receiver as ContactSendViewModel
+                // The options are reset before the phone is set, so setPhone runs against the
+                // reset options.
+                vm.phoneOptions.value = N7.v_2.V
+                vm.setPhone(phone)
+                Unit
+            }
+
+            23 -> {
+                val continuation = p1 as Continuation<Any?>
+                processBitmapAsync(receiver as Bitmap, continuation)
+            }
+
+            24 -> {
+                val continuation = p1 as Continuation<Any?>
+                EventService.instance.request(EventRequest, continuation)
+            }
+
+            25 -> {
+                val continuation = p1 as Continuation<Any?>
+                RewardService.instance.requestAll(RewardRequest, continuation)
+            }
+
+            26 -> {
+                val query = p1 as String
+                val vm = receiver as FilterViewModel
+                // The query is stored in state before searching; only the primary query is passed,
+                // and the secondary one is left as it was.
+                vm.primaryQuery.value = query
+                vm.search(primary = query)
+                Unit
+            }
+
+            27 -> {
+                val query = p1 as String
+                val vm = receiver as FilterViewModel
+                vm.secondaryQuery.value = query
+                vm.search(secondary = query)
+                Unit
+            }
+
+            28 -> {
+                val referenza = p1 as ReferenzaData
+                val activity = receiver as ReferenzeActivity
+                // Only entries whose leaf is "0" open a nested ReferenzeActivity for that card;
+                // any other entry does nothing.
+                if (referenza.leaf == "0") {
+                    val intent: Intent = Intent(activity, ReferenzeActivity::class.java)
+                    activity.startActivity(
+                        intent.putExtra("IDCARD", referenza.idCard).putExtra("TITOLO", referenza.clienteDescr)
+                            .putExtra("BCLIENTE", "S")
+                    )
+                }
+                Unit
+            }
+
+            else -> {
+                // Any selector not listed above lands here and must come with a () -> Unit
+                // argument.
+                val action = p1 as () -> Unit
+                val l1 = (receiver as v1.u_2).l1
+                // c is called only when j returns false for this action.
+                if (!l1.j(action)) {
+                    l1.c(action)
+                }
+                Unit
+            }
+        }
+    }
+}

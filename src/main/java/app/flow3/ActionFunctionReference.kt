@@ -1,0 +1,198 @@
+package app.flow3
+
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.api.BookingLoader
+import app.api.ContactSendViewModel
+import app.api.CouponViewModel
+import app.api.LoginResultCoroutine
+import app.api.MainViewModel
+import app.api.MatchViewModel
+import app.api.MessageAction
+import app.api.PlayViewModel
+import app.api.ScanCollector
+import app.api.SearchViewModel
+import app.api.SearchViewModel2
+import app.api.SettingsViewModel
+import app.api.StepViewModel
+import app.api.UriAction
+import app.coroutine.DispatchingSuspendLambda
+import app.flow2.FieldValidators
+import app.flow2.Logger2
+import app.flow2.getAppString
+import app.flow2.simpleClassName
+import app.forms.ContactRecord
+import app.forms.Screen
+import app.remote.RemoteCallContinuation
+import it.nbf.galvebex.R
+import it.nbf.galvebex.view.AmicoActivity
+import it.nbf.galvebex.view.CardActivity
+import it.nbf.galvebex.view.ChangePasswordActivity
+import it.nbf.galvebex.view.booking.BookingFormActivity
+import it.nbf.galvebex.view.custom_operation.CustomOperationActivity
+import it.nbf.galvebex.view.game.GameResultActivity
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
+
+// Bound function references; kind selects the target called on the receiver.
+class ActionFunctionReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    private val kind: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+    /**
+     * Each branch casts receiver to its own type, so pairing a kind with another receiver type
+     * throws ClassCastException.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> (receiver as AmicoActivity).setDialogContent(null)
+        1 -> (receiver as AmicoActivity).setDialogContent(null)
+        2 -> {
+            val vm = receiver as ContactSendViewModel
+            val phone = vm.getPhone()
+            // The template is opened only when the number passes the phone validator, with [CELL]
+            // replaced by the number. Otherwise only the error text is set.
+            if (FieldValidators.phone.isValid(phone)) {
+                val template = vm.params.whatsAppText
+                val uri = Uri.parse(template.replace("[CELL]", vm.getPhone()))
+                vm.navigate(UriAction(uri))
+            } else {
+                vm.phoneError.setValue(getAppString(R.string.msg_bad_phone))
+            }
+            // Side-effect branches return Unit so every kind yields a value for the () -> Any?
+            // signature.
+            Unit
+        }
+        3 -> (receiver as d.w_2).c()
+        4 -> (receiver as BaseActivity).setDialogContent(null)
+        5 -> (receiver as BaseActivity).setDialogContent(null)
+        6 -> (receiver as BaseActivity).setDialogContent(null)
+        7 -> (receiver as CardActivity).setDialogContent(null)
+        8 -> {
+            val vm = receiver as MatchViewModel
+            // The cast requires inputA to hold a String; a null value throws here.
+            val query = vm.inputA.value as String
+            vm.runAction(
+                block = RemoteCallContinuation(vm, query, null, 4),
+                cancellable = true,
+                onError = LoginResultCoroutine(vm, query, null),
+            )
+            Unit
+        }
+        9 -> {
+            val activity = receiver as ChangePasswordActivity
+            // Kinds 9 and 10 are identical. The block runs in the activity's lifecycle scope and
+            // is cancelled when that scope ends.
+            activity.lifecycleScope.launch(block = LogoutFinisher(activity, null))
+            Unit
+        }
+        10 -> {
+            val activity = receiver as ChangePasswordActivity
+            activity.lifecycleScope.launch(block = LogoutFinisher(activity, null))
+            Unit
+        }
+        11 -> {
+            val vm = receiver as SearchViewModel2
+            val loader = BookingLoader(vm, true, null, 4)
+            vm.runWithCallback(vm.dateLoadAction, false, onError = loader)
+            Unit
+        }
+        12 -> {
+            val vm = receiver as SettingsViewModel
+            val list = vm.step.state.value as List<ContactRecord>
+            // A blank error message means the list passed the screen checks, and only then is it
+            // sent.
+            if (Screen.buildErrorMessage(list).isBlank()) {
+                vm.runAction(
+                    block = RemoteCallContinuation(vm, list, null, 2),
+                    cancellable = true,
+                    onError = ScanCollector(vm, null),
+                )
+            } else {
+                val msg = Screen.buildErrorMessage(list)
+                vm.navigate(MessageAction(msg, null))
+            }
+            Unit
+        }
+        13 -> {
+            val activity = receiver as BookingFormActivity
+            try {
+                // The event list is tried first, then booking, then the first menu item. Any
+                // exception is logged and not rethrown.
+                if (activity.hasMenuActivity("EVENTLIST")) {
+                    BaseActivity.openActivityByCode(activity, "EVENTLIST")
+                } else if (activity.hasMenuActivity("BOOKING")) {
+                    BaseActivity.openActivityByCode(activity, "BOOKING")
+                } else {
+                    activity.openMenuItemAt(0, N7.w_2.V)
+                }
+            } catch (e: Exception) {
+                Logger2.logException(simpleClassName(activity), e)
+            }
+            Unit
+        }
+        14 -> {
+            val vm = receiver as MainViewModel
+            val loader = BookingLoader(vm, true, null, 0)
+            vm.runWithCallback(vm.trackLoadAction, false, onError = loader)
+            Unit
+        }
+        15 -> (receiver as PlayViewModel).goBack()
+        16 -> {
+            val vm = receiver as PlayViewModel
+            val loader = BookingLoader(vm, false, null, 1)
+            vm.runWithCallback(vm.actions, true, onError = loader)
+            // The step resets as soon as the actions are handed over, without waiting for them to
+            // finish.
+            vm.setStep(0)
+            Unit
+        }
+        17 -> {
+            val view = receiver as View
+            val sdk = Build.VERSION.SDK_INT
+            // On API 30 and up this call runs before the lookup below.
+            if (sdk >= 30) {
+                y1.g_2.a(view, 1)
+            }
+            // Below API 29 the result is always null.
+            if (sdk < 29) {
+                null
+            } else {
+                val session = y1.f.a(view)
+                // The result is null when no value is found for the view.
+                if (session != null) y1.d_2(session, view) else null
+            }
+        }
+        18 -> {
+            val view = receiver as v1.u_2
+            // Focus is cleared only when the view itself or one of its children holds it.
+            if (view.isFocused() || view.hasFocus()) {
+                view.clearFocus()
+            }
+            Unit
+        }
+        19 -> (receiver as v1.u_2).v()
+        20 -> {
+            val vm = receiver as StepViewModel
+            val loader = DispatchingSuspendLambda(vm, null, 3)
+            vm.runWithCallback(vm.actions, true, onError = loader)
+            vm.step.setStep(0)
+            Unit
+        }
+        21 -> (receiver as CustomOperationActivity).setDialogContent(null)
+        22 -> {
+            val vm = receiver as SearchViewModel
+            vm.search(refresh = true)
+            Unit
+        }
+        23 -> (receiver as CouponViewModel).submit()
+        24 -> (receiver as CouponViewModel).submit()
+        else -> (receiver as GameResultActivity).finish()
+    }
+}

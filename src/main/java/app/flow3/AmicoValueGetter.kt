@@ -1,0 +1,17 @@
+package app.flow3
+
+import it.nbf.galvebex.view.AmicoActivity
+
+class AmicoValueGetter(
+    private val activity: AmicoActivity,
+    private val kind: Int,
+) : () -> Any? {
+    /**
+     * Any kind other than 0 or 1 falls through to d().
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> activity.g()
+        1 -> activity.f()
+        else -> activity.d()
+    }
+}

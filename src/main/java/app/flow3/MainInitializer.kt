@@ -1,0 +1,51 @@
+package app.flow3
+
+import app.menu.MenuResponse
+import app.flow3.BaseActivity
+import app.flow2.Logger2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import it.nbf.galvebex.view.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class MainInitializer(
+    val activity: MainActivity,
+    val menuList: MenuResponse
+) {
+    suspend fun run(scope: CoroutineScope) {
+        Logger2.logInfo(BaseActivity.simpleClassName(activity), "initializing Firebase app")
+        // Returns null when no Firebase options are found; startup continues after logging.
+        val f = FirebaseApp.initializeApp(activity)
+
+        if (f == null) {
+            Logger2.logError(BaseActivity.simpleClassName(activity), "Firebase failed to initialize", null)
+        }
+
+        // Listeners are bound to the activity's lifecycle
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener(activity) { token -> activity.onPushToken(token) }
+            .addOnFailureListener(activity) { e -> activity.onPushTokenError(e) }
+
+        MainActivity.prepare(activity)
+
+        try {
+            // Index of the first item with a non-blank title, e.g. titles "", "Home" give 1; -1
+            // when none.
+            val pos = menuList.items.mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
+            if (pos == -1) {
+                Logger2.logError(BaseActivity.simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
+                val error = activity.resources.getString(2131624380)
+                activity.showError(error)
+                return
+            }
+            // The list is stored as JSON only once a valid item exists, before it is shown.
+            activity.sessionStore.save(Pair("MenuList", Gson().toJson(menuList.items)))
+            MainActivity.showMenuItem(activity, pos)
+        } catch (e: Exception) {
+            Logger2.logError(BaseActivity.simpleClassName(scope), "10-", e)
+            val errorMessage = activity.resources.getString(2131624380)
+            activity.showError(errorMessage)
+        }
+    }
+}

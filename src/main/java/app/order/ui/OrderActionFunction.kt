@@ -1,0 +1,17 @@
+package app.order.ui
+
+import it.nbf.galvebex.view.order.OrderListActivity
+
+class OrderActionFunction(
+    val activity: OrderListActivity,
+    val kind: Int
+) : Function0<Any?> {
+    /**
+     * Any kind other than 0 or 1, negatives included, calls tertiaryAction.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> activity.primaryAction()
+        1 -> activity.secondaryAction()
+        else -> activity.tertiaryAction()
+    }
+}

@@ -1,0 +1,85 @@
+package app.order.ui;
+
+import app.scan.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.flow3.BaseActivity;
+import app.ui.bindings.ConstraintBinding;
+
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerViewHolder;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import app.order.model.OptionGroup;
+import app.order.model.OptionItem;
+import app.order.model.OrderRow;
+import app.order.model.OrderSection;
+
+public final class OrderItemAdapter extends RecyclerAdapter {
+
+    public BaseActivity activity;
+    public OrderSection order;
+    /**
+     * Flattened view of order, rebuilt through flattenRows after every selection change.
+     */
+    public LinkedList rows;
+    public ClickListener clickListener;
+
+    /** Flattens groups and their options into one row list, recording each option's group index. */
+    public static LinkedList flattenRows(OrderSection orderSection) {
+        // Each group is followed by its items. Groups A with two items and B with one give A, a1,
+        // a2, B, b1, with b1 getting groupIndex 1. Groups and items must both be OrderRow or the
+        // cast fails.
+        List list = orderSection.groups;
+        LinkedList linkedList = new LinkedList();
+        for (int i = 0; i < list.size(); i++) {
+            linkedList.add((OrderRow) list.get(i));
+            List list2 = ((OptionGroup) list.get(i)).items;
+            for (int i2 = 0; i2 < list2.size(); i2++) {
+                ((OptionItem) list2.get(i2)).groupIndex = i;
+                linkedList.add((OrderRow) list2.get(i2));
+            }
+        }
+        return linkedList;
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // View type 1 gets the option layout. Every other type gets the variant layout.
+        if (i == 1) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427421, viewGroup, false);
+            OrderOptionViewHolder orderOptionViewHolder = new OrderOptionViewHolder(inflate);
+            orderOptionViewHolder.label = (TextView) inflate.findViewById(2131231187);
+            return orderOptionViewHolder;
+        }
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427423, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
+        // Tracks the ID being looked up so the exception names the first required child that is
+        // missing.
+        int i2 = 2131231070;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate2, 2131231070);
+        if (imageView != null) {
+            i2 = 2131231071;
+            TextView textView = (TextView) ViewFinder.findChildViewById(inflate2, 2131231071);
+            if (textView != null) {
+                i2 = 2131231072;
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate2, 2131231072);
+                if (textView2 != null) {
+                    ConstraintBinding constraintBinding = new ConstraintBinding(constraintLayout, constraintLayout, imageView, textView, textView2, 0);
+                    return new VariantViewHolder(this, constraintBinding);
+                }
+            }
+        }
+        // Reached only when one of the three required children is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,106 @@
+package app.order.ui;
+
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.order.model.OptionGroup;
+import app.order.model.OptionItem;
+
+public final class OrderOptionClickListener implements View.OnClickListener {
+
+    public final VariantViewHolder holder;
+
+    public final OptionItem option;
+
+    public OrderOptionClickListener(VariantViewHolder variantViewHolder, OptionItem optionItem) {
+        this.holder = variantViewHolder;
+        this.option = optionItem;
+    }
+
+    // maxSelection 1: single choice; below 1: free toggling; above 1: at most that many selected.
+    @Override
+    public final void onClick(View view) {
+        VariantViewHolder variantViewHolder = this.holder;
+        OrderItemAdapter orderItemAdapter = variantViewHolder.adapter;
+        List list = orderItemAdapter.order.groups;
+        OptionItem optionItem = this.option;
+        // groupIndex is set by OrderItemAdapter.flattenRows. An option that has not been flattened
+        // keeps whatever index it had before.
+        OptionGroup optionGroup = (OptionGroup) list.get(optionItem.groupIndex);
+        int i = optionGroup.maxSelection;
+        List list2 = optionGroup.items;
+        String str = optionItem.id;
+        if (i == 1) {
+            Iterator it = list2.iterator();
+            while (it.hasNext()) {
+                OptionItem optionItem2 = (OptionItem) it.next();
+                if (optionItem2.id.equals(str)) {
+                    // Tapping the selected single-choice option clears it and leaves the group
+                    // with nothing selected.
+                    if (optionItem2.isSelected()) {
+                        optionItem2.setSelected(false);
+                        orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
+                        orderItemAdapter.observable.notifyChanged();
+                        orderItemAdapter.clickListener.onClick(null);
+                        return;
+                    }
+                    optionItem2.setSelected(true);
+                } else if (optionItem2.isSelected()) {
+                    // Clearing the other options keeps at most one selected.
+                    optionItem2.setSelected(false);
+                }
+            }
+        } else if (i < 1) {
+            Iterator it2 = list2.iterator();
+            while (it2.hasNext()) {
+                OptionItem optionItem3 = (OptionItem) it2.next();
+                if (optionItem3.id.equals(str)) {
+                    if (optionItem3.isSelected()) {
+                        optionItem3.setSelected(false);
+                        orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
+                        orderItemAdapter.observable.notifyChanged();
+                        orderItemAdapter.clickListener.onClick(null);
+                        return;
+                    }
+                    optionItem3.setSelected(true);
+                }
+            }
+        }
+        // Also reached after the two branches above. For those the test fails, so only the refresh
+        // below runs.
+        int i2 = optionGroup.maxSelection;
+        if (i2 > 1) {
+            int i3 = -1;
+            int i4 = 0;
+            for (int i6 = 0; i6 < list2.size(); i6++) {
+                OptionItem optionItem4 = (OptionItem) list2.get(i6);
+                if (optionItem4.id.equals(str)) {
+                    if (optionItem4.isSelected()) {
+                        optionItem4.setSelected(false);
+                        orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
+                        orderItemAdapter.observable.notifyChanged();
+                        orderItemAdapter.clickListener.onClick(null);
+                        return;
+                    }
+                    // Index of the tapped option. It stays -1 if no item has its id, and the get
+                    // below then throws once selection is allowed.
+                    i3 = i6;
+                } else if (optionItem4.isSelected()) {
+                    i4++;
+                }
+            }
+            // Only other selected items are counted. With maxSelection 3, a tap selects when two
+            // others are selected and is ignored when three are, but the list still refreshes.
+            if (i4 < i2) {
+                ((OptionItem) list2.get(i3)).setSelected(true);
+            }
+        }
+        // Every path rebuilds rows from the model, notifies observers and calls the listener with
+        // a null view.
+        orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
+        orderItemAdapter.observable.notifyChanged();
+        orderItemAdapter.clickListener.onClick(null);
+    }
+}

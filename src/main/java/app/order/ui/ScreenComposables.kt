@@ -1,0 +1,379 @@
+package app.order.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.viewbinding.ViewBindings
+import app.api.OrderViewModel
+import app.api.TransferViewModel
+import app.booking.item.GameResultData
+import app.booking.item.OperationResultData
+import app.booking.item.ProductData
+import app.customop.CustomOperationLabels
+import app.databinding.HeaderBinding
+import app.databinding.ResultBinding
+import app.flow3.BaseActivity
+import app.forms.ColorPalette
+import app.premi.PremioParam
+import app.scan.CartSummary
+import app.scan.CheckoutScreen
+import app.scan.FormScreen
+import app.scan.PaymentMethodScreen
+import app.scan.ShippingMethodScreen
+import app.scan.ShowItemDateDialog
+import app.scan.setButtonColor
+import app.transfer.TransferData
+import app.ui2.ImageCard
+import app.ui2.ImageCardState
+import app.ui2.ResultScreen
+import app.ui2.TextButton
+import app.viewer.ImageViewer
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageContent
+import coil.compose.SubcomposeAsyncImageScope
+import coil.compose.rememberAsyncImagePainter
+import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
+import it.nbf.galvebex.view.order.OrderListActivity
+import it.nbf.galvebex.view.premi.PremioIndirizzoActivity
+import it.nbf.galvebex.view.transfer.TransferFormActivity
+import kotlin.time.Duration.Companion.seconds
+
+@Composable
+internal fun OrderListActivity.ShowScreen(
+    orderData: OrderData,
+    listState: LazyListState,
+    step: Int
+) {
+    // Step numbers pick the screen from 0 to 6. Any other value renders nothing.
+    when (step) {
+        0 -> CheckoutScreen(
+            orderData.ordiniTitolo,
+            orderData.ordiniMenuLblCheckout,
+            viewModel,
+            null,
+            listState,
+            onCheckoutClick
+        )
+        1 -> {
+            ShowContent(
+                orderSummary = viewModel.orderSummary.value,
+                onBackClick = viewModel::stepBack,
+                onConfirmOrder = viewModel::selectVariant
+            )
+        }
+        2 -> ShippingMethodScreen(
+            orderData.ordiniShippingListTitolo,
+            orderData.ordiniShippingListLblIntro,
+            viewModel,
+            null,
+            viewModel::selectShippingMethod
+        )
+        3 -> ShowItemDateDialog(
+            viewModel.code,
+            orderData.ordiniDateListTitolo,
+            orderData.ordiniDateListLblIntro,
+            viewModel::stepBack,
+            null,
+            viewModel::selectDate
+        )
+        4 -> PaymentMethodScreen(
+            orderData.ordiniPaymentListTitolo,
+            orderData.ordiniPaymentListLblIntro,
+            viewModel,
+            null,
+            viewModel::selectPaymentMethod
+        )
+        5 -> {
+            FormScreen(
+                appTheme,
+                viewModel,
+                orderData.ordiniFormRiepilogoTitolo,
+                orderData.ordiniFormRiepilogoAlertConfermaTitolo,
+                orderData.ordiniFormRiepilogoAlertConfermaMsg,
+                onSubmitSuccess = { updateOrderButton(orderData) }
+            )
+        }
+        // Reads resultMessage() once per field, so the three values come from separate calls.
+        6 -> ResultScreen(
+            viewModel.resultMessage().title,
+            viewModel.resultMessage().message,
+            viewModel.resultMessage().buttonText,
+            { ResultDetails(orderData) },
+            viewModel::startNewOrder
+        )
+        else -> {
+        }
+    }
+}
+
+@Composable
+internal fun PremioIndirizzoActivity.Btn(addressForm: Any, premioParam: PremioParam) {
+    Column(
+        modifier = Modifier.fillMaxWidth(1.0f).padding(10.dp),
+        verticalArrangement = Arrangement.Bottom
+    ) {
+        TextButton(
+            stringResource(2131624027),
+            icon = 2131165352,
+            onClick = { confirmAddress(addressForm, premioParam) }
+        )
+    }
+}
+
+@Composable
+internal fun TransferFormActivity.Btns(
+    transferViewModel: TransferViewModel,
+    transferData: TransferData
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(1.0f).padding(10.dp),
+        verticalArrangement = Arrangement.Bottom
+    ) {
+        TextButton(
+            stringResource(2131624027),
+            icon = 2131165352,
+            onClick = { confirmTransfer(transferViewModel, transferData) }
+        )
+    }
+}
+
+@Composable
+internal fun OrderViewModel.CartSummaryCard(data: ArrayList<Any>, cartNotes: String) {
+    // Confirming the summary advances the step with the same data list.
+    CartSummary(data, cartNotes, null) { advanceStep(data) }
+}
+
+// Dropdown entries: label and the action run after the menu is dismissed.
+@Composable
+internal fun ColumnScope.OrderListScreen(
+    items: List<Pair<String, () -> Unit>>,
+    onDismiss: () -> Unit,
+    palette: ColorPalette
+) {
+    // Entries appear in list order. Each click dismisses the menu before running the entry's
+    // action.
+    for (item in items) {
+        DropdownMenuItem(
+            text = { Text(item.first) },
+            onClick = {
+                onDismiss()
+                item.second()
+            },
+            colors = MenuDefaults.itemColors(textColor = palette.textColor)
+        )
+    }
+}
+
+@Composable
+internal fun QuantityRow(product: ProductData, onRemove: () -> Unit, palette: ColorPalette) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            "${product.quantity.second.intValue}x",
+            modifier = Modifier.width(32.dp),
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Bold
+        )
+        IconButton(onClick = onRemove, modifier = Modifier.size(26.dp)) {
+            Icon(Icons.Default.Close, contentDescription = null, tint = palette.textColor)
+        }
+    }
+}
+
+// Picks the slot for the current painter state; falls back to the default image content.
+internal fun imageContent(
+    loading: (@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit)?,
+    success: (@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit)?,
+    error: (@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit)?
+): @Composable SubcomposeAsyncImageScope.() -> Unit = {
+    var drawDefault = true
+    when (val state = painter.state) {
+        is AsyncImagePainter.State.Loading -> if (loading != null) {
+            // A supplied slot replaces the default content for that state.
+            loading(state)
+            drawDefault = false
+        }
+        is AsyncImagePainter.State.Success -> if (success != null) {
+            success(state)
+            drawDefault = false
+        }
+        is AsyncImagePainter.State.Error -> if (error != null) {
+            error(state)
+            drawDefault = false
+        }
+        is AsyncImagePainter.State.Empty -> {
+        }
+    }
+    if (drawDefault) {
+        // Also runs for the Empty state and for any state whose slot is null.
+        SubcomposeAsyncImageContent()
+    }
+}
+
+@Composable
+internal fun BaseActivity.ScreenContainer(
+    padding: PaddingValues,
+    content: @Composable () -> Unit,
+    snackbarHostState: SnackbarHostState
+) {
+    Box(modifier = Modifier.composed { screenModifier() }.padding(padding)) {
+        content()
+        // Placed after content so the dialog draws above it in the Box.
+        AnimatedVisibility(
+            visible = dialogContent.value != null,
+            enter = fadeIn(),
+            exit = fadeOut()
+        ) {
+            dialogContent.value?.invoke()
+        }
+        val snackbar = snackbarMessage.value
+        // Keyed on the message, so a new message cancels any pending showSnackbar and shows the
+        // new one. Setting the same value again does not restart it, and null shows nothing.
+        LaunchedEffect(snackbar) {
+            snackbarMessage.value?.let { snackbarHostState.showSnackbar(it) }
+        }
+    }
+}
+
+internal fun CustomOperationResultActivity.inflateResult(
+    labels: CustomOperationLabels,
+    result: OperationResultData,
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    attachToParent: Boolean
+): ResultBinding {
+    // Inflates without attaching so the returned view is the layout's own root, then adds it by
+    // hand only when asked.
+    val view = inflater.inflate(2131427393, parent, false)
+    if (attachToParent) {
+        parent.addView(view)
+    }
+    // Holds the ID of the lookup in progress so the exception below can name it. Each later ID is
+    // stored just before that view is looked up.
+    var missingId = 2131230942
+    val text1 = ViewBindings.findChildViewById<TextView>(view, 2131230942)
+    if (text1 != null) {
+        missingId = 2131230943
+        val text2 = ViewBindings.findChildViewById<TextView>(view, 2131230943)
+        if (text2 != null) {
+            missingId = 2131230944
+            val text3 = ViewBindings.findChildViewById<TextView>(view, 2131230944)
+            if (text3 != null) {
+                missingId = 2131230945
+                val text4 = ViewBindings.findChildViewById<TextView>(view, 2131230945)
+                if (text4 != null) {
+                    missingId = 2131230984
+                    val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                    if (headerView != null) {
+                        val header = HeaderBinding.bind(headerView)
+                        // The layout's root must be a LinearLayout, or this cast throws
+                        // ClassCastException instead of the missing-view exception.
+                        val layout = view as LinearLayout
+                        val button = ViewBindings.findChildViewById<Button>(view, 2131231047)
+                        if (button != null) {
+                            // The root LinearLayout fills two constructor slots, once as the root
+                            // and once as a field.
+                            val binding = ResultBinding(layout, text1, text2, text3, text4, header, layout, button, 2)
+                            val title = labels.esitoOpePersTitolo
+                            setupHeader(header, title)
+                            BaseActivity.applyHeaderStyle(header, headerStyle)
+                            setButtonColor(button, themeColors().buttonColor)
+                            layout.setBackgroundColor(themeColors().backgroundColor)
+                            text1.setTextColor(themeColors().textColor)
+                            text2.setTextColor(themeColors().textColor)
+                            text3.setTextColor(themeColors().textColor)
+                            text4.setTextColor(themeColors().textColor)
+                            if (labels.showButton) {
+                                button.visibility = View.VISIBLE
+                                button.text = labels.buttonText
+                            } else {
+                                button.visibility = View.GONE
+                            }
+                            // When the button is GONE it cannot be tapped, so this only applies
+                            // while labels.showButton is true.
+                            button.setOnClickListener { finish() }
+                            // The first line is always cleared and hidden on this screen. Title
+                            // and message always show.
+                            text1.text = ""
+                            text1.visibility = View.GONE
+                            text2.text = result.title
+                            text2.visibility = View.VISIBLE
+                            text3.text = result.message
+                            text3.visibility = View.VISIBLE
+                            val detail = result.detail
+                            // Only an exactly empty detail hides the fourth line. Whitespace-only
+                            // text stays visible.
+                            if (detail == "") {
+                                text4.text = ""
+                                text4.visibility = View.GONE
+                            } else {
+                                text4.text = detail
+                                text4.visibility = View.VISIBLE
+                            }
+                            return binding
+                        }
+                        // Reached only when the header was found but the button was not.
+                        missingId = 2131231047
+                    }
+                }
+            }
+        }
+    }
+    // Names the first view that was not found, because each lookup stores its ID in missingId
+    // before checking for null.
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+}
+
+@Composable
+internal fun BoxWithConstraintsScope.ImageBox(
+    item: GameResultData,
+    viewer: ImageViewer,
+    showViewer: MutableState<Boolean>
+) {
+    val painter = rememberAsyncImagePainter(item.imageUrl)
+    // Card keeps a 1.6 aspect ratio of the available width.
+    val size = DpSize(maxWidth, maxWidth / 1.6f)
+    val cardState = remember { ImageCardState() }
+    // For a 320dp maxWidth the card is 320dp by 200dp. Tapping it opens the viewer through
+    // showViewer.
+    ImageCard(painter, size, null, item.title, cardState, 36.dp, 30.seconds, null) {
+        viewer.open(showViewer)
+    }
+}

@@ -1,0 +1,659 @@
+package app.order.ui
+
+import android.os.Parcel
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.booking.BookingViewModel
+import app.booking.item.OrderSection
+import app.booking.item.PremioData
+import app.booking.item.ProductData
+import app.booking.item.ResultMessage
+import app.compose.sheet.ChainedAction
+import app.compose.state.MutableStateAction
+import app.game.GameItem
+import app.logging.AppLogger
+import app.logging.tagOf
+import app.orders.OrderDraft
+import app.orders.OrderVariant
+import app.premi.ActivityClickListener
+import app.premi.ClickHandler
+import app.premi.PremioParam
+import app.premi.ReceiptClickListener
+import app.ui.bindings.HeaderBinding
+import app.ui.bindings.ListScreenBinding
+import app.ui.bindings.PremioEsitoBinding
+import app.ui.bindings.PremioNotaBinding
+import app.ui.bindings.PremioRiepilogoBinding
+import app.ui.components.PrimaryButton
+import app.ui.header.setBackAction
+import app.ui.header.setCloseAction
+import app.ui.model.ComposeColors
+import app.ui.model.SheetInfo
+import app.ui.sheet.SheetInfoBox
+import app.ui.utils.getUserCode
+import app.ui.utils.setButtonColor
+import app.ui.utils.setTextValue
+import it.nbf.galvebex.view.game.GameResultActivity
+import it.nbf.galvebex.view.order.OrderListActivity
+import it.nbf.galvebex.view.premi.PremioEsitoActivity
+import it.nbf.galvebex.view.premi.PremioNotaActivity
+import it.nbf.galvebex.view.premi.PremioRiepilogoActivity
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * One class serves several screens, chosen by kind. Each branch casts the constructor values and
+ * the three invoke arguments to the types it needs, and a wrong type throws ClassCastException.
+ * Kinds 0 to 3 inflate a layout and return its binding, while kinds 4 and 5 draw Compose content
+ * and return Unit. Every kind other than 0 to 5 runs the last branch.
+ */
+@Suppress("UNCHECKED_CAST")
+class ScreenRenderer(
+    val host: Any?,
+    val state: Any?,
+    val data: Any?,
+    val callback: Any?,
+    val kind: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * For kinds 0 to 3 the arguments are inflater, parent and attach flag. For the remaining kinds
+     * they are the composable scope, the Composer and an Int.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        when (kind) {
+            // 0) OrderListActivity: variant list screen
+            0 -> {
+                val inflater = p1 as LayoutInflater
+                val group = p2 as ViewGroup
+                val attachToParent = p3 as Boolean
+                // The layout is inflated against the parent without attaching, so it gets the
+                // parent's layout params. It is then added only when the caller asks for it.
+                val view = inflater.inflate(2131427424, group, false)
+                if (attachToParent) {
+                    group.addView(view)
+                }
+                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                // missingId always holds the id of the view being checked. When a lookup fails,
+                // the exception at the end names that view.
+                var missingId: Int
+                if (headerView != null) {
+                    val header = HeaderBinding.bind(headerView)
+                    missingId = 2131231258
+                    // This view only has to exist. It is not kept, and the root layout is passed
+                    // to the binding in its place.
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131231258) != null) {
+                        missingId = 2131231259
+                        val button = ViewBindings.findChildViewById<Button>(view, 2131231259)
+                        if (button != null) {
+                            // The inflated root must be a LinearLayout, or the cast throws
+                            // ClassCastException. The same instance fills both the root and
+                            // container slots of the binding.
+                            val layout = view as LinearLayout
+                            missingId = 2131231261
+                            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131231261)
+                            if (recycler != null) {
+                                val binding = ListScreenBinding(layout, header, button, layout, recycler, 1)
+                                val adapter = OrderVariantAdapter()
+                                val activity = host as OrderListActivity
+                                adapter.activity = activity
+                                val orderDraft = OrderDraft()
+                                adapter.order = orderDraft
+                                val section = state as OrderSection
+                                orderDraft.code = section.code
+                                // Each variant is added to the draft as a parcel copy. Edits made
+                                // through the adapter's order therefore never reach the section's
+                                // own list.
+                                for (variant in section.variants) {
+                                    val order = adapter.order
+                                    // Copy the variant through a Parcel so the draft gets its own instance
+                                    val parcel = Parcel.obtain()
+                                    variant.writeToParcel(parcel, 0)
+                                    // writeToParcel leaves the data position at the end of what it
+                                    // wrote. Rewinding to zero is what lets createFromParcel read
+                                    // the same bytes back. The copy is fully built before
+                                    // recycle() hands the parcel back to the pool.
+                                    parcel.setDataPosition(0)
+                                    val copy = OrderVariant.CREATOR.createFromParcel(parcel)
+                                    parcel.recycle()
+                                    order.variants.add(copy)
+                                }
+                                // Items are built only after every variant has been copied, so the
+                                // list reflects the whole draft.
+                                adapter.items = OrderVariantAdapter.buildItems(adapter.order)
+                                adapter.listener = ViewActionListener(adapter, binding, activity, 0)
+                                // The same callback serves as the header back action and is also
+                                // handed to the confirm listener.
+                                val onBack = data as () -> Unit
+                                val confirmListener = ViewActionListener(callback as Z7.c_2<*, *>, adapter, onBack)
+                                (binding.confirmButton as Button).setOnClickListener(confirmListener)
+                                val headerBinding = binding.header as HeaderBinding
+                                val title = section.group.name
+                                activity.setHeaderTitle(headerBinding, title)
+                                setBackAction(headerBinding, onBack)
+                                val palette = activity.palette()
+                                (binding.container as LinearLayout).setBackgroundColor(palette.backgroundColor)
+                                (binding.list as RecyclerView).adapter = adapter
+                                adapter.notifyDataSetChanged()
+                                // This runs last, once the adapter holds its items, so the confirm
+                                // button's state matches the initial list.
+                                OrderListActivity.updateButtonState(adapter, binding, activity)
+                                return binding
+                            }
+                        }
+                    }
+                } else {
+                    missingId = 2131230984
+                }
+                // Every required view that fails its lookup ends up here. The thrown message
+                // carries the resource name instead of the bare number.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            // 1) PremioEsitoActivity
+            1 -> {
+                val inflater = p1 as LayoutInflater
+                val group = p2 as ViewGroup
+                val attachToParent = p3 as Boolean
+                val premioData = data as PremioData
+                val view = inflater.inflate(2131427411, group, false)
+                if (attachToParent) {
+                    group.addView(view)
+                }
+                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                var missingId: Int
+                if (headerView != null) {
+                    val header = HeaderBinding.bind(headerView)
+                    missingId = 2131231101
+                    val button = ViewBindings.findChildViewById<Button>(view, 2131231101)
+                    if (button != null) {
+                        val layout = view as LinearLayout
+                        missingId = 2131231102
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131231102)
+                        if (titleText != null) {
+                            missingId = 2131231103
+                            val productName = ViewBindings.findChildViewById<TextView>(view, 2131231103)
+                            if (productName != null) {
+                                missingId = 2131231104
+                                val labelText = ViewBindings.findChildViewById<TextView>(view, 2131231104)
+                                if (labelText != null) {
+                                    val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131231105)
+                                    if (descriptionText != null) {
+                                        val detailsText = ViewBindings.findChildViewById<TextView>(view, 2131231106)
+                                        if (detailsText != null) {
+                                            val valueText = ViewBindings.findChildViewById<TextView>(view, 2131231107)
+                                            if (valueText != null) {
+                                                val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231108)
+                                                if (optionText != null) {
+                                                    val balanceText = ViewBindings.findChildViewById<TextView>(view, 2131231109)
+                                                    if (balanceText != null) {
+                                                        val binding = PremioEsitoBinding(
+                                                            layout, header, button, layout, titleText, productName,
+                                                            labelText, descriptionText, detailsText, valueText,
+                                                            optionText, balanceText,
+                                                        )
+                                                        // state must be a PremioParam and callback a
+                                                        // ProductData or null, while data must be
+                                                        // PremioData.
+                                                        val premio = state as PremioParam
+                                                        val activity = host as PremioEsitoActivity
+                                                        val title = activity.resources.getString(2131624350)
+                                                        activity.setHeaderTitle(header, title)
+                                                        setCloseAction(header, activity.closeAction)
+                                                        layout.setBackgroundColor(activity.palette().backgroundColor)
+                                                        labelText.setTextColor(activity.palette().textColor)
+                                                        titleText.setTextColor(activity.palette().textColor)
+                                                        descriptionText.setTextColor(activity.palette().textColor)
+                                                        productName.setTextColor(activity.palette().textColor)
+                                                        optionText.setTextColor(activity.palette().textColor)
+                                                        valueText.setTextColor(activity.palette().textColor)
+                                                        detailsText.setTextColor(activity.palette().textColor)
+                                                        balanceText.setTextColor(activity.palette().textColor)
+                                                        setButtonColor(button, activity.palette().buttonColor)
+                                                        button.setOnClickListener(ClickHandler(premio, 0, activity))
+                                                        val product = callback as ProductData?
+                                                        try {
+                                                            titleText.text = activity.resources.getString(2131624179)
+                                                            setTextValue(
+                                                                descriptionText,
+                                                                Html.fromHtml(
+                                                                    premioData.desc.replace("\n", "<br/>"),
+                                                                    Html.FROM_HTML_MODE_COMPACT,
+                                                                ),
+                                                            )
+                                                            productName.text = product?.name ?: ""
+                                                            // The product may be null here. A null or blank
+                                                            // option clears the text, and a detail part is added
+                                                            // only when optionDetail is not blank.
+                                                            if (!product?.option.isNullOrBlank()) {
+                                                                val detail = if (!product?.optionDetail.isNullOrBlank()) {
+                                                                    activity.getString(2131624115, product?.optionDetail)
+                                                                } else {
+                                                                    ""
+                                                                }
+                                                                // The format argument starts with a space before the
+                                                                // option. For option "M" with no detail it is " M".
+                                                                optionText.text = activity.getString(
+                                                                    2131624191,
+                                                                    " ${product?.option ?: ""}$detail",
+                                                                )
+                                                            } else {
+                                                                optionText.text = ""
+                                                            }
+                                                            // When the prize has no value the field is cleared.
+                                                            // Otherwise value and unit are joined with one
+                                                            // space.
+                                                            if (premio.noValue) {
+                                                                valueText.text = ""
+                                                            } else {
+                                                                valueText.text = "${premio.valueText(activity)} ${premio.valueUnit}"
+                                                            }
+                                                            setTextValue(detailsText, premioData.details)
+                                                            // Users whose code matches the prize owner get a
+                                                            // single balance line. Everyone else also gets a
+                                                            // second line with their own user code.
+                                                            val isOwner = getUserCode(activity) == premio.ownerCode
+                                                            val prefs = activity.prefs
+                                                            if (!isOwner) {
+                                                                val label = activity.resources.getString(2131624173)
+                                                                // The saved balance must parse as an Int. Otherwise
+                                                                // toInt() throws inside the try and the balance line
+                                                                // stays unset. A missing preference falls back to
+                                                                // "0" and shows as "0".
+                                                                val balance = prefs.getString("pref_clientesaldor00", "0")
+                                                                // trimIndent strips the common leading indentation
+                                                                // and the first and last blank lines, so the text
+                                                                // ends up as exactly two lines.
+                                                                balanceText.text = """
+                                $label: ${NumberFormat.getNumberInstance(Locale.ITALY).format(balance.toInt())}
+                                ${activity.resources.getString(2131624172)}: ${getUserCode(activity)}
+                                """.trimIndent()
+                                                            } else {
+                                                                val label = activity.getString(2131624171)
+                                                                val balance = prefs.getString("pref_clientesaldor00", "0")
+                                                                balanceText.text = label + ": " +
+                                                                    NumberFormat.getNumberInstance(Locale.ITALY)
+                                                                        .format(balance.toInt())
+                                                            }
+                                                        } catch (e: Exception) {
+                                                            AppLogger.logError(tagOf(binding), e)
+                                                        }
+                                                        return binding
+                                                    }
+                                                    missingId = 2131231109
+                                                } else {
+                                                    missingId = 2131231108
+                                                }
+                                            } else {
+                                                missingId = 2131231107
+                                            }
+                                        } else {
+                                            missingId = 2131231106
+                                        }
+                                    } else {
+                                        missingId = 2131231105
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    missingId = 2131230984
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            // 2) PremioNotaActivity
+            2 -> {
+                val inflater = p1 as LayoutInflater
+                val group = p2 as ViewGroup
+                val attachToParent = p3 as Boolean
+                val view = inflater.inflate(2131427413, group, false)
+                if (attachToParent) {
+                    group.addView(view)
+                }
+                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                var missingId: Int
+                if (headerView != null) {
+                    val header = HeaderBinding.bind(headerView)
+                    missingId = 2131231114
+                    val button = ViewBindings.findChildViewById<Button>(view, 2131231114)
+                    if (button != null) {
+                        val layout = view as LinearLayout
+                        missingId = 2131231115
+                        val productName = ViewBindings.findChildViewById<TextView>(view, 2131231115)
+                        if (productName != null) {
+                            missingId = 2131231116
+                            val secondaryText = ViewBindings.findChildViewById<TextView>(view, 2131231116)
+                            if (secondaryText != null) {
+                                missingId = 2131231117
+                                // This view is required to be present but is not stored in the
+                                // binding.
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131231117) != null) {
+                                    missingId = 2131231118
+                                    val noteInput = ViewBindings.findChildViewById<EditText>(view, 2131231118)
+                                    if (noteInput != null) {
+                                        missingId = 2131231119
+                                        val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231119)
+                                        if (optionText != null) {
+                                            val binding = PremioNotaBinding(
+                                                layout, header, button, layout, productName, secondaryText,
+                                                noteInput, optionText,
+                                            )
+                                            val activity = host as PremioNotaActivity
+                                            // state must be the screen title as a String.
+                                            activity.setHeaderTitle(header, state as String)
+                                            setBackAction(header, activity.backAction)
+                                            layout.setBackgroundColor(activity.palette().backgroundColor)
+                                            productName.setTextColor(activity.palette().textColor)
+                                            optionText.setTextColor(activity.palette().textColor)
+                                            setButtonColor(button, activity.palette().buttonColor)
+                                            val product = data as ProductData
+                                            setTextValue(productName, product.name)
+                                            val option = product.option
+                                            // A blank option clears the text, and the detail part
+                                            // is added only when optionDetail is not blank.
+                                            if (option.isBlank()) {
+                                                optionText.text = ""
+                                            } else {
+                                                val optionDetail = product.optionDetail
+                                                val detail = if (optionDetail.isBlank()) {
+                                                    ""
+                                                } else {
+                                                    activity.resources.getString(2131624115, optionDetail)
+                                                }
+                                                optionText.text = activity.resources
+                                                    .getString(2131624191, " $option$detail")
+                                            }
+                                            val premio = callback as PremioParam
+                                            val placeholder = premio.notePlaceholder
+                                            // Only an exactly empty placeholder falls back to the
+                                            // default hint. Any other value, even whitespace, is
+                                            // used as the hint.
+                                            noteInput.hint = if (placeholder == "") {
+                                                activity.resources.getString(2131624151)
+                                            } else {
+                                                placeholder
+                                            }
+                                            button.setOnClickListener(ViewActionListener(binding, premio, activity, 2))
+                                            return binding
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    missingId = 2131230984
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            // 3) PremioRiepilogoActivity
+            3 -> {
+                val inflater = p1 as LayoutInflater
+                val group = p2 as ViewGroup
+                val attachToParent = p3 as Boolean
+                val view = inflater.inflate(2131427414, group, false)
+                if (attachToParent) {
+                    group.addView(view)
+                }
+                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                var missingId: Int
+                if (headerView != null) {
+                    val header = HeaderBinding.bind(headerView)
+                    missingId = 2131231121
+                    val backButton = ViewBindings.findChildViewById<Button>(view, 2131231121)
+                    if (backButton != null) {
+                        missingId = 2131231122
+                        val confirmButton = ViewBindings.findChildViewById<Button>(view, 2131231122)
+                        if (confirmButton != null) {
+                            missingId = 2131231123
+                            val infoLabel = ViewBindings.findChildViewById<TextView>(view, 2131231123)
+                            if (infoLabel != null) {
+                                val layout = view as LinearLayout
+                                val labelText = ViewBindings.findChildViewById<TextView>(view, 2131231124)
+                                if (labelText != null) {
+                                    val productName = ViewBindings.findChildViewById<TextView>(view, 2131231125)
+                                    if (productName != null) {
+                                        val infoValue = ViewBindings.findChildViewById<TextView>(view, 2131231126)
+                                        if (infoValue != null) {
+                                            val extraText = ViewBindings.findChildViewById<TextView>(view, 2131231127)
+                                            if (extraText != null) {
+                                                val valueText = ViewBindings.findChildViewById<TextView>(view, 2131231128)
+                                                if (valueText != null) {
+                                                    val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231129)
+                                                    if (optionText != null) {
+                                                        val binding = PremioRiepilogoBinding(
+                                                            layout, header, backButton, confirmButton, infoLabel,
+                                                            layout, labelText, productName, infoValue, extraText,
+                                                            valueText, optionText,
+                                                        )
+                                                        val title = state as String
+                                                        val activity = host as PremioRiepilogoActivity
+                                                        activity.setHeaderTitle(header, title)
+                                                        setBackAction(header, activity.backAction)
+                                                        layout.setBackgroundColor(activity.palette().backgroundColor)
+                                                        productName.setTextColor(activity.palette().textColor)
+                                                        optionText.setTextColor(activity.palette().textColor)
+                                                        valueText.setTextColor(activity.palette().textColor)
+                                                        labelText.setTextColor(activity.palette().textColor)
+                                                        infoLabel.setTextColor(activity.palette().textColor)
+                                                        infoValue.setTextColor(activity.palette().textColor)
+                                                        extraText.setTextColor(activity.palette().textColor)
+                                                        setButtonColor(confirmButton, activity.palette().buttonColor)
+                                                        setButtonColor(backButton, activity.palette().buttonColor)
+                                                        val product = data as ProductData
+                                                        setTextValue(productName, product.name)
+                                                        val option = product.option
+                                                        // Only an exactly empty option clears the text here.
+                                                        // A whitespace-only option still goes through the
+                                                        // format string.
+                                                        if (option == "") {
+                                                            optionText.text = ""
+                                                        } else {
+                                                            val optionDetail = product.optionDetail
+                                                            val detail = if (optionDetail.isBlank()) {
+                                                                ""
+                                                            } else {
+                                                                activity.resources.getString(2131624115, optionDetail)
+                                                            }
+                                                            optionText.text = activity.resources
+                                                                .getString(2131624191, " $option$detail")
+                                                        }
+                                                        val premio = callback as PremioParam
+                                                        if (premio.noValue) {
+                                                            valueText.text = ""
+                                                        } else {
+                                                            valueText.text = "${premio.valueText(activity)} ${premio.valueUnit}"
+                                                        }
+                                                        // With no info both views are set to GONE, so they
+                                                        // take no space in the layout. Custom info uses the
+                                                        // prize's own label and value, and otherwise a fixed
+                                                        // label is followed by the trimmed code.
+                                                        if (premio.hasInfo()) {
+                                                            if (premio.hasCustomInfo()) {
+                                                                infoLabel.text = premio.infoLabel
+                                                                infoValue.text = premio.infoValue
+                                                            } else {
+                                                                infoLabel.text = activity.getString(2131624130) + ":"
+                                                                // The code carries a 9-character prefix that is not shown
+                                                                infoValue.text = premio.infoCode.substring(9)
+                                                            }
+                                                        } else {
+                                                            infoLabel.visibility = View.GONE
+                                                            infoValue.visibility = View.GONE
+                                                        }
+                                                        // The back button is wired through the activity,
+                                                        // separately from the header back action.
+                                                        backButton.setOnClickListener(ActivityClickListener(activity, 0))
+                                                        // The confirm listener gets the product, the prize,
+                                                        // the activity and this binding.
+                                                        confirmButton.setOnClickListener(
+                                                            ReceiptClickListener(product, premio, activity, binding),
+                                                        )
+                                                        return binding
+                                                    }
+                                                    missingId = 2131231129
+                                                } else {
+                                                    missingId = 2131231128
+                                                }
+                                            } else {
+                                                missingId = 2131231127
+                                            }
+                                        } else {
+                                            missingId = 2131231126
+                                        }
+                                    } else {
+                                        missingId = 2131231125
+                                    }
+                                } else {
+                                    missingId = 2131231124
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    missingId = 2131230984
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            // 4) Booking buttons shown inside an AnimatedVisibility
+            4 -> {
+                val content: @Composable AnimatedVisibilityScope.() -> Unit = {
+                    Row(
+                        modifier = Modifier.fillMaxWidth().padding(10.dp),
+                        horizontalArrangement = Arrangement.g,
+                    ) {
+                        val primaryLabel = host as String
+                        val viewModel = state as BookingViewModel
+                        PrimaryButton(
+                            text = if (primaryLabel.isBlank()) stringResource(2131623979) else primaryLabel,
+                            icon = 2131165333,
+                            onClick = viewModel::startNewBookingRequest,
+                        )
+                        val secondaryLabel = data as String
+                        PrimaryButton(
+                            text = if (secondaryLabel.isBlank()) stringResource(2131624027) else secondaryLabel,
+                            icon = 2131165352,
+                            onClick = remember { MutableStateAction(callback as MutableState<Boolean>, 9) },
+                        )
+                    }
+                }
+                // Run the composable content with the composer handed in by the caller
+                val render = content as Function3<AnimatedVisibilityScope, Composer, Int, Unit>
+                // p3 must be a Number and is narrowed to Int before the call.
+                render(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt())
+                return Unit
+            }
+
+            // 5) Bottom sheet content with cancel and confirm buttons
+            5 -> {
+                val content: @Composable ColumnScope.() -> Unit = {
+                    Column(modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp)) {
+                        val colors = host as ComposeColors
+                        Text(
+                            text = stringResource(2131624282),
+                            modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp),
+                            color = colors.textColor,
+                            fontSize = 20.sp,
+                            fontWeight = FontWeight.b0,
+                            textAlign = TextAlign.Center,
+                        )
+                        Text(
+                            text = stringResource(2131624323),
+                            modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+                            color = colors.textColor,
+                        )
+                        // state must be a SheetInfo, and the same colours are passed on to the
+                        // box.
+                        SheetInfoBox(state as SheetInfo, Modifier.padding(vertical = 8.dp), colors)
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.g,
+                        ) {
+                            val onCancel = data as () -> Unit
+                            PrimaryButton(
+                                text = stringResource(2131623979),
+                                fontSize = 16.sp,
+                                onClick = onCancel,
+                            )
+                            val onConfirm = callback as () -> Unit
+                            PrimaryButton(
+                                text = stringResource(2131624298),
+                                fontSize = 16.sp,
+                                onClick = remember(onCancel, onConfirm) { ChainedAction(onCancel, 22, onConfirm) },
+                            )
+                        }
+                    }
+                }
+                // Run the composable content with the composer handed in by the caller
+                val render = content as Function3<ColumnScope, Composer, Int, Unit>
+                render(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
+                return Unit
+            }
+
+            // 6) GameResult note and close button shown inside an AnimatedVisibility
+            else -> {
+                val content: @Composable AnimatedVisibilityScope.() -> Unit = {
+                    Column(modifier = Modifier.fillMaxWidth()) {
+                        // The note is shown only when message1 is exactly "OK", case included, and
+                        // the note is not blank. The close button is always shown.
+                        val isOk = (host as ResultMessage).message1 == "OK"
+                        val item = state as GameItem
+                        if (isOk && item.note.isNotBlank()) {
+                            Text(
+                                text = item.note,
+                                modifier = Modifier.fillMaxWidth().padding(20.dp),
+                                color = (data as ComposeColors).textColor,
+                                textAlign = TextAlign.Center,
+                            )
+                        }
+                        val activity = callback as GameResultActivity
+                        PrimaryButton(
+                            text = item.buttonText,
+                            modifier = Modifier.padding(20.dp).align(Alignment.j0),
+                            icon = 2131165397,
+                            onClick = activity::finish,
+                        )
+                    }
+                }
+                // Run the composable content with the composer handed in by the caller
+                val render = content as Function3<AnimatedVisibilityScope, Composer, Int, Unit>
+                render(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt())
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.pdv.compose
+
+/**
+ * Any selector other than 0 or 1 calls d().
+ */
+class MapActivityAccessor(
+    private val activity: it.nbf.galvebex.view.pdv.MapActivity,
+    private val selector: Int
+) : kotlin.jvm.functions.Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (selector) {
+            0 -> activity.g()
+            1 -> activity.f()
+            else -> activity.d()
+        }
+    }
+}

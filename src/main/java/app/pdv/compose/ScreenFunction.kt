@@ -1,0 +1,706 @@
+package app.pdv.compose
+
+import G0.g0_2
+import G5.u0_2
+import Y4.O6_2
+import Z4.K2_2
+import Z4.N3_2
+import Z4.W2
+import Z4.Z2_2
+import Z4.x2_2
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import app.cards.CardAddContent
+import app.flow2.Logger2
+import app.flow2.tagOf
+import app.flow3.CardPageClickListener
+import app.flow3.CardTopBarAction
+import app.flow3.ContactsContent
+import app.flow3.InfoContent
+import app.flow3.SubmitClickListener
+import app.flow3.loadCard
+import app.flow3.setTopBarAction
+import app.flow3.setTopBarContent
+import app.forms.ColorPalette
+import app.forms.GridConfig
+import app.forms.ItemData
+import app.forms.ViewMode
+import app.language.LanguageSettings
+import app.ui.bindings.CardBinding
+import app.ui.bindings.FrameLayoutBinding
+import app.ui.bindings.ImagePairBinding
+import app.ui.bindings.ImageRootBinding
+import app.ui.bindings.LinearLayoutBinding
+import app.ui.bindings.LinearRootBinding
+import app.ui2.ClickableRow
+import app.ui2.IconTextButton
+import app.ui2.ItemRow
+import app.ui2.LocalColorPalette
+import app.web.AppWebViewClient
+import app.web.JsBridge
+import app.wrappers.ThemedContent
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import it.nbf.galvebex.util.EasyFlipView
+import it.nbf.galvebex.view.CardActivity
+import it.nbf.galvebex.view.ContactsActivity
+import it.nbf.galvebex.view.InfoActivity
+import it.nbf.galvebex.view.PreferenceActivity
+import it.nbf.galvebex.view.booking.BookingFormActivity
+import it.nbf.galvebex.view.webview.WebActivity
+import kotlin.jvm.functions.Function3
+
+/**
+ * Three-argument lambda shared by several screens; [screenKind] selects which body runs
+ * and [context] carries the captured value (an activity, a state or a plain value).
+ */
+class ScreenFunction(
+    @JvmField val screenKind: Int,
+    @JvmField val context: Any?,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
+        val companionModifier: V0.q_2 = V0.n_2.V
+        val emptyValue = J0.l_2.a
+        return when (screenKind) {
+            0 -> {
+                val composer = second as J0.p_2
+                composer.U(1647378602)
+                var factory = composer.J()
+                if (factory === emptyValue) {
+                    factory = AndroidViewFactory.INSTANCE
+                    composer.e0(factory)
+                }
+                composer.p(false)
+                composer.U(1647379035)
+                val url = context as String
+                val urlChanged = composer.f(url)
+                var update = composer.J()
+                if (urlChanged || update === emptyValue) {
+                    update = AndroidViewUpdate(url, 0)
+                    composer.e0(update)
+                }
+                composer.p(false)
+                androidx.compose.ui.viewinterop.a_2.a(
+                    factory as Function1<*, *>, null, update as Function1<*, *>, composer, 6, 2,
+                )
+                Unit
+            }
+            1 -> {
+                val inflater = first as LayoutInflater
+                val parent = second as ViewGroup
+                val attachToParent = third as Boolean
+                val rootView = inflater.inflate(2131427426, parent, false)
+                if (attachToParent) {
+                    parent.addView(rootView)
+                }
+
+                val topBarView = K2_2.a(rootView, 2131230984)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val topBar = FrameLayoutBinding.bind(topBarView)
+                val rootLayout = rootView as LinearLayout
+                val webView = K2_2.a(rootView, 2131231272) as WebView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231272))
+                val binding = LinearRootBinding(rootLayout, topBar, webView)
+                val activity = context as WebActivity
+                activity.applyTitleBar(topBar, activity.getWebPage().titolo)
+                activity.getWebPage()
+                webView.settings.javaScriptEnabled = true
+                webView.webViewClient = AppWebViewClient()
+                webView.loadUrl(activity.getWebPage().url)
+                Logger2.logInfo(tagOf(binding), activity.getWebPage().url)
+                webView.addJavascriptInterface(JsBridge(activity), "JSBridge")
+                binding
+            }
+            2 -> {
+                val scope = first as t0.j
+                val composer = second as J0.p_2
+                val changed = (third as Number).toInt()
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.A()) {
+                    composer.O()
+                } else {
+                    ClickableRow(
+                        androidx.compose.foundation.layout.a_2.m(t0.j.a(scope), 0f, 8f, 0f, 0f, 13),
+                        null,
+                        context as () -> Unit,
+                        composer,
+                        0,
+                    )
+                }
+                Unit
+            }
+            3 -> {
+                val composer = second as J0.p_2
+                val changed = (third as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.A()) {
+                    composer.O()
+                } else {
+                    ItemRow(context as ItemData, null, null, composer, 0)
+                }
+                Unit
+            }
+            4 -> {
+                val composer = second as J0.p_2
+                val bitmap = (context as J0.b0_2).value as Bitmap?
+                if (bitmap != null) {
+                    val imageBitmap = c1.g_2(bitmap)
+                    val modifier = V0.n_2.V
+                    val alignment = V0.b_2.Z
+                    val contentScale = s1.i_2.b
+                    val bitmapChanged = composer.f(imageBitmap)
+                    var painter = composer.J()
+                    if (bitmapChanged || painter === emptyValue) {
+                        painter = x2_2.a(imageBitmap, 1)
+                        composer.e0(painter)
+                    }
+                    Z2_2.a(painter as h1.a_2, modifier, alignment, contentScale, 1.0f, null, composer, 48, 0)
+                }
+                Unit
+            }
+            5 -> {
+                val composer = second as J0.p_2
+                g0_2.a(G.i_2.g(2131165352, composer, 0), null, null, (context as ColorPalette).iconTint, composer, 48, 4)
+                Unit
+            }
+            6 -> {
+                val modifier = first as V0.q_2
+                val composer = second as J0.p_2
+                composer.U(1433862449)
+                val palette = composer.k(LocalColorPalette) as ColorPalette
+                val baseModifier: V0.q_2 =
+                    if ((context as GridConfig).columns == 1 && palette.viewMode == ViewMode.CARD) {
+                        androidx.compose.foundation.layout.a_2.k(companionModifier, 8f, 0.0f, 2)
+                    } else {
+                        companionModifier
+                    }
+                val background = palette.cardBackground
+                val viewMode = palette.viewMode
+                val withBackground = androidx.compose.foundation.a_2.b(baseModifier, background, viewMode.shape)
+                val shape = viewMode.shape
+                val result = modifier.e(
+                    androidx.compose.foundation.layout.c_2.b(
+                        O6_2.a(W2.a(withBackground, 1f, palette.borderColor, shape), shape),
+                        1.0f,
+                    ),
+                )
+                composer.p(false)
+                result
+            }
+            7 -> {
+                val inflater = first as LayoutInflater
+                val parent = second as ViewGroup
+                val attachToParent = third as Boolean
+                val rootView = inflater.inflate(2131427425, parent, false)
+                if (attachToParent) {
+                    parent.addView(rootView)
+                }
+
+                val frontView = K2_2.a(rootView, 2131230839)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230839))
+                K2_2.a(frontView, 2131230872) as RelativeLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131230872))
+                val frontLayout = frontView as RelativeLayout
+                val frontImage = K2_2.a(frontView, 2131231001) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231001))
+                val addIcon = K2_2.a(frontView, 2131231215) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231215))
+                val frontBinding = ImagePairBinding(frontLayout, frontImage, addIcon)
+                val backView = K2_2.a(rootView, 2131230840)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230840))
+                val backLayout = backView as RelativeLayout
+                val backImage = K2_2.a(backView, 2131231001) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + backView.resources.getResourceName(2131231001))
+                val backBinding = ImageRootBinding(backLayout, backImage)
+                val navigationLayout = K2_2.a(rootView, 2131230852) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230852))
+                val leftArrow = K2_2.a(rootView, 2131230853) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230853))
+                val rightArrow = K2_2.a(rootView, 2131230854) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230854))
+                val flipView = K2_2.a(rootView, 2131230855) as EasyFlipView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230855))
+                val cardImage1 = K2_2.a(rootView, 2131230856) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230856))
+                val cardImage2 = K2_2.a(rootView, 2131230857) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230857))
+                val cardImage3 = K2_2.a(rootView, 2131230858) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230858))
+                val rootLayout = rootView as LinearLayout
+                K2_2.a(rootView, 2131230859) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230859))
+                K2_2.a(rootView, 2131230860) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230860))
+                val cardText1 = K2_2.a(rootView, 2131230861) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230861))
+                val cardText2 = K2_2.a(rootView, 2131230862) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230862))
+                val cardText3 = K2_2.a(rootView, 2131230863) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230863))
+                val cardText4 = K2_2.a(rootView, 2131230864) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230864))
+                val cardText5 = K2_2.a(rootView, 2131230865) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230865))
+                val cardText6 = K2_2.a(rootView, 2131230866) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230866))
+                K2_2.a(rootView, 2131230867) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230867))
+                K2_2.a(rootView, 2131230868) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230868))
+                val cardText7 = K2_2.a(rootView, 2131230869) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230869))
+                val cardText8 = K2_2.a(rootView, 2131230870) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230870))
+                val cardText9 = K2_2.a(rootView, 2131230871) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230871))
+                val topBarView = K2_2.a(rootView, 2131230984)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val topBar = FrameLayoutBinding.bind(topBarView)
+                val binding = CardBinding(
+                    rootLayout, frontBinding, backBinding, navigationLayout,
+                    leftArrow, rightArrow, flipView, cardImage1, cardImage2,
+                    cardImage3, rootLayout, cardText1, cardText2, cardText3,
+                    cardText4, cardText5, cardText6, cardText7, cardText8,
+                    cardText9, topBar,
+                )
+                val activity = context as CardActivity
+                val card = loadCard(activity)
+                var items: List<String> = emptyList()
+                try {
+                    items = card.itemsText.split(*charArrayOf()).dropLastWhile { it.isEmpty() }
+                } catch (e: Exception) {
+                    Logger2.logError(tagOf(activity), "2-", e)
+                }
+                activity.items = items
+                activity.applyCardLayout(binding, activity.cardStyle)
+                activity.applyCardColors(binding, activity.cardStyle)
+                binding.mainLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
+                val cardTopBar = binding.topBar
+                setTopBarContent(cardTopBar, activity.backAction)
+                setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 0))
+                binding.cardText4.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText5.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText6.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText7.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText8.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText9.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText1.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText2.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText3.setTextColor(activity.getThemeColors().bodyText)
+                try {
+                    addIcon.setImageResource(2131165406)
+                    addIcon.setColorFilter(activity.getThemeColors().bodyButton)
+                    val background = addIcon.background
+                    (background as GradientDrawable).setStroke(1, activity.getThemeColors().bodyButton)
+                } catch (e: Exception) {
+                    Logger2.logError(tagOf(binding), "3-", e)
+                }
+                activity.applyTheme()
+                val canAddCard = activity.canAddCard
+                val preferences = activity.preferences
+                if (canAddCard) {
+                    if (preferences.get("pref_clientecardadd") == "") {
+                        val entries = buildList<Pair<String, String>> {
+                            if (preferences.get("pref_clientecardvirtadd") == "") {
+                                val defaultMessage = activity.getString(2131624200)
+                                val message = preferences.getString("pref_clientecardvirtaddmessaggio01", defaultMessage)
+                                add(Pair("01", message))
+                            }
+                            if (preferences.get("pref_clientecardphysadd") == "") {
+                                val defaultMessage = activity.getString(2131624068)
+                                val message = preferences.getString("pref_clientecardphysaddmessaggio01", defaultMessage)
+                                add(Pair("02", message))
+                            }
+                        }
+                        val addContent = CardAddContent(entries, activity, card, 11)
+                        val themedContent = ThemedContent(9, addContent)
+                        cardTopBar.composeView.setContent(R0.a_2(-1386082352, themedContent, true))
+                    }
+                }
+                val param04 = card.param04
+                if (!param04.isBlank()) {
+                    activity.showCard(card, activity.cardStyle)
+                    if (N7.m_2.v(activity.codes) == "") {
+                        setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 1))
+                    } else {
+                        cardTopBar.actionView.visibility = View.GONE
+                    }
+                    preferences.putString("PARAM04", param04)
+                } else {
+                    preferences.putString("PARAM04", "")
+                    val serviceType = preferences.getString("pref_servtipo", "")
+                    val hashCode = serviceType.hashCode()
+                    when {
+                        hashCode == 84 && serviceType == "" -> {
+                            val codesText = activity.getString(2131624119)
+                            activity.codes = codesText.split(*charArrayOf())
+                            preferences.putString("PARAM04", activity.getString(2131624119))
+                            activity.codeLength = 8
+                        }
+                        hashCode == 82 && serviceType == "" -> {
+                            val codesText = activity.getString(2131624118)
+                            activity.codes = codesText.split(*charArrayOf())
+                            preferences.putString("PARAM04", activity.getString(2131624118))
+                            activity.codeLength = 10
+                        }
+                        hashCode == 69 && serviceType == "" -> {
+                            val codesText = activity.getString(2131624116)
+                            activity.codes = codesText.split(*charArrayOf())
+                            preferences.putString("PARAM04", activity.getString(2131624116))
+                            activity.codeLength = 8
+                        }
+                        (hashCode == 66 || hashCode == 80) && serviceType == "" -> {
+                            val codesText = activity.getString(2131624117)
+                            activity.codes = codesText.split(*charArrayOf())
+                            preferences.putString("PARAM04", activity.getString(2131624117))
+                            activity.codeLength = 10
+                        }
+                        else -> {
+                            activity.codes = "".split(*charArrayOf())
+                            preferences.putString("PARAM04", "")
+                            activity.codeLength = 10
+                        }
+                    }
+                }
+                val cardCount = preferences.getString("pref_clientecardnum", "0").toIntOrNull() ?: 1
+                val navigation = binding.navigationLayout
+                if (cardCount > 1) {
+                    navigation.visibility = View.VISIBLE
+                    binding.rightArrow.setOnClickListener(CardPageClickListener(activity, binding, cardCount, card, 0))
+                    binding.leftArrow.setOnClickListener(CardPageClickListener(activity, binding, cardCount, card, 1))
+                } else {
+                    navigation.visibility = View.GONE
+                }
+                try {
+                    activity.showCodes(binding, activity.codes)
+                } catch (e: Exception) {
+                    Logger2.logError(tagOf(binding), "22-", e)
+                }
+                binding
+            }
+            8 -> {
+                val inflater = first as LayoutInflater
+                val parent = second as ViewGroup
+                val attachToParent = third as Boolean
+                val rootView = inflater.inflate(2131427366, parent, false)
+                if (attachToParent) {
+                    parent.addView(rootView)
+                }
+
+                val composeView = K2_2.a(rootView, 2131230899) as ComposeView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230899))
+                val rootLayout = rootView as LinearLayout
+                val nameText = K2_2.a(rootView, 2131230901) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230901))
+                val addressText = K2_2.a(rootView, 2131230902) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230902))
+                val description1Text = K2_2.a(rootView, 2131230903) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230903))
+                val description2Text = K2_2.a(rootView, 2131230904) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230904))
+                val topBarView = K2_2.a(rootView, 2131230984)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val topBar = FrameLayoutBinding.bind(topBarView)
+                val binding = LinearRootBinding(
+                    rootLayout, composeView, rootLayout, nameText, addressText,
+                    description1Text, description2Text, topBar, 0,
+                )
+                val activity = context as ContactsActivity
+                var titolo = activity.intent.getStringExtra("TITOLO")
+                if (titolo == null || titolo.isBlank()) {
+                    titolo = activity.getString(2131624348)
+                }
+                activity.applyTitleBar(topBar, titolo!!)
+                setTopBarContent(topBar, activity.backAction)
+                rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
+                nameText.setTextColor(activity.getThemeColors().bodyText)
+                addressText.setTextColor(activity.getThemeColors().bodyText)
+                description1Text.setTextColor(activity.getThemeColors().bodyText)
+                description2Text.setTextColor(activity.getThemeColors().bodyText)
+                nameText.setLinkTextColor(activity.getThemeColors().bodyButton)
+                addressText.setLinkTextColor(activity.getThemeColors().bodyButton)
+                description1Text.setLinkTextColor(activity.getThemeColors().bodyButton)
+                description2Text.setLinkTextColor(activity.getThemeColors().bodyButton)
+                val preferences = activity.preferences
+                if (preferences.getString("pref_aziendaragsoc", "") != "") {
+                    nameText.text = preferences.getString("pref_aziendaragsoc", "")
+                }
+                if (preferences.getString("pref_aziendaindirizzo", "") != "") {
+                    var address: String
+                    if (preferences.getString("pref_aziendacap", "") != "" &&
+                        preferences.getString("pref_aziendacitta", "") != "" &&
+                        preferences.getString("pref_aziendaprov", "") != ""
+                    ) {
+                        address = preferences.getString("pref_aziendaindirizzo", "") + "\n" +
+                            preferences.getString("pref_aziendacap", "") + " " +
+                            preferences.getString("pref_aziendacitta", "") + " " + "(" +
+                            preferences.getString("pref_aziendaprov", "") + ")"
+                    } else if (preferences.getString("pref_aziendaindirizzo", "") == "" &&
+                        preferences.getString("pref_aziendacap", "") == "" &&
+                        preferences.getString("pref_aziendacitta", "") == "" &&
+                        preferences.getString("pref_aziendaprov", "") == ""
+                    ) {
+                        address = ""
+                    } else if (preferences.getString("pref_aziendaindirizzo", "") != "") {
+                        address = "\n" + preferences.getString("pref_aziendaindirizzo", "") + "\n"
+                    } else if (preferences.getString("pref_aziendacap", "") != "") {
+                        address = "\n" + preferences.getString("pref_aziendacap", "")
+                    } else if (preferences.getString("pref_aziendacitta", "") != "") {
+                        address = "\n " + preferences.getString("pref_aziendacitta", "")
+                    } else if (preferences.getString("pref_aziendaprov", "") != "") {
+                        address = "\n (" + preferences.getString("pref_aziendaprov", "") + ")"
+                    } else {
+                        address = "\n"
+                    }
+                    if (preferences.getString("pref_aziendanazione", "") != "") {
+                        address = address + "\n" + preferences.getString("pref_aziendanazione", "")
+                    }
+                    if (preferences.getString("pref_aziendatel", "") != "" &&
+                        preferences.getString("pref_aziendafax", "") != ""
+                    ) {
+                        val phone = activity.resources.getString(2131624213) + " " +
+                            preferences.getString("pref_aziendatel", "") + " "
+                        val fax = activity.resources.getString(2131624133) + " " +
+                            preferences.getString("pref_aziendafax", "") + " "
+                        address = address + "\n" + phone + " " + fax
+                    } else if (preferences.getString("pref_aziendatel", "") != "" ||
+                        preferences.getString("pref_aziendafax", "") != ""
+                    ) {
+                        if (preferences.getString("pref_aziendatel", "") != "") {
+                            val phone = activity.resources.getString(2131624213) + " " +
+                                preferences.getString("pref_aziendatel", "") + " "
+                            address = address + "\n" + phone
+                        } else {
+                            val fax = activity.resources.getString(2131624133) + " " +
+                                preferences.getString("pref_aziendafax", "")
+                            address = address + "\n" + fax
+                        }
+                    }
+                    if (preferences.getString("pref_aziendaemail", "") != "") {
+                        val email = preferences.getString("pref_aziendaemail", "")
+                        address = address + "\n" + email
+                    }
+                    if (address == "") {
+                        addressText.visibility = View.GONE
+                    } else {
+                        addressText.text = address
+                    }
+                }
+                if (preferences.getString("pref_aziendadescr1", "") != "") {
+                    description1Text.text = preferences.getString("pref_aziendadescr1", "")
+                }
+                if (preferences.getString("pref_aziendadescr2", "") != "") {
+                    description2Text.text = preferences.getString("pref_aziendadescr2", "")
+                }
+                if (preferences.getString("pref_contactsdescr1", "") != "") {
+                    nameText.text = preferences.getString("pref_contactsdescr1", "")
+                }
+                if (preferences.getString("pref_contactsdescr2", "") != "") {
+                    addressText.text = preferences.getString("pref_contactsdescr2", "")
+                }
+                if (preferences.getString("pref_contactsdescr3", "") != "") {
+                    description1Text.text = preferences.getString("pref_contactsdescr3", "")
+                }
+                if (preferences.getString("pref_contactsdescr4", "") != "") {
+                    description2Text.text = preferences.getString("pref_contactsdescr4", "")
+                }
+                activity.applyTheme()
+                val content = ContactsContent(activity, 0)
+                composeView.setContent(R0.a_2(-1251981882, content, true))
+                binding
+            }
+            9 -> {
+                val inflater = first as LayoutInflater
+                val parent = second as ViewGroup
+                val attachToParent = third as Boolean
+                val rootView = inflater.inflate(2131427375, parent, false)
+                if (attachToParent) {
+                    parent.addView(rootView)
+                }
+
+                val topBarView = K2_2.a(rootView, 2131230984)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val topBar = FrameLayoutBinding.bind(topBarView)
+                val rootLayout = rootView as LinearLayout
+                val firstDescription = K2_2.a(rootView, 2131231007) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231007))
+                val secondDescription = K2_2.a(rootView, 2131231008) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231008))
+                val composeView = K2_2.a(rootView, 2131231005) as ComposeView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231005))
+                val binding = LinearRootBinding(rootLayout, topBar, rootLayout, firstDescription, secondDescription, composeView)
+                val activity = context as InfoActivity
+                var titolo = activity.intent.getStringExtra("TITOLO")
+                if (titolo == null || titolo.isBlank()) {
+                    titolo = activity.getString(2131624358)
+                }
+                activity.applyTitleBar(topBar, titolo!!)
+                setTopBarContent(topBar, activity.backAction)
+                firstDescription.text = activity.resources.getString(2131624143)
+                secondDescription.text = activity.resources.getString(2131624145)
+                rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
+                firstDescription.setTextColor(activity.getThemeColors().bodyText)
+                secondDescription.setTextColor(activity.getThemeColors().bodyText)
+                firstDescription.setTextColor(activity.getThemeColors().bodyText)
+                secondDescription.setLinkTextColor(activity.getThemeColors().bodyButton)
+                activity.applyTheme()
+                val content = InfoContent(activity, 0)
+                composeView.setContent(R0.a_2(-982532164, content, true))
+                val preferences = activity.preferences
+                if (preferences.get("pref_infodescr1").isBlank()) {
+                    firstDescription.text = activity.getString(2131624144)
+                } else {
+                    val defaultText = activity.getString(2131624144)
+                    firstDescription.text = preferences.getString("pref_infodescr1", defaultText)
+                }
+                if (preferences.get("pref_infodescr2").isBlank()) {
+                    secondDescription.text = activity.getString(2131624146)
+                } else {
+                    val defaultText = activity.getString(2131624146)
+                    secondDescription.text = preferences.getString("pref_infodescr2", defaultText)
+                }
+                binding
+            }
+            10 -> inflatePreferenceScreen(first as LayoutInflater, second as ViewGroup, third as Boolean)
+            else -> {
+                val composer = second as J0.p_2
+                val arrangement = r0.l_2.b
+                val rowModifier = androidx.compose.foundation.layout.a_2.i(
+                    androidx.compose.foundation.layout.c_2.b(companionModifier, 1.0f),
+                    10f,
+                )
+                val measurePolicy = r0.V_2.a(arrangement, V0.b_2.e0, composer, 6)
+                val keyHash = composer.P
+                val localMap = composer.m()
+                val materialized = V0.a_2.d(composer, rowModifier)
+                val nodeFactory = u1.j.b
+                composer.Y()
+                if (composer.O) {
+                    composer.l(nodeFactory)
+                } else {
+                    composer.h0()
+                }
+                J0.d_2.W(composer, u1.j.f, measurePolicy)
+                J0.d_2.W(composer, u1.j.e, localMap)
+                val setKeyHash = u1.j.g
+                if (composer.O || composer.J() != keyHash) {
+                    D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                }
+                J0.d_2.W(composer, u1.j.d, materialized)
+                val label = u0_2.h(2131624027, composer)
+                val icon: Int? = 2131165352
+                val viewModel = (context as BookingFormActivity).getViewModel()
+                composer.U(-1510714129)
+                val viewModelChanged = composer.h(viewModel)
+                var onSubmit = composer.J()
+                if (viewModelChanged || onSubmit === emptyValue) {
+                    val submit = viewModel::submitForm
+                    composer.e0(submit)
+                    onSubmit = submit
+                }
+                composer.p(false)
+                IconTextButton(label, null, icon, false, null, 0L, 0L, onSubmit as () -> Unit, composer, 0, 122)
+                composer.p(true)
+                Unit
+            }
+        }
+    }
+
+    private fun inflatePreferenceScreen(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): Any {
+        val view = inflater.inflate(2131427394, parent, false)
+        if (attachToParent) {
+            parent.addView(view)
+        }
+
+        val topBarView = K2_2.a(view, 2131230984)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131230984))
+        val topBar = FrameLayoutBinding.bind(topBarView)
+        val firstButton = K2_2.a(view, 2131231088) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231088))
+        val secondButton = K2_2.a(view, 2131231089) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231089))
+        val rootLayout = view as LinearLayout
+        val firstLabel = K2_2.a(view, 2131231090) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231090))
+        val secondLabel = K2_2.a(view, 2131231091) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231091))
+        val thirdLabel = K2_2.a(view, 2131231092) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231092))
+        val fourthLabel = K2_2.a(view, 2131231093) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231093))
+        val languageInput = K2_2.a(view, 2131231094) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231094))
+        val loginInput = K2_2.a(view, 2131231095) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231095))
+        val passwordInput = K2_2.a(view, 2131231096) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231096))
+        val binding = LinearLayoutBinding(
+            rootLayout, topBar, firstButton, secondButton, rootLayout, firstLabel,
+            secondLabel, thirdLabel, fourthLabel, languageInput, loginInput, passwordInput,
+        )
+        val activity = context as PreferenceActivity
+        var titolo = activity.intent.getStringExtra("TITOLO")
+        if (titolo == null || titolo.isBlank()) {
+            titolo = activity.getString(2131624371)
+        }
+        activity.applyTitleBar(topBar, titolo!!)
+        setTopBarContent(topBar, activity.backAction)
+        passwordInput.typeface = Typeface.DEFAULT
+        val preferences = activity.preferences
+        if (preferences.getString("lang", "") != "") {
+            val language = preferences.getString("lang", "")
+            val codes = LanguageSettings.codes
+            if (language == codes[0]) {
+                languageInput.setText(LanguageSettings.names[0])
+                activity.selectedLanguage = codes[0]
+            }
+        }
+
+        rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
+        firstLabel.setTextColor(activity.getThemeColors().bodyText)
+        secondLabel.setTextColor(activity.getThemeColors().bodyText)
+        thirdLabel.setTextColor(activity.getThemeColors().bodyText)
+        loginInput.setTextColor(activity.getThemeColors().bodyText)
+        passwordInput.setTextColor(activity.getThemeColors().bodyText)
+        languageInput.setTextColor(activity.getThemeColors().bodyText)
+        fourthLabel.setTextColor(activity.getThemeColors().bodyText)
+        N3_2.i(secondButton, activity.getThemeColors().bodyButton)
+        N3_2.i(firstButton, activity.getThemeColors().bodyButton)
+        val credentials = preferences.getLoginCredentials()
+        loginInput.setText(credentials.login)
+        passwordInput.setText(credentials.password)
+
+        try {
+            loginInput.setSelection(loginInput.text.toString().length)
+            passwordInput.setSelection(passwordInput.text.toString().length)
+        } catch (e: Exception) {
+            Logger2.logError("PreferenceActivity", "3-", e)
+        }
+
+        binding.extraRow.visibility = View.GONE
+        val inputThree = binding.inputThree
+        inputThree.visibility = View.GONE
+        val firstListener = SubmitClickListener(activity, binding)
+        binding.firstButton.setOnClickListener(firstListener)
+        val secondListener = SubmitClickListener(binding, activity)
+        val secondButtonView = binding.secondButton
+        secondButtonView.setOnClickListener(secondListener)
+        secondButtonView.visibility = View.GONE
+        binding.rootLayout.isEnabled = false
+        binding.valueView.isEnabled = false
+        inputThree.isEnabled = false
+        return binding
+    }
+}

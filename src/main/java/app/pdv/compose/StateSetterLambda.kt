@@ -1,0 +1,72 @@
+package app.pdv.compose
+
+import D1.N_2
+import J0.b0_2
+import android.view.MotionEvent
+import c1.M_2
+import u1.F_2
+
+// Compose UI with state-setter lambda
+class StateSetterLambda(@JvmField val state: b0_2, @JvmField val kind: Int) : Function1<Any, Unit> {
+    override fun invoke(p: Any) {
+        // Each kind casts p to a fixed type, so a mismatched argument throws ClassCastException.
+        // Kinds above 13 fall into the else branch.
+        when (this.kind) {
+            0 -> {
+                // Press disables the flag, release enables it again
+                val event = p as MotionEvent
+                val action = event.action
+                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action leaves the value
+                // unchanged.
+                if (action == 0) {
+                    state.value = false
+                } else if (action == 1) {
+                    state.value = true
+                }
+            }
+            1 -> {
+                val drawScope = p as F_2
+                if (state.value as Boolean) {
+                    drawScope.a()
+                }
+            }
+            2 -> {
+                val scope = p as M_2
+                val dp = (state.value as Q1.e_2).V
+                scope.h(scope.n0.c() * dp)
+            }
+            3 -> state.value = false
+            4 -> state.value = p
+            5 -> state.value = !(state.value as Boolean)
+            6 -> {
+                val focusState = p as N_2
+                // Once true, the value stays true: later focus changes can only set it, never
+                // clear it.
+                state.value = (state.value as Boolean) || focusState.d()
+            }
+            7 -> {
+                val focusState = p as N_2
+                state.value = (state.value as Boolean) || focusState.d()
+            }
+            8 -> state.value = (p as a1.r_2).b()
+            9 -> state.value = p as String
+            10 -> state.value = (p as a1.r_2).a()
+            11 -> state.value = (p as a1.r_2).b()
+            12 -> state.value = (p as a1.r_2).b()
+            13 -> {
+                val event2 = p as MotionEvent
+                val action2 = event2.action
+                if (action2 == 0) {
+                    state.value = false
+                } else if (action2 == 1) {
+                    state.value = true
+                }
+            }
+            else -> {
+                val field = p as a1.r_2
+                state.value = field.b()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.profile.ui;
+
+import J0.p_2;
+
+import M7.q_2;
+
+import Z7.a_2;
+import Z7.e_2;
+
+import app.booking.item.MovimentoData;
+
+import app.scan.ColoredActionButtons;
+
+import app.ui2.CardsKt;
+
+import it.nbf.galvebex.view.profile.ProfileActivity;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class ProfileInvoker implements e_2 {
+    // Selecciona qué función componible se invoca.
+    private final int kind;
+
+    // Argumento que se pasa a la función componible.
+    private final Object target;
+    // Banderas de cambio que se pasan a la función componible.
+    private final int changedBits;
+
+    /**
+     * Arguments come as changedBits, kind, target; target must match the type the chosen kind
+     * casts it to.
+     */
+    public ProfileInvoker(int changedBits, int kind, Object function) {
+        this.kind = kind;
+        this.target = function;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Every branch returns q_2.a.
+        q_2 unit = q_2.a;
+        Object targetObj = this.target;
+        int changed = this.changedBits;
+        int i = this.kind;
+
+        // composerArg must be a p_2 or this cast throws; changedArg is never read.
+        p_2 c = (p_2) composerArg;
+        // Kinds 0 to 3 pick a specific call; any other value, negatives included, reaches
+        // ActionButton.
+        switch (i) {
+            case 0:
+                // Every branch sets bit 0 with changed | 1 before passing the result through
+                // J0.d_2.b0.
+                int contentFlags = J0.d_2.b0(changed | 1);
+                ((ProfileActivity) targetObj).renderContent(contentFlags, c);
+                return unit;
+            case 1:
+                int listFlags = J0.d_2.b0(changed | 1);
+                CardsKt.ActionList((List) targetObj, c, listFlags);
+                return unit;
+            case 2:
+                int collectionFlags = J0.d_2.b0(changed | 1);
+                CardsKt.CollectionCards((Collection) targetObj, c, collectionFlags);
+                return unit;
+            case 3:
+                int movimentoFlags = J0.d_2.b0(changed | 1);
+                CardsKt.MovimentoCard((MovimentoData) targetObj, c, movimentoFlags);
+                return unit;
+            default:
+                int buttonFlags = J0.d_2.b0(changed | 1);
+                ColoredActionButtons.ActionButton((a_2) targetObj, c, buttonFlags);
+                return unit;
+        }
+    }
+}

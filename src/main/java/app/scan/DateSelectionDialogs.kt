@@ -1,0 +1,62 @@
+package app.scan
+
+import app.forms.ItemListState
+import app.forms.ColorPalette
+import app.ui2.AppTheme
+import app.ui2.TitleText
+import app.ui2.showTitledSection
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Full-screen date picker over the items of itemState. Back press and the title's back action both
+ * call onDismiss.
+ */
+object DateSelectionDialogs {
+
+    @Composable
+    fun showItemDateDialog(
+        itemState: ItemListState,
+        title: String,
+        message: String,
+        onDismiss: () -> Unit,
+        colors: ColorPalette = AppTheme.getLocalColors().current,
+        onDateSelected: (String) -> Unit
+    ) {
+        val items = itemState.items.collectAsState()
+        val selectedDate = remember { mutableStateOf<String?>(null) }
+
+        // Back press calls onDismiss here instead of passing back to the host.
+        BackHandler(onBack = onDismiss)
+
+        Column(modifier = Modifier.fillMaxSize().background(colors.background)) {
+            // A blank title, whitespace included, falls back to the string resource.
+            val dialogTitle = title.ifBlank { stringResource(R.string.lang_800001) }
+            TitleText(dialogTitle, onBackClick = onDismiss)
+            showTitledSection(
+                itemState,
+                header = { TitleText(message) },
+                footer = { Text(text = items.value.size.toString()) },
+                backgroundColor = colors.background,
+                selectable = true
+            ) {
+                // Clicking sends the selected date only when one is set. While it is null the text
+                // is empty and a click does nothing.
+                Text(
+                    text = selectedDate.value.orEmpty(),
+                    modifier = Modifier.clickable { selectedDate.value?.let(onDateSelected) }
+                )
+            }
+        }
+    }
+}

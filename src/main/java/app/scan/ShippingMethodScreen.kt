@@ -1,0 +1,51 @@
+package app.scan
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.api.OrderViewModel
+import app.forms.ColorPalette
+import app.ui2.AppTheme
+import app.ui2.CardsKt
+import app.orders.ItemRowRenderer
+import app.coupon.CouponContentLambda
+
+@Composable
+fun ShippingMethodScreen(
+    title: String,
+    message: String,
+    viewModel: OrderViewModel,
+    colors: ColorPalette = AppTheme.localColors,
+    onShippingMethodSelected: (String) -> Unit
+) {
+    // The row renderer reads this collected state, so rows redraw whenever the load queue emits.
+    val shippingOptions by viewModel.loadQueue.state.collectAsState()
+    
+    // One lambda serves both system back and the title's back arrow, so either calls stepBack.
+    val localOnBack: () -> Unit = { viewModel.stepBack() }
+    BackHandler(onBack = localOnBack)
+    Column(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        // A blank or whitespace-only title falls back to the localized shipping prompt.
+        CardsKt.showTitledSection(
+            title = title.ifBlank { stringResource(R.string.pick_shipping_method) },
+            onBackClick = localOnBack
+        )
+        CardsKt.itemList(
+            queueRef = viewModel.loadQueue,
+            backgroundColor = colors.bodyBg,
+            emptyContent = {Text(message)},
+            rowRenderer= ItemRowRenderer(
+                orderQueue = shippingOptions,
+                tipPercentage = 6),
+            introContent = CouponContentLambda(2, onShippingMethodSelected)
+        )
+    }
+}

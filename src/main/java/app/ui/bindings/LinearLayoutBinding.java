@@ -1,0 +1,44 @@
+package app.ui.bindings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Each field's type matches the parameter stored into it.
+ */
+public final class LinearLayoutBinding implements ViewBinding {
+
+    public final Button btnImportContinue;
+    public final Button btnImportWallet;
+    public final EditText clrLogo;
+    public final TextView clrTitle;
+    public final LinearLayout mainLayout;
+    public final EditText symbolCards;
+    public final EditText symbolLabel;
+    public final TextView txtwalletname;
+
+    /**
+     * Eight of the twelve arguments are kept. frameLayout, linearLayout2, mode and mode2 are
+     * dropped. Fields are filled by position, not by matching names.
+     */
+    public LinearLayoutBinding(LinearLayout linearLayout, FrameLayoutBinding frameLayout, Button btnPaste, Button btnOpenCamera, LinearLayout linearLayout2, TextView preferencesList, TextView mode, TextView mode2, TextView tvPasteHint, EditText tvMode, EditText operatorList, EditText edValue) {
+        this.mainLayout = linearLayout;
+        this.btnImportContinue = btnPaste;
+        this.btnImportWallet = btnOpenCamera;
+        this.clrTitle = preferencesList;
+        this.txtwalletname = tvPasteHint;
+        this.clrLogo = tvMode;
+        this.symbolLabel = operatorList;
+        this.symbolCards = edValue;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.mainLayout;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.material3.SheetValue
+import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.MapView
+
+/**
+ * kind picks the behaviour. Every kind except 1 calls onClick with !!, so a null callback throws
+ * there.
+ */
+class CallbackHandler(
+    val onClick: (() -> Any?)?,
+    val kind: Int
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                p1 as f5.e_2
+                onClick!!()
+                Unit
+            }
+            // Returns true for any target other than Hidden.
+            1 -> {
+                val it = p1 as SheetValue
+                // Hiding the sheet is only allowed when there is a dismiss callback
+                it != SheetValue.Hidden || onClick != null
+            }
+            2 -> {
+                p1 as KeyboardActionScope
+                onClick!!()
+                Unit
+            }
+            else -> {
+                val context = p1 as Context
+                // onClick must return GoogleMapOptions, otherwise the cast fails.
+                val mapView = MapView(context, onClick!!() as GoogleMapOptions)
+                val componentCallbacks = v6.o_2(mapView)
+                // The callbacks are registered on the context, and both objects are kept on the
+                // map view's tag.
+                context.registerComponentCallbacks(componentCallbacks)
+                val lifecycleObserver = androidx.lifecycle.g_2(mapView)
+                mapView.tag = v6.P_2(componentCallbacks, lifecycleObserver)
+                mapView.addOnAttachStateChangeListener(K2.F_2(lifecycleObserver))
+                mapView
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui2;
+
+/**
+ * Value type over one color long. Equality compares colors through c1.t_2.c.
+ */
+public final class CopierContext {
+    public final long primaryColor;
+
+    public CopierContext(long j) {
+        this.primaryColor = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof CopierContext) && c1.t_2.c(this.primaryColor, ((CopierContext) obj).primaryColor);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = c1.t_2.j_2;
+        // Hashes the raw long. Objects that equals treats as equal must therefore carry the same
+        // long.
+        return Long.hashCode(this.primaryColor);
+    }
+
+    @Override
+    public final String toString() {
+        return A8.b_2.q("CopierContext(primaryColor=", c1.t_2.i(this.primaryColor), ")");
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui2
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import app.actions.HandleCallback
+import app.panel.PanelTarget
+import app.selection.SelectedItem
+import app.state.StateCallback
+
+/**
+ * The constructor sets variant, and invoke casts the untyped fields back according to it. The
+ * caller must pass RowScope for the first constructor and AnimatedVisibilityScope for the second,
+ * or the cast throws.
+ */
+class ImageLabelContent {
+    private val icon: Any?
+    private val variant: Int
+    private val iconSize: Color
+    private val title: Any?
+    private val textColor: Any
+
+    /**
+     * iconSize both tints the icon and colours the text. textColor is used as the font size.
+     */
+    constructor(icon: Int?, iconSize: Color, title: String, textColor: TextUnit) {
+        this.variant = 0
+        this.icon = icon
+        this.iconSize = iconSize
+        this.title = title
+        this.textColor = textColor
+    }
+
+    constructor(icon: MutableState<SelectedItem?>, iconSize: Color, textColor: Color, title: PanelTarget) {
+        this.variant = 1
+        this.icon = icon
+        this.iconSize = iconSize
+        this.textColor = textColor
+        this.title = title
+    }
+
+    @Composable
+    operator fun invoke(p1: Any) {
+        when (variant) {
+            0 -> {
+                p1 as RowScope
+                // A null icon id shows the title alone.
+                val iconId = icon as Int?
+                if (iconId != null) {
+                    Icon(painterResource(iconId), null, tint = iconSize)
+                }
+                Text(
+                    title as String,
+                    Modifier.padding(start = 5.dp),
+                    color = iconSize,
+                    fontSize = textColor as TextUnit,
+                    fontWeight = I1.l_2.b0,
+                )
+            }
+
+            else -> {
+                p1 as AnimatedVisibilityScope
+                // Reading the state here recomposes this content when the selection changes. A
+                // null selection renders nothing.
+                val newIconName = (icon as MutableState<*>).value as SelectedItem?
+                if (newIconName != null) {
+                    // This is remembered inside the null check, so the flag is dropped and starts
+                    // false again whenever the selection goes null and comes back.
+                    val mutableBoolean = remember { mutableStateOf(false) }
+                    val booleanValue: Boolean = mutableBoolean.value
+                    // When the flag is true, only the left-hand corners are rounded, 18dp each.
+                    val y: Shape = if (mutableBoolean.value) {
+                        RoundedCornerShape(topStart = 18.dp, bottomStart = 18.dp)
+                    } else {
+                        RectangleShape
+                    }
+                    val y2 = Modifier.background(iconSize, y)
+                    val mutableBoolean2 = remember { StateCallback(mutableBoolean, 5) }
+                    val target = title as PanelTarget
+                    // Keyed on target, so a new callback is built only when the target changes.
+                    val newAutoSave = remember(target) { HandleCallback(12, target) }
+                    ItemPanel(textColor as Color, booleanValue, newIconName, y2, mutableBoolean2, newAutoSave)
+                }
+            }
+        }
+    }
+}

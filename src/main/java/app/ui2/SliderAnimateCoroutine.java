@@ -1,0 +1,85 @@
+package app.ui2;
+
+import runtime.MutableState;
+import core.Unit;
+import functions.Function0;
+import functions.SuspendFunction2;
+import continuation.Continuation;
+import coroutine.SuspendLambda;
+import app.compose.ui.ResultUnwrapper;
+import concurrent.CoroutineScope;
+import units.Dp;
+import units.DpSizeHelpers;
+import helpers.OffsetHelpers;
+import geometry.Offset;
+import geometry.Size2;
+import snapshots.OffsetList;
+
+/**
+ * Runs only while sliderState.visible is true. It stores the larger side of size, adds a centre
+ * marker, calls onComplete and then clears visible.
+ */
+public final class SliderAnimateCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final LoginState sliderState;
+    public final long size;
+    public final OffsetList markers;
+    public final long maxSize;
+    public final Function0 onComplete;
+    public final MutableState valueState;
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new SliderAnimateCoroutine(this.sliderState, this.size, this.markers, this.maxSize, this.onComplete, this.valueState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // create returns a fresh copy bound to the given continuation; the scope is not kept.
+        SliderAnimateCoroutine coroutineCreate = (SliderAnimateCoroutine) create((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so it finishes inside this call. Its return value is dropped
+        // and Unit is returned.
+        coroutineCreate.invokeSuspend(unit);
+        return unit;
+    }
+
+    public SliderAnimateCoroutine(LoginState loginState, long j, OffsetList offsetList, long j2, Function0 function0, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.sliderState = loginState;
+        this.size = j;
+        this.markers = offsetList;
+        this.maxSize = j2;
+        this.onComplete = function0;
+        this.valueState = mutableState;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUnwrapper.check(result);
+        // Because visible is reset to false at the end, a second run does nothing until something
+        // sets it again.
+        if (((Boolean) this.sliderState.visible.getValue()).booleanValue()) {
+            // Use the larger of width and height, and mark the centre of the area
+            long j = this.size;
+            float fWidth = DpSizeHelpers.width(j);
+            Dp dp = new Dp(fWidth);
+            float fHeight = DpSizeHelpers.height(j);
+            Dp dp2 = new Dp(fHeight);
+            // On a tie, width is kept. For example, 120×80 and 80×120 both store 120.
+            if (dp.compareTo(dp2) < 0) {
+                dp = dp2;
+            }
+            this.valueState.setValue(new Dp(dp.value));
+            long j2 = this.maxSize;
+            // The marker sits at half of maxSize on each axis: 300×200 gives (150, 100).
+            this.markers.add(new Offset(OffsetHelpers.packOffset(Size2.width(j2) / 2, Size2.height(j2) / 2)));
+            // onComplete runs before visible is cleared, so visible still reads true while it
+            // executes.
+            this.onComplete.invoke();
+            this.sliderState.visible.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui2;
+
+import runtime.MutableState;
+import core.Unit;
+import continuation.Continuation;
+import units.Dp;
+import coroutine.SuspendLambda;
+import snapshots.OffsetList;
+import app.compose.ui.ResultUnwrapper;
+import functions.SuspendFunction2;
+import concurrent.CoroutineScope;
+
+/**
+ * Runs only while sliderState.pending is true. It restores valueState to value as a Dp, clears all
+ * markers and then clears pending.
+ */
+public final class SliderResetCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final LoginState sliderState;
+    public final float value;
+    public final OffsetList markers;
+    public final MutableState valueState;
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        OffsetList markers = this.markers;
+        MutableState valueState = this.valueState;
+        return new SliderResetCoroutine(this.sliderState, this.value, markers, valueState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        SliderResetCoroutine coroutineCreate = (SliderResetCoroutine) create((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        coroutineCreate.invokeSuspend(unit);
+        return unit;
+    }
+
+    public SliderResetCoroutine(LoginState loginState, float f, OffsetList offsetList, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.sliderState = loginState;
+        this.value = f;
+        this.markers = offsetList;
+        this.valueState = mutableState;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUnwrapper.check(result);
+        LoginState loginState = this.sliderState;
+        // Because pending is reset at the end, repeated runs do nothing until pending is set
+        // again.
+        if (((Boolean) loginState.pending.getValue()).booleanValue()) {
+            this.valueState.setValue(new Dp(this.value));
+            // Drops every marker, including the centre markers added by SliderAnimateCoroutine.
+            this.markers.clear();
+            // The flag is cleared last, after the value and markers are updated.
+            loginState.pending.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

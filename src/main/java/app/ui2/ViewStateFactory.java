@@ -1,0 +1,46 @@
+package app.ui2;
+
+import app.forms.ContactRecord;
+
+/**
+ * Fields are untyped, and kind decides their types. kind 0 expects a callback, a ContactRecord, a
+ * scope and a G0.X_2. Any other kind expects a holder, a d5.a_2 and two Q1 values.
+ */
+public final class ViewStateFactory implements Z7.a_2 {
+    public final Object holder;
+    public final Object value;
+    public final Object scope;
+    public final Object dependency;
+    public final int kind;
+
+    public ViewStateFactory(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.holder = obj;
+        this.value = obj2;
+        this.scope = obj3;
+        this.dependency = obj4;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                ((Z7.c_2) this.holder).invoke((ContactRecord) this.value);
+                StateAwaitLambda stateAwaitLambda = new StateAwaitLambda((G0.X_2) this.dependency, null);
+                // The callback above runs synchronously before this launch, so it sees the record
+                // first.
+                j8.A_2.v((o8.e_2) this.scope, null, null, stateAwaitLambda, 3);
+                return M7.q_2.a;
+            }
+            default: {
+                v6.W_2 cameraHolder = (v6.W_2) this.holder;
+                // The three holder states are read at each call, so every result reflects the
+                // current values.
+                String title = (String) cameraHolder.b.getValue();
+                v6.g_2 positionState = (v6.g_2) cameraHolder.c.getValue();
+                r0.P_2 settings = (r0.P_2) cameraHolder.d.getValue();
+                return new v6.O_2((d5.a_2) this.value, positionState, title, (Q1.b_2) this.scope, (Q1.k_2) this.dependency, settings);
+            }
+        }
+    }
+}

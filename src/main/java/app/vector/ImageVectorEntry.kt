@@ -1,0 +1,5 @@
+package app.vector
+
+import app.image.ImageVector
+
+data class ImageVectorEntry(val imageVector: ImageVector, val configFlags: Int)

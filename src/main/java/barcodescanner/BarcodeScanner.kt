@@ -1,0 +1,246 @@
+package barcodescanner
+
+import analysis.ResultConsumer
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.SystemClock
+import android.provider.MediaStore
+
+import camera.DetectorAnalyzer
+
+import common.PreconditionChecks
+
+import components.ComponentRegistry
+
+import exif.ExifReader
+
+import graphics.ColorConverter
+
+import imageutils.ImageUtils
+
+import input.InputImage
+
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.tasks.await
+
+import logging.EventLoggers
+
+import options.ScannerOptions
+
+import pipeline.BarcodeContinuation
+
+import app.barcode.TransformedBarcode
+
+import scanning.BarcodeDetector
+import scanning.ScannerFactory
+import scanning.ScannerTask
+import scanning.ScannerVariant
+
+import tasks.DefaultExecutors
+import app.tasks2.ListenerDispatcher
+import app.tasks2.TaskImpl
+
+/**
+ * Scans barcodes in images loaded from a Uri. A null or empty formats list falls back to QR_CODE
+ * and CODE_128.
+ */
+class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
+
+    val detector: BarcodeDetector
+    val results = MutableStateFlow<List<VisionResult>>(emptyList())
+    val client = results.asStateFlow()
+    val detectorTask: DetectorAnalyzer
+    var cachedId: Long? = null
+
+    val executor: ExecutorService
+
+
+    init{
+        this.executor = executor
+
+        var validFormats: Collection<String?>? = formats
+        if (validFormats == null || validFormats.isEmpty()) {
+            validFormats = "QR_CODE,CODE_128".split(',')
+        }
+
+
+        // Unknown format names map to 0, so they add no bits to the mask. If every name is
+        // unknown, the mask is 0.
+        val flags = validFormats.map {
+            when (it) {
+                "QR_CODE", "QRCode" -> 0x0100
+                "CODE_128", "Code128Code" -> 0x0001
+                "CODE_39", "Code39Code" -> 0x0002
+                "DATA_MATRIX" -> 0x0010
+                "EAN_13", "EAN13Code" -> 0x0020
+
+                else -> 0
+            }
+        }
+
+        // The first format combined with all the remaining ones
+        var intOfFlags = flags.first()
+        // The list is never empty here because of the fallback, so first() cannot throw. For
+        // example, ["QR_CODE", "EAN_13"] gives 0x0100 or 0x0020 = 0x0120.
+        val moreFlags = flags.slice(1 until flags.size).toIntArray()
+
+        for (fmt in moreFlags) {
+            intOfFlags = intOfFlags or fmt
+        }
+
+        val options = ScannerOptions(intOfFlags)
+        val factory = ComponentRegistry.getInstance().get<ScannerFactory>(ScannerFactory::class.java)
+        // The logger name depends on whether the bundled scanner variant is in use.
+        detector = BarcodeDetector(
+            options,
+            factory.taskCache.get(options) as ScannerTask,
+            factory.executorSelector.provider.get() as Executor,
+            EventLoggers.forLibrary(
+                if (ScannerVariant.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
+            )
+        )
+        detectorTask = DetectorAnalyzer(
+            listOf(detector), this.executor, ResultConsumer(4, this)
+        )
+    }
+
+
+    /**
+     * Throws IOException when the Uri yields no bitmap. A FileNotFoundException is logged and then
+     * rethrown.
+     */
+    suspend fun detectBarcodes(
+        imageUri: Uri, context: Context
+    ):  List<VisionResult> {
+        PreconditionChecks.checkNotNull(context, "Please provide a valid Context")
+        PreconditionChecks.checkNotNull(imageUri, "Please provide a valid imageUri")
+        val startMs = SystemClock.elapsedRealtime()
+        val metadata = ImageUtils.LOGGER
+        val resolver = context.contentResolver
+        val image: InputImage
+        try {
+            var src = MediaStore.Images.Media.getBitmap(resolver, imageUri)
+                ?: throw IOException("The image Uri could not be resolved.")
+            val scheme = imageUri.scheme
+            val FILE_SCHEME = "file"
+            val CONTENT_SCHEME = "content"
+            // Despite its name, this holds the EXIF Orientation tag (1 to 8), not degrees. It
+            // stays 0 when the Uri scheme is neither file nor content, or when EXIF can't be read,
+            // and then no transform is applied.
+            var rotationDegrees = 0
+            // Only local images carry EXIF orientation data that can be read
+            if (CONTENT_SCHEME == scheme || FILE_SCHEME == scheme) {
+                var exifInterface: ExifReader? = null
+                try {
+                    val inputStream = resolver.openInputStream(imageUri)
+                    if (inputStream != null) {
+                        inputStream.use { `in` ->
+                            exifInterface =
+                                ExifReader(`in`)
+                        }
+                    }
+                } catch (e: IOException) {
+                    // A failure to read orientation is only logged; the image is still scanned in
+                    // its stored orientation.
+                    metadata.log("MLKitImageUtils",
+                        "failed to open file to read rotation meta data: $imageUri",
+                        e)
+                }
+                if (exifInterface != null) {
+                    rotationDegrees = exifInterface!!.getIntAttribute(
+                        "Orientation",
+                        1
+                    )
+                }
+            }
+            val width = src.width
+            val height = src.height
+            // These are the standard EXIF orientation codes: 2 and 4 mirror, 3 rotates 180, 6 and
+            // 8 rotate 90 either way, 5 and 7 rotate and mirror. Rotation must come before the
+            // scale. Codes 1 and 0 need no matrix.
+            val matrix: Matrix? = when (rotationDegrees) {
+                7 -> Matrix().apply {
+                    postRotate(-90f)
+                    postScale(-1f, 1f)
+                }
+
+                6 -> Matrix().apply {
+                    postRotate(90f)
+                }
+
+                5 -> Matrix().apply {
+                    postRotate(90f)
+                    postScale(-1f, 1f)
+                }
+
+                8 -> Matrix().apply {
+                    postRotate(-90f)
+                }
+
+                3 -> Matrix().apply {
+                    postRotate(180f)
+                }
+
+                4 -> Matrix().apply {
+                    postScale(1f, -1f)
+                }
+
+                2 -> Matrix().apply {
+                    postScale(-1f, 1f)
+                }
+
+                else -> null
+            }
+            if (matrix != null) {
+                val transformed =
+                    Bitmap.createBitmap(src, 0, 0, width, height, matrix, true)
+                // createBitmap can return the source itself. Recycling it in that case would free
+                // the bitmap still in use.
+                if (src != transformed) {
+                    src.recycle()
+                    src = transformed
+                }
+            }
+            image = InputImage(src)
+            // Records the final dimensions. For codes 5 to 8 these are the source's width and
+            // height swapped.
+            InputImage.recordCreation(
+                -1, 4, startMs,
+                src.height, src.width, src.allocationByteCount, 0
+            )
+        } catch (e: FileNotFoundException) {
+            metadata.log("MLKitImageUtils",
+                "Could not open file: $imageUri", e)
+            throw e
+        }
+
+
+        val task = detector.process(image)
+        // Uses the oriented image size, so boxes are relative to the rotated bitmap.
+        val continuation = BarcodeContinuation(detector, image.width, image.height)
+        val resultTask = TaskImpl<List<TransformedBarcode>>()
+        task.listeners.add(ListenerDispatcher(DefaultExecutors.DEFAULT, continuation, resultTask))
+        // Called after the listener is added, so the dispatcher is registered before any flush.
+        task.flushIfComplete()
+
+        val barcodes = resultTask.await()
+
+        // A missing raw value becomes an empty string, and a missing bounding box stays null.
+        return barcodes.map { barcode->
+            val data =barcode.barcode.rawValue()?:""
+            VisionResult(data, barcode.boundingBox?.let { ColorConverter.toBoundingBox(it) })
+        }
+
+
+    }
+
+}

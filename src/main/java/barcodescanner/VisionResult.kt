@@ -1,0 +1,8 @@
+package barcodescanner
+
+import geometry.BoundingBox
+
+/**
+ * data is empty when the barcode had no raw value.
+ */
+data class VisionResult (val data: String, val boundingBox: BoundingBox?)

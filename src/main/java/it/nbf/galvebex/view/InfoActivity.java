@@ -1,0 +1,34 @@
+package it.nbf.galvebex.view;
+
+import ui.Action;
+
+import android.os.Bundle;
+
+import app.forms.Screen;
+
+import app.flow3.BaseActivity;
+import app.flow3.InfoContent;
+
+import app.pdv.compose.SwitchSupplier;
+
+public final class InfoActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built like the Contacts screen: Screen.Info identifies this screen and InfoContent
+        // supplies its body.
+        setupSwipeableContent(
+                Screen.Info, 
+                new SwitchSupplier(19), 
+                new Action(
+                        -1542415605, 
+                        new InfoContent(this, 1), 
+                        true
+                )
+        );
+    }
+
+    public InfoActivity() {
+        super(true);
+    }
+}

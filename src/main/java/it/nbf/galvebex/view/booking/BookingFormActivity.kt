@@ -1,0 +1,72 @@
+package it.nbf.galvebex.view.booking
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.flow3.BaseComposeActivity
+import compat.IntentExtras
+import components.AppHeader
+import form.FormParams
+import model.MenuItem
+import app.forms.Screen
+import screen.ScreenScaffold
+import app.flow2.Logger2
+import util.resString
+import util.simpleClassName
+import app.api.SettingsViewModel
+
+class BookingFormActivity : BaseComposeActivity(true) {
+
+    override val viewModel: SettingsViewModel by viewModels()
+
+    @Composable
+    fun BookingFormScreen(params: FormParams) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            val showBack = params.showBack
+            AppHeader(
+                title = params.title,
+                onMenuClick = if (!showBack) menuAction else null,
+                backHandler = if (showBack) backAction else null
+            )
+            ScreenScaffold(navigator(), viewModel.uiState) {
+                BookingFormContent(viewModel)
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val menuItem = IntentExtras.getParcelable(intent, "PARAM_MENUITEM", MenuItem::class.java)
+        // When started from a menu item, the params are built here and no BOOKINGFORM_PARAM extra
+        // is needed. An empty menu title falls back to a string resource.
+        val params: FormParams = if (menuItem != null) {
+            FormParams(60001, 1, null, menuItem.title.ifEmpty { resString(2131623967) })
+        } else {
+            val intent = intent
+            // Without a menu item the BOOKINGFORM_PARAM extra is required. If it is absent, the
+            // error is logged and thrown, so the screen never opens.
+            IntentExtras.getParcelable(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
+                ?: run {
+                    val tag = intent.simpleClassName()
+                    Logger2.logAndThrow(
+                        IllegalArgumentException("Missing required param: BOOKINGFORM_PARAM"),
+                        tag
+                    )
+                }
+        }
+
+        val vm = viewModel
+        // The params go on the view model before launchLoading, so they are in place when loadForm
+        // runs.
+        vm.formParams = params
+        vm.launchLoading(vm.uiState, true) { vm.loadForm() }
+
+        setScreenContent(Screen.Booking, { params.title }) {
+            BookingFormScreen(params)
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package it.nbf.galvebex.view.custom_operation
+
+import A7.ActivityActionLambda
+import A7.LazyViewModel
+import A7.ScreenComposables
+import D7.SwitchSupplier
+import G0.OperationAction
+import K7.CustomOperationViewModel
+import K7.ResultCallbackContinuation
+import K7.SessionViewModel
+import android.os.Bundle
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.lifecycleScope
+import app.ui.bindings.ImageRootBinding
+import kotlinx.coroutines.launch
+import app.forms.Screen
+import app.flow3.BaseActivity
+import app.flow3.BaseComposeActivity
+import app.operation.CustomOperationFunction
+import app.operation.OperationCoroutine
+import app.operation.OperationParams
+
+class CustomOperationActivity : BaseComposeActivity(true) {
+
+    private val viewModel: CustomOperationViewModel by LazyViewModel(
+        CustomOperationViewModel::class,
+        CustomOperationFunction(this, 1),
+        CustomOperationFunction(this, 0),
+        CustomOperationFunction(this, 2))
+
+    override fun animateColorChanges(): SessionViewModel = viewModel
+
+    /**
+     * Runs the operation for the typed code against the codice of these params. The result reaches
+     * ActivityActionLambda through the callback continuation.
+     */
+    fun submitCode(
+        operationParams: OperationParams,
+        inputCode: String
+    ) {
+        val value: SessionViewModel = viewModel
+        val codice = operationParams.codice
+        val onResult = ActivityActionLambda(operationParams, 15, this)
+        val action = OperationAction(value, inputCode, codice, null, 3)
+        value.runAction(action, true, ResultCallbackContinuation(onResult, null))
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val params = OperationParams(BaseActivity.repositoryFor(this), this)
+        val screen = Screen.CustomTransaction
+        val content = ScreenComposables(this, 29, params)
+        val composable = composableLambdaInstance(-696026670, true, content)
+        setupSwipeableContent(screen, SwitchSupplier(19), composable)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /**
+         * Both fields are emptied before the coroutine starts, so it never sees the previous
+         * input. lifecycleScope cancels the coroutine when the activity is destroyed.
+         */
+        fun clearFieldsAndLaunch(activity: CustomOperationActivity, binding: ImageRootBinding, operationParams: OperationParams) {
+            binding.icon.setText("")
+            binding.badge.setText("")
+            activity.lifecycleScope.launch(
+                block = OperationCoroutine(
+                    activity,
+                    operationParams,
+                    binding,
+                    null
+                ))
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package it.nbf.galvebex.view.custom_operation;
+
+import R0.a_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import e2.c_2;
+
+import app.flow3.BaseActivity;
+import app.booking.item.ResultMessageData;
+import app.forms.Screen;
+import app.operation.OperationParams;
+import screens.ScreenContent;
+import app.pdv.compose.SwitchSupplier;
+import app.flow2.Logger2;
+import app.flow2.UtilsKt;
+
+public final class CustomOperationResultActivity extends BaseActivity {
+    /**
+     * The true passed to the base constructor is also used by the other result screens built with
+     * setupSwipeableContent.
+     */
+    public CustomOperationResultActivity() {
+        super(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        Parcelable parcelable = (Parcelable) c_2.d(intent, "OPEPERS_PARAM", OperationParams.class);
+        // logAndRethrow never returns, so everything below may assume OPEPERS_PARAM was supplied.
+        if (parcelable == null) {
+            String tag = UtilsKt.getTag(intent);
+            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: OPEPERS_PARAM"), tag);
+            // logAndRethrow never returns
+            throw null;
+        }
+        OperationParams oggettoPag = (OperationParams) parcelable;
+        ResultMessageData custOpeResData = oggettoPag.attachment;
+
+        // A missing attachment shows an error with an empty message instead of building the result
+        // screen.
+        if (custOpeResData == null) {
+            showError("");
+        } else {
+            setupSwipeableContent(
+                    Screen.CustomTransaction,
+                    new SwitchSupplier(19),
+                    new a_2(-321280936, new ScreenContent(this, oggettoPag, custOpeResData, 12), true)
+            );
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package it.nbf.galvebex.view.events
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.content.IntentCompat
+import app.flow3.BaseComposeActivity
+import base.appTheme
+import eventlist.EventListParams
+import model.EventItem
+import app.forms.ItemListState
+import app.forms.Screen
+import ui.EventCard
+import ui.SearchBar
+import ui.itemList
+import ui.showTitledSection
+import app.api.SearchViewModel
+
+class EventListActivity : BaseComposeActivity(true) {
+
+    private val searchViewModel: SearchViewModel by viewModels()
+
+    override fun getViewModel(): SearchViewModel {
+        return searchViewModel
+    }
+
+    /**
+     * Stateless: the query, the list state and every action come from the caller, so this content
+     * keeps no state of its own.
+     */
+    @Composable
+    fun EventListContent(
+        items: ItemListState,
+        modifier: Modifier = Modifier,
+        title: String,
+        query: String,
+        onQueryChange: (String) -> Unit,
+        onSearch: (String) -> Unit,
+        onPrefetch: () -> Unit,
+        onBack: () -> Unit,
+        onEventClick: (EventItem) -> Unit
+    ) {
+        Column(modifier = modifier) {
+            showTitledSection(title = title, onBack = onBack)
+            // The list takes all height left under the title, and the search bar is passed as its
+            // header rather than placed in the column.
+            itemList(
+                items = items,
+                modifier = Modifier.weight(1f),
+                header = {
+                    SearchBar(query = query, onQueryChange = onQueryChange, onSearch = onSearch)
+                },
+                onPrefetch = onPrefetch,
+                itemContent = { event ->
+                    EventCard(event = event, onClick = { onEventClick(event) })
+                }
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without the "EVENTI_PARAM" extra, or when it cannot be read as EventListParams, defaults
+        // built from appTheme are used, so the screen still opens.
+        val params =
+            IntentCompat.getParcelableExtra(intent, "EVENTI_PARAM", EventListParams::class.java)
+                ?: EventListParams(appTheme)
+
+        setScreenContent(Screen.EventList, {}) {
+            EventListScreen(params = params, activity = this@EventListActivity)
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package it.nbf.galvebex.view.game;
+
+import R0.a_2;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import e2.c_2;
+
+import audio.SoundPlayer;
+import app.flow3.BaseActivity;
+import app.game.GameItem;
+import app.forms.Screen;
+import screens.ScreenContent;
+import app.pdv.compose.SwitchSupplier;
+import app.flow2.Logger2;
+import app.flow2.UtilsKt;
+
+public final class GameResultActivity extends BaseActivity {
+    public SoundPlayer audioPlayer;
+
+    public GameResultActivity() {
+        super(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        Parcelable parcelable = (Parcelable) c_2.d(intent, "GAME_PARAM", GameItem.class);
+        if (parcelable == null) {
+            String tag = UtilsKt.getTag(intent);
+            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: GAME_PARAM"), tag);
+            // logAndRethrow never returns
+            throw null;
+        }
+        GameItem gameItem = (GameItem) parcelable;
+
+        // The player is kept in a field so onStop can release it. Its empty name is what the
+        // release-error log shows.
+        SoundPlayer playerAudio = new SoundPlayer(7);
+        playerAudio.name = "";
+        playerAudio.enabled = true;
+        audioPlayer = playerAudio;
+
+        setupSwipeableContent(
+                Screen.Game,
+                new SwitchSupplier(23),
+                new a_2(842756805, new ScreenContent(gameItem, this, playerAudio, 14), true)
+        );
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        SoundPlayer player = this.audioPlayer;
+        // The player is only assigned after the GAME_PARAM check passes.
+        if (player != null) {
+            try {
+                MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    // Clearing the reference makes a later onStop skip the release instead of
+                    // releasing the same MediaPlayer twice.
+                    player.mediaPlayer = null;
+                }
+            } catch (Exception e) {
+                Logger2.logError("SPAudioPlayer", "3-" + (String) player.name, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package it.nbf.galvebex.view.premi;
+
+import R0.a_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import e2.c_2;
+
+import app.flow3.BaseActivity;
+import content.PremioContent;
+import app.booking.item.PremioData;
+import app.booking.item.ResultMessageData;
+import app.forms.Screen;
+import providers.ParamProviders;
+import app.premi.PremioParam;
+import app.pdv.compose.SwitchSupplier;
+import app.flow2.Logger2;
+import app.flow2.UtilsKt;
+
+public final class PremioEsitoActivity extends BaseActivity {
+    public PremioEsitoActivity() {
+        super(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The prize parameter is read before the intent extra. Its details are passed to the
+        // content alongside it.
+        PremioParam premioParam = ParamProviders.getPremioParam(this);
+        PremioData premioData = premioParam.details;
+
+        Intent intent = getIntent();
+        Parcelable parcelable = (Parcelable) c_2.d(intent, "PREMI_ESITORICHIESTA", ResultMessageData.class);
+        // logAndRethrow never returns, so the content always gets a non-null result message.
+        if (parcelable == null) {
+            String tag = UtilsKt.getTag(intent);
+            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: PREMI_ESITORICHIESTA"), tag);
+            // logAndRethrow never returns
+            throw null;
+        }
+        ResultMessageData premiEsitorichiesta = (ResultMessageData) parcelable;
+
+        // The screen combines the prize parameter, its details and the request result under
+        // Screen.PremioList.
+        setupSwipeableContent(
+                Screen.PremioList,
+                new SwitchSupplier(19),
+                new a_2(-957118578, new PremioContent(this, premioParam, premiEsitorichiesta, premioData, 1), true)
+        );
+    }
+}

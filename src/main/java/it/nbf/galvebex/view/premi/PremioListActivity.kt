@@ -1,0 +1,153 @@
+package it.nbf.galvebex.view.premi
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.flow2.Logger2
+import e2.c_2
+import app.forms.ContactRecord
+import app.forms.Screen
+import h8.o_2
+import it.nbf.galvebex.R
+import app.flow3.BaseComposeActivity
+import app.premi.PremioParam
+import app.ui2.Filter
+import ui.zipToPairs
+import utils.PremioUtils
+import app.api.DeckTitleViewModel
+
+class PremioListActivity :
+    BaseComposeActivity<DeckTitleViewModel>(showHeader = true) {
+    override val viewModel: DeckTitleViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent
+        // The "PREMI_PARAM" extra wins; the menu item is parsed only when that extra is absent.
+        var book: PremioParam? = c_2.d(extras, "PREMI_PARAM", PremioParam::class.java)
+        if (book == null) {
+            // No parameter in the intent: build it from the menu item
+            val item: ContactRecord = extractMenuItem(this)
+            // Every field starts as an empty string or an empty array. If parsing below throws
+            // part way, the fields set so far stay and the rest keep these defaults.
+            book = PremioParam()
+            book.setCode("")
+            book.setTags(arrayOf<String>())
+            book.setOptions(arrayOf<String>())
+            book.setName("")
+            book.setSurname("")
+            book.setDate("")
+            book.setPhone("")
+            book.setEmail("")
+            book.setFax("")
+            book.setMobile("")
+            book.setRegion("")
+            book.setDeliveryType("")
+            book.setNotes("")
+            book.setStreet("")
+            book.setCity("")
+            book.setProvince("")
+            book.setZipCode("")
+            book.setNoteText("")
+            book.setAddressLabel("")
+            book.setCountry("")
+            book.setDistrict("")
+            book.setBuilding("")
+            book.setPremioId("")
+            book.setExtra("")
+            book.setReference("")
+            try {
+                book.setBirthPlace(item.getUrl())
+                // Indices 1 to 8 are read and index 0 is not used. An array too short for an index
+                // throws, and the catch below handles it.
+                val details: Array<String> =
+                    PremioUtils.splitPadded(9, item.address, "\\|")
+
+                book.setDate("")
+                book.setCity(details.get(1))
+                book.setProvince(details.get(2))
+                book.setZipCode(details.get(3))
+                book.setNoteText(details.get(4))
+                book.setAddressLabel(details.get(5))
+                // Country is copied from the address label (field 5), so the two always match on
+                // this path.
+                val country: String = book.getAddressLabel( )
+                book.setDistrict(getString(R.string.premio))
+                book.setBuilding(getString(R.string.save))
+                book.setStreet(details.get(6))
+                book.setPremioId(details.get(7))
+                book.setName(details.get(8))
+                // An empty name (field 8) becomes the "save" string followed by a colon.
+                if (book.getName( ) == "") book.setName(
+                    getString(R.string.save) + ":"
+                )
+                book.setCountry(country)
+                val optionsNBF: Array<String> =
+                    PremioUtils.splitPadded(0, item.region, "\\|")
+                book.setTags(optionsNBF)
+                val optionsValues: Array<String> =
+                    PremioUtils.splitPadded(0, item.city, "\\|")
+                book.setOptions(optionsValues)
+                // With no tags, one "03" tag with an empty option is used, so the tags and options
+                // arrays each hold one entry.
+                if (optionsNBF.size == 0) {
+                    book.setTags(arrayOf("03"))
+                    book.setOptions(arrayOf(""))
+                }
+
+                // Field 0 is the delivery code and field 1 is the flag compared with "N".
+                val typeParts: Array<String> =
+                    PremioUtils.splitPadded(2, item.postalCode, "\\|")
+                val gelextra: String = typeParts[0]
+                var location: String
+                // Only the known codes are kept, anything else falls back to "03"
+                location =
+                    when ( gelextra ) {
+                        "01" -> {
+                            gelextra
+                        }
+
+                        "02" -> {
+                            gelextra
+                        }
+
+                        "03" -> {
+                            gelextra
+                        }
+
+                        else -> {
+                            "03"
+                        }
+                    }
+                book.setCode(location)
+                val str: String = typeParts[1]
+
+                book.setSelected(!o_2.i(str, "N"))
+                book.setPhone("")
+                book.setExtra(PremioUtils.formatBalance(this))
+            } catch (exx: Exception) {
+                Logger2.logError("PremiParamClass", "1-", exx)
+            }
+        }
+        val reference: String = book.getRegion( )
+        // The menu path never sets a region, so there it stays "" and isNBF is true.
+        val isNBF: Boolean = reference.isBlank()
+        val filters: List<Filter> =
+            zipToPairs(book.getTags(), book.getOptions())
+        viewModel.setTitle(reference)
+        // Preselect the "01" filter, otherwise the first one
+        val selected: Filter? =
+            filters.firstOrNull { it.code == "01" } ?: filters.firstOrNull()
+        val filterState = viewModel.filterState
+        filterState.filters = filters
+        filterState.defaultFilter = selected
+        filterState.onFilterSelected = { filter -> viewModel.onFilterSelected(filter) }
+        // With no filters, Filter.EMPTY is selected instead of null.
+        filterState.select(selected ?: Filter.EMPTY)
+        setupSwipeableContent(
+            Screen.PremioList,
+            { isNBF }
+        ) {
+            PremioListScreen(book, this@PremioListActivity, isNBF)
+        }
+    }
+} // END CLASS

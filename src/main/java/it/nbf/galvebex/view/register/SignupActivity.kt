@@ -1,0 +1,203 @@
+package it.nbf.galvebex.view.register
+
+import G0.O3_2
+import I1.l_2
+import K7.BaseEventViewModel
+import K7.SignupViewModel
+import P3.i_2
+import Z4.LinkText
+import Z6.IconTextButton
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelLazy
+import it.nbf.galvebex.R
+import app.forms.FormListUtils
+import app.forms.ItemListState
+import app.booking.item.SignupListData
+import app.flow2.Logger2
+import app.flow2.logTag
+import app.flow2.parseColor
+import app.flow3.BaseComposeActivity
+
+/**
+ * Shows the form straight away when the intent carries SignupListData. Otherwise it shows a
+ * loading screen and asks the view model to load the list using the V01/V02 extras.
+ */
+class SignupActivity : BaseComposeActivity(false) {
+
+    var callbackManager: i_2? = null
+
+    /**
+     * Scoped to this activity's ViewModelStore. The SignupViewModel is created on the first read
+     * of value.
+     */
+    private val viewModelDelegate = ViewModelLazy(
+        SignupViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    override fun getViewModel(): BaseEventViewModel {
+        return viewModelDelegate.value
+    }
+
+    fun submitSignup(
+        shouldShowErrorDialog: Boolean,
+        signupListData: SignupListData
+    ) {
+        // The keyboard is hidden before validation, so any error dialog is not drawn under it.
+        hideKeyboard(currentFocus, true)
+
+        val list = signupListData.signupList
+        // A blank error message means every field passed and the form may be submitted. On failure
+        // the message is built a second time for the dialog.
+        if (FormListUtils.buildErrorMessage(list).isBlank()) {
+            val viewModel = viewModelDelegate.value
+            // Missing extras become empty strings, so signUp never receives null for them.
+            val v01 = intent.getStringExtra("V01").orEmpty()
+            val v02 = intent.getStringExtra("V02").orEmpty()
+            val selectedKeys = FormListUtils.joinSelectedKeys(list)
+            val selectedValues = FormListUtils.joinSelectedValues(list)
+            // Both afterAction arguments are ignored, and the screen closes whenever afterAction
+            // is invoked.
+            viewModel.runAction(
+                { viewModel.signUp(v01, v02, selectedKeys, selectedValues) },
+                showProgress = true,
+                afterAction = { _, _ -> finish() }
+            )
+        } else if (shouldShowErrorDialog) showMessageDialog(FormListUtils.buildErrorMessage(list), null)
+    }
+
+    @Composable
+    fun RenderImage(
+        signupListData: SignupListData,
+        modifier: Modifier = Modifier
+    ) {
+        // Nothing is drawn when fc01 is blank. Tapping a link does nothing because onClick is
+        // empty.
+        if (signupListData.fc01.isNotBlank()) {
+            LinkText(
+                text = signupListData.fc01,
+                modifier = modifier,
+                style = O3_2.a.current.o,
+                color = parseColor(signupListData.labelColor),
+                linkColor = parseColor(signupListData.linkColor),
+                onClick = {}
+            )
+        }
+    }
+
+    @Composable
+    fun RenderTitle(
+        signupListData: SignupListData,
+        modifier: Modifier,
+        onClick: () -> Unit
+    ) {
+        // The button appears only when fs01 is exactly "S", compared case-sensitively.
+        if (signupListData.fs01 == "S") {
+            // A blank buttonText falls back to the signup_position string resource.
+            val pos = signupListData.buttonText.ifBlank { stringResource(R.string.signup_position) }
+            IconTextButton(
+                text = pos,
+                modifier = modifier,
+                icon = R.dimen.size_03,
+                color = parseColor(signupListData.buttonColor),
+                onClick = onClick,
+            )
+        }
+    }
+
+    @Composable
+    fun RenderLabel(
+        text: String,
+        color: Color,
+        modifier: Modifier
+    ) {
+        // Blank text draws nothing, so the label takes up no space.
+        if (text.isNotBlank()) Text(
+            text = text,
+            modifier = modifier,
+            color = color,
+            fontSize = 13.sp,
+        )
+    }
+
+    @Composable
+    fun RenderSubtitle(
+        signupListData: SignupListData,
+        modifier: Modifier = Modifier
+    ) {
+        // The title is kept to one line and cut off with an ellipsis when too long.
+        Text(
+            text = signupListData.t02,
+            modifier = a_2.j(
+                modifier
+                    .fillMaxWidth()
+                    .background(parseColor(signupListData.titleBackgroundColor), RectangleShape),
+                8,
+                15
+            ),
+            color = parseColor(signupListData.fc02),
+            fontSize = 20.sp,
+            fontWeight = l_2.b0,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Exceptions here are logged, not rethrown, so a bad result cannot crash the activity.
+        try {
+            super.onActivityResult(requestCode, resultCode, data)
+            // Only results with request code 64206 go to callbackManager. While it is null they
+            // are dropped.
+            if (requestCode == 64206) {
+                callbackManager?.a(requestCode, resultCode, data)
+            }
+        } catch (e: Exception) {
+            Logger2.logException(logTag(this), "31-", e)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (intent.hasExtra("SignupListData")) {
+            // If the extra is present but unreadable, the failure is reported through
+            // Logger2.fail.
+            val signupListData = e2.c_2.d(intent, "SignupListData", SignupListData::class.java)
+                ?: run {
+                    val tag = logTag(intent)
+                    Logger2.fail(IllegalArgumentException("Missing required param: SignupListData"), tag)
+                }
+            // Form state is built once from the list received at creation.
+            val formState = ItemListState(signupListData.signupList)
+            setScreenContent { SignupScreen(this@SignupActivity, signupListData, formState) }
+        } else {
+            // The loading screen is set before the load starts, and the load itself asks for no
+            // progress indicator.
+            setScreenContent { SignupLoadingScreen(this@SignupActivity) }
+            val viewModel: BaseEventViewModel = viewModelDelegate.value
+            val v01 = intent.getStringExtra("V01").orEmpty()
+            val v02 = intent.getStringExtra("V02").orEmpty()
+            viewModel.runAction(
+                { viewModelDelegate.value.loadSignupList(v01, v02) },
+                showProgress = false,
+                afterAction = { _, _ -> }
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package it.nbf.galvebex.view.register;
+
+import R0.a_2;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import e2.c_2;
+
+import app.flow3.BaseActivity;
+import content.SignupContent;
+import app.booking.item.SignupListData;
+import app.flow2.Logger2;
+import app.flow2.UtilsKt;
+
+public final class SignupResultActivity extends BaseActivity {
+    public SignupResultActivity() {
+        super(false);
+    }
+
+    /**
+     * Parses a hex colour given without its leading '#', e.g. "FF0000" is read as "#FF0000". On
+     * any parse failure, including a null hex read as "#null", it logs and returns defaultColor.
+     */
+    public static final int parseColorOrDefault(SignupResultActivity activity, String hex, int defaultColor) {
+        int parsedColor = defaultColor;
+        try {
+            parsedColor = Color.parseColor("#" + hex);
+        } catch (Exception e) {
+            Logger2.logError(UtilsKt.getTag(activity), "parse color error: '" + hex + "'", null);
+        }
+        return parsedColor;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        Parcelable parcelable = (Parcelable) c_2.d(intent, "SignupListData", SignupListData.class);
+        // logAndRethrow never returns, so SignupContent always receives the list data.
+        if (parcelable == null) {
+            String tag = UtilsKt.getTag(intent);
+            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: SignupListData"), tag);
+            // logAndRethrow never returns
+            throw null;
+        }
+        SignupListData freeListSignData = (SignupListData) parcelable;
+        setComposeContent(new a_2(-1336443397, new SignupContent(this, 9, freeListSignData), true));
+    }
+}

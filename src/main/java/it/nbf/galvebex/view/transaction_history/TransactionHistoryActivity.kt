@@ -1,0 +1,40 @@
+package it.nbf.galvebex.view.transaction_history
+
+import B.TransactionHistoryLabels
+import K7.CardDeckViewModel
+import K7.BaseEventViewModel
+import Z6.ItemListData
+import android.os.Bundle
+import androidx.lifecycle.ViewModelLazy
+import app.forms.FilterState
+import app.forms.FilterOption
+import app.flow3.BaseActivity
+import app.flow3.BaseComposeActivity
+
+class TransactionHistoryActivity : BaseComposeActivity(true) {
+
+    private val viewModelDelegate = ViewModelLazy(
+        CardDeckViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    override fun getViewModel(): BaseEventViewModel {
+        return viewModelDelegate.value
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val labels = TransactionHistoryLabels(BaseActivity.getLabels(this), this)
+        val viewModel = viewModelDelegate.value
+        val options = ItemListData.buildOptionList(labels.filterKeys, labels.filterNames)
+        // Any filter change triggers viewModel.refresh(). The options come from the labels' filter
+        // keys and names.
+        FilterState.bind(viewModel.filters, options) { viewModel.refresh() }
+        // The screen is registered under the MovementList menu entry with an empty callback.
+        setMenuScreen(FilterOption.MovementList, {}) {
+            TransactionHistoryScreen(labels, this@TransactionHistoryActivity)
+        }
+    }
+}

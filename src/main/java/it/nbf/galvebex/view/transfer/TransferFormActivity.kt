@@ -1,0 +1,52 @@
+package it.nbf.galvebex.view.transfer
+
+import I7.TransferFormLabels
+import K7.ScanViewModel
+import K7.BaseEventViewModel
+import Y4.ClientFormScreen
+import Z6.ItemListData
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelLazy
+import app.forms.FilterOption
+import app.flow3.BaseActivity
+import app.flow3.BaseComposeActivity
+
+class TransferFormActivity : BaseComposeActivity(true) {
+
+    private val viewModelDelegate = ViewModelLazy(
+        ScanViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    override fun getViewModel(): BaseEventViewModel {
+        return viewModelDelegate.value
+    }
+
+    @Composable
+    fun TransferFormContent(labels: TransferFormLabels, viewModel: ScanViewModel) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            // The header's back action is the activity's own backAction.
+            ItemListData.ScreenHeader(title = labels.title, onBack = backAction)
+            // The transfer form is rendered inside ClientFormScreen, driven by this activity's
+            // screen state and the view model's uiState.
+            ClientFormScreen(screenState(), viewModel.uiState) {
+                TransferForm(viewModel, labels, this@TransferFormActivity)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val labels = TransferFormLabels(BaseActivity.getLabels(this), this)
+        setMenuScreen(FilterOption.Transfer, {}) {
+            // The ScanViewModel is created on first composition, not in onCreate itself.
+            TransferFormContent(labels, viewModelDelegate.value)
+        }
+    }
+}

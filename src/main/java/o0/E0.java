@@ -1,0 +1,19 @@
+package o0;
+
+public final class E0 extends S7.c_2 {
+    public o1.E_2 Y;
+    public Object Z;
+    public int a0;
+
+    public E0(Q7.e_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.Z = result;
+        // Stores the result, sets the top bit of a0, and re-enters a1_2.a with this frame.
+        this.a0 |= Integer.MIN_VALUE;
+        return a1_2.a(null, this);
+    }
+}
