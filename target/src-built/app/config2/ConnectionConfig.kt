@@ -1,0 +1,67 @@
+package app.config2
+
+import app.flow2.Logger2
+import app.flow2.simpleClassName
+import java.net.URL
+
+object ConnectionConfig {
+  @JvmField
+  var connectionDb: String = AppSettings.connectionDB.currentValue()
+
+  @JvmField
+  var connectionUrl: URL
+
+  init {
+    val url = parseUrl(AppSettings.connectionURL.currentValue())
+    if (url == null) {
+        val simpleClassName = simpleClassName(this)
+        Logger2.logFatal(IllegalStateException("aborting: default connectionURL is invalid!"), simpleClassName)
+    }
+    connectionUrl = url
+    Logger2.logInfo(simpleClassName(this), "initial connectionURL: '" + connectionUrl + "'")
+    Logger2.logInfo(simpleClassName(this), "initial connectionDB: '" + connectionDb + "'")
+  }
+
+  fun resetToDefaults() {
+    Logger2.logDebug(simpleClassName(this), "resetting connectionURL to default", null)
+    setConnectionUrl(AppSettings.connectionURL.defaultValue)
+    Logger2.logDebug(simpleClassName(this), "resetting connectionDB to default", null)
+    setConnectionDb("")
+  }
+
+  fun parseUrl(value: String): URL? {
+    var url: URL? = null
+    try {
+        if (!value.isBlank()) {
+            url = URL(value)
+        } else {
+            Logger2.logDebug(simpleClassName(this), "ignoring empty connectionURL", null)
+        }
+    } catch (e: Exception) {
+        Logger2.logError(simpleClassName(this), "failed to build connectionURL: '" + value + "'", e)
+    }
+    return url
+  }
+
+  fun setConnectionDb(db: String) {
+    if (db != connectionDb) {
+        Logger2.logInfo(simpleClassName(this), "connectionDB has changed from '" + connectionDb + "' to '" + db + "'")
+        connectionDb = db
+        AppSettings.connectionDB.updateValue(db)
+    }
+  }
+
+  fun setConnectionUrl(value: String): Boolean {
+    var url: URL? = null
+    if (connectionUrl.toString() != value) {
+        url = parseUrl(value)
+    }
+    if (url != null) {
+        Logger2.logInfo(simpleClassName(this), "connectionURL has changed from '" + connectionUrl + "' to '" + value + "'")
+        connectionUrl = url
+        AppSettings.connectionURL.updateValue(value)
+        return true
+    }
+    return false
+  }
+}

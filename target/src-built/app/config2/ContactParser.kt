@@ -1,0 +1,11 @@
+package app.config2
+
+import app.booking.item.FormElementData
+import org.w3c.dom.Element
+
+/**
+ * Passes the whole element unchanged to the FormElementData constructor.
+ */
+internal object ContactParser : (Element) -> FormElementData {
+    override fun invoke(item: Element): FormElementData = FormElementData(item)
+}

@@ -1,0 +1,11 @@
+package app.config2
+
+import app.booking.item.FormElementData
+import org.w3c.dom.Element
+
+/**
+ * Same mapping as ContactParser: the element goes straight to FormElementData.
+ */
+internal object ContactParserLegacy : (Element) -> FormElementData {
+    override fun invoke(item: Element): FormElementData = FormElementData(item)
+}

@@ -1,0 +1,32 @@
+package app.config2
+
+import app.config.requestParam
+import app.net.ApiRequest
+
+internal object OrderFormSender {
+    /**
+     * The six values are sent by position as v01 to v06, so swapping two arguments changes what
+     * the server gets. Each result from ListItemReader is wrapped as OrderList.
+     */
+    suspend operator fun invoke(
+        codes: String,
+        quantity: String,
+        variants: String,
+        shippingCode: String,
+        dateCode: String,
+        paymentCode: String
+    ) = run {
+        ApiRequest(
+            method = "ORDERFORMLIST",
+            params = arrayOf(
+                requestParam("v01", codes),
+                requestParam("v02", quantity),
+                requestParam("v03", variants),
+                requestParam("v04", shippingCode),
+                requestParam("v05", dateCode),
+                requestParam("v06", paymentCode)
+            ),
+            tag = "AD_ArrayOf_orderformlist"
+        ).execute(ListItemReader).map(::OrderList)
+    }
+}

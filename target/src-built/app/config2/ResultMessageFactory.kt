@@ -1,0 +1,10 @@
+package app.config2
+
+import app.booking.item.ResultMessageData
+import org.w3c.dom.Element
+
+object ResultMessageFactory : (Element) -> ResultMessageData {
+  override fun invoke(element: Element): ResultMessageData {
+    return ResultMessageData(element)
+  }
+}

@@ -1,0 +1,24 @@
+package app.flow2;
+
+import app.continuations.ContinuationImpl;
+import app.coroutines.Continuation;
+
+/**
+ * Holds the result and resume label for a suspended processBitmapAsync call.
+ */
+public final class SuspendRunState extends ContinuationImpl {
+   public Object result;
+   public int label;
+
+   public SuspendRunState(Continuation continuation) {
+      super(continuation);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit marks a resumption, so processBitmapAsync picks up this state.
+      this.label |= Integer.MIN_VALUE;
+      return UtilsKt.processBitmapAsync(null, this);
+   }
+}

@@ -1,0 +1,65 @@
+package app.forms
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class ContactRecord(
+    val code: String,
+    val name: String,
+    override val key: String,
+    val description: String,
+    val url: String,
+    val icon: String,
+    val phone: String,
+    val email: String,
+    val address: String,
+    val city: String,
+    val region: String,
+    val postalCode: String,
+    val country: String,
+    val website: String,
+) : Showable, Parcelable {
+
+    override val title: String
+        get() = icon
+
+    /**
+     * Because subtitle is code, ItemGroups groups contacts by code.
+     */
+    override val subtitle: String
+        get() = code
+
+    override val iconUrl: String
+        get() = name
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Write order must match createFromParcel in CREATORS[0]; adding a field means changing both.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(code)
+        dest.writeString(name)
+        dest.writeString(key)
+        dest.writeString(description)
+        dest.writeString(url)
+        dest.writeString(icon)
+        dest.writeString(phone)
+        dest.writeString(email)
+        dest.writeString(address)
+        dest.writeString(city)
+        dest.writeString(region)
+        dest.writeString(postalCode)
+        dest.writeString(country)
+        dest.writeString(website)
+    }
+
+    companion object {
+        /**
+         * Shares the creator at index 0 of CREATORS.
+         */
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = CREATORS[0] as Parcelable.Creator<ContactRecord>
+    }
+}

@@ -1,0 +1,51 @@
+package app.forms
+
+import app.ui2.Filter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class FilterState(filters: List<Filter> = emptyList(), var onFilterSelected: (Filter) -> Unit = {}) {
+    var selectedFilter: Filter? = filters.firstOrNull()
+        private set
+
+    private val filterStateFlow = MutableStateFlow(selectedFilter)
+    val selectedFilterFlow = filterStateFlow.asStateFlow()
+
+    var filters = filters
+
+    val selectedFilterRes: Filter?
+        get() = selectedFilterFlow.value
+
+
+
+    companion object {
+        fun update(
+            filterState: FilterState,
+            filters: List<Filter>,
+            onFilterSelected: (Filter) -> Unit,
+        ) {
+
+            val selectedFilter = filters.firstOrNull()
+            filterState.filters = filters
+            filterState.selectedFilter = selectedFilter
+            // The callback is replaced before selectFilter, so the new callback, not the old one,
+            // receives the first filter.
+            filterState.onFilterSelected = onFilterSelected
+            filterState.selectFilter(selectedFilter ?: Filter.EMPTY)
+
+        }
+
+    }
+
+    private fun selectFilter(filter: Filter) {
+        filterStateFlow.value = filter // Flow'u güncelle
+        onFilterSelected(filter)
+    }
+
+    // Must run after filterStateFlow is initialized, because initializers run top to bottom. With
+    // no filters, selectedFilter stays null while the flow holds Filter.EMPTY.
+    init {
+        selectFilter(selectedFilter ?: Filter.EMPTY)
+    }
+
+}

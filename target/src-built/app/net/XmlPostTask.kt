@@ -1,0 +1,40 @@
+package app.net
+
+import app.flow2.Logger2
+import app.flow2.XmlUtils
+import app.flow2.XmlDocumentSource
+import app.flow2.simpleClassName
+import app.forms.ConnectionError
+import app.forms.HostDataError
+import app.forms.PlainResult
+import app.forms.Result
+import app.flow2.getAppString
+import java.io.IOException
+import java.net.URL
+
+class XmlPostTask(private val body: String, private val  url: URL) {
+
+    suspend fun run(): Result {
+        try {
+            val response = HttpHelper.send(body, url).execute()
+            val xmlDoc = response.body()?.let { XmlUtils.parseDocument(it.content().stream()) }
+            val result: Result =
+            if (response.statusCode in 200..299 && xmlDoc != null) {
+                XmlDocumentSource(xmlDoc)
+            } else {
+                Logger2.logDebug (simpleClassName(HttpHelper), "failure - " +
+                        "statusCode=[${response.statusCode}], isNull=[${xmlDoc == null}]", null)
+                PlainResult(ConnectionError)
+            }
+            response.close()
+            return result
+        } catch (error: IOException) {
+            Logger2.logDebug(simpleClassName(HttpHelper), "connection error: ${error.message}", null)
+            return PlainResult(ConnectionError)
+        } catch (error: Exception) {
+            Logger2.logError(simpleClassName(HttpHelper), "error sending post request", error)
+            return PlainResult(HostDataError(getAppString(R.string.host_error)))
+        }
+    }
+
+}
