@@ -9,7 +9,7 @@ import app.base.Unit;
 import app.compose.ui.ResultUnwrapper;
 import app.continuations.SuspendBlock;
 import app.coroutines.Continuation;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.ByteArrayOutputStream;
 

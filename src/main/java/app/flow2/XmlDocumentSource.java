@@ -5,8 +5,8 @@ import app.scan.ScanResultUtil;
 import app.forms.Ok;
 import app.forms.Result;
 import app.forms.ServerResult;
-import app.functions.Function1;
-import app.results.ResultBody;
+import kotlin.jvm.functions.Function1;
+import results.ResultBody;
 
 import org.w3c.dom.Document;
 

@@ -15,8 +15,11 @@ object XmlUtils {
         DocumentBuilderFactory.newInstance().newDocumentBuilder()
     }
 
-    fun Element.getTagText(tagName: String, defaultValue: String): String {
-        val nodeList = getElementsByTagName(tagName)
+    @JvmField val instance = this
+
+    @JvmStatic
+    fun Element.getTagText(name: String, default: String): String {
+        val nodeList = getElementsByTagName(name)
         val item = nodeList.item(0)
 
         return if (item != null && item.hasChildNodes()) {
@@ -30,9 +33,21 @@ object XmlUtils {
                 }
             }
         } else {
-            defaultValue
+            default
         }
     }
+
+    @JvmName("tagText")
+    fun getTagText(element: Element, tagName: String, defaultValue: String) = element.getTagText(tagName, defaultValue)
+
+    fun getString(element: Element, tagName: String, defaultValue: String) = element.getTagText(tagName, defaultValue)
+
+    fun readString(element: Element, tagName: String, defaultValue: String) = element.getTagText(tagName, defaultValue)
+
+    fun getValue(element: Element, tagName: String, defaultValue: String) = element.getTagText(tagName, defaultValue)
+
+    @JvmName("itemList")
+    fun <T> parseItemList(element: Element, tagName: String, factory: (Element) -> T) = element.parseItemList(tagName, factory)
 
     inline fun <T> Element.parseItemList(
         tagName: String,

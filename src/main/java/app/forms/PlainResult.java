@@ -43,7 +43,7 @@ public final class PlainResult implements Result {
      * The function is applied to a null value, and this status is kept.
      */
     @Override
-    public ServerResult map(Z7.c_2 fn) {
+    public ServerResult map(kotlin.jvm.functions.Function1 fn) {
         return new ServerResult(fn, this);
     }
 

@@ -7,7 +7,7 @@ public interface Result {
 
     Object getValue();
 
-    ServerResult map(Z7.c_2 fn);
+    ServerResult map(kotlin.jvm.functions.Function1 fn);
 
     results.ResultBody getStatus();
 

@@ -25,7 +25,7 @@ public final class ServerResult implements Result {
     /**
      * fn runs immediately. Status and hasMore are copied from the source result.
      */
-    public ServerResult(Z7.c_2 fn, Result result) {
+    public ServerResult(kotlin.jvm.functions.Function1 fn, Result result) {
         type = 0;
         value = fn.invoke(result.getValue());
         hasMore = result.hasMore();
@@ -78,7 +78,7 @@ public final class ServerResult implements Result {
     }
 
     @Override
-    public ServerResult map(Z7.c_2 fn) {
+    public ServerResult map(kotlin.jvm.functions.Function1 fn) {
         switch (type) {
             case 0:
                 return new ServerResult(fn, this);
