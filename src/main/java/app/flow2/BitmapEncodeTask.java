@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.Base64;
 
-import app.async.CoroutineScope;
-import app.base.Unit;
-import app.compose.ui.ResultUnwrapper;
-import app.continuations.SuspendBlock;
-import app.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Scales a bitmap, compresses it to JPEG and returns the result as Base64 text.
  */
-public final class BitmapEncodeTask extends SuspendBlock implements Function2 {
+public final class BitmapEncodeTask extends SuspendLambda implements Function2 {
    public Object scope;
    public final Bitmap bitmap;
 
@@ -36,7 +36,7 @@ public final class BitmapEncodeTask extends SuspendBlock implements Function2 {
    @Override
    public final Object invokeSuspend(Object $result) {
       // A failed result passed in is rethrown before any work starts.
-      ResultUnwrapper.throwIfFailed($result);
+      ResultKt.throwOnFailure($result);
       CoroutineScope scope = (CoroutineScope)this.scope;
       Bitmap bitmap = this.bitmap;
       int ow = bitmap.getWidth();
@@ -68,7 +68,7 @@ public final class BitmapEncodeTask extends SuspendBlock implements Function2 {
          resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
          bitmap = resizedBitmap;
       } catch (Exception e) {
-         Logger2.logFailure$default("Bitmap - resize", e, null, 12);
+         Logger2.logException("Bitmap - resize", e, LogLevel.ERROR);
       }
 
       int quality = 100;

@@ -4,6 +4,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 
 class CollectingSource(
@@ -23,7 +24,7 @@ class CollectingSource(
         coroutineScope {
             // stateIn is bound to this coroutineScope, so sharing stops when collection is
             // cancelled.
-            m8.D_2.h(dispatcher).stateIn(this).collect(collector)
+            dispatcher.distinctUntilChanged().stateIn(this).collect(collector)
         }
     }
 }

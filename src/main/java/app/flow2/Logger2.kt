@@ -24,6 +24,7 @@ internal object Logger2 {
      * @param message The message to log
      * @param throwable Optional exception to log
      */
+    @JvmStatic
     fun logDebug(tag: String, message: String, throwable: Exception? = null) {
         log(tag, message, LogLevel.DEBUG, throwable)
     }
@@ -35,6 +36,7 @@ internal object Logger2 {
      * @param message The message to log
      * @param throwable Optional exception to log
      */
+    @JvmStatic
     fun logError(tag: String, message: String, throwable: Exception? = null) {
         log(tag, message, LogLevel.ERROR, throwable)
     }
@@ -46,6 +48,7 @@ internal object Logger2 {
      * @param exception The exception to log
      * @param channel The logging channel (default: ERROR)
      */
+    @JvmStatic
     fun logException(
         tag: String,
         exception: Exception,
@@ -61,6 +64,7 @@ internal object Logger2 {
      * @param exception The exception to log and rethrow
      * @param tag The tag/function name
      */
+    @JvmStatic
     fun logAndRethrow(exception: RuntimeException, tag: String) {
         val message = exception.message ?: "Exception encountered"
         log(tag, message, LogLevel.ERROR, exception)
@@ -75,6 +79,7 @@ internal object Logger2 {
      * @param tag The tag/function name
      * @param message The message to log
      */
+    @JvmStatic
     fun logInfo(tag: String, message: String) {
         // Info messages never carry a throwable.
         log(tag, message, LogLevel.INFO, null)
@@ -87,6 +92,7 @@ internal object Logger2 {
      * @param message The message to log
      * @param throwable Optional exception to log
      */
+    @JvmStatic
     fun logWarning(tag: String, message: String, throwable: Exception? = null) {
         log(tag, message, LogLevel.WARNING, throwable)
     }
@@ -94,6 +100,7 @@ internal object Logger2 {
     /**
      * Shortcut logging mechanism that redirects to the desired logging channel
      */
+    @JvmStatic
     fun log(tag: String, message: String, level: LogLevel, throwable: Exception?) {
         // All helpers above end here, so level and throwable reach the backend unchanged.
         defaultChannel.backend(tag, message, level, throwable)

@@ -1,6 +1,7 @@
 package app.flow2;
 
-import app.functions.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Each constant owns its own ServiceBackend, created once when the enum loads.
@@ -9,9 +10,9 @@ public enum ServiceType {
    FIREBASE(new ServiceBackend(0)),
    INTERNAL(new ServiceBackend(1));
 
-   public final Invokable backend;
+   public final Function4<String, String, LogLevel, Exception, Unit> backend;
 
-   private ServiceType(Invokable backend) {
+   private ServiceType(Function4<String, String, LogLevel, Exception, Unit> backend) {
       this.backend = backend;
    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package app.flow2
 
 import android.content.Context
@@ -6,7 +8,7 @@ import android.graphics.Matrix
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -14,12 +16,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import app.config2.AppSettings
 import app.forms.CardSettings
-import app.pdv.compose.screenKind
+import coil.imageLoader
 import coil.request.ImageRequest
+import androidx.compose.ui.composed
+import app.pdv.compose.ScreenFunction
 import com.google.android.gms.maps.model.LatLng
 import it.nbf.galvebex.Application
-import j8.A_2
-import j8.I_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.FileSystem
 import okio.Path
@@ -78,9 +82,12 @@ fun Any.simpleClassName(): String? {
     return javaClass.simpleName
 }
 
+@JvmName("classNameOf")
+fun simpleClassName(value: Any): String = value.javaClass.simpleName
+
 fun Modifier.applyZIndexModifier(): Modifier {
     return then(
-        androidx.compose.foundation.layout.a_2.g(-1).then(ZIndexElement())
+        Modifier.zIndex(-1f)
     )
 }
 
@@ -148,19 +155,19 @@ fun rotateBitmap(
 
 // Builds the request and starts it on the image loader's own scope
 fun Context.configureImageLoader(block: (ImageRequest.Builder) -> Unit) {
-    val imageLoader = j3.a_2.a(this)
+    val imageLoader = this.imageLoader
     val requestBuilder = ImageRequest.Builder(this).apply(block)
     var request = requestBuilder.build()
-    A_2.c(imageLoader.e, null, j3.f(imageLoader, request, null), 3)
+    imageLoader.enqueue(request)
 }
 
 fun Modifier.withItemLayout(itemLayout: CardSettings = CardSettings.Default): Modifier {
-    return V0.a_2.b(
-        this,
-        screenKind(
+    @Suppress("UNCHECKED_CAST")
+    return composed(
+        factory = ScreenFunction(
             6,
             itemLayout
-        )
+        ) as @Composable Modifier.() -> Modifier
     )
 }
 
@@ -180,11 +187,11 @@ fun rememberConditionalAction(
 suspend fun parseUrl(image: Bitmap): Any {
 
     return withContext(
-        I_2.b,
+        Dispatchers.Default,
         BitmapEncodeTask(
             image,
             null
-        )
+        ) as suspend CoroutineScope.() -> Any
     )
 
 

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.scan.ScanResultUtil;
+import app.scan.ResultChecks;
 
 import app.forms.Ok;
 import app.forms.Result;
@@ -41,7 +41,7 @@ public final class XmlDocumentSource implements Result {
 
    @Override
    public final boolean isSuccessful() {
-      return ScanResultUtil.check(this);
+      return ResultChecks.isSuccessful(this);
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.forms
 
 import android.Manifest
 import android.content.Context
-import app.compose.ui.PermissionUtils
+import it.nbf.galvebex.R
 
 class CameraPermission(permissions: Set<String>, label: Int, icon: Int) : Permission(
     permissions = permissions,
@@ -33,7 +33,7 @@ class CameraPermission(permissions: Set<String>, label: Int, icon: Int) : Permis
     companion object {
         @JvmField
         val CAMERA: CameraPermission = CameraPermission(
-            permissions = PermissionUtils.of(Manifest.permission.CAMERA),
+            permissions = setOf(Manifest.permission.CAMERA),
             label = R.string.perm_camera_label,
             icon = R.drawable.inapplist_24px,
         )

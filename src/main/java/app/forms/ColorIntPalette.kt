@@ -1,6 +1,6 @@
 package app.forms
 
-import graphics.ColorConverter
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Same color slots as ColorPalette, each stored as a packed ARGB Int from ColorConverter.toArgb
@@ -39,7 +39,7 @@ data class ColorIntPalette(
     val loginSectionBg: Int,
     val loginSectionText: Int,
 
-    val cellType:CellType
+    val cellType:ViewMode
 )
 {
     /**
@@ -48,37 +48,37 @@ data class ColorIntPalette(
      * call to the primary constructor will not compile.
      */
     constructor(colorPalette: ColorPalette): this(
-        headerBg = ColorConverter.toArgb(colorPalette.headerBg),
-        headerText = ColorConverter.toArgb(colorPalette.headerText),
-        headerMenuButton = ColorConverter.toArgb(colorPalette.headerMenuButton),
-        headerBackButton = ColorConverter.toArgb(colorPalette.headerBackButton),
-        headerActionButton = ColorConverter.toArgb(colorPalette.headerActionButton),
-        headerRefreshButton = ColorConverter.toArgb(colorPalette.headerRefreshButton),
+        headerBg = colorPalette.headerBg.toArgb(),
+        headerText = colorPalette.headerText.toArgb(),
+        headerMenuButton = colorPalette.headerMenuButton.toArgb(),
+        headerBackButton = colorPalette.headerBackButton.toArgb(),
+        headerActionButton = colorPalette.headerActionButton.toArgb(),
+        headerRefreshButton = colorPalette.headerRefreshButton.toArgb(),
 
-        bodyText = ColorConverter.toArgb(colorPalette.bodyText),
-        bodyButton = ColorConverter.toArgb(colorPalette.bodyButton),
-        bodyBg = ColorConverter.toArgb(colorPalette.bodyBg),
+        bodyText = colorPalette.bodyText.toArgb(),
+        bodyButton = colorPalette.bodyButton.toArgb(),
+        bodyBg = colorPalette.bodyBg.toArgb(),
 
-        tableBg = ColorConverter.toArgb(colorPalette.tableBg),
-        tableCell = ColorConverter.toArgb(colorPalette.tableCell),
-        tableCellBorder = ColorConverter.toArgb(colorPalette.tableCellBorder),
-        tableSeparator = ColorConverter.toArgb(colorPalette.tableSeparator),
+        tableBg = colorPalette.tableBg.toArgb(),
+        tableCell = colorPalette.tableCell.toArgb(),
+        tableCellBorder = colorPalette.tableCellBorder.toArgb(),
+        tableSeparator = colorPalette.tableSeparator.toArgb(),
 
-        menuBg = ColorConverter.toArgb(colorPalette.menuBg),
-        menuTitleBg = ColorConverter.toArgb(colorPalette.menuTitleBg),
-        menuText = ColorConverter.toArgb(colorPalette.menuText),
-        menuIcon = ColorConverter.toArgb(colorPalette.menuIcon),
-        menuDivider = ColorConverter.toArgb(colorPalette.menuDivider),
-        menuSelection = ColorConverter.toArgb(colorPalette.menuSelection),
+        menuBg = colorPalette.menuBg.toArgb(),
+        menuTitleBg = colorPalette.menuTitleBg.toArgb(),
+        menuText = colorPalette.menuText.toArgb(),
+        menuIcon = colorPalette.menuIcon.toArgb(),
+        menuDivider = colorPalette.menuDivider.toArgb(),
+        menuSelection = colorPalette.menuSelection.toArgb(),
 
-        splashBg = ColorConverter.toArgb(colorPalette.splashBg),
+        splashBg = colorPalette.splashBg.toArgb(),
 
-        loginText = ColorConverter.toArgb(colorPalette.loginText),
-        loginButton = ColorConverter.toArgb(colorPalette.loginButton),
-        loginSelection = ColorConverter.toArgb(colorPalette.loginSelection),
-        loginBg = ColorConverter.toArgb(colorPalette.loginBg),
-        loginSectionBg = ColorConverter.toArgb(colorPalette.loginSectionBg),
-        loginSectionText = ColorConverter.toArgb(colorPalette.loginSectionText),
+        loginText = colorPalette.loginText.toArgb(),
+        loginButton = colorPalette.loginButton.toArgb(),
+        loginSelection = colorPalette.loginSelection.toArgb(),
+        loginBg = colorPalette.loginBg.toArgb(),
+        loginSectionBg = colorPalette.loginSectionBg.toArgb(),
+        loginSectionText = colorPalette.loginSectionText.toArgb(),
 
         cellType = colorPalette.cellType,
     )

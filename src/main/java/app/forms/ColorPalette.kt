@@ -1,6 +1,6 @@
 package app.forms
 
-import graphics.ColorValues
+import androidx.compose.ui.graphics.Color as ColorValues
 
 data class ColorPalette(
     val headerBg: ColorValues,
@@ -36,7 +36,7 @@ data class ColorPalette(
     val loginSectionText: ColorValues,
 
     val headerTextColorVariant: ColorValues,
-    val cellType:CellType,
+    val cellType:ViewMode,
 
 )
 {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 class ContactRecord(
     val code: String,
     val name: String,
-    override val key: String,
+    val key: String,
     val description: String,
     val url: String,
     val icon: String,
@@ -20,17 +20,16 @@ class ContactRecord(
     val website: String,
 ) : Showable, Parcelable {
 
-    override val title: String
-        get() = icon
+    override fun getKey(): Any = key
+
+    override fun getTitle(): String = icon
 
     /**
      * Because subtitle is code, ItemGroups groups contacts by code.
      */
-    override val subtitle: String
-        get() = code
+    override fun getSubtitle(): String = code
 
-    override val iconUrl: String
-        get() = name
+    override fun getIconUrl(): String = name
 
     override fun describeContents(): Int = 0
 

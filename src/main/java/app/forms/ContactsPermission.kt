@@ -2,7 +2,7 @@ package app.forms
 
 import android.Manifest
 import android.content.Context
-import app.compose.ui.PermissionUtils
+import it.nbf.galvebex.R
 
 class ContactsPermission(permissions: Set<String>, label: Int, icon: Int) : Permission(
     permissions = permissions,
@@ -33,7 +33,7 @@ class ContactsPermission(permissions: Set<String>, label: Int, icon: Int) : Perm
     companion object {
         @JvmField
         val CONTACTS: ContactsPermission = ContactsPermission(
-            permissions = PermissionUtils.of(Manifest.permission.READ_CONTACTS),
+            permissions = setOf(Manifest.permission.READ_CONTACTS),
             label = R.string.perm_contacts_label,
             icon = R.drawable.contacts_24px,
         )

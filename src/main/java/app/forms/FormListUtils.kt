@@ -140,7 +140,7 @@ object FormListUtils {
                                 ) + "\n"
                             }
 
-                            if ((parseFloatOrDefault(item.value) >= minValue).not()) {
+                            if ((item.value.parseFloatOrDefault() >= minValue).not()) {
                                 errorMessage += getAppString(
                                     R.string.error_MinNumberFormat,
                                     elementTitle,
@@ -168,7 +168,7 @@ object FormListUtils {
                             val minValue = item.minValue
                             val maxValue = item.maxValue
 
-                            if ((parseFloatOrDefault(item.value) >= minValue).not()) {
+                            if ((item.value.parseFloatOrDefault() >= minValue).not()) {
                                 errorMessage += getAppString(
                                     R.string.error_MinNumberFormat,
                                     elementTitle,
@@ -240,7 +240,7 @@ object FormListUtils {
                         elementTitles.joinToString(", ", titlesMessage, "\n")
             }
         } catch (e: Exception) {
-            Logger2.error(
+            Logger2.logError(
                 "FormList",
                 "error getting error message",
                 e

@@ -18,9 +18,9 @@ class ItemListState(items: List<Showable> = emptyList()) {
 
     // Appends the page to the loaded items, unless replace is set or nothing is loaded yet
     fun applyResponse(response: Result, replace: Boolean) {
-        val page = response.value.orEmpty()
+        @Suppress("UNCHECKED_CAST") val page = (response.value as List<Showable>?).orEmpty()
         items.value = if (!replace && items.value.isNotEmpty()) items.value + page else page
         // checked mirrors hasMore, so it stays true while further pages remain.
-        checked.value = response.hasMore
+        checked.value = response.hasMore()
     }
 }

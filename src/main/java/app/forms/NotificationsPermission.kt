@@ -2,7 +2,7 @@ package app.forms
 
 import android.Manifest
 import android.content.Context
-import app.compose.ui.PermissionUtils
+import it.nbf.galvebex.R
 
 class NotificationsPermission(permissions: Set<String>, label: Int, icon: Int) : Permission(
     permissions = permissions,
@@ -36,7 +36,7 @@ class NotificationsPermission(permissions: Set<String>, label: Int, icon: Int) :
          */
         @JvmField
         val NOTIFICATIONS: NotificationsPermission = NotificationsPermission(
-            permissions = PermissionUtils.of(Manifest.permission.POST_NOTIFICATIONS),
+            permissions = setOf(Manifest.permission.POST_NOTIFICATIONS),
             label = R.string.perm_notifications_label,
             icon = R.drawable.notifications_active_24px,
         )

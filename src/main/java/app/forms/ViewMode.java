@@ -1,15 +1,16 @@
 package app.forms;
 
-import graphics.ColorConverter;
-import graphics.ShapeType;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 
 /** Come presentare la lista */
 public enum ViewMode {
     /**
      * Each mode pairs a two-digit code with a shape provider.
      */
-    LIST("01", ColorConverter.INSTANCE),
-    CARD("02", effects.StartActivityEffect.create(18));
+    LIST("01", RectangleShapeKt.getRectangleShape()),
+    CARD("02", RoundedCornerShapeKt.RoundedCornerShape(18));
 
     public static final FormListUtils lookup = new FormListUtils();
     /**
@@ -18,9 +19,9 @@ public enum ViewMode {
     public static final ViewMode DEFAULT = ViewMode.LIST;
 
     public final String code;
-    public final ShapeType provider;
+    public final Shape provider;
 
-    ViewMode(String code, ShapeType provider) {
+    ViewMode(String code, Shape provider) {
         this.code = code;
         this.provider = provider;
     }

@@ -1,0 +1,21 @@
+// Stand-in for Firebase Crashlytics: crash reports go to Android's log, since the service can't be
+// reached here.
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public final class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+        Log.i("Crashlytics", message);
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w("Crashlytics", throwable);
+    }
+}
