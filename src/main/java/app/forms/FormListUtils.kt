@@ -5,6 +5,7 @@ import app.flow2.FieldValidators
 import app.flow2.Logger2
 import app.flow2.getAppString
 import app.flow2.parseFloatOrDefault
+import it.nbf.galvebex.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
