@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import app.booking.item.EventData
 import app.booking.item.RowFormat
 import app.flow2.XmlUtils.getTagText
-import I1.l_2
+import androidx.compose.ui.text.font.FontWeight
 import org.w3c.dom.Element
 
 object AdMapper : (Element) -> EventData {
@@ -15,36 +15,36 @@ object AdMapper : (Element) -> EventData {
 		// own "07" tags and a new field. Every tag defaults to "", so an ad with fewer rows still
 		// maps.
 		return EventData(
-			eid = dataXM.getTagText(name = "AD_codice", default = ""),
-			headline = dataXM.getTagText(name = "AD_titolo", default = ""),
-			imgUrl = dataXM.getTagText(name = "AD_immagine", default = ""),
-			rawDateTime = dataXM.getTagText(name = "AD_dataora", default = ""),
-			place = dataXM.getTagText(name = "AD_luogo", default = ""),
-			sectionKey = dataXM.getTagText(name = "AD_sezcodice", default = ""),
+			eventCode = dataXM.getTagText(name = "AD_codice", default = ""),
+			title = dataXM.getTagText(name = "AD_titolo", default = ""),
+			imageUri = dataXM.getTagText(name = "AD_immagine", default = ""),
+			time = dataXM.getTagText(name = "AD_dataora", default = ""),
+			location = dataXM.getTagText(name = "AD_luogo", default = ""),
+			sectionCode = dataXM.getTagText(name = "AD_sezcodice", default = ""),
 			sectionTitle = dataXM.getTagText(name = "AD_seztitolo", default = ""),
-			rowFormat01 = RowFormat(
+			rowFormat1 = RowFormat(
 				text = dataXM.getTagText(name = "AD_rigatesto01", default = ""),
 				param = dataXM.getTagText(name = "AD_rigaparam01", default = ""),
-				typeFace = Typeface.DEFAULT_BOLD,
-				weight = l_2.b0,
+				defaultTypeFace = Typeface.DEFAULT_BOLD,
+				defaultWeight = FontWeight.Bold,
 			),
-			rowFormat02 = RowFormat(
+			rowFormat2 = RowFormat(
 				text = dataXM.getTagText(name = "AD_rigatesto02", default = ""),
 				param = dataXM.getTagText(name = "AD_rigaparam02", default = ""),
 			),
-			rowFormat03 = RowFormat(
+			rowFormat3 = RowFormat(
 				text = dataXM.getTagText(name = "AD_rigatesto03", default = ""),
 				param = dataXM.getTagText(name = "AD_rigaparam03", default = ""),
 			),
-			rowFormat04 = RowFormat(
+			rowFormat4 = RowFormat(
 				text = dataXM.getTagText(name = "AD_rigatesto04", default = ""),
 				param = dataXM.getTagText(name = "AD_rigaparam04", default = ""),
 			),
-			rowFormat05 = RowFormat(
+			rowFormat5 = RowFormat(
 				text = dataXM.getTagText(name = "AD_rigatesto05", default = ""),
 				param = dataXM.getTagText(name = "AD_rigaparam05", default = ""),
 			),
-			rowFormat06 = RowFormat(
+			rowFormat6 = RowFormat(
 				text = dataXM.getTagText(name = "AD_rigatesto06", default = ""),
 				param = dataXM.getTagText(name = "AD_rigaparam06", default = ""),
 			),

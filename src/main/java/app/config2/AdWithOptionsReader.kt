@@ -6,10 +6,10 @@ import app.flow2.Logger2
 import app.flow2.XmlUtils
 import app.flow2.simpleClassName
 import app.scan.ScanUtils
-import option.OptionGroup
-import option.OptionItem
+import app.order.model.OptionGroup
+import app.order.model.OptionItem
 import org.w3c.dom.Element
-import style.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import java.util.LinkedList
 
 class AdWithOptionsReader {
@@ -80,7 +80,7 @@ class AdWithOptionsReader {
         XmlUtils.getTagText(node, "AD_rigatesto01", ""),
         XmlUtils.getTagText(node, "AD_rigaparam01", ""),
         textColor = R.color.color_text,
-        bold = TextStyle.DEFAULT
+        defaultWeight = FontWeight.Bold
       ),
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto02", ""),

@@ -3,7 +3,7 @@ package app.config2
 import android.content.SharedPreferences
 import android.location.Location
 import app.galvebex.callbacks.ActionRunner
-import app.compose.ui.unsafeLazy
+import kotlin.lazy as unsafeLazy
 import app.flow2.CollectingSource
 import app.flow2.Logger2
 import app.flow2.parseHexColor
@@ -11,12 +11,12 @@ import app.flow2.simpleClassName
 import app.forms.ColorPalette
 import app.forms.LoginCredentials
 import app.forms.ViewMode
-import app.network.ApiClient
+import kotlinx.coroutines.flow.StateFlow
 import app.pdv.compose.SwitchSupplier
 import app.util.CouponItem
-import app.util.ErrorReporter
+import kotlinx.coroutines.flow.map
 import app.util.LazyValue
-import app.util.MapUtils
+import androidx.compose.ui.graphics.Color
 import app.util.SettingEntry
 
 object AppSettings {
@@ -199,13 +199,13 @@ object AppSettings {
 
   @JvmField
   val settingsRepository: CollectingSource = run {
-    val client = clientLazy.value as ApiClient
-    CollectingSource(ActionRunner(client), ErrorReporter(client))
+    val client = clientLazy.value as StateFlow<ColorPalette>
+    CollectingSource(ActionRunner(client), client.map { ColorPaletteMapper(it) })
   }
 
   /** Builds the palette from the stored colours; an unknown cell type falls back to the default view mode. */
   @JvmStatic
-  fun createCellStyle(settings: AppSettings): ColorPalette {
+  fun createCellStyle(settings: AppSettings = this): ColorPalette {
     val headerBg = readColorLong(headerBgColor, false)
     val headerText = readColorLong(headerTextColor, false)
     val headerMenuButton = readColorLong(headerMenuButtonColor, false)
@@ -281,8 +281,8 @@ object AppSettings {
 
   // An empty stored value falls back to the entry's default colour.
   @JvmStatic
-  fun readColorLong(entry: SettingEntry, useDefault: Boolean): Long {
-    return parseHexColor(if (useDefault) entry.defaultValue else readSetting(entry).ifEmpty { entry.defaultValue })
+  fun readColorLong(entry: SettingEntry, useDefault: Boolean): Color {
+    return (if (useDefault) entry.defaultValue else readSetting(entry).ifEmpty { entry.defaultValue }).parseHexColor()
   }
 
   @JvmStatic
@@ -342,7 +342,7 @@ object AppSettings {
     for (couponItem in couponItemArr) {
         val editor = getEditor()
         if (editor != null) {
-            editor.putString(couponItem.key as String?, couponItem.value as String?)
+            editor.putString(couponItem.first, couponItem.second)
         }
     }
     val editor2 = getEditor()
@@ -371,6 +371,6 @@ object AppSettings {
     val latitude = CouponItem("lat", s1)
     val s2 = location.longitude.toString()
     val longitude = CouponItem("lon", s2)
-    return MapUtils.toMap(latitude, longitude)
+    return mapOf(latitude, longitude)
   }
 }

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import app.booking.item.BookingListData
 import app.booking.item.RowFormat
 import app.flow2.XmlUtils
-import app.style.TextWeight
+import androidx.compose.ui.text.font.FontWeight
 import org.w3c.dom.Element
 
 internal object ArticleParser : (Element) -> BookingListData {
@@ -25,8 +25,8 @@ internal object ArticleParser : (Element) -> BookingListData {
         val row01 = RowFormat(
             rigaTesto01,
             rigaParam01,
-            typeface = Typeface.DEFAULT_BOLD,
-            weight = TextWeight.BOLD
+            defaultTypeFace = Typeface.DEFAULT_BOLD,
+            defaultWeight = FontWeight.Bold
         )
         val rigaTesto02 = XmlUtils.getTagText(item, "AD_rigatesto02", "")
         val rigaParam02 = XmlUtils.getTagText(item, "AD_rigaparam02", "")

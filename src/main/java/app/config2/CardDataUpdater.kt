@@ -1,6 +1,6 @@
 package app.config2
 
-import app.flow2.updateCardDataInPref
+import app.flow2.SaveClientPreferences
 import org.w3c.dom.Element
 
 /**
@@ -8,6 +8,6 @@ import org.w3c.dom.Element
  */
 internal object CardDataUpdater : (Element) -> Unit {
     override fun invoke(item: Element) {
-        item.updateCardDataInPref()
+        SaveClientPreferences(item)
     }
 }

@@ -15,9 +15,9 @@ object ConnectionConfig {
     val url = parseUrl(AppSettings.connectionURL.currentValue())
     if (url == null) {
         val simpleClassName = simpleClassName(this)
-        Logger2.logFatal(IllegalStateException("aborting: default connectionURL is invalid!"), simpleClassName)
+        Logger2.logAndRethrow(IllegalStateException("aborting: default connectionURL is invalid!"), simpleClassName)
     }
-    connectionUrl = url
+    connectionUrl = url!!
     Logger2.logInfo(simpleClassName(this), "initial connectionURL: '" + connectionUrl + "'")
     Logger2.logInfo(simpleClassName(this), "initial connectionDB: '" + connectionDb + "'")
   }

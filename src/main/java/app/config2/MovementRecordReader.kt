@@ -4,7 +4,7 @@ import app.booking.item.MovimentoData
 import app.booking.item.RowFormat
 import app.flow2.XmlUtils
 import org.w3c.dom.Element
-import style.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Builds a MovimentoData from one element: twelve positional string tags, then five text/param row
@@ -34,7 +34,7 @@ class MovementRecordReader {
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto01", ""),
         XmlUtils.getTagText(node, "AD_rigaparam01", ""),
-        bold = TextStyle.DEFAULT
+        defaultWeight = FontWeight.Bold
       ),
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto02", ""),
@@ -48,7 +48,7 @@ class MovementRecordReader {
         XmlUtils.getTagText(node, "AD_rigatesto04", ""),
         XmlUtils.getTagText(node, "AD_rigaparam04", ""),
         textColor = R.color.color_text,
-        bold = TextStyle.DEFAULT
+        defaultWeight = FontWeight.Bold
       ),
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto05", ""),

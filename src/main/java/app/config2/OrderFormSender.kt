@@ -1,7 +1,8 @@
 package app.config2
 
-import app.config.requestParam
-import app.net.ApiRequest
+import app.api.BlockFunction
+import app.net.RequestParam as requestParam
+import app.net.ServiceRequest as ApiRequest
 
 internal object OrderFormSender {
     /**
@@ -17,8 +18,8 @@ internal object OrderFormSender {
         paymentCode: String
     ) = run {
         ApiRequest(
-            method = "ORDERFORMLIST",
-            params = arrayOf(
+            operation = "ORDERFORMLIST",
+            parameters = arrayOf(
                 requestParam("v01", codes),
                 requestParam("v02", quantity),
                 requestParam("v03", variants),
@@ -26,7 +27,7 @@ internal object OrderFormSender {
                 requestParam("v05", dateCode),
                 requestParam("v06", paymentCode)
             ),
-            tag = "AD_ArrayOf_orderformlist"
-        ).execute(ListItemReader).map(::OrderList)
+            prefix = "AD_ArrayOf_orderformlist"
+        ).execute(ListItemReader().READER).map(BlockFunction(24))
     }
 }

@@ -20,8 +20,8 @@ object OutcomeMapper : (Element) -> GameResultData {
 	override fun invoke(dataXM: Element): GameResultData {
 		return GameResultData(
 			esito = dataXM.getTagText(name = "AD_esito", default = ""),
-			messaggio = dataXM.getTagText(name = "AD_messaggio", default = ""),
-			immagine = dataXM.getTagText(name = "AD_immagine", default = ""),
+			message = dataXM.getTagText(name = "AD_messaggio", default = ""),
+			img = dataXM.getTagText(name = "AD_immagine", default = ""),
 			audio = dataXM.getTagText(name = "AD_audio", default = ""),
 		)
 	}

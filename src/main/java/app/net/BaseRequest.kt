@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import org.w3c.dom.Document
 import java.util.Locale
 import app.flow2.XmlUtils
+import org.w3c.dom.Element
 
 abstract class BaseRequest(
     val operation: String,
@@ -25,13 +26,13 @@ abstract class BaseRequest(
 
     val params = ArrayList(parameters.asList())
 
-    suspend fun execute( transform: (response: ServerResult) -> Any?): Any? {
-        val result = sendRequest().map(transform)
+    suspend fun execute( transform: (response: Element) -> Any?): Result {
+        val result = sendRequest().map(ResultMapper(1) { value -> if (prefix.isEmpty()) transform(value as Element) else XmlUtils.parseItemList(value as Element, prefix, transform) })
         return result
     }
 
-    suspend fun executeMapped( transform: (response: Any) -> Any?): Any? {
-        val result = sendRequest().map(ResultMapper(transform))
+    suspend fun executeMapped( transform: (response: Element) -> Any?): Result {
+        val result = sendRequest().map(ResultMapper(1) { value -> transform(value as Element) })
         return result
     }
 
@@ -66,7 +67,7 @@ abstract class BaseRequest(
             "denv=", AppSettings.getPref("environment"), '&',
             "lat=", AppSettings.getPref("lat"), '&',
             "lon=", AppSettings.getPref("lon"), '&',
-            "lingua=", AppSettings.getPref("lang", Locale.getDefault().language).uppercase(), '&',
+            "lingua=", AppSettings.getPrefOrDefault("lang", Locale.getDefault().language).uppercase(), '&',
             "dbname=", ConnectionConfig.connectionDb
         )
         // Extra parameters come after the fixed fields. Only their values are encoded; names are
@@ -78,15 +79,15 @@ abstract class BaseRequest(
         val url = ConnectionConfig.connectionUrl
         // The post runs on the IO dispatcher instead of the caller's context.
         val rawResult = withContext(Dispatchers.IO) { XmlPostTask(body.toString(), url).run() }
-        val document = rawResult.data as Document?
-        if (rawResult.isSuccess && document != null) {
+        val document = rawResult.value as Document?
+        if (rawResult.isSuccessful() && document != null) {
             val root = document.documentElement
             if (storeDbName) {
-                ConnectionConfig.saveDbName(XmlUtils.getValue(root, "HD_dbname", ""))
+                ConnectionConfig.setConnectionDb(XmlUtils.getValue(root, "HD_dbname", ""))
             }
             if (retryOnHostChange) {
                 // a changed hosts URL means the request is sent again
-                if (ConnectionConfig.updateHostsUrl(XmlUtils.getValue(root, "HD_hostsurl", ""))) {
+                if (ConnectionConfig.setConnectionUrl(XmlUtils.getValue(root, "HD_hostsurl", ""))) {
                     return sendRequest()
                 }
             }

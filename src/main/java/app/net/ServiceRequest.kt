@@ -1,6 +1,6 @@
 package app.net
 
-import app.config.param
+import app.config.ParamFactory.param
 
 class ServiceRequest : BaseRequest {
 

@@ -17,20 +17,20 @@ class XmlPostTask(private val body: String, private val  url: URL) {
     suspend fun run(): Result {
         try {
             val response = HttpHelper.send(body, url).execute()
-            val xmlDoc = response.body()?.let { XmlUtils.parseDocument(it.content().stream()) }
+            val xmlDoc = response.body?.let { XmlUtils.parseDocument(it.byteStream()) }
             val result: Result =
-            if (response.statusCode in 200..299 && xmlDoc != null) {
+            if (response.code in 200..299 && xmlDoc != null) {
                 XmlDocumentSource(xmlDoc)
             } else {
                 Logger2.logDebug (simpleClassName(HttpHelper), "failure - " +
-                        "statusCode=[${response.statusCode}], isNull=[${xmlDoc == null}]", null)
-                PlainResult(ConnectionError)
+                        "statusCode=[${response.code}], isNull=[${xmlDoc == null}]", null)
+                PlainResult(ConnectionError.INSTANCE)
             }
             response.close()
             return result
         } catch (error: IOException) {
             Logger2.logDebug(simpleClassName(HttpHelper), "connection error: ${error.message}", null)
-            return PlainResult(ConnectionError)
+            return PlainResult(ConnectionError.INSTANCE)
         } catch (error: Exception) {
             Logger2.logError(simpleClassName(HttpHelper), "error sending post request", error)
             return PlainResult(HostDataError(getAppString(R.string.host_error)))

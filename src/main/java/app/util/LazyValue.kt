@@ -1,0 +1,4 @@
+package app.util
+
+/** The settings' lazily created values: kotlin.Lazy. */
+typealias LazyValue = Lazy<Any?>
