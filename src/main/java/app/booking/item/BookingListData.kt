@@ -11,7 +11,7 @@ import app.forms.Showable
 data class BookingListData(
     val code: String,
     val imageURI: String,
-    val title: String,
+    @get:JvmName("title") val title: String,
     val time: String,
     val status: String,
     val sectionCode: String,
@@ -22,8 +22,10 @@ data class BookingListData(
     val rowFormat4: RowFormat,
     val rowFormat5: RowFormat,
     val rowFormat6: RowFormat,
-    override val key: Any = code
+    @get:JvmName("key") val key: Any = code
 ) : Showable, Parcelable {
+    override fun getKey(): Any = key
+
     override fun getTitle(): String = ""
 
     override fun getSubtitle(): String = sectionCode

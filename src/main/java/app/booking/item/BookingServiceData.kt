@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.flow2.XmlUtils
 import app.forms.Showable
-import style.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import org.w3c.dom.Element
 
 data class BookingServiceData(
@@ -14,8 +14,7 @@ data class BookingServiceData(
     val rowFormat1: RowFormat,
     val rowFormat2: RowFormat
 ) : Showable, Parcelable {
-    override val key: Any
-        get() = code
+    override fun getKey(): Any = code
 
     override fun getTitle(): String = ""
 
@@ -58,7 +57,7 @@ data class BookingServiceData(
             XmlUtils.getTagText(tag, "AD_rigatesto02", ""),
             XmlUtils.getTagText(tag, "AD_rigaparam02", ""),
             fontSize = 2131099796,
-            weight = TextStyle.SERVICE_ROW
+            defaultWeight = FontWeight.Bold
         )
     )
 }

@@ -10,7 +10,7 @@ import app.forms.Showable
  */
 data class CouponData(
         val code: String ="",
-        val title: String="",
+        @get:JvmName("title") val title: String="",
         val sottotitolo: String="",
         val categoria: String="",
         val barcode: String="",

@@ -10,7 +10,7 @@ import app.forms.Showable
  */
 class EventData(
     val eventCode: String,
-    val title: String,
+    @get:JvmName("title") val title: String,
     val imageUri: String,
     val time: String,
     val location: String,

@@ -28,7 +28,7 @@ data class EventDetailData(
 ) : Parcelable {
 	companion object {
 		@JvmField
-		val CREATOR = EventDetailDataCreator()
+		val CREATOR = ParcelRecordCreator()
 	}
 	
 	override fun describeContents() = 0

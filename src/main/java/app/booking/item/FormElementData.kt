@@ -19,7 +19,7 @@ data class FormElementData(
     val sectionCode: String,
     val sectionTitle: String,
     val code: String,
-    val title: String,
+    @get:JvmName("title") val title: String,
     val valueFlow: MutableStateFlow<TextFieldValue>,
     val type: String,
     val subType: String,
@@ -34,7 +34,7 @@ data class FormElementData(
     val isHeader: Boolean,
     val isBold: Boolean,
     val isReal: Boolean,
-    override val key: Any
+    @get:JvmName("key") val key: Any
 ): Showable, Parcelable {
     companion object {
         var defaultText = ""
@@ -51,9 +51,10 @@ data class FormElementData(
             return nb <= item.maxValue
         }
     }
-    override val title2 get() = ""
-    override val subtitle get() = sectionCode
-    override val iconUrl get() = sectionTitle
+    override fun getKey(): Any = key
+    override fun getTitle() = ""
+    override fun getSubtitle() = sectionCode
+    override fun getIconUrl() = sectionTitle
     val value2: String
         get() = valueFlow.value.text
 

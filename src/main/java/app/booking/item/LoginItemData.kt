@@ -9,18 +9,18 @@ import app.forms.Showable
  * LoginItemDataCreator.createFromParcel, or fields are read into the wrong slots.
  */
 data class LoginItemData(
-        val sectionCode: String,
-        val sectionTitle: String,
+        @JvmField val sectionCode: String,
+        @JvmField val sectionTitle: String,
         val code: String,
-        val title1: String,
+        @JvmField val title1: String,
         val title2: String,
-        val icon: String,
+        @JvmField val icon: String,
         val offline: String,
-        val param01: String,
-        val param02: String,
-        val param03: String,
-        val param04: String,
-        val param05: String
+        @JvmField val param01: String,
+        @JvmField val param02: String,
+        @JvmField val param03: String,
+        @JvmField val param04: String,
+        @JvmField val param05: String
 ) : Showable, Parcelable {
 
     override fun getTitle(): String {

@@ -23,12 +23,9 @@ data class MovimentoData(
         val rowFormat4: RowFormat,
         val rowFormat5: RowFormat
 ) : Showable, Parcelable {
-    override val title: String
-        get() = ""
-    override val iconUrl: String
-        get() = ""
-    override val subtitle: String?
-        get() = null
+    override fun getTitle(): String = ""
+    override fun getIconUrl(): String = ""
+    override fun getSubtitle(): String? = null
     /**
      * idMov is the identity used by Showable. title and iconUrl are always empty, and subtitle is
      * always null.

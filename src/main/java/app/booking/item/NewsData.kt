@@ -19,12 +19,9 @@ data class NewsData(
     /**
      * Showable's title carries the image URI, not titolo.
      */
-    override val title: String
-        get() = imageURI
-    override val iconUrl: String
-        get() = ""
-    override val subtitle: String?
-        get() = null
+    override fun getTitle(): String = imageURI
+    override fun getIconUrl(): String = ""
+    override fun getSubtitle(): String? = null
     /**
      * codice is the identity used by Showable.
      */

@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.flow2.XmlUtils
 import app.forms.Showable
-import util.StringUtils
-import ui.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import org.w3c.dom.Element
 
 data class PdvData(
@@ -58,10 +57,10 @@ data class PdvData(
      */
     init {
         val builder = StringBuilder()
-        if (!StringUtils.isBlank(indirizzo)) builder.append("$indirizzo, ")
-        if (!StringUtils.isBlank(cap)) builder.append("$cap, ")
-        if (!StringUtils.isBlank(citta)) builder.append("$citta, ")
-        if (!StringUtils.isBlank(prov)) builder.append("$prov, ")
+        if (!indirizzo.isBlank()) builder.append("$indirizzo, ")
+        if (!cap.isBlank()) builder.append("$cap, ")
+        if (!citta.isBlank()) builder.append("$citta, ")
+        if (!prov.isBlank()) builder.append("$prov, ")
         summary = builder.toString()
     }
 
@@ -102,44 +101,40 @@ data class PdvData(
         idCard = XmlUtils.getString(element, "AD_idcard", ""),
         rowFormat1 = RowFormat(
             text = XmlUtils.getString(element, "AD_rigatesto01", ""),
-            colorString = XmlUtils.getString(element, "AD_rigaparam01", ""),
-            typeface = Typeface.DEFAULT_BOLD,
-            textStyle = TextStyle.TITLE
+            param = XmlUtils.getString(element, "AD_rigaparam01", ""),
+            defaultTypeFace = Typeface.DEFAULT_BOLD,
+            defaultWeight = FontWeight.Bold
         ),
         rowFormat2 = RowFormat(
             text = XmlUtils.getString(element, "AD_rigatesto02", ""),
-            colorString = XmlUtils.getString(element, "AD_rigaparam02", "")
+            param = XmlUtils.getString(element, "AD_rigaparam02", "")
         ),
         rowFormat3 = RowFormat(
             text = XmlUtils.getString(element, "AD_rigatesto03", ""),
-            colorString = XmlUtils.getString(element, "AD_rigaparam03", "")
+            param = XmlUtils.getString(element, "AD_rigaparam03", "")
         ),
         rowFormat4 = RowFormat(
             text = XmlUtils.getString(element, "AD_rigatesto04", ""),
-            colorString = XmlUtils.getString(element, "AD_rigaparam04", "")
+            param = XmlUtils.getString(element, "AD_rigaparam04", "")
         ),
         rowFormat5 = RowFormat(
             text = XmlUtils.getString(element, "AD_rigatesto05", ""),
-            colorString = XmlUtils.getString(element, "AD_rigaparam05", "")
+            param = XmlUtils.getString(element, "AD_rigaparam05", "")
         ),
         rowFormat6 = RowFormat(
             text = XmlUtils.getString(element, "AD_rigatesto06", ""),
-            colorString = XmlUtils.getString(element, "AD_rigaparam06", "")
+            param = XmlUtils.getString(element, "AD_rigaparam06", "")
         ),
         isPreferito = XmlUtils.getString(element, "AD_pref", "").equals("s", ignoreCase = true)
     )
 
-    override val title: String
-        get() = imageURI
-    override val subtitle: String?
-        get() = null
-    override val iconUrl: String
-        get() = ""
+    override fun getTitle(): String = imageURI
+    override fun getSubtitle(): String? = null
+    override fun getIconUrl(): String = ""
     /**
      * The key is idPdv, so two entries with the same idPdv share a key.
      */
-    override val key: Any
-        get() = idPdv
+    override fun getKey(): Any = idPdv
 
     /**
      * 0 means the parcelled contents carry no file descriptors.

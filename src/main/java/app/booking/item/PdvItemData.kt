@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.flow2.XmlUtils
 import app.forms.Showable
-import text.IntParser
 import org.w3c.dom.Element
 
 /**
@@ -20,8 +19,7 @@ class PdvItemData(
     val param02: String,
     val numPdv: Int
 ) : Showable, Parcelable {
-    override val key: Any
-        get() = code
+    override fun getKey(): Any = code
 
     override fun getTitle(): String = ""
 
@@ -56,6 +54,6 @@ class PdvItemData(
         XmlUtils.getTagText(tag, "AD_titolo02", ""),
         XmlUtils.getTagText(tag, "AD_param01", ""),
         XmlUtils.getTagText(tag, "AD_param02", ""),
-        IntParser.toIntOrNull(XmlUtils.getTagText(tag, "AD_numpdv", "")) ?: 0
+        XmlUtils.getTagText(tag, "AD_numpdv", "").toIntOrNull() ?: 0
     )
 }

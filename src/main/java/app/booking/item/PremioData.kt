@@ -63,7 +63,7 @@ data class PremioData(val idPremio: String,
     }
 
     companion object {
-        @JvmField val CREATOR = PdvDataCreator()
+        @JvmField val CREATOR = PremioDataCreator()
     }
 
 }

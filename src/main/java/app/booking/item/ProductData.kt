@@ -3,7 +3,6 @@ package app.booking.item
 import android.os.Parcel
 import android.os.Parcelable
 import app.forms.Showable
-import com.google.android.gms.internal.measurement.L1_2
 
 data class ProductData(val sectionCode: String  = "",
                        val sectionTitle: String = "",
@@ -13,7 +12,7 @@ data class ProductData(val sectionCode: String  = "",
                        val variants: List<ProductData> = listOf(),
                        val rowFormat1: RowFormat = RowFormat(),
                        val rowFormat2: RowFormat = RowFormat(),
-                       val options: L1_2 = L1_2(10)) : Showable, Parcelable {
+                       val options: ProductOptions = ProductOptions()) : Showable, Parcelable {
 
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.annotation.DimenRes
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import it.nbf.galvebex.R
 
 /**
  * The primary constructor takes values that are already resolved. Only the secondary constructor

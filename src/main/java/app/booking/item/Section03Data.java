@@ -1,6 +1,7 @@
 package app.booking.item;
 
-import Z4.N3_2;
+import app.scan.ScanUtils;
+import kotlin.text.StringsKt;
 
 public final class Section03Data extends SectionData {
     public final String value;
@@ -17,12 +18,12 @@ public final class Section03Data extends SectionData {
     public Section03Data(LoginItemData item) {
         super("03", item.sectionCode, item.sectionTitle);
         this.value = item.title1;
-        this.param03 = h8.h_2.B(item.param03) ? "N" : item.param03;
-        this.param02 = h8.h_2.B(item.param02) ? "CARDNBF1" : item.param02;
+        this.param03 = StringsKt.isBlank(item.param03) ? "N" : item.param03;
+        this.param02 = StringsKt.isBlank(item.param02) ? "CARDNBF1" : item.param02;
         // The default test runs on the N3_2.e result, not on the raw param01.
-        String fmt = N3_2.e(item.param01);
+        String fmt = ScanUtils.formatCodeName(item.param01);
         // The default is a comma-separated list of two formats, where the other sections use a
         // single one.
-        this.param01 = h8.h_2.B(fmt) ? "QR_CODE,CODE_128" : fmt;
+        this.param01 = StringsKt.isBlank(fmt) ? "QR_CODE,CODE_128" : fmt;
     }
 }

@@ -1,6 +1,7 @@
 package app.booking.item;
 
-import Z4.N3_2;
+import app.scan.ScanUtils;
+import kotlin.text.StringsKt;
 
 public final class Section05Data extends SectionData {
     public final String value;
@@ -22,14 +23,14 @@ public final class Section05Data extends SectionData {
     public Section05Data(LoginItemData item) {
         super("05", item.sectionCode, item.sectionTitle);
         this.value = item.title1;
-        this.param05 = h8.h_2.B(item.param05) ? "N" : item.param05;
-        this.param02 = h8.h_2.B(item.param02) ? "CARDNBF1" : item.param02;
+        this.param05 = StringsKt.isBlank(item.param05) ? "N" : item.param05;
+        this.param02 = StringsKt.isBlank(item.param02) ? "CARDNBF1" : item.param02;
         // param01 is converted by N3_2.e first, so the default test applies to the converted
         // value, not the raw item field.
-        String fmt = N3_2.e(item.param01);
-        this.param01 = h8.h_2.B(fmt) ? "QR_CODE" : fmt;
-        this.param03 = h8.h_2.B(item.param03) ? "3" : item.param03;
+        String fmt = ScanUtils.formatCodeName(item.param01);
+        this.param01 = StringsKt.isBlank(fmt) ? "QR_CODE" : fmt;
+        this.param03 = StringsKt.isBlank(item.param03) ? "3" : item.param03;
         // param04 defaults to an empty string rather than to a named value.
-        this.param04 = h8.h_2.B(item.param04) ? "" : item.param04;
+        this.param04 = StringsKt.isBlank(item.param04) ? "" : item.param04;
     }
 }

@@ -1,6 +1,7 @@
 package app.booking.item;
 
-import Z4.N3_2;
+import app.scan.ScanUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Section "07": like "03", but param02 defaults to "NONE".
@@ -17,10 +18,10 @@ public final class Section07Data extends SectionData {
     public Section07Data(LoginItemData item) {
         super("07", item.sectionCode, item.sectionTitle);
         this.value = item.title1;
-        this.param03 = h8.h_2.B(item.param03) ? "N" : item.param03;
-        this.param02 = h8.h_2.B(item.param02) ? "NONE" : item.param02;
+        this.param03 = StringsKt.isBlank(item.param03) ? "N" : item.param03;
+        this.param02 = StringsKt.isBlank(item.param02) ? "NONE" : item.param02;
         // The default test runs on the N3_2.e result, not on the raw param01.
-        String fmt = N3_2.e(item.param01);
-        this.param01 = h8.h_2.B(fmt) ? "QR_CODE" : fmt;
+        String fmt = ScanUtils.formatCodeName(item.param01);
+        this.param01 = StringsKt.isBlank(fmt) ? "QR_CODE" : fmt;
     }
 }

@@ -12,8 +12,7 @@ data class SelectItemData(
     val sectionTitle: String,
     val rowFormat: RowFormat
 ) : Showable, Parcelable {
-    override val key: Any
-        get() = code
+    override fun getKey(): Any = code
 
     override fun getTitle(): String = ""
 
@@ -43,7 +42,7 @@ data class SelectItemData(
         sectionTitle = "",
         rowFormat = RowFormat(
             text = code,
-            color = ""
+            param = ""
         )
     )
 

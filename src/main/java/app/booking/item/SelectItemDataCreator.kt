@@ -2,7 +2,7 @@ package app.booking.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.scan.ParcelableLoader
+import androidx.core.os.ParcelCompat as ParcelableLoader
 
 class SelectItemDataCreator : Parcelable.Creator<SelectItemData> {
     /**

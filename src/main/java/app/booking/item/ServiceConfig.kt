@@ -7,7 +7,8 @@ import app.flow2.XmlUtils
 import app.flow2.formatTwoDigits
 import app.flow2.getAppString
 import app.flow2.simpleClassName
-import app.list.ItemList
+import app.forms.ContactRecord
+import it.nbf.galvebex.R
 import org.w3c.dom.Element
 
 // parametri di servizio: dati necessari alla app per costruire l'interfaccia grafica e funzionare correttamente
@@ -22,8 +23,8 @@ class ServiceConfig(element: Element) {
      * keeps its first position and takes the last value.
      */
     val params: LinkedHashMap<String, String> = LinkedHashMap()
-    val menuList: ItemList?
-    val signupList: ItemListData?
+    val menuList: List<ContactRecord>?
+    val signupList: SignupListData?
 
     init {
         val operation = XmlUtils.getTagText(element, "AD_ope", "")
@@ -32,17 +33,17 @@ class ServiceConfig(element: Element) {
         if (operation == "SIGNUPLIST"){
             this.serviceId = XmlUtils.getTagText(element, "AD_idserv", "")
             this.menuList = null
-            this.signupList = ItemListData(element)
+            this.signupList = SignupListData(element)
         } else {
             this.serviceId = ""
             // Must run before saveParams below, because this is the only place that fills params.
             setServiceConfig(element)
-            // Menu actions are handed to openMenuLink with the action name and its parameters.
-            this.menuList = XmlUtils.parseItemList(element, "AD_ArrayOf_menulist", ActionDispatcher { actionName, actionParams -> openMenuLink(actionName, actionParams) })
+            // Each menu item is read by ActionDispatcher kind 15, which also stores its settings in params.
+            this.menuList = XmlUtils.parseItemList(element, "AD_ArrayOf_menulist", ActionDispatcher(15, this)).map { it as ContactRecord }
             this.signupList = null
 
             // salva i parametri e pubblica le nuove impostazioni
-            AppSettings.saveParams(params)
+            AppSettings.saveEntriesCommit(params)
             // Published only after saveParams, so collectors of settingsFlow see settings read
             // after the new params were stored.
             AppSettings.settingsFlow.value = AppSettings.currentSettings()

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.flow2.XmlUtils
 import app.forms.Showable
-import style.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import org.w3c.dom.Element
 
 data class ShippingItemData(
@@ -12,8 +12,7 @@ data class ShippingItemData(
     val rowFormat1: RowFormat,
     val rowFormat2: RowFormat
 ) : Showable, Parcelable {
-    override val key: Any
-        get() = code
+    override fun getKey(): Any = code
 
     override fun getTitle(): String = ""
 
@@ -47,7 +46,7 @@ data class ShippingItemData(
             XmlUtils.getTagText(tag, "AD_rigatesto01", ""),
             XmlUtils.getTagText(tag, "AD_rigaparam01", ""),
             fontSize = 2131099795,
-            weight = TextStyle.SHIPPING_ROW
+            defaultWeight = FontWeight.Bold
         ),
         RowFormat(
             XmlUtils.getTagText(tag, "AD_rigatesto02", ""),

@@ -9,7 +9,7 @@ import org.w3c.dom.Element
  * Built from an XML element and parceled field by field in declaration order.
  */
 data class SignupListData(
-    val signupList: ArrayList<ItemListData>,
+    val signupList: ArrayList<FormElementData>,
     val bc01: String,
     val c01: String,
     val fc01: String,
@@ -52,7 +52,7 @@ data class SignupListData(
             XmlUtils.parseItemList(
                 element,
                 "AD_ArrayOf_signuplist",
-                ::ItemListData
+                ::FormElementData
             )
         ),
         bc01 = XmlUtils.getTagText(element, "AD_bc01", ""),

@@ -8,7 +8,7 @@ class SignupParcelCreator : Parcelable.Creator<CouponData> {
 
     /**
      * Kotlin evaluates arguments left to right, so the reads run in parameter order: 29 strings,
-     * then four booleans. Reordering any of them shifts every later field. A null string comes
+     * then four row formats. Reordering any of them shifts every later field. A null string comes
      * back as an empty string.
      */
     override fun createFromParcel(source: Parcel): CouponData =
@@ -28,8 +28,8 @@ class SignupParcelCreator : Parcelable.Creator<CouponData> {
             source.readString() ?: "", source.readString() ?: "",
             source.readString() ?: "", source.readString() ?: "",
             source.readString() ?: "",
-            ParcelReader.readBoolean(source), ParcelReader.readBoolean(source),
-            ParcelReader.readBoolean(source), ParcelReader.readBoolean(source)
+            ParcelReader.readRowFormat(source), ParcelReader.readRowFormat(source),
+            ParcelReader.readRowFormat(source), ParcelReader.readRowFormat(source)
         )
 
     /**
