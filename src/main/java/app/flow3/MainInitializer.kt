@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.menu.MenuResponse
+import app.booking.item.ServiceConfig as MenuResponse
 import app.flow3.BaseActivity
 import app.flow2.Logger2
 import com.google.firebase.FirebaseApp
@@ -32,7 +32,7 @@ class MainInitializer(
         try {
             // Index of the first item with a non-blank title, e.g. titles "", "Home" give 1; -1
             // when none.
-            val pos = menuList.items.mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
+            val pos = menuList.menuList.orEmpty().mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
             if (pos == -1) {
                 Logger2.logError(BaseActivity.simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
                 val error = activity.resources.getString(2131624380)
@@ -40,7 +40,7 @@ class MainInitializer(
                 return
             }
             // The list is stored as JSON only once a valid item exists, before it is shown.
-            activity.sessionStore.save(Pair("MenuList", Gson().toJson(menuList.items)))
+            activity.sessionStore.saveItems(Pair("MenuList", Gson().toJson(menuList.menuList)))
             MainActivity.showMenuItem(activity, pos)
         } catch (e: Exception) {
             Logger2.logError(BaseActivity.simpleClassName(scope), "10-", e)

@@ -115,7 +115,7 @@ object FormListUtils {
 
                                 }
                             } catch (e: Exception) {
-                                Logger2.error(
+                                Logger2.logError(
                                     "FormList",
                                     "error parsing element value",
                                     e

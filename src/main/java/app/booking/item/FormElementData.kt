@@ -57,6 +57,8 @@ data class FormElementData(
     override fun getIconUrl() = sectionTitle
     val value2: String
         get() = valueFlow.value.text
+    val value: String
+        get() = value2
 
     /**
      * The defaults mean no limits. isBold is always false here, and key is sectionCode + code,
