@@ -35,9 +35,12 @@ project.artifacts.findAll { it.type == "aar" }.each { a ->
                 def text = f.getText("UTF-8")
                 def fixed = text.replaceAll(/<id name="([^"]*)"\s*\/>/, '<item type="id" name="$1"/>')
                         .replaceAll(/<attr name="android:lStar"\s*\/>/, "")
+                        .replaceAll(/<attr format="[^"]*" name="(android:[^"]*)"\s*\/>/, '<attr name="$1"/>')
                 if (fixed != text) f.setText(fixed, "UTF-8")
             }
         }
+        // Watch-only resources have no default for this aapt to overlay.
+        if (new File(dir, "res").isDirectory()) new File(dir, "res").eachDir { if (it.name.contains("-watch")) it.deleteDir() }
         new File(dir, ".done").text = ""
     }
     def classes = new File(dir, "classes.jar")
