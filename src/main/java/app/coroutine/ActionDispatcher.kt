@@ -4,13 +4,12 @@ import app.api.CardDeckViewModel
 import app.api.CardPoolViewModel
 import app.api.ChannelViewModel
 import app.api.ContactViewModel
-import app.api.CouponListLoader
+import app.api.couponListLoader
 import app.api.DeckTitleViewModel
 import app.api.LoginAction
 import app.api.MovListCoroutine
 import app.api.NewsListLoader
-import app.api.NoopCollector
-import app.api.PremiumListCoroutine
+import app.api.premiumList
 import app.api.PushOrForgotPassword
 import app.auth.GoogleCredentials
 import app.booking.item.EventDetailData
@@ -37,6 +36,11 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import org.w3c.dom.Element
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.compose.MapApplier
+import com.google.maps.android.compose.MarkerNode
 import java.io.IOException
 
 class ActionDispatcher(
@@ -46,19 +50,19 @@ class ActionDispatcher(
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> { (input as WebView).loadData((target as NewsDetailData).desc, "text/html; charset=utf-8", "utf8"); Unit }
         1 -> { with((target as PdvListActivity).getViewModel()) { onSend(contactInfo.toRecord(), false) }; Unit }
-        2 -> { (target as CardPoolViewModel).handleResult((target as CardPoolViewModel).queue, input as Filter, true, CouponListLoader(target as CardPoolViewModel, false, null)); Unit }
+        2 -> { (target as CardPoolViewModel).run { queue.handleResult(input as Filter, true) { couponListLoader(this, false, it) } }; Unit }
         3 -> { (input as Intent).putExtra("EVENTI_EVENTOITEM", target as EventDetailData); Unit }
-        4 -> { (target as ChannelViewModel).handleResult((target as ChannelViewModel).events10, input as Filter, true, NewsListLoader(target as ChannelViewModel, false, null)); Unit }
-        5 -> { (input as Intent).putExtra("", (target as Section04Data).text); input.putExtra("", ""); Unit }
+        4 -> { (target as ChannelViewModel).run { itemListState.handleResult(input as Filter, true, NewsListLoader(this, false)::load) }; Unit }
+        5 -> { (input as Intent).putExtra("", (target as Section04Data).value); input.putExtra("", ""); Unit }
         6 -> { (input as Intent).putExtra("LoginTypeIntentKey", "08"); input.putExtra("", (target as GoogleCredentials).tokenId); input.putExtra("", target.email); input.putExtra("", target.name); input.putExtra("", target.surname); input.putExtra("", target.profilePicture); Unit }
-        7 -> { (target as CardDeckViewModel).handleResult((target as CardDeckViewModel).queue, input as Filter, true, MovListCoroutine(target as CardDeckViewModel, false, null)); Unit }
+        7 -> { (target as CardDeckViewModel).run { queue.handleResult(input as Filter, true, MovListCoroutine(this, false)::invoke) }; Unit }
         8 -> { (target as ContactViewModel).onSend(input as Filter, false); Unit }
-        9 -> { (target as DeckTitleViewModel).handleResult((target as DeckTitleViewModel).queue, input as Filter, true, PremiumListCoroutine(target as DeckTitleViewModel, false, null)); Unit }
-        10 -> { Logger2.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.title + "'", null); Unit }
+        9 -> { (target as DeckTitleViewModel).run { queue.handleResult(input as Filter, true) { premiumList(it, this, false) } }; Unit }
+        10 -> { Logger2.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.value + "'", null); Unit }
         11 -> { Logger2.logWarning("NewsItem", "Failure to load resource: '" + (target as NewsData).imageURI + "'", null); Unit }
-        12 -> { (target as b0.d_2).k(input as Float); Unit }
-        13 -> target as b0.n_2
-        14 -> { (input as IOException); (target as m3.f).f0 = true; Unit }
+        12 -> { (target as LifecycleCameraController).setLinearZoom(input as Float); Unit }
+        13 -> target as PreviewView
+        14 -> { (input as IOException); error("coil keeps DiskLruCache internal: $target") }
         15 -> {
             val element = input as Element
             val config = target as ServiceConfig
@@ -90,12 +94,12 @@ class ActionDispatcher(
                                         config.params["pref_clientevirtuale" + formatTwoDigits(row)] = ""
                                     }
                                 } catch (e2: Exception) {
-                                    Logger2.logError(config.simpleClassName(), "14-", e2)
+                                    Logger2.logError(simpleClassName(config), "14-", e2)
                                 }
                                 row++
                             }
                         } catch (ex: Exception) {
-                            Logger2.logError(config.simpleClassName(), "15-", ex)
+                            Logger2.logError(simpleClassName(config), "15-", ex)
                         }
                     } else {
                         config.params[""] = XmlUtils.getTagText(element, "AD_param01", "")
@@ -123,14 +127,14 @@ class ActionDispatcher(
                     }
                 }
                 "CONTACTS" -> {
-                    config.params[AppSettings.contactsLogo.name] = XmlUtils.getTagText(element, "AD_param01", "")
+                    config.params[AppSettings.contactsLogo.key] = XmlUtils.getTagText(element, "AD_param01", "")
                     config.params["pref_contactsdescr1"] = XmlUtils.getTagText(element, "AD_param02", "")
                     config.params["pref_contactsdescr2"] = XmlUtils.getTagText(element, "AD_param03", "")
                     config.params["pref_contactsdescr3"] = XmlUtils.getTagText(element, "AD_param04", "")
                     config.params["pref_contactsdescr4"] = XmlUtils.getTagText(element, "AD_param05", "")
                 }
                 "CREDITS" -> {
-                    config.params[AppSettings.infoLogo.name] = XmlUtils.getTagText(element, "AD_param01", "")
+                    config.params[AppSettings.infoLogo.key] = XmlUtils.getTagText(element, "AD_param01", "")
                     config.params["pref_infodescr1"] = XmlUtils.getTagText(element, "AD_param02", "")
                     config.params["pref_infodescr2"] = XmlUtils.getTagText(element, "AD_param03", "")
                     config.params["pref_infodescr3"] = XmlUtils.getTagText(element, "AD_param04", "")
@@ -172,9 +176,9 @@ class ActionDispatcher(
         }
         16 -> {
             val token = input as String
-            Logger2.logInfo((target as MainActivity).simpleClassName(), "FCM token obtained")
+            Logger2.logInfo(simpleClassName(target as MainActivity), "FCM token obtained")
             ScanUtils.registerDevice(token)
-            (target.loginAction.value as LoginAction).runAction(PushOrForgotPassword(token, null, 1), true, NoopCollector(2, null))
+            (target.loginAction.value as LoginAction).runAction(PushOrForgotPassword(1, token)::run, true) { }
             Unit
         }
         17 -> {
@@ -298,10 +302,10 @@ class ActionDispatcher(
             Unit
         }
         else -> {
-            val marker = input as f5.e_2
-            (target as v6.r_2).g.firstOrNull { node ->
-                node is v6.a0_2 && node.b == marker
-            } as v6.a0_2?
+            val marker = input as Marker
+            (target as MapApplier).decorations.firstOrNull { node ->
+                node is MarkerNode && node.marker == marker
+            } as MarkerNode?
         }
     }
 }

@@ -52,6 +52,7 @@ import app.flow2.UtilsKt
 import app.flow2.XmlUtils
 import app.api.ConfigLoadCoroutine
 import app.api.CouponViewModel
+import androidx.camera.view.PreviewView
 
 /**
  * One callback class serves many screens. The branch number picks the behavior and decides how
@@ -186,7 +187,7 @@ class ActivityActionHandler(
             7 -> {
                 val callback = captured as Function1<Any?, Unit>?
                 if (callback != null) {
-                    val outputTransform = (payload as b0.n_2).getOutputTransform()
+                    val outputTransform = (payload as PreviewView).getOutputTransform()
                     if (outputTransform != null) {
                         callback.invoke(outputTransform)
                     }

@@ -11,12 +11,12 @@ class ActivityValueProvider(private val activity: HomeActivity, private val case
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
-                activity.g()
+                activity.viewModelStore
             }
             1 -> {
-                activity.f()
+                activity.defaultViewModelProviderFactory
             }
-            else -> activity.d()
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

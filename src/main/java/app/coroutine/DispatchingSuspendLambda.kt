@@ -11,7 +11,7 @@ import app.api.SelectionViewModel2
 import app.api.SettingsViewModel
 import app.api.ValidationViewModel
 import app.booking.item.NewsDetailData
-import app.config.requestParam
+import app.config.ParamFactory.param as requestParam
 import app.config2.ContactParser
 import app.config2.ContactParserAlt
 import app.config2.ElementNodeFactory
@@ -22,7 +22,7 @@ import app.forms.MapLocationFeature
 import app.forms.NearbyPdvFeature
 import app.media.BookingResult
 import app.media.PhotoCapture
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.BaseRequest
 import app.net.FormEndpoint
 import app.net.ServiceEndpointHolder
@@ -52,12 +52,12 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
                     requestParam("v01", vm.code)
                 )
                 val req = ApiRequest(
-                    serviceCode = "NEWSREAD",
-                    params = paramsArr
+                    operation = "NEWSREAD",
+                    parameters = paramsArr
                 )
                 // NEWSREAD takes the news code as v01. NewsDetailLoader casts this value to
                 // Result.
-                val blockResult = req.sendMapped(BlockFunction(23))
+                val blockResult = req.executeMapped(BlockFunction(23))
 
                 return blockResult
             }
@@ -79,14 +79,14 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
                 val formTypeId = vm.params.formId
 
                 val req = ApiRequest(
-                    serviceCode = "BOOKINGFORMLIST",
-                    params = arrayOf(requestParam("v01", formTypeId)),
-                    encryptionType = "AD_ArrayOf_bookingformlist",
+                    operation = "BOOKINGFORMLIST",
+                    parameters = arrayOf(requestParam("v01", formTypeId)),
+                    prefix = "AD_ArrayOf_bookingformlist",
                 )
 
                 // The form id is sent as v01 and the reply is parsed with ContactParserAlt.
-                val authResult = req.send(ContactParserAlt)
-                vm.loading.value = authResult.isSuccess
+                val authResult = req.execute(ContactParserAlt)
+                vm.loading.value = authResult.isSuccessful
 
                 return authResult
             }
@@ -96,7 +96,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
                 val result =
                     ServiceEndpointHolder.load(ElementNodeFactory)
 
-                vm.error.value = result.isSuccess
+                vm.error.value = result.isSuccessful
 
                 return result
             }
@@ -106,15 +106,15 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
                 val code = vm.config.code
 
                 val req = ApiRequest(
-                    serviceCode = "COUPONIMMEDIATE",
-                    params = arrayOf(requestParam("v01", code))
+                    operation = "COUPONIMMEDIATE",
+                    parameters = arrayOf(requestParam("v01", code))
                 )
                 // This is the only branch sending without a parser.
-                return req.sendSimple()
+                return req.sendRequest()
             }
 
             5 -> {
-                return (lateinitvarelements as BaseRequest).send(ElementFactory)
+                return (lateinitvarelements as BaseRequest).execute(ElementFactory())
             }
 
             6 -> {
@@ -131,14 +131,14 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
                 val vm = lateinitvarelements as ProfileViewModel
                 val event = vm.events2.buildPayload(false)
                 val req = ServiceRequest("", "v01", "", event)
-                val result = req.send(ProductRowParserAlt)
+                val result = req.execute(ProductRowParserAlt)
                 return result
             }
 
             8 -> {
                 val vm = lateinitvarelements as ValidationViewModel
                 val flow = vm.profileFlow
-                val result = ServiceRequest(flow, null, null, null).send(ProductRowParser)
+                val result = ServiceRequest(flow, null, null, null).execute(ProductRowParser)
 
                 return result
             }
@@ -164,7 +164,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
                 val result = FormEndpoint.load(ContactParser)
 
                 // Visibility follows the outcome, so a failed load hides the element.
-                vm.visible.value = result.isSuccess
+                vm.visible.value = result.isSuccessful
 
                 return result
             }

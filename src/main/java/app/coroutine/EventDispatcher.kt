@@ -7,7 +7,7 @@ import app.api.Event
 import app.api.HomeEvent
 import app.api.IntentEvent
 import app.api.LaunchActivity
-import app.api.OpenNewsDetail
+import app.api.ResultEvent as OpenNewsDetail
 import app.api.RepositoryEvent
 import app.api.ShowAlert
 import app.api.ShowHomeMessage
@@ -40,14 +40,14 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                     is ShowHomeMessage -> activity.showMessage(event.message, event.title)
                     is OpenNewsDetail -> activity.startActivity(
                         Intent(activity, NewsDetailActivity::class.java)
-                            .putExtra("NEWSDETAIL_ITEM", event.news)
+                            .putExtra("NEWSDETAIL_ITEM", event.data)
                     )
                 }
             }
             1 -> {
                 val state = value as AsyncImagePainter.State
                 val painter = receiver as AsyncImagePainter
-                painter.updateState(state)
+                error("coil keeps AsyncImagePainter.updateState private: $painter, $state")
             }
             else -> {
                 val event = value as Event
@@ -90,10 +90,9 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
             0 -> (receiver as HomeActivity)::handleEvent
-            1 -> (receiver as AsyncImagePainter)::updateState
+            1 -> error("coil keeps AsyncImagePainter.updateState private: $receiver")
             else -> (receiver as BaseActivity)::handleEvent
         }
 
@@ -103,7 +102,7 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
      */
     override fun equals(other: Any?): Boolean = other is FlowCollector<*> &&
         other is FunctionAdapter &&
-        functionDelegate == other.functionDelegate
+        getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -12,7 +12,7 @@ class NewsDetailContinuation2(
   override suspend fun invoke(scope: CoroutineScope) {
     val detail = data
     val snippet = detail.title
-    val body = detail.body
+    val body = detail.desc
     // Title and body are joined by a blank line. If either is empty, the other stands alone, so
     // title "T" with an empty body gives "T".
     val description = if (body.length == 0) {
@@ -24,7 +24,7 @@ class NewsDetailContinuation2(
     }
     // Without an image URL the content shows directly. Otherwise the image loads inside
     // withLoading.
-    if (detail.imageUrl.length == 0) {
+    if (detail.imageURI.length == 0) {
       activity.showContent(null, description, snippet)
     } else {
       activity.withLoading(NewsImageLoader(activity, detail, description, snippet, null))

@@ -3,7 +3,7 @@ package app.coroutine
 import app.booking.item.NewsDetailData
 import app.booking.item.NewsReadData
 import app.forms.Result
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
 
 class NewsDetailLoader(
@@ -14,17 +14,17 @@ class NewsDetailLoader(
 ) {
     suspend fun load() {
         // This runs case 0 of the dispatcher, whose result must be a Result.
-        val response = activity.runRequest(DispatchingSuspendLambda(arg, 0)::invokeSuspend) as Result<*>
+        val response = activity.runRequest(DispatchingSuspendLambda(arg, 0)::invokeSuspend) as Result
 
         // A success with null data changes neither state. Only failures show an error.
-        if (response.isSuccess) {
-            val data = response.data as NewsReadData?
+        if (response.isSuccessful) {
+            val data = response.value as NewsReadData?
 
             if (data != null) {
                 state.value = true
                 reqres.value = data.message
             }
         }
-        else activity.showError(response.errorMessage)
+        else activity.showError(response.message)
     }
 }

@@ -11,8 +11,7 @@ class PackageNameFetcher(
 ) {
     suspend fun fetch() {
         // Only the package name of the fallback component is passed on, not its class.
-        NewsDetailActivity.requestShareLink(
-            activity,
+        activity.requestShareLink(
             appLinkPayload.code,
             fallbackComponentName.packageName
         )

@@ -2,7 +2,6 @@ package app.coroutine
 
 import android.content.Context
 import android.webkit.WebView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class WebViewConstructor(
   arity: Int,
@@ -10,7 +9,7 @@ class WebViewConstructor(
   name: String,
   signature: String,
   flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Context) -> WebView {
+) : (Context) -> WebView {
   override fun invoke(context: Context): WebView {
     return WebView(context)
   }

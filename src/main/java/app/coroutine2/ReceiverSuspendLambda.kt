@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Suspend lambda that runs [block] with [receiver] as its argument.
-class ReceiverSuspendLambda (
+internal class ReceiverSuspendLambda (
     private val block: Function2<Any?, Continuation<Any?>, Any?>,
     private val receiver : Any?,
     completion: Continuation<Any?>?
