@@ -1,8 +1,8 @@
 package app.coroutine
 
-import G0.Y_2
-import Z4.M2_2
-import Z4.Y3_2
+import androidx.compose.material3.DrawerValue as Y_2
+import kotlin.time.toDuration
+import androidx.compose.ui.text.input.TextFieldValue
 import app.remote.RemoteCallContinuation
 import android.content.Intent
 import android.content.res.Configuration
@@ -48,7 +48,7 @@ import app.config2.AppSettings
 import app.net.BaseRequest
 import app.booking.flow.SearchState
 import app.flow2.Logger2
-import app.flow2.UtilsKt
+import app.flow2.simpleClassName
 import app.flow2.XmlUtils
 import app.api.ConfigLoadCoroutine
 import app.api.CouponViewModel
@@ -90,7 +90,7 @@ class ActivityActionHandler(
                                     val uri = Uri.parse(labels[index])
                                     activity.startActivity(Intent("android.intent.action.VIEW", uri))
                                 } catch (e: Exception) {
-                                    Logger2.logError(UtilsKt.simpleClassName(activity), "41-", e)
+                                    Logger2.logError(simpleClassName(activity), "41-", e)
                                 }
                             } else if (urls[index] == "I") {
                                 // A code known to the menu opens its activity. Otherwise only
@@ -100,7 +100,7 @@ class ActivityActionHandler(
                                     try {
                                         BaseActivity.openActivityByCode(activity, labels[index])
                                     } catch (e: Exception) {
-                                        Logger2.logError(UtilsKt.simpleClassName(activity), "42-", e)
+                                        Logger2.logError(simpleClassName(activity), "42-", e)
                                     }
                                 } else if (labels[index].startsWith("NEWS/", false)) {
                                     // The news id is the second path segment, so "NEWS/123" gives
@@ -114,7 +114,7 @@ class ActivityActionHandler(
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.logError(UtilsKt.simpleClassName(activity), "50-", e)
+                        Logger2.logError(simpleClassName(activity), "50-", e)
                     }
                 }
                 return Unit
@@ -195,10 +195,10 @@ class ActivityActionHandler(
                 return Unit
             }
             8 -> {
-                val input = value as J1.z
+                val input = value as TextFieldValue
                 // payload turns the input into query text, which replaces the query in the search
                 // state.
-                val text = (payload as Function1<J1.z, String>).invoke(input)
+                val text = (payload as Function1<TextFieldValue, String>).invoke(input)
                 (captured as SearchState).updateQuery(text)
                 return Unit
             }
@@ -221,13 +221,13 @@ class ActivityActionHandler(
                         holder.element = open
                         activity.getAppTheme()
                         activity.getAppTheme()
-                        M2_2.b(250, i8.c_2.MILLISECONDS)
+                        250.toDuration(kotlin.time.DurationUnit.MILLISECONDS)
                         activity.hideKeyboard(activity.currentFocus, true)
                     } else {
                         holder.element = Y_2.Closed
                         activity.getAppTheme()
                         activity.getAppTheme()
-                        M2_2.b(250, i8.c_2.MILLISECONDS)
+                        250.toDuration(kotlin.time.DurationUnit.MILLISECONDS)
                     }
                 }
                 return true
@@ -301,7 +301,7 @@ class ActivityActionHandler(
                                     val childName = names.next() as String
                                     if (childName != "lib") {
                                         try {
-                                            Y3_2.a(File(file, childName))
+                                            File(file, childName).deleteRecursively()
                                         } catch (e: Exception) {
                                             Logger2.logError("PreferenceActivity", "10-", e)
                                         }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import app.booking.item.NewsDetailData
 import app.flow2.LoadingIndicator
 import app.image.ImageRequestBuilder
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
 

@@ -5,10 +5,10 @@ import app.forms.FormListUtils;
 import app.forms.Screen;
 import app.scan.ScanUtils;
 
-import h8.h_2;
+import kotlin.text.StringsKt;
 
-import N7.l_2;
-import N7.v_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -40,17 +40,17 @@ public final class HomeNewsConfig {
             String address = contactRecord.address;
             // A blank address takes the default "M|S|5|S". The separator is a regex, so the pipe
             // is escaped.
-            String[] parts = ScanUtils.splitToArray(4, h_2.B(address) ? "M|S|5|S" : address, "\\|");
-            CharSequence layoutPart = (CharSequence) l_2.r(0, parts);
-            String layout = (String) (layoutPart == null || h_2.B(layoutPart) ? "M" : layoutPart);
-            CharSequence secondPart = (CharSequence) l_2.r(1, parts);
+            String[] parts = ScanUtils.splitToArray(4, StringsKt.isBlank(address) ? "M|S|5|S" : address, "\\|");
+            CharSequence layoutPart = (CharSequence) ArraysKt.getOrNull(0, parts);
+            String layout = (String) (layoutPart == null || StringsKt.isBlank(layoutPart) ? "M" : layoutPart);
+            CharSequence secondPart = (CharSequence) ArraysKt.getOrNull(1, parts);
             // the comparison result is not used
-            ((String) (secondPart == null || h_2.B(secondPart) ? "S" : secondPart)).equalsIgnoreCase("N");
-            CharSequence visiblePart = (CharSequence) l_2.r(3, parts);
+            ((String) (secondPart == null || StringsKt.isBlank(secondPart) ? "S" : secondPart)).equalsIgnoreCase("N");
+            CharSequence visiblePart = (CharSequence) ArraysKt.getOrNull(3, parts);
             // Part 3 sets visibility. A missing or blank part defaults to "S", so only an explicit
             // other value hides the block.
-            this.visible = ((String) (visiblePart == null || h_2.B(visiblePart) ? "S" : visiblePart)).equalsIgnoreCase("S");
-            List itemList = h_2.N(contactRecord.city, new char[]{'|'});
+            this.visible = ((String) (visiblePart == null || StringsKt.isBlank(visiblePart) ? "S" : visiblePart)).equalsIgnoreCase("S");
+            List itemList = StringsKt.split(contactRecord.city, new char[]{'|'}, false, 0);
             this.items = itemList;
             // Labels and urls are split with the item count as size argument, so they are read
             // alongside items.
@@ -69,7 +69,7 @@ public final class HomeNewsConfig {
         String separator = "\\|";
         this.ids = ScanUtils.splitToArray(0, region, separator);
         this.extras = ScanUtils.splitToArray(this.ids.length, contactRecord.city, separator);
-        this.items = v_2.V;
+        this.items = CollectionsKt.emptyList();
         this.urls = new String[0];
         this.labels = new String[0];
         this.visible = false;

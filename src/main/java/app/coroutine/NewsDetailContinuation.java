@@ -1,23 +1,25 @@
 package app.coroutine;
 
 import it.nbf.galvebex.view.homenews.NewsDetailActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resuming NewsDetailActivity.loadContent.
  */
-public final class NewsDetailContinuation extends S7.c_2 {
+public final class NewsDetailContinuation extends ContinuationImpl {
     public int label;
     public NewsDetailActivity savedActivity;
     public Object result;
     public final NewsDetailActivity activity;
 
-    public NewsDetailContinuation(NewsDetailActivity newsDetailActivity, S7.c_2 continuation) {
+    public NewsDetailContinuation(NewsDetailActivity newsDetailActivity, Continuation continuation) {
         super(continuation);
         this.activity = newsDetailActivity;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // sign bit marks a resumed continuation for the suspend function
         this.label |= Integer.MIN_VALUE;

@@ -27,7 +27,7 @@ class NewsDetailContinuation2(
     if (detail.imageURI.length == 0) {
       activity.showContent(null, description, snippet)
     } else {
-      activity.withLoading(NewsImageLoader(activity, detail, description, snippet, null))
+      activity.withLoading(NewsActionLambda(activity, detail, description, snippet, null))
     }
   }
 }

@@ -5,14 +5,15 @@ import app.booking.item.NewsReadData
 import app.forms.Result
 import androidx.compose.runtime.MutableState
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
+import kotlinx.coroutines.CoroutineScope
 
 class NewsDetailLoader(
     val activity: NewsDetailActivity,
     val arg: NewsDetailData,
     val state: MutableState<Boolean>,
     val reqres: MutableState<String>
-) {
-    suspend fun load() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // This runs case 0 of the dispatcher, whose result must be a Result.
         val response = activity.runRequest(DispatchingSuspendLambda(arg, 0)::invokeSuspend) as Result
 

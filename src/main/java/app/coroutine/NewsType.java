@@ -1,7 +1,5 @@
 package app.coroutine;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2;
-
 /**
  * Value type for how one news entry is laid out: four display flags plus two int settings.
  * Equality and hashing cover all six fields.
@@ -63,7 +61,7 @@ public final class NewsType {
     public final int hashCode() {
         // All six fields compared in equals feed this hash. A field added to one must be added to
         // the other.
-        return Integer.hashCode(this.link) + D0_2.b(this.logo, D0_2.d(D0_2.d(D0_2.d(Boolean.hashCode(this.imgRiquadro) * 31, 31, this.imgGrande), 31, this.showTitolo), 31, this.showDescrizione), 31);
+        return Integer.hashCode(this.link) + ((((Boolean.hashCode(this.imgRiquadro) * 31 + Boolean.hashCode(this.imgGrande)) * 31 + Boolean.hashCode(this.showTitolo)) * 31 + Boolean.hashCode(this.showDescrizione)) * 31 + Integer.hashCode(this.logo)) * 31;
     }
 
     @Override

@@ -3,18 +3,25 @@ package app.coroutine;
 import app.booking.item.NewsDetailData;
 
 import it.nbf.galvebex.view.homenews.NewsDetailActivity;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Takes a Boolean. Only true starts NewsDetailLoader in the held scope; false does nothing.
  */
-public final class ScopedLaunchCallback implements Z7.c_2 {
-    public final o8.e_2 scope;
+public final class ScopedLaunchCallback implements Function1 {
+    public final CoroutineScope scope;
     public final NewsDetailActivity activity;
     public final NewsDetailData newsDetailData;
-    public final J0.b0_2 primaryState;
-    public final J0.b0_2 secondaryState;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
 
-    public ScopedLaunchCallback(o8.e_2 scope, NewsDetailActivity newsDetailActivity, NewsDetailData newsDetailData, J0.b0_2 mutableState, J0.b0_2 mutableState2) {
+    public ScopedLaunchCallback(CoroutineScope scope, NewsDetailActivity newsDetailActivity, NewsDetailData newsDetailData, MutableState mutableState, MutableState mutableState2) {
         this.scope = scope;
         this.activity = newsDetailActivity;
         this.newsDetailData = newsDetailData;
@@ -25,10 +32,10 @@ public final class ScopedLaunchCallback implements Z7.c_2 {
     @Override
     public final Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            NewsDetailLoader loader = new NewsDetailLoader(this.activity, this.newsDetailData, this.primaryState, this.secondaryState, null);
+            NewsDetailLoader loader = new NewsDetailLoader(this.activity, this.newsDetailData, this.primaryState, this.secondaryState);
             // Each true call launches another loader, and nothing here cancels an earlier one.
-            j8.A_2.v(this.scope, null, null, loader, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }
