@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.colors.colorResourceFromString
+import app.flow2.parseHexColor
 import app.ui2.ActionButton
 
 object ButtonPresets {
@@ -17,9 +17,9 @@ object ButtonPresets {
     ) {
 
         // Colors are parsed once and kept across recompositions.
-        val scanActionButtonColor = remember { colorResourceFromString("F2F2F2") }
+        val scanActionButtonColor = remember { "F2F2F2".parseHexColor() }
 
-        val scanActionButtonTextColor = remember { colorResourceFromString("1F1F1F") }
+        val scanActionButtonTextColor = remember { "1F1F1F".parseHexColor() }
         ActionButton(
             text = text,
             icon = { Icon(Icons.Default.Check, contentDescription = null, tint = scanActionButtonColor) },

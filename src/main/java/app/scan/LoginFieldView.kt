@@ -15,7 +15,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.compose.ui.Dimens
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
+import androidx.compose.runtime.currentComposer
 import app.booking.flow.DialogDefaults
 import app.ui2.TextInputField
 
@@ -31,7 +32,7 @@ sealed class LoginFieldView {
             login: TextFieldValue,
             hint: String,
             loginType: String,
-            palette: ColorPalette = AppTheme.getLocalColors().current,
+            palette: ColorPalette = localColors.current,
             onLoginChanged: (TextFieldValue) -> Unit
         ) {
             // RoundedCornerShape(Int) takes a percent of the shorter side. It is remembered so
@@ -39,7 +40,7 @@ sealed class LoginFieldView {
             val shape = remember { RoundedCornerShape(4) }
             val borderRadius = Dimens.scaled(15)
             val inputPadding = PaddingValues(6.dp, 6.dp, 6.dp, 6.dp)
-            val cardColors = DialogDefaults.getCardColors(palette)
+            val cardColors = DialogDefaults.getCardColors(palette, currentComposer, 0)
             val keyboardType =
                 remember {
                     // Matching is exact and case-sensitive, so "email" or any other value gets a
@@ -64,7 +65,7 @@ sealed class LoginFieldView {
                 value = login,
                 onValueChange = onLoginChanged,
                 modifier =
-                    Modifier.height(DialogDefaults.largePadding)
+                    Modifier.height(DialogDefaults.largePadding.dp)
                         .fillMaxWidth(),
                 innerPadding = inputPadding,
                 placeholder =

@@ -17,7 +17,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.compose.ui.Dimens
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
+import androidx.compose.runtime.currentComposer
 import app.booking.flow.DialogDefaults
 import app.ui2.TextInputField
 
@@ -33,7 +34,7 @@ sealed class PasswordFieldView {
             password: TextFieldValue,
             hint: String,
             keyboardActions: KeyboardActions?,
-            palette: ColorPalette = AppTheme.getLocalColors().current,
+            palette: ColorPalette = localColors.current,
             onPasswordChanged: (TextFieldValue) -> Unit
         ) {
             // Shape, corner radius, padding and colors match drawLoginField so the two fields look
@@ -41,7 +42,7 @@ sealed class PasswordFieldView {
             val shape = remember { RoundedCornerShape(4) }
             val borderRadius = Dimens.scaled(15)
             val inputPadding = PaddingValues(6.dp, 6.dp, 6.dp, 6.dp)
-            val cardColors = DialogDefaults.getCardColors(palette)
+            val cardColors = DialogDefaults.getCardColors(palette, currentComposer, 0)
             // Autocorrect is off so typed characters are never altered. Send, unlike Next on the
             // login field, marks this as the submitting field; the key press is handled through
             // [keyboardActions].
@@ -54,7 +55,7 @@ sealed class PasswordFieldView {
                 value = password,
                 onValueChange = onPasswordChanged,
                 modifier =
-                    Modifier.height(DialogDefaults.largePadding)
+                    Modifier.height(DialogDefaults.largePadding.dp)
                         .fillMaxWidth(),
                 innerPadding = inputPadding,
                 placeholder =

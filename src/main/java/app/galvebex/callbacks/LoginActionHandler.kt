@@ -1,13 +1,13 @@
 package app.galvebex.callbacks
 
-import J1.z
+import androidx.compose.ui.text.input.TextFieldValue as z
 import androidx.lifecycle.viewModelScope
-import app.api.GoogleAccountHandler
+import app.api.GoogleSignInHandler2 as GoogleAccountHandler
 import app.api.GoogleSignInHandler
 import app.api.LoginViewModel
 import app.api.PushOrForgotPassword
 import app.api.ResultCollector
-import app.auth.GoogleSignInScope
+import app.auth.CredentialRepository as GoogleSignInScope
 import kotlinx.coroutines.launch
 
 // ─── Login screen callbacks, selected by kind ─────────────────────────────────
@@ -26,7 +26,7 @@ class LoginActionHandler(
                 val email = (p1 as String).trim().toString()
                 viewModel.loading.value = false
                 viewModel.runAction(
-                    PushOrForgotPassword(email, null, 0),
+                    PushOrForgotPassword(0, email)::run,
                     true,
                     ResultCollector(viewModel, null)
                 )
@@ -39,13 +39,13 @@ class LoginActionHandler(
             }
             3 -> {
                 val signInScope = p1 as GoogleSignInScope
-                viewModel.viewModelScope.launch(block = GoogleSignInHandler(signInScope, viewModel, null))
+                viewModel.viewModelScope.launch { GoogleSignInHandler(signInScope, viewModel).run() }
             }
             else -> {
                 // Every kind other than 0 to 3 lands here, so those kinds also expect a
                 // GoogleSignInScope.
                 val signInScope = p1 as GoogleSignInScope
-                viewModel.viewModelScope.launch(block = GoogleAccountHandler(signInScope, viewModel, null))
+                viewModel.viewModelScope.launch { GoogleAccountHandler(this, signInScope, viewModel).run() }
             }
         }
     }
