@@ -34,34 +34,34 @@ class CardAddClickListener(val activity: CardAddActivity, val mode: Int) : View.
                 activity.lifecycleScope.launch {
                     val cameraManager = activity.cameraManager
                     // Supported formats are stored as a '*'-separated list
-                    val supportedFormats = activity.preferences.prefOrDefault("pref_supportocardadd", "").replace("*", ",").split(',')
+                    val supportedFormats = activity.preferences.getPrefOrDefault("pref_supportocardadd", "").replace("*", ",").split(',')
                     // With the preference unset, the list holds one empty string, not zero
                     // entries.
                     cameraManager.startScan(supportedFormats, onResult = ActionDispatcher(17, activity))
                 }
             }
             1 -> {
-                BaseActivity.hideKeyboardFromFocus(activity)
+                activity.hideKeyboard()
                 activity.finish()
             }
             else -> {
-                BaseActivity.hideKeyboardFromFocus(activity)
+                activity.hideKeyboard()
                 val keyQuery: String = activity.o_txtCodiceCard.text.toString()
 
                 // Nothing happens for a blank code or while primaryOptionEnabled is false.
                 if (keyQuery.trim() != "" && activity.primaryOptionEnabled) {
                     // If any of the three rule preferences is unset, the code is accepted without
                     // format or length checks.
-                    if (activity.preferences.prefOrDefault("pref_tipoformatocardadd", "") == "" || activity.preferences.prefOrDefault("pref_minlencardadd", "") == "" || activity.preferences.prefOrDefault("pref_maxlencardadd", "") == "") {
+                    if (activity.preferences.getPrefOrDefault("pref_tipoformatocardadd", "") == "" || activity.preferences.getPrefOrDefault("pref_minlencardadd", "") == "" || activity.preferences.getPrefOrDefault("pref_maxlencardadd", "") == "") {
                         activity.secondaryOptionEnabled = true
                     } else {
                         try {
                             // The three lists are parallel, so index idx of each describes one
                             // format. For example, formats "PERS*NONE" pair with minimums "8*10".
                             // Trailing empty entries are kept.
-                            val fiscaliList: Array<String> = Regex("\\*").split(activity.preferences.prefOrDefault("pref_tipoformatocardadd", ""), 0).toTypedArray()
-                            val minList: Array<String> = Regex("\\*").split(activity.preferences.prefOrDefault("pref_minlencardadd", ""), 0).toTypedArray()
-                            val maxList: Array<String> = Regex("\\*").split(activity.preferences.prefOrDefault("pref_maxlencardadd", ""), 0).toTypedArray()
+                            val fiscaliList: Array<String> = Regex("\\*").split(activity.preferences.getPrefOrDefault("pref_tipoformatocardadd", ""), 0).toTypedArray()
+                            val minList: Array<String> = Regex("\\*").split(activity.preferences.getPrefOrDefault("pref_minlencardadd", ""), 0).toTypedArray()
+                            val maxList: Array<String> = Regex("\\*").split(activity.preferences.getPrefOrDefault("pref_maxlencardadd", ""), 0).toTypedArray()
 
                             var idx: Int = 0
 
@@ -133,7 +133,7 @@ class CardAddClickListener(val activity: CardAddActivity, val mode: Int) : View.
                     if (activity.s_errorecardadd == "") {
                         // A PIN is asked first only when the preference is "S" and the card type
                         // is "02".
-                        if (activity.preferences.prefOrDefault("pref_clientecardphysaddpinparam", "") == "S" && activity.intent.getStringExtra("TIPOCARDADD") == "02") {
+                        if (activity.preferences.getPrefOrDefault("pref_clientecardphysaddpinparam", "") == "S" && activity.intent.getStringExtra("TIPOCARDADD") == "02") {
                             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
                             val title: TextView = TextView(activity)
                             title.text = activity.getString(R.string.str_inserisci_pin)

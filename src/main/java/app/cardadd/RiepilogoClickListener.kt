@@ -3,7 +3,7 @@ package app.cardadd
 import android.view.View
 import app.config.ParamFactory
 import app.coroutine.ActionDispatcher
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import it.nbf.galvebex.view.cardadd.RiepilogoCardAddActivity
 
 /**
@@ -24,14 +24,14 @@ class RiepilogoClickListener(val activity: RiepilogoCardAddActivity, val mode: I
 
                         activity.requestPermission(
                             ApiRequest(
-                                command = "CLIENTECARDADD",
-                                params = arrayOf(
+                                operation = "CLIENTECARDADD",
+                                parameters = arrayOf(
                                     ParamFactory.create("v01", if (activity.intent.getStringExtra("TIPOCARDADD")!! == "01") "V" else "P"),
                                     ParamFactory.create("v02", activity.intent.getStringExtra("CODICECARD")!!),
                                     ParamFactory.create("v03", activity.pin)
                                 )
                             ),
-                            ActionDispatcher(18, activity)
+                            ActionDispatcher(18, activity)::invoke
                         )
                     }
                 } catch (ex: java.lang.Exception) {

@@ -1,7 +1,6 @@
 package app.coupon2
 
 import android.os.Bundle
-import text.StringUtils
 
 class CouponParams(bundle: Bundle?) {
 
@@ -13,10 +12,10 @@ class CouponParams(bundle: Bundle?) {
     init {
         val paramType = bundle?.getString("PARAM04", null) ?: "21"
         val paramCode = bundle?.getString("PARAM06", null)
-        val fixedCode = if ( paramCode == null || StringUtils.isBlank(paramCode) ) "01" else paramCode
-        val arrayCode = StringUtils.split(fixedCode, charArrayOf()).toTypedArray()
+        val fixedCode = if ( paramCode == null || paramCode.isBlank() ) "01" else paramCode
+        val arrayCode = fixedCode.split(*charArrayOf()).toTypedArray()
         val paramValue = bundle?.getString("PARAM05", null) ?: ""
-        val arrayValue = StringUtils.split(paramValue, charArrayOf()).toTypedArray()
+        val arrayValue = paramValue.split(*charArrayOf()).toTypedArray()
         val paramTitle = bundle?.getString("TITOLO", null) ?: ""
 
         cellType = paramType

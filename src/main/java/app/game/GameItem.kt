@@ -7,7 +7,7 @@ import app.booking.item.GameResultData
 import app.flow2.getAppString
 import app.forms.ContactRecord
 import app.parcel.ParcelCreator
-import app.scan.ParcelableLoader
+import androidx.core.os.ParcelCompat as ParcelableLoader
 import app.scan.ScanUtils
 
 import it.nbf.galvebex.R
@@ -45,7 +45,7 @@ class GameItem : Parcelable
         tag = parcel.readString() ?: ""
         note = parcel.readString() ?: ""
         name = parcel.readString() ?: ""
-        sound = ParcelableLoader.read<GameResultData>(parcel, GameResultData::class.java.getClassLoader(), GameResultData::class.java)
+        sound = ParcelableLoader.readParcelable<GameResultData>(parcel, GameResultData::class.java.getClassLoader(), GameResultData::class.java)
     }
     
     // sound is not set here and stays null.

@@ -11,8 +11,8 @@ fun PushRegistration(fcmToken: String): suspend CoroutineScope.() -> Unit = {
     ServiceRequest(
         "PUSHREG",
         arrayOf(
-            ParamFactory.of("v01", "GCM"),
-            ParamFactory.of("v02", fcmToken)
+            ParamFactory.param("v01", "GCM"),
+            ParamFactory.param("v02", fcmToken)
         )
-    ).send()
+    ).sendRequest()
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.booking.item.ProductData
 import app.config2.AppSettings
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
 import app.ui2.ItemText
 import app.ui2.ProductImage
 
@@ -39,7 +39,7 @@ import app.ui2.ProductImage
 @Composable
 fun CartItemPanel(
     product: ProductData,
-    colors: ColorPalette = AppTheme.localColors, // 🟢 Colors for the icons and the image border
+    colors: ColorPalette = localColors.current, // 🟢 Colors for the icons and the image border
     onIncreaseQuantity: () -> Unit,
     onDecreaseQuantity: () -> Unit
 )

@@ -4,7 +4,7 @@ import app.booking.item.ProductData
 import app.colors.colorWithAlpha
 import app.config2.AppSettings
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
 import app.ui2.TitleText
 import app.ui2.showTitledSection
 import app.api.OrderViewModel
@@ -41,7 +41,7 @@ object CartScreens {
     private fun cartSummary(
         products: ArrayList<ProductData>,
         labelTotalSum: String,
-        colors: ColorPalette = AppTheme.getLocalColors().current,
+        colors: ColorPalette = localColors.current,
         onClick: () -> Unit
     ) {
 
@@ -112,7 +112,7 @@ object CartScreens {
         title: String,
         checkoutLabelText: String,
         viewModel: OrderViewModel,
-        colors: ColorPalette = AppTheme.getLocalColors().current,
+        colors: ColorPalette = localColors.current,
         listState: LazyListState?,
         onMenuButtonClick: () -> Unit
     ) {

@@ -2,7 +2,7 @@ package app.scan
 
 import app.forms.ItemListState
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
 import app.ui2.TitleText
 import app.ui2.showTitledSection
 import androidx.activity.compose.BackHandler
@@ -30,7 +30,7 @@ object DateSelectionDialogs {
         title: String,
         message: String,
         onDismiss: () -> Unit,
-        colors: ColorPalette = AppTheme.getLocalColors().current,
+        colors: ColorPalette = localColors.current,
         onDateSelected: (String) -> Unit
     ) {
         val items = itemState.items.collectAsState()

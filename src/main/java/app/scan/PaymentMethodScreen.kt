@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
 import app.ui2.CardsKt
 import app.orders.ItemRowRenderer
 import app.coupon.CouponContentLambda
@@ -21,7 +21,7 @@ fun PaymentMethodScreen(
     title: String,
     message: String,
     viewModel: OrderViewModel,
-    colors: ColorPalette = AppTheme.localColors,
+    colors: ColorPalette = localColors.current,
     onPaymentMethodSelected: (String) -> Unit
 ) {
     // The collected queue state goes to the row renderer, so rows redraw whenever the payment

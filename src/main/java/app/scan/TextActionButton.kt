@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.compose.ui.Dimens
 import app.forms.ColorPalette
 import app.ui2.ActionText
-import app.ui2.AppTheme
+import app.ui2.localColors
 import app.ui2.StringUtils
 import app.ui2.StringResources
 
@@ -20,7 +20,7 @@ sealed class TextActionButton {
         fun drawTextActionButton(
             text: String,
             modifier: Modifier,
-            palette: ColorPalette = AppTheme.getLocalColors().current,
+            palette: ColorPalette = localColors.current,
             onClick: () -> Unit
         ) {
             // Blank text, as judged by StringUtils.isBlank, shows R.string.content_hyphen instead

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.booking.order.OrderSection
 import app.config2.AppSettings
 import app.forms.ColorPalette
-import app.ui2.AppTheme
+import app.ui2.localColors
 
 /**
  * One cart variant with its quantity and a clear button, the product title and selected option
@@ -31,7 +31,7 @@ fun VariantRow(
     variant: OrderSection,
     title: String,
     modifier: Modifier,
-    colors: ColorPalette = AppTheme.localColors, // 🟢 Colors for the row's icons
+    colors: ColorPalette = localColors.current, // 🟢 Colors for the row's icons
     onRemove: () -> Unit
 ) {
     Row(modifier = modifier) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.api.PlayViewModel
 import app.forms.ColorPalette
-import app.ui2.LocalColors
+import app.ui2.localColors as LocalColors
 import app.ui2.itemList
 import app.ui2.showTitledSection
 

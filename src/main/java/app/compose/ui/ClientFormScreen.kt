@@ -18,7 +18,7 @@ import app.forms.ItemGroups
 import app.flow2.FieldValidators
 import app.flow2.Logger2
 import app.flow3.ImagePicker
-import app.ui2.LocalColors
+import app.ui2.localColors as LocalColors
 import app.ui2.itemList
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -34,7 +34,7 @@ import app.config2.AppSettings
 import app.forms.ColorPalette
 import app.ui2.IconTextButton
 import app.ui2.LinkifiedText
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 import app.ui2.Placeholder
 import app.ui2.ScreenTitle
 import java.text.DecimalFormat

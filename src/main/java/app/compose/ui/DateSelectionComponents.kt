@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.api.PlayViewModel
 import app.forms.ColorPalette
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 import app.ui2.PagedCardList
 import app.ui2.ScreenTopBar
 

@@ -16,7 +16,7 @@ import app.booking.flow.ItemVerticalPadding
 import app.booking.item.FormElementData
 import app.forms.ColorPalette
 import app.ui2.AppTextField
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 
 @Composable
 internal fun ImagePickerField(

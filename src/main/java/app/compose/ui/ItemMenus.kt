@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.forms.ColorPalette
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 
 /**
  * Context menu component for item actions

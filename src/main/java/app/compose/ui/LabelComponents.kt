@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.fadedColor
 import app.ui2.AutoSizeText
 import app.ui2.FontSizeRange
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 
 @Composable
 internal fun SectionLabel(text: String) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.forms.ColorPalette
 import app.forms.Permission
 import app.theme.CardShape
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 
 /**
  * Dialog component for permission rationales

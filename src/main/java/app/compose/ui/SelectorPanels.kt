@@ -12,7 +12,7 @@ import app.booking.item.FormElementData
 import app.forms.ItemListState
 import app.forms.ColorPalette
 import app.selector.ListShape
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 import app.ui2.ScreenHeader
 import app.ui2.SelectableList
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.booking.flow.SearchState
 import app.forms.ColorPalette
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -26,7 +26,7 @@ internal fun TextTooltip(
     TooltipBox(
         positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
         tooltip = { Text(text = textTooltip.text.value, color = colors.bodyText) },
-        state = textTooltip.tooltipState,
+        state = textTooltip.state,
         focusable = false,
         enableUserInput = false,
         content = action
