@@ -3,7 +3,7 @@ package app.compose.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.theme.fadedColor
+import app.flow2.rememberColorWithAlpha as fadedColor
 import app.ui2.AutoSizeText
 import app.ui2.FontSizeRange
 import app.ui2.localColors as LocalColorPalette
