@@ -7,15 +7,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.flow3.BaseComposeActivity
-import compat.IntentExtras
+import androidx.core.content.IntentCompat as IntentExtras
 import components.AppHeader
 import form.FormParams
 import model.MenuItem
 import app.forms.Screen
 import screen.ScreenScaffold
 import app.flow2.Logger2
-import util.resString
-import util.simpleClassName
+import app.flow2.getAppString as resString
+import app.flow2.simpleClassName
 import app.api.SettingsViewModel
 
 class BookingFormActivity : BaseComposeActivity(true) {
@@ -39,7 +39,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val menuItem = IntentExtras.getParcelable(intent, "PARAM_MENUITEM", MenuItem::class.java)
+        val menuItem = IntentExtras.getParcelableExtra(intent, "PARAM_MENUITEM", MenuItem::class.java)
         // When started from a menu item, the params are built here and no BOOKINGFORM_PARAM extra
         // is needed. An empty menu title falls back to a string resource.
         val params: FormParams = if (menuItem != null) {
@@ -48,7 +48,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
             val intent = intent
             // Without a menu item the BOOKINGFORM_PARAM extra is required. If it is absent, the
             // error is logged and thrown, so the screen never opens.
-            IntentExtras.getParcelable(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
+            IntentExtras.getParcelableExtra(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
                 ?: run {
                     val tag = intent.simpleClassName()
                     Logger2.logAndThrow(

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import app.scan.ButtonColorizer
 import app.flow2.Logger2
-import util.simpleClassName
+import app.flow2.simpleClassName
 
 /**
  * Card entry screen with QR scan, manual entry and cancel buttons. Each color and text comes from

@@ -1,10 +1,10 @@
 package it.nbf.galvebex.view.contactform
 
-import A7.LazyViewModel
-import A7.ScreenComposables
-import D7.SwitchSupplier
-import K7.SessionViewModel
-import K7.StepViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import app.coroutine.ScreenComposables
+import app.pdv.compose.SwitchSupplier
+import app.api.BaseEventViewModel as SessionViewModel
+import app.api.StepViewModel
 import Y4.ClientFormScreen
 import Z6.SectionHeader
 import android.os.Bundle

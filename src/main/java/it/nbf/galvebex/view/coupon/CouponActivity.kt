@@ -1,10 +1,10 @@
 package it.nbf.galvebex.view.coupon
 
-import A7.LazyViewModel
-import E7.PremioContentLambda
-import K7.CardPoolViewModel
-import K7.GameInfoViewModel
-import K7.GameViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import app.premi.PremioContentLambda
+import app.api.CardPoolViewModel
+import app.api.GameInfoViewModel
+import app.api.GameViewModel
 import Z6.zipToPairs
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance

@@ -1,13 +1,13 @@
 package it.nbf.galvebex.view.custom_operation
 
-import A7.ActivityActionLambda
-import A7.LazyViewModel
-import A7.ScreenComposables
-import D7.SwitchSupplier
+import app.galvebex.callbacks.ActivityActionLambda
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import app.coroutine.ScreenComposables
+import app.pdv.compose.SwitchSupplier
 import G0.OperationAction
 import K7.CustomOperationViewModel
-import K7.ResultCallbackContinuation
-import K7.SessionViewModel
+import app.api.ResultCallbackContinuation
+import app.api.BaseEventViewModel as SessionViewModel
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.lifecycleScope

@@ -1,14 +1,14 @@
 package it.nbf.galvebex.view.events
 
-import A7.LazyViewModel
-import B7.ActivityContentLambda
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import app.events.ActivityContentLambda
 import D7.CameraPositionSetup
-import D7.SwitchSupplier
+import app.pdv.compose.SwitchSupplier
 import K7.EventDetailViewModel
 import K7.LinkAction
 import K7.LocationAction
-import K7.SessionViewModel
-import M7.ScreenActionLambda
+import app.api.BaseEventViewModel as SessionViewModel
+import app.galvebex.callbacks.ScreenActionLambda
 import Z6.ActionRow
 import Z6.InfoRow
 import Z6.LocalColors

@@ -7,13 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import app.flow3.BaseComposeActivity
-import base.appTheme
 import eventlist.EventListParams
-import model.EventItem
+import app.booking.item.EventData as EventItem
 import app.forms.ItemListState
 import app.forms.Screen
 import ui.EventCard
-import ui.SearchBar
+import app.ui2.SearchBar
 import ui.itemList
 import ui.showTitledSection
 import app.api.SearchViewModel
@@ -66,7 +65,7 @@ class EventListActivity : BaseComposeActivity(true) {
         // built from appTheme are used, so the screen still opens.
         val params =
             IntentCompat.getParcelableExtra(intent, "EVENTI_PARAM", EventListParams::class.java)
-                ?: EventListParams(appTheme)
+                ?: EventListParams(getAppTheme())
 
         setScreenContent(Screen.EventList, {}) {
             EventListScreen(params = params, activity = this@EventListActivity)

@@ -21,7 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow3.BaseComposeActivity
-import base.appTheme
 import app.game.GameParams
 import gameplay.GameSession
 import app.forms.ColorPalette
@@ -30,7 +29,7 @@ import ui.AppTextField
 import ui.ClearButton
 import ui.IconTextButton
 import ui.LocalColorPalette
-import ui.PrimaryButton
+import app.scan.PrimaryButton
 import app.api.CouponViewModel
 import widgets.optionalContent
 
@@ -150,7 +149,7 @@ class GameActivity : BaseComposeActivity(true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is read once so params and session are built from the same value.
-        val theme = appTheme
+        val theme = getAppTheme()
         val params = GameParams(theme)
         val session = GameSession(theme)
         // Params and session go into the view model before loadGame runs and before the screen is

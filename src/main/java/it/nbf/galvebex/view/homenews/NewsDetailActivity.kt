@@ -13,7 +13,7 @@ import app.flow3.BaseActivity
 import it.nbf.galvebex.datasource.NewsShareBroadcastReceiver
 import kotlinx.coroutines.launch
 import app.flow2.Logger2
-import logging.simpleClassName
+import app.flow2.simpleClassName
 import app.booking.item.NewsDetailData
 import app.booking.item.NewsReadData
 import app.net.ApiRequest

@@ -19,24 +19,24 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.google.gson.reflect.TypeToken
 import app.flow3.BaseComposeActivity
-import common.simpleClassName
+import app.flow2.simpleClassName
 import app.media.profiles.ProfileApiHelper
 import components.AlternativeButton
 import app.scan.ColoredActionButtons
 import app.scan.LabeledButton
 import app.scan.LoginEmailItem
 import app.scan.LoginScaffold
-import components.LoginTextButton
+import app.scan.TextButton as LoginTextButton
 import components.MessageDialog
 import app.scan.OptionRow
 import app.scan.PrimaryButton
 import components.ProgressOverlay
 import app.scan.SecondaryButton
 import app.scan.TertiaryButton
-import json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import kotlinx.coroutines.launch
-import logging.logDebug
-import logging.logWarning
+import app.flow2.Logger2.logDebug
+import app.flow2.Logger2.logWarning
 import app.booking.item.LoginItemData
 import app.booking.item.Section01Data
 import model.Section02Data
@@ -49,9 +49,9 @@ import app.booking.item.Section08Data
 import app.booking.item.SectionData
 import app.booking.item.UnknownSectionData
 import app.config2.AppSettings
-import theme.LocalThemeProvider
+import app.ui2.localColors as LocalThemeProvider
 import app.forms.ItemGroups
-import ui.ThemeProvider
+import app.forms.ColorPalette as ThemeProvider
 import viewmodel.CallbackWrapper
 import app.api.LoginViewModel
 import java.util.ArrayList
@@ -64,8 +64,8 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
     private val viewModel: LoginViewModel by viewModels()
 
     // Both bars always use the login background colour.
-    override fun setBarColors(statusBarColor: Int, navigationBarColor: Int) {
-        super.setBarColors(colorPalette().loginBg, colorPalette().loginBg)
+    override fun applySystemBarColors(statusBarColor: Int, navigationBarColor: Int) {
+        super.applySystemBarColors(colorPalette().loginBg, colorPalette().loginBg)
     }
 
     // Shows an overlay while the given block runs and removes it afterwards.
@@ -165,7 +165,7 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
                 }
 
                 // UnknownSectionData is a single object matched by equality. It renders nothing.
-                UnknownSectionData -> {
+                UnknownSectionData.EMPTY -> {
                     logWarning(simpleClassName(this@LoginActivity), "unsupported login data code: '$item'", null)
                 }
             }
@@ -218,7 +218,7 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
                 "06" -> Section06Data(it)
                 "07" -> Section07Data(it)
                 "08" -> Section08Data(it)
-                else -> UnknownSectionData
+                else -> UnknownSectionData.EMPTY
             }
         })
     }

@@ -11,22 +11,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.flow3.BaseComposeActivity
-import base.extractMenuItem
 import com.google.gson.Gson
 import app.ui.bindings.ConstraintBinding
-import e2.c_2
+import androidx.core.content.IntentCompat as c_2
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.webview.WebActivity
 import app.flow2.Logger2
-import logging.simpleClassName
+import app.flow2.simpleClassName
 import model.AppEnvironment
 import app.forms.Screen
 import app.booking.item.OrderResponseData
 import app.booking.item.ProductData
 import app.order.ui.OrderData
 import app.order.ui.OrderItemAdapter
-import util.setButtonColor
-import util.splitPadded
+import app.scan.ScanUtils.setButtonColor
+import app.scan.ScanUtils.splitPadded
 import app.api.OrderViewModel
 import web.SendSmsCoroutine
 
@@ -67,7 +66,7 @@ class OrderListActivity : BaseComposeActivity {
                 showError(getString(R.string.error_generic))
             } else {
                 // The key must match the extra that startWebPayment puts on the intent.
-                val webParam = c_2.d(data, "WEBACTIVITY_PARAM", SendSmsCoroutine::class.java)
+                val webParam = c_2.getParcelableExtra(data, "WEBACTIVITY_PARAM", SendSmsCoroutine::class.java)
                 if (null == webParam) {
                     val message = "webParam null"
                     Logger2.logError(simpleClassName(), message, null)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.flow3.BaseComposeActivity
-import base.extractMenuItem
 import kotlinx.coroutines.launch
 import app.forms.ContactRecord
 import app.forms.Screen

@@ -3,16 +3,15 @@ package it.nbf.galvebex.view.premi
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.flow2.Logger2
-import e2.c_2
+import androidx.core.content.IntentCompat as c_2
 import app.forms.ContactRecord
 import app.forms.Screen
-import h8.o_2
 import it.nbf.galvebex.R
 import app.flow3.BaseComposeActivity
 import app.premi.PremioParam
 import app.ui2.Filter
 import ui.zipToPairs
-import utils.PremioUtils
+import app.scan.ScanUtils as PremioUtils
 import app.api.DeckTitleViewModel
 
 class PremioListActivity :
@@ -23,10 +22,10 @@ class PremioListActivity :
         super.onCreate(savedInstanceState)
         val extras = intent
         // The "PREMI_PARAM" extra wins; the menu item is parsed only when that extra is absent.
-        var book: PremioParam? = c_2.d(extras, "PREMI_PARAM", PremioParam::class.java)
+        var book: PremioParam? = c_2.getParcelableExtra(extras, "PREMI_PARAM", PremioParam::class.java)
         if (book == null) {
             // No parameter in the intent: build it from the menu item
-            val item: ContactRecord = extractMenuItem(this)
+            val item: ContactRecord = extractMenuItem()
             // Every field starts as an empty string or an empty array. If parsing below throws
             // part way, the fields set so far stay and the rest keep these defaults.
             book = PremioParam()
@@ -121,7 +120,7 @@ class PremioListActivity :
                 book.setCode(location)
                 val str: String = typeParts[1]
 
-                book.setSelected(!o_2.i(str, "N"))
+                book.setSelected(str != "N")
                 book.setPhone("")
                 book.setExtra(PremioUtils.formatBalance(this))
             } catch (exx: Exception) {

@@ -2,7 +2,7 @@ package it.nbf.galvebex.view.premi
 
 import android.os.Bundle
 import app.flow2.Logger2
-import common.simpleClassName
+import app.flow2.simpleClassName
 import it.nbf.galvebex.R
 import app.flow3.BaseActivity
 import app.booking.item.PremioData

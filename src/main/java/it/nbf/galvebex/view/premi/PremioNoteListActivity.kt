@@ -2,7 +2,7 @@ package it.nbf.galvebex.view.premi
 
 import android.os.Bundle
 import app.flow2.Logger2
-import common.simpleClassName
+import app.flow2.simpleClassName
 import app.forms.ItemListState
 import it.nbf.galvebex.R
 import app.flow3.BaseActivity

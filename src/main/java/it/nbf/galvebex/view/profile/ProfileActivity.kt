@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.flow2.Logger2
-import common.getAppString
-import common.simpleClassName
+import app.flow2.getAppString
+import app.flow2.simpleClassName
 import app.forms.Screen
 import it.nbf.galvebex.R
 import app.flow3.BaseComposeActivity
 import app.profile.ui.LinkType
-import r0.l_2
-import ui.ActionText
+import androidx.compose.foundation.layout.Arrangement as l_2
+import app.ui2.ActionText
 import viewmodel.ProfileViewModel
 
 /**
@@ -70,7 +70,7 @@ class ProfileActivity :
         // A missing "TITOLO" extra becomes "".
         val initialPhoneNumber = intent.getStringExtra("TITOLO") ?: ""
         val profileViewModel = viewModel
-        val menuAddress: String = extractMenuItem(this).address
+        val menuAddress: String = extractMenuItem().address
         profileViewModel.load(profileViewModel.profileApi::fetchProfile, true) { profile ->
             profileViewModel.onProfileFetched(profile)
         }
@@ -115,7 +115,7 @@ class ProfileActivity :
         // and the delete action always shows.
         Row(
             modifier = Modifier.fillMaxWidth(1.0f).padding(8.dp),
-            horizontalArrangement = l_2.g,
+            horizontalArrangement = l_2.SpaceBetween,
         ) {
             if ( viewModel.isEditing.value ) {
                 ActionText(stringResource(R.string.reset), icon = R.drawable.pdv_ic_filter, onClick = viewModel::resetProfile)

@@ -1,8 +1,8 @@
 package it.nbf.galvebex.view.register
 
 import G0.O3_2
-import I1.l_2
-import K7.BaseEventViewModel
+import androidx.compose.ui.text.font.FontWeight as l_2
+import app.api.BaseEventViewModel
 import K7.SignupViewModel
 import P3.i_2
 import Z4.LinkText
@@ -152,7 +152,7 @@ class SignupActivity : BaseComposeActivity(false) {
             ),
             color = parseColor(signupListData.fc02),
             fontSize = 20.sp,
-            fontWeight = l_2.b0,
+            fontWeight = l_2.Bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -178,7 +178,7 @@ class SignupActivity : BaseComposeActivity(false) {
         if (intent.hasExtra("SignupListData")) {
             // If the extra is present but unreadable, the failure is reported through
             // Logger2.fail.
-            val signupListData = e2.c_2.d(intent, "SignupListData", SignupListData::class.java)
+            val signupListData = androidx.core.content.IntentCompat.getParcelableExtra(intent, "SignupListData", SignupListData::class.java)
                 ?: run {
                     val tag = logTag(intent)
                     Logger2.fail(IllegalArgumentException("Missing required param: SignupListData"), tag)

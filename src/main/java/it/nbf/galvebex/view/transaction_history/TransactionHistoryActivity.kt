@@ -1,8 +1,8 @@
 package it.nbf.galvebex.view.transaction_history
 
 import B.TransactionHistoryLabels
-import K7.CardDeckViewModel
-import K7.BaseEventViewModel
+import app.api.CardDeckViewModel
+import app.api.BaseEventViewModel
 import Z6.ItemListData
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy

@@ -1,8 +1,8 @@
 package it.nbf.galvebex.view.transfer
 
 import I7.TransferFormLabels
-import K7.ScanViewModel
-import K7.BaseEventViewModel
+import app.api.ScanViewModel
+import app.api.BaseEventViewModel
 import Y4.ClientFormScreen
 import Z6.ItemListData
 import android.os.Bundle
