@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import state.ComponentHolder;
 
-import compat.IntentExtras;
+import androidx.core.content.IntentCompat;
 
 public final class NewsShareBroadcastReceiver extends BroadcastReceiver {
 
@@ -29,7 +29,7 @@ public final class NewsShareBroadcastReceiver extends BroadcastReceiver {
         // Null arguments are ignored and the previous choice is kept. Otherwise each broadcast
         // overwrites it.
         if (context != null && intent != null) {
-            chosenComponent.component = (Parcelable) IntentExtras.getParcelableExtra(intent, "android.intent.extra.CHOSEN_COMPONENT", ComponentName.class);
+            chosenComponent.component = (Parcelable) IntentCompat.getParcelableExtra(intent, "android.intent.extra.CHOSEN_COMPONENT", ComponentName.class);
         }
     }
 }

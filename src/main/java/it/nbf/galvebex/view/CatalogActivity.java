@@ -2,7 +2,7 @@ package it.nbf.galvebex.view;
 
 import app.coroutine.ScreenComposables;
 
-import ui.Action;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
@@ -22,10 +22,10 @@ public final class CatalogActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.Catalog, 
                 new SwitchSupplier(19), 
-                new Action(
+                new ComposableLambdaImpl(
                         -1363612515, 
-                        new ScreenComposables(contactRecord, 25, this), 
-                        true
+                        true, 
+                        new ScreenComposables(contactRecord, 25, this)
                 )
         );
     }

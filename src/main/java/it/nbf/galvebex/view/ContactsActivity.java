@@ -1,6 +1,6 @@
 package it.nbf.galvebex.view;
 
-import ui.Action;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
@@ -20,10 +20,10 @@ public final class ContactsActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.Contacts, 
                 new SwitchSupplier(19), 
-                new Action(
+                new ComposableLambdaImpl(
                         1415504385, 
-                        new ContactsContent(this, 1), 
-                        true
+                        true, 
+                        new ContactsContent(this, 1)
                 )
         );
     }

@@ -1,6 +1,6 @@
 package it.nbf.galvebex.view;
 
-import ui.Action;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
@@ -20,10 +20,10 @@ public final class InfoActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.Info, 
                 new SwitchSupplier(19), 
-                new Action(
+                new ComposableLambdaImpl(
                         -1542415605, 
-                        new InfoContent(this, 1), 
-                        true
+                        true, 
+                        new InfoContent(this, 1)
                 )
         );
     }

@@ -2,7 +2,7 @@ package it.nbf.galvebex.view;
 
 import app.galvebex.callbacks.ScreenLambda;
 
-import ui.Action;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
@@ -29,10 +29,10 @@ public final class PreferenceActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.Settings, 
                 new SwitchSupplier(19), 
-                new Action(
+                new ComposableLambdaImpl(
                         1869741937, 
-                        new ScreenLambda(14, this), 
-                        true
+                        true, 
+                        new ScreenLambda(14, this)
                 )
         );
     }

@@ -1,12 +1,12 @@
 package it.nbf.galvebex.view.custom_operation;
 
-import R0.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import e2.c_2;
+import androidx.core.content.IntentCompat;
 
 import app.flow3.BaseActivity;
 import app.booking.item.ResultMessageData;
@@ -15,7 +15,7 @@ import app.operation.OperationParams;
 import screens.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
-import app.flow2.UtilsKt;
+import app.flow2.UtilsKtKt;
 
 public final class CustomOperationResultActivity extends BaseActivity {
     /**
@@ -31,10 +31,10 @@ public final class CustomOperationResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        Parcelable parcelable = (Parcelable) c_2.d(intent, "OPEPERS_PARAM", OperationParams.class);
+        Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "OPEPERS_PARAM", OperationParams.class);
         // logAndRethrow never returns, so everything below may assume OPEPERS_PARAM was supplied.
         if (parcelable == null) {
-            String tag = UtilsKt.getTag(intent);
+            String tag = UtilsKtKt.classNameOf(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: OPEPERS_PARAM"), tag);
             // logAndRethrow never returns
             throw null;
@@ -50,7 +50,7 @@ public final class CustomOperationResultActivity extends BaseActivity {
             setupSwipeableContent(
                     Screen.CustomTransaction,
                     new SwitchSupplier(19),
-                    new a_2(-321280936, new ScreenContent(this, oggettoPag, custOpeResData, 12), true)
+                    new ComposableLambdaImpl(-321280936, true, new ScreenContent(this, oggettoPag, custOpeResData, 12))
             );
         }
     }

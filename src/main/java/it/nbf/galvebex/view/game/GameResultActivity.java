@@ -1,13 +1,13 @@
 package it.nbf.galvebex.view.game;
 
-import R0.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import e2.c_2;
+import androidx.core.content.IntentCompat;
 
 import audio.SoundPlayer;
 import app.flow3.BaseActivity;
@@ -16,7 +16,7 @@ import app.forms.Screen;
 import screens.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
-import app.flow2.UtilsKt;
+import app.flow2.UtilsKtKt;
 
 public final class GameResultActivity extends BaseActivity {
     public SoundPlayer audioPlayer;
@@ -30,9 +30,9 @@ public final class GameResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        Parcelable parcelable = (Parcelable) c_2.d(intent, "GAME_PARAM", GameItem.class);
+        Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "GAME_PARAM", GameItem.class);
         if (parcelable == null) {
-            String tag = UtilsKt.getTag(intent);
+            String tag = UtilsKtKt.classNameOf(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: GAME_PARAM"), tag);
             // logAndRethrow never returns
             throw null;
@@ -49,7 +49,7 @@ public final class GameResultActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.Game,
                 new SwitchSupplier(23),
-                new a_2(842756805, new ScreenContent(gameItem, this, playerAudio, 14), true)
+                new ComposableLambdaImpl(842756805, true, new ScreenContent(gameItem, this, playerAudio, 14))
         );
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
-import api.apiParam
+import app.config.ParamFactory.param as apiParam
 import app.flow3.BaseActivity
 import it.nbf.galvebex.datasource.NewsShareBroadcastReceiver
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.booking.item.NewsDetailData
 import app.booking.item.NewsReadData
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 
 class NewsDetailActivity: BaseActivity(true) {
 
@@ -26,7 +26,7 @@ class NewsDetailActivity: BaseActivity(true) {
         super.onCreate(savedInstanceState)
         // Without the item there is nothing to show, so its absence is logged and thrown.
         val item = IntentCompat.getParcelableExtra(intent, "NEWSDETAIL_ITEM", NewsDetailData::class.java)
-            ?: Logger2.logAndThrow(
+            ?: Logger2.logAndRethrow(
                 IllegalArgumentException("Missing required param: NEWSDETAIL_ITEM"),
                 intent.simpleClassName()
             )
@@ -40,11 +40,11 @@ class NewsDetailActivity: BaseActivity(true) {
     override fun onResume() {
         super.onResume()
         // The share receiver stores the component picked in the chooser; consume it once.
-        val holder = NewsShareBroadcastReceiver.lastChosenComponent
-        val chosen: Parcelable? = holder.value
+        val holder = NewsShareBroadcastReceiver.chosenComponent
+        val chosen: Parcelable? = holder.component
         // Cleared before use so one chooser pick sends a single share request, even across later
         // resumes.
-        holder.value = null
+        holder.component = null
         if (chosen != null) {
             val senderComponent = chosen as ComponentName
             val item = newsItem
@@ -60,15 +60,15 @@ class NewsDetailActivity: BaseActivity(true) {
 
     suspend fun requestShareLink(code: String, packageName: String) {
         ApiRequest(
-            "NEWSSHARE",
+            "NEWSSHARE", arrayOf(
             apiParam("v01", code),
-            apiParam("v02", packageName),
+            apiParam("v02", packageName)),
         ).execute(::NewsReadData).also { result ->
-            if (result.isSuccess) {
+            if (result.isSuccessful) {
                 // A successful call shows a dialog only when the returned message is not blank.
-                result.value?.message?.takeIf { it.isNotBlank() }?.let { showMessageDialog(it, null) }
+                (result.value as NewsReadData?)?.message?.takeIf { it.isNotBlank() }?.let { showMessageDialog(it, null) }
             } else {
-                showError(result.error)
+                showError(result.message)
             }
         }
     }

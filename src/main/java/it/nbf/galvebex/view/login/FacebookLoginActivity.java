@@ -23,7 +23,7 @@ import app.flow3.BaseActivity;
 import app.galvebex.callbacks.ComposeLambdas;
 import listeners.LoginResultCallback;
 import app.flow2.Logger2;
-import app.flow2.UtilsKt;
+import app.flow2.UtilsKtKt;
 
 public final class FacebookLoginActivity extends BaseActivity {
     public i_2 callbackManager;
@@ -63,7 +63,7 @@ public final class FacebookLoginActivity extends BaseActivity {
             facebookSdk.c().b(this, this.readPermissions);
             facebookSdk.c().d(callbackManager, new LoginResultCallback(5, this));
         } catch (Exception e) {
-            Logger2.logException(UtilsKt.getTag(this), e, null, 12);
+            Logger2.logException(UtilsKtKt.classNameOf(this), e, null, 12);
         }
     }
 

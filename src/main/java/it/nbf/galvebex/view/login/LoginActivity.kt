@@ -28,7 +28,7 @@ import app.scan.LoginEmailItem
 import app.scan.LoginScaffold
 import app.scan.TextButton as LoginTextButton
 import components.MessageDialog
-import app.scan.OptionRow
+import app.scan.ButtonPresets
 import app.scan.PrimaryButton
 import components.ProgressOverlay
 import app.scan.SecondaryButton
@@ -135,7 +135,7 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
                 }
 
                 is Section02Data -> {
-                    PrimaryButton { vm.requestSignInWithFacebook() }
+                    ColoredActionButtons.ActionButton { vm.requestSignInWithFacebook() }
                 }
 
                 is Section03Data -> {
@@ -161,7 +161,7 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
                 is Section08Data -> {
                     // Sign-in here is a suspend call, so it runs in the composition's scope and is
                     // cancelled if LoginItems leaves the composition.
-                    OptionRow(item.label) { scope.launch { vm.requestSignInWithActivity(this@LoginActivity) } }
+                    ButtonPresets.ThemedButton(item.label) { scope.launch { vm.requestSignInWithActivity(this@LoginActivity) } }
                 }
 
                 // UnknownSectionData is a single object matched by equality. It renders nothing.

@@ -1,12 +1,12 @@
 package it.nbf.galvebex.view.premi;
 
-import R0.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import e2.c_2;
+import androidx.core.content.IntentCompat;
 
 import app.flow3.BaseActivity;
 import content.PremioContent;
@@ -17,7 +17,7 @@ import providers.ParamProviders;
 import app.premi.PremioParam;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
-import app.flow2.UtilsKt;
+import app.flow2.UtilsKtKt;
 
 public final class PremioEsitoActivity extends BaseActivity {
     public PremioEsitoActivity() {
@@ -34,10 +34,10 @@ public final class PremioEsitoActivity extends BaseActivity {
         PremioData premioData = premioParam.details;
 
         Intent intent = getIntent();
-        Parcelable parcelable = (Parcelable) c_2.d(intent, "PREMI_ESITORICHIESTA", ResultMessageData.class);
+        Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "PREMI_ESITORICHIESTA", ResultMessageData.class);
         // logAndRethrow never returns, so the content always gets a non-null result message.
         if (parcelable == null) {
-            String tag = UtilsKt.getTag(intent);
+            String tag = UtilsKtKt.classNameOf(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: PREMI_ESITORICHIESTA"), tag);
             // logAndRethrow never returns
             throw null;
@@ -49,7 +49,7 @@ public final class PremioEsitoActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.PremioList,
                 new SwitchSupplier(19),
-                new a_2(-957118578, new PremioContent(this, premioParam, premiEsitorichiesta, premioData, 1), true)
+                new ComposableLambdaImpl(-957118578, true, new PremioContent(this, premioParam, premiEsitorichiesta, premioData, 1))
         );
     }
 }

@@ -1,19 +1,19 @@
 package it.nbf.galvebex.view.register;
 
-import R0.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import e2.c_2;
+import androidx.core.content.IntentCompat;
 
 import app.flow3.BaseActivity;
 import content.SignupContent;
 import app.booking.item.SignupListData;
 import app.flow2.Logger2;
-import app.flow2.UtilsKt;
+import app.flow2.UtilsKtKt;
 
 public final class SignupResultActivity extends BaseActivity {
     public SignupResultActivity() {
@@ -29,7 +29,7 @@ public final class SignupResultActivity extends BaseActivity {
         try {
             parsedColor = Color.parseColor("#" + hex);
         } catch (Exception e) {
-            Logger2.logError(UtilsKt.getTag(activity), "parse color error: '" + hex + "'", null);
+            Logger2.logError(UtilsKtKt.classNameOf(activity), "parse color error: '" + hex + "'", null);
         }
         return parsedColor;
     }
@@ -38,15 +38,15 @@ public final class SignupResultActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        Parcelable parcelable = (Parcelable) c_2.d(intent, "SignupListData", SignupListData.class);
+        Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "SignupListData", SignupListData.class);
         // logAndRethrow never returns, so SignupContent always receives the list data.
         if (parcelable == null) {
-            String tag = UtilsKt.getTag(intent);
+            String tag = UtilsKtKt.classNameOf(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: SignupListData"), tag);
             // logAndRethrow never returns
             throw null;
         }
         SignupListData freeListSignData = (SignupListData) parcelable;
-        setComposeContent(new a_2(-1336443397, new SignupContent(this, 9, freeListSignData), true));
+        setComposeContent(new ComposableLambdaImpl(-1336443397, true, new SignupContent(this, 9, freeListSignData)));
     }
 }
