@@ -69,15 +69,15 @@ class PremioParam() : Parcelable {
         // An empty addressLabel falls back to the label_store_address string; both cases pass ": "
         // as the second argument.
         val base = if (addressLabel == "")
-            A8.b_2.h(FAactivity.resources.getString(R.string.label_store_address), ": ")
-        else A8.b_2.h(addressLabel, ": ")
+            kotlin.jvm.internal.Intrinsics.stringPlus(FAactivity.resources.getString(R.string.label_store_address), ": ")
+        else kotlin.jvm.internal.Intrinsics.stringPlus(addressLabel, ": ")
         return base
     }
 
     val isDeliveryAtHome: Boolean
         get() {
             // premio may be null, in which case null is passed to the comparison.
-            return h8.o_2.i(premio?.deliveryMethod, "domicilio")
+            return premio?.deliveryMethod.equals("domicilio", ignoreCase = true)
         }
 
     override fun describeContents(): Int {

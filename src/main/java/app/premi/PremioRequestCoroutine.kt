@@ -1,5 +1,6 @@
 package app.premi
 
+import app.config.ParamFactory.param
 import app.net.ServiceRequest
 import app.parsers.RequestResultMapper
 
@@ -16,10 +17,10 @@ class PremioRequestCoroutine(
     override suspend fun invoke(): Any? {
         return ServiceRequest(
             "RICHIEDIPREMIO", arrayOf(
-                "v01" to invoice,
-                "v02" to note,
-                "v03" to langCode,
-                "v04" to address
+                param("v01", invoice ?: ""),
+                param("v02", note),
+                param("v03", langCode ?: ""),
+                param("v04", address)
             )
         ).execute(RequestResultMapper(25))
     }

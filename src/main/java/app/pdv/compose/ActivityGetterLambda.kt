@@ -7,9 +7,9 @@ class ActivityGetterLambda(@JvmField val activity: PdvDetailActivity, @JvmField 
     override fun invoke(): Any? {
         // Kind 0 calls g() and kind 1 calls f(). Every other kind calls d().
         return when (this.kind) {
-            0 -> activity.g()
-            1 -> activity.f()
-            else -> activity.d()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 

@@ -9,9 +9,9 @@ class ActivityValueGetter(private val activity: PdvListActivity, private val cas
      */
     override fun invoke(): Any {
         return when (this.caseIndex) {
-            0 -> this.activity.g()
-            1 -> this.activity.f()
-            else -> this.activity.d()
+            0 -> this.activity.defaultViewModelProviderFactory
+            1 -> this.activity.viewModelStore
+            else -> this.activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -9,9 +9,9 @@ class PdvCategoryActivityAccessor(
 ) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? {
         return when (selector) {
-            0 -> activity.g()
-            1 -> activity.f()
-            else -> activity.d()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

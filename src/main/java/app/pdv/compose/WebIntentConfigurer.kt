@@ -2,6 +2,10 @@ package app.pdv.compose
 
 import android.content.Intent
 import android.webkit.WebView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 
 class WebIntentConfigurer(
     private val text: String,
@@ -22,9 +26,9 @@ class WebIntentConfigurer(
                 putExtra("V02", "")
             }
             else -> {
-                val receiver = target as B1.j
-                B1.t_2.d(receiver, text)
-                B1.t_2.g(receiver, 5)
+                val receiver = target as SemanticsPropertyReceiver
+                receiver.contentDescription = text
+                receiver.role = Role.Image
             }
         }
     }
