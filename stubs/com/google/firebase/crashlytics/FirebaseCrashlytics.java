@@ -18,4 +18,16 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.w("Crashlytics", throwable);
     }
+
+    private final java.util.Map<String, String> customKeys = new java.util.HashMap<>();
+    private boolean collectionEnabled;
+
+    public void setCustomKey(String key, String value) {
+        customKeys.put(key, value);
+        Log.i("Crashlytics", key + "=" + value);
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
 }

@@ -10,8 +10,8 @@ class OrderActionFunction(
      * Any kind other than 0 or 1, negatives included, calls tertiaryAction.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> activity.primaryAction()
-        1 -> activity.secondaryAction()
-        else -> activity.tertiaryAction()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

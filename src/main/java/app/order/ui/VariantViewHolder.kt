@@ -18,16 +18,16 @@ class VariantViewHolder(
      * the views already have.
      */
     init {
-        val icon = binding.viewOne as ImageView
+        val icon = binding.primaryView as ImageView
         try {
-            (binding.viewTwo as TextView).setTextColor(
-                (AppSettings.settingsRepository.valueProvider() as ColorIntPalette).bodyText
+            (binding.secondaryView as TextView).setTextColor(
+                (AppSettings.settingsRepository.value as ColorIntPalette).bodyText
             )
-            (binding.viewThree as TextView).setTextColor(
-                (AppSettings.settingsRepository.valueProvider() as ColorIntPalette).bodyText
+            (binding.tertiaryView as TextView).setTextColor(
+                (AppSettings.settingsRepository.value as ColorIntPalette).bodyText
             )
             icon.setColorFilter(
-                (AppSettings.settingsRepository.valueProvider() as ColorIntPalette).bodyButton
+                (AppSettings.settingsRepository.value as ColorIntPalette).bodyButton
             )
             // 4 is View.INVISIBLE, so the icon is hidden but keeps its layout space. This is
             // reached only if the colour calls before it succeed.

@@ -11,7 +11,7 @@ import app.flow3.BaseComposeActivity
 import app.premi.PremioParam
 import app.ui2.itemList
 import app.ui2.showTitledSection
-import app.util.applyZIndexModifier
+import app.flow2.applyZIndexModifier
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.pdv.PdvListActivity
 import it.nbf.galvebex.view.premi.PremioListActivity
@@ -52,7 +52,7 @@ class ListScreenContent(
                     // Reaching the last visible item calls requestMoreData to load the next page.
                     itemList(
                         items = itemsModel.sendQueue,
-                        modifier = r0.y_2.a(applyZIndexModifier(Modifier)),
+                        modifier = Modifier.applyZIndexModifier().weight(1f),
                         headerContent = ScreenComposables(activity, 4, params),
                         more = moreModel.contactInfo,
                         onLastItemVisible = pagingModel::requestMoreData,
@@ -81,7 +81,7 @@ class ListScreenContent(
                     // Unlike the pdv list, this list has no header content.
                     itemList(
                         items = itemsModel.queue,
-                        modifier = r0.y_2.a(applyZIndexModifier(Modifier)),
+                        modifier = Modifier.applyZIndexModifier().weight(1f),
                         more = moreModel.pool,
                         onLastItemVisible = pagingModel::requestMoreData,
                         itemContent = PdvScreenContentLambda(activity, 1, params)

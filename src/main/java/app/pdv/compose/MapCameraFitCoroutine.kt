@@ -3,7 +3,7 @@ package app.pdv.compose
 import app.flow2.Logger2
 import app.flow2.parseLatLng
 import app.flow2.simpleClassName
-import app.compose.ui.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.CameraPositionState
 import it.nbf.galvebex.view.pdv.MapActivity

@@ -41,11 +41,11 @@ class PdvOpenAction private constructor(
                     activity.startActivity(
                         Intent(activity, PdvDetailActivity::class.java)
                             .putExtra("PDV_EVENTOITEM", pdv)
-                            .putExtra("PDV_PARAM", PdvDetailParam(pdvSubject as ContactRecord, activity))
+                            .putExtra("PDV_PARAM", ListParams(pdvSubject as ContactRecord, activity))
                             .putExtra("PDV_FROM_MAP", true)
                     )
                 } else if (result.element == "02") {
-                    BaseActivity.openUrl(activity, pdv.url)
+                    activity.openUrl(pdv.url)
                 }
             }
             else -> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.flow2.Logger2
 import app.flow2.getAppString
 import app.flow2.simpleClassName
-import app.vector.HttpClientBuilder
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.maps.android.compose.CameraPositionState
 import java.util.concurrent.TimeUnit
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 // Supplies lazily created values; the tag selects which one.
-class SwitchSupplier(private val tag: Int) : kotlin.jvm.functions.Function0<Any?> {
+class SwitchSupplier(private val tag: Int) : () -> Any? {
     /**
      * Each call builds a new value. Tags 0, 2, 22 and any unknown tag return false, 19 returns
      * true, 7, 8 and 18 return Unit, and 10 returns null.
@@ -35,14 +35,14 @@ class SwitchSupplier(private val tag: Int) : kotlin.jvm.functions.Function0<Any?
             3 -> return getAppString(2131624193)
             // The default factory is tag 5, so reading this local without a provider yields the
             // palette from AppSettings.clientLazy.
-            4 -> return compositionLocalOf(defaultFactory = SwitchSupplier(5))
+            4 -> return compositionLocalOf<Any?>(defaultFactory = SwitchSupplier(5))
             5 -> return app.config2.AppSettings.clientLazy.value as app.forms.ColorPalette
             // The cast throws ClassCastException if the Italian-locale instance is not a
             // DecimalFormat.
             6 -> return java.text.NumberFormat.getNumberInstance(java.util.Locale.ITALY) as java.text.DecimalFormat
             7 -> return Unit
             8 -> return Unit
-            9 -> return app.vector.HttpClientWrapper(app.vector.HttpClientBuilder())
+            9 -> return HttpClientBuilder().build()
             10 -> return null
             11 -> {
                 val q = HttpClientBuilder()
@@ -55,10 +55,10 @@ class SwitchSupplier(private val tag: Int) : kotlin.jvm.functions.Function0<Any?
                 if (timeoutMillis == 0L) {
                     throw IllegalArgumentException("timeout too small.")
                 }
-                q.timeoutMillis = timeoutMillis.toInt()
-                q.retryOnConnectionFailure = true
-                q.followRedirects = false
-                return app.vector.HttpClientWrapper(q)
+                q.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                q.retryOnConnectionFailure(true)
+                q.followRedirects(false)
+                return q.build()
             }
             12 -> return try {
                 val context = it.nbf.galvebex.Application.applicationContext
@@ -66,13 +66,13 @@ class SwitchSupplier(private val tag: Int) : kotlin.jvm.functions.Function0<Any?
                 // callers must handle null.
                 context.getSharedPreferences(context.packageName + "_preferences", 0)
             } catch (e: Exception) {
-                Logger2.logError(simpleClassName(app.config2.AppSettings), e)
+                Logger2.logException(simpleClassName(app.config2.AppSettings), e)
                 null
             }
             // Null when AppSettings.preferences is null.
-            13 -> return app.config2.AppSettings.preferences?.edit()
+            13 -> return app.config2.AppSettings.getPreferences()?.edit()
             14 -> return MutableStateFlow(app.config2.AppSettings.createCellStyle())
-            15 -> return app.config2.AppSettings.adapterLazy.asStateFlow()
+            15 -> return (app.config2.AppSettings.adapterLazy.value as MutableStateFlow<*>).asStateFlow()
             16 -> {
                 val cc = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().apply {
                     setCustomKey("Build", "release")
