@@ -25,7 +25,7 @@ class ActionInvoker(
                 presenter.date = state
                 val serviceCode = presenter.serviceCode
                 val attendantCode = presenter.attendantCode
-                val loader = BookingFormCoroutine(presenter, false, serviceCode, attendantCode, state, null)
+                val loader = BookingFormCoroutine(presenter, false, serviceCode, attendantCode, state)
                 presenter.load(presenter.slotListState, true, loader)
             }
 

@@ -5,8 +5,8 @@ import app.booking.item.FormElementData
 import app.booking.item.SelectItemData
 import app.booking.item.ShippingItemData
 import app.compose.ui.DividerComponents
-import app.runtime.Composer
-import app.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /** Renders one row of a list; [variant] selects the item type. */
 class ItemRowRenderer(

@@ -1,12 +1,16 @@
 package app.pdv.compose;
 
+import androidx.compose.runtime.saveable.Saver;
+import com.google.maps.android.compose.CameraPositionState;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each call builds a new result through v6.a_2.a(); nothing is cached between calls.
  */
-public final class StateSupplier implements Z7.a_2 {
+public final class StateSupplier implements Function0 {
     @Override
     public final Object invoke() {
-        B0.y_2 cameraKey = v6.g_2.h;
-        return v6.a_2.a();
+        Saver cameraKey = CameraPositionState.Companion.getSaver();
+        return new CameraPositionState();
     }
 }
