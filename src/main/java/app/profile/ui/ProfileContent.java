@@ -1,17 +1,16 @@
 package app.profile.ui;
 
-import J0.l_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.i_2;
-import M7.q_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import N7.n_2;
+import kotlin.collections.CollectionsKt;
 
-import O7.c_2;
+import java.util.List;
 
-import Z7.a_2;
-import Z7.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ui.DialogsKt;
 import app.coroutine.ActionRunner;
@@ -20,7 +19,7 @@ import app.ui2.CardsKt;
 
 import it.nbf.galvebex.view.profile.ProfileActivity;
 
-public final class ProfileContent implements e_2 {
+public final class ProfileContent implements Function2 {
     // Selecciona qué contenido se compone.
     private final int kind;
     private final ProfileActivity activity;
@@ -36,79 +35,79 @@ public final class ProfileContent implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ProfileActivity activityWrapper = this.activity;
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
 
         // Kinds 0 and 1 are specific; any other value renders the main content.
         switch (i) {
             case 0:
                 // Diálogo de confirmación para eliminar la cuenta.
-                p_2 c = (p_2) composerArg;
+                Composer c = (Composer) composerArg;
                 // When the low two bits of changedArg equal 2 and c.A() is true, only c.O() runs
                 // and the dialog is not built.
-                if ((((Number) changedArg).intValue() & 3) == 2 && c.A()) {
-                    c.O();
+                if ((((Number) changedArg).intValue() & 3) == 2 && c.getSkipping()) {
+                    c.skipToGroupEnd();
                 } else {
                     String str = (String) activityWrapper.getViewModel().deleteDialogText.getValue();
-                    // Each remembered callback sits between its own c.U key and c.p(false); the
+                    // Each remembered callback sits between its own c.U key and c.endReplaceGroup(); the
                     // two keys differ.
-                    c.U(-974357878);
+                    c.startReplaceGroup(-974357878);
                     ProfileActivity pActivity = activityWrapper;
-                    boolean changed = c.h(pActivity);
-                    Object rememberedConfirm = c.J();
+                    boolean changed = c.changedInstance(pActivity);
+                    Object rememberedConfirm = c.rememberedValue();
                     // A new callback is built only if c.h reports the activity changed or the slot
                     // read through J holds l_2.a; otherwise the stored one is reused.
-                    if (changed || rememberedConfirm == l_2.a) {
+                    if (changed || rememberedConfirm == Composer.Companion.getEmpty()) {
                         rememberedConfirm = new ActionRunner(0, pActivity, ProfileActivity.class, "deleteAccount", "deleteAccount()V", 0, 17);
-                        c.e0(rememberedConfirm);
+                        c.updateRememberedValue(rememberedConfirm);
                     }
-                    f8.e_2 onConfirmCallback = (f8.e_2) rememberedConfirm;
-                    c.p(false);
+                    kotlin.reflect.KFunction onConfirmCallback = (kotlin.reflect.KFunction) rememberedConfirm;
+                    c.endReplaceGroup();
 
-                    c.U(-974355926);
+                    c.startReplaceGroup(-974355926);
                     pActivity = activityWrapper;
-                    boolean changed2 = c.h(pActivity);
-                    Object rememberedDismiss = c.J();
-                    if (changed2 || rememberedDismiss == l_2.a) {
+                    boolean changed2 = c.changedInstance(pActivity);
+                    Object rememberedDismiss = c.rememberedValue();
+                    if (changed2 || rememberedDismiss == Composer.Companion.getEmpty()) {
                         rememberedDismiss = new ActionRunner(0, pActivity, ProfileActivity.class, "dismissDialog", "dismissDialog()V", 0, 18);
-                        c.e0(rememberedDismiss);
+                        c.updateRememberedValue(rememberedDismiss);
                     }
-                    f8.e_2 onDismissCallback = (f8.e_2) rememberedDismiss;
-                    c.p(false);
-                    DialogsKt.MessageDialog(str, null, 0, 0, null, null, null, null, null, (a_2) onConfirmCallback, null, (a_2) onDismissCallback, c, 0, 0, 1534);
+                    kotlin.reflect.KFunction onDismissCallback = (kotlin.reflect.KFunction) rememberedDismiss;
+                    c.endReplaceGroup();
+                    DialogsKt.MessageDialog(str, null, 0, 0, null, null, null, null, null, (Function0) onConfirmCallback, null, (Function0) onDismissCallback, c, 0, 0, 1534);
                 }
                 return unit;
             case 1:
                 // Lista de acciones del perfil que están habilitadas.
-                p_2 c2 = (p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && c2.A()) {
-                    c2.O();
+                Composer c2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && c2.getSkipping()) {
+                    c2.skipToGroupEnd();
                 } else {
                     ProfileActivity pActivity = activityWrapper;
                     // Change password is added before delete account; with both flags false the
                     // list stays empty.
-                    c_2 itemList = n_2.d();
+                    List itemList = CollectionsKt.createListBuilder();
                     if (((Boolean) pActivity.getViewModel().canChangePassword.getValue()).booleanValue()) {
                         String str2 = (String) pActivity.getViewModel().changePasswordLabel.getValue();
                         // Unlike the dialog callbacks, these ActionRunners are created again on
                         // every pass through this branch.
                         ActionRunner changePasswordAction = new ActionRunner(0, pActivity, ProfileActivity.class, "onChangePassword", "onChangePassword()V", 0, 19);
-                        itemList.add(new i_2(str2, changePasswordAction));
+                        itemList.add(new Pair(str2, changePasswordAction));
                     }
                     if (((Boolean) pActivity.getViewModel().canDeleteAccount.getValue()).booleanValue()) {
                         String str3 = (String) pActivity.getViewModel().deleteAccountLabel.getValue();
                         ActionRunner deleteAccountAction = new ActionRunner(0, pActivity, ProfileActivity.class, "askForAccountDeletion", "askForAccountDeletion()V", 0, 20);
-                        itemList.add(new i_2(str3, deleteAccountAction));
+                        itemList.add(new Pair(str3, deleteAccountAction));
                     }
-                    CardsKt.ActionList(n_2.c(itemList), c2, 0);
+                    CardsKt.ActionList(CollectionsKt.build(itemList), c2, 0);
                 }
                 return unit;
             default:
                 // Contenido principal del perfil.
-                p_2 c3 = (p_2) composerArg;
+                Composer c3 = (Composer) composerArg;
                 // Same skip condition as the other branches.
-                if ((((Number) changedArg).intValue() & 3) == 2 && c3.A()) {
-                    c3.O();
+                if ((((Number) changedArg).intValue() & 3) == 2 && c3.getSkipping()) {
+                    c3.skipToGroupEnd();
                 } else {
                     activityWrapper.renderContent(0, c3);
                 }

@@ -1,11 +1,12 @@
 package app.profile.ui;
 
-import J0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import M7.q_2;
+import kotlin.Unit;
 
-import Z7.a_2;
-import Z7.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.booking.item.MovimentoData;
 
@@ -18,7 +19,7 @@ import it.nbf.galvebex.view.profile.ProfileActivity;
 import java.util.Collection;
 import java.util.List;
 
-public final class ProfileInvoker implements e_2 {
+public final class ProfileInvoker implements Function2 {
     // Selecciona qué función componible se invoca.
     private final int kind;
 
@@ -40,37 +41,37 @@ public final class ProfileInvoker implements e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Every branch returns q_2.a.
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         Object targetObj = this.target;
         int changed = this.changedBits;
         int i = this.kind;
 
         // composerArg must be a p_2 or this cast throws; changedArg is never read.
-        p_2 c = (p_2) composerArg;
+        Composer c = (Composer) composerArg;
         // Kinds 0 to 3 pick a specific call; any other value, negatives included, reaches
         // ActionButton.
         switch (i) {
             case 0:
                 // Every branch sets bit 0 with changed | 1 before passing the result through
                 // J0.d_2.b0.
-                int contentFlags = J0.d_2.b0(changed | 1);
+                int contentFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ((ProfileActivity) targetObj).renderContent(contentFlags, c);
                 return unit;
             case 1:
-                int listFlags = J0.d_2.b0(changed | 1);
+                int listFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 CardsKt.ActionList((List) targetObj, c, listFlags);
                 return unit;
             case 2:
-                int collectionFlags = J0.d_2.b0(changed | 1);
+                int collectionFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 CardsKt.CollectionCards((Collection) targetObj, c, collectionFlags);
                 return unit;
             case 3:
-                int movimentoFlags = J0.d_2.b0(changed | 1);
+                int movimentoFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 CardsKt.MovimentoCard((MovimentoData) targetObj, c, movimentoFlags);
                 return unit;
             default:
-                int buttonFlags = J0.d_2.b0(changed | 1);
-                ColoredActionButtons.ActionButton((a_2) targetObj, c, buttonFlags);
+                int buttonFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                ColoredActionButtons.ActionButton((Function0) targetObj, c, buttonFlags);
                 return unit;
         }
     }
