@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
@@ -20,5 +21,5 @@ fun AnimatedVisibilityScope.AnimatedLabels(grid: String,
     val linesRow = if (summary.isEmpty()) stringResource(2131623979) else summary
 
     // Dismissing closes the dialog
-    LinkifiedText(linesGrid, relation, linesParticipant, linesRow, remember { { dialogVisible.value = false } }, onConfirm)
+    LabeledTextField(linesGrid, relation, linesParticipant, linesRow, remember { { dialogVisible.value = false } }, onConfirm, currentComposer, 0)
 }

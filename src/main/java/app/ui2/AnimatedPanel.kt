@@ -2,6 +2,8 @@ package app.ui2
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.camera.core.ZoomState
+import androidx.camera.view.LifecycleCameraController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
@@ -20,12 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 @Composable
-fun AnimatedVisibilityScope.AnimatedPanel(panelState: b0.d_2,
+fun AnimatedVisibilityScope.AnimatedPanel(panelState: LifecycleCameraController,
                                           background: Color,
                                           expandedState: MutableState<Boolean>,
                                           onExtraClick: (() -> Unit)?,
                                           accent: Color,
-                                          selectedState: MutableState<B.y0_2?>) {
+                                          selectedState: MutableState<ZoomState?>) {
     // The buttons are stacked and aligned to the end edge.
     Column(horizontalAlignment = Alignment.End) {
         HorizontalDivider(color = Color.LightGray)
@@ -49,7 +51,7 @@ fun AnimatedVisibilityScope.AnimatedPanel(panelState: b0.d_2,
         }
         // The selected-item bar animates in and out as selectedState becomes non-null or null.
         AnimatedVisibility(visible = selectedState.value != null) {
-            SelectedItemBar(selectedState, background, accent, panelState)
+            ImageLabelContent(selectedState, background, accent, panelState)(this)
         }
         // The close button and its divider appear only when a callback is given.
         if (onExtraClick != null) {

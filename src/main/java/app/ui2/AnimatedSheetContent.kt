@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.config2.ContentSpec
-import app.flow2.fadedColor
+import androidx.camera.core.ZoomState as ContentSpec
+import androidx.compose.runtime.currentComposer
 
 /**
  * Content lambda for AnimatedContent; the Boolean is the state being shown, true drawing the
@@ -44,13 +44,13 @@ fun animatedSheetContent(
                     .padding(start = 18.dp, top = 18.dp, bottom = 18.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val sliderValue = style.value()
+                val sliderValue = style.linearZoom
                 val sliderColors = SliderDefaults.colors(
                     thumbColor = contentColor,
                     activeTrackColor = contentColor,
                     activeTickColor = contentColor,
-                    inactiveTickColor = fadedColor(contentColor, 0.4f),
-                    inactiveTrackColor = fadedColor(contentColor, 0.25f),
+                    inactiveTickColor = contentColor.copy(alpha = 0.4f),
+                    inactiveTrackColor = contentColor.copy(alpha = 0.25f),
                 )
                 // Controlled slider: it moves only when the caller's onValueChange changes what
                 // style.value() returns. Its 60% width leaves the remainder of the row for the
@@ -64,7 +64,7 @@ fun animatedSheetContent(
                 // Same callback as the row click, so a click on either reports the same
                 // targetState.
                 IconButton(onClick = remember(onDismiss, targetState) { { onDismiss(targetState) } }) {
-                    SheetToggleIcon(style, contentColor, expanded = true)
+                    ZoomLabel(style, contentColor.value.toLong(), 0).invoke(currentComposer, 0)
                 }
             }
         }
@@ -72,7 +72,7 @@ fun animatedSheetContent(
         false -> {
             // Collapsed layout drops the row and slider, leaving only the toggle button.
             IconButton(onClick = remember(onDismiss, targetState) { { onDismiss(targetState) } }) {
-                SheetToggleIcon(style, contentColor, expanded = false)
+                ZoomLabel(style, contentColor.value.toLong(), 1).invoke(currentComposer, 0)
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("AppTheme")
+
 package app.ui2
 
 import androidx.compose.material3.MaterialTheme

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui2
 
 import android.content.Context
@@ -5,6 +7,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.material3.SheetValue
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.Marker
 
 /**
  * kind picks the behaviour. Every kind except 1 calls onClick with !!, so a null callback throws
@@ -17,7 +20,7 @@ class CallbackHandler(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                p1 as f5.e_2
+                p1 as Marker
                 onClick!!()
                 Unit
             }

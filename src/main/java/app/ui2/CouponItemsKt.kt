@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import app.config2.AppSettings
 import app.booking.item.CouponData
 import app.forms.ColorPalette
-import app.modifiers.itemStyle
+import app.flow2.withItemLayout as itemStyle
+import it.nbf.galvebex.R
 import java.text.DecimalFormat
 
 /**
@@ -76,7 +77,7 @@ fun renderPrice(c: CouponData, colors: ColorPalette) {
 fun renderCouponItem(
     item: CouponData,
     modifier: Modifier = Modifier,
-    colors: ColorPalette = LocalColorPalette.current,
+    colors: ColorPalette = localColors.current,
     onClick: (CouponData) -> Unit
 ) {
     // The caller's modifier is chained after itemStyle and clickable, so it acts inside the
@@ -91,8 +92,8 @@ fun renderCouponItem(
             }
         }
         Column(Modifier.padding(8.dp)) {
-            if (item.titolo.isNotBlank()) Text(
-                text = item.titolo,
+            if (item.title.isNotBlank()) Text(
+                text = item.title,
                 color = colors.bodyText,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.item.FormElementData
 import app.config2.AppSettings
@@ -14,7 +15,7 @@ import app.forms.ContactRecord
 import app.forms.FilterState
 import app.forms.ItemGroups
 import app.forms.ItemListState
-import app.util.checkSideEffects
+import app.compose.ui.checkSideEffects
 import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 
@@ -94,15 +95,15 @@ class DrawerActionLambda(
                         // is stored.
                         checkSideEffects(
                             config as SimpleDateFormat,
-                            onSelect as MutableState<Any?>,
-                            onItem as MutableState<Any?>,
-                            scope as MutableState<Any?>,
-                            onClose as MutableState<Any?>,
+                            onSelect as State<List<FormElementData>>,
+                            onItem as MutableState<Boolean>,
+                            scope as MutableState<Boolean>,
+                            onClose as MutableState<Boolean>,
                             field,
                             text.text,
                         )
                         // A failing value is never written to the field.
-                        field.setValue(value); ""
+                        field.updateValue(value); ""
                     }
                 }
                 key
@@ -112,7 +113,7 @@ class DrawerActionLambda(
                 // The cast rejects a non-String argument, but its content is unused; the filter
                 // comes from items.
                 p1 as String
-                val selectedFilter = (items as FilterState).getSelectedFilter()
+                val selectedFilter = (items as FilterState).selectedFilter
                 StartActivityEffect.update(
                     scope as CoroutineScope, itemsState as ItemListState,
                     provider as ImagePicker, config as MutableState<Any?>,

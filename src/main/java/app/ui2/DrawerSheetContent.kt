@@ -21,6 +21,7 @@ import app.config2.AppSettings
 import app.forms.ColorPalette
 import app.forms.ContactRecord
 import app.forms.ItemGroups
+import app.forms.Showable
 import app.image.RemoteImage
 import kotlinx.coroutines.CoroutineScope
 
@@ -41,8 +42,8 @@ fun drawerSheetContent(
     provider: AppSettings,
     sheetState: LazyListState,
 ): DrawerSheetContent = {
-    val itemGroups = remember(items) { ItemGroups(items) }
-    val title: Any = provider.currencySymbol.ifEmpty {
+    val itemGroups = remember(items) { ItemGroups(items as List<Showable>) }
+    val title: Any = provider.menuLogo.value.ifEmpty {
         // An empty currencySymbol falls back to the bundled resource id, so RemoteImage receives
         // either a String or an Int.
         R.id.placeholder }
@@ -58,7 +59,7 @@ fun drawerSheetContent(
         .padding(5.dp, 15.dp)
 
     val onImageState = remember(provider) {
-        { state: Any? -> provider.onHeaderImageState(state) }
+        { state: Any? -> app.coroutine.ActionDispatcher(10, null).invoke(state) }
     }
 
     RemoteImage(

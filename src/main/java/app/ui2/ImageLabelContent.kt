@@ -18,9 +18,10 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.actions.HandleCallback
-import app.panel.PanelTarget
-import app.selection.SelectedItem
+import androidx.camera.core.ZoomState as SelectedItem
+import androidx.camera.view.LifecycleCameraController as PanelTarget
+import androidx.compose.ui.text.font.FontWeight
+import app.coroutine.ActionDispatcher as HandleCallback
 import app.state.StateCallback
 
 /**
@@ -69,7 +70,7 @@ class ImageLabelContent {
                     Modifier.padding(start = 5.dp),
                     color = iconSize,
                     fontSize = textColor as TextUnit,
-                    fontWeight = I1.l_2.b0,
+                    fontWeight = FontWeight.Bold,
                 )
             }
 

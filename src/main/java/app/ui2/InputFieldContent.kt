@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui2
 
 import androidx.compose.runtime.Composable
@@ -26,7 +28,7 @@ private class InputFieldContent(
     val colors: TextFieldColors,
     val contentPadding: PaddingValues,
     val container: @Composable () -> Unit
-) : @Composable (innerTextField: @Composable () -> Unit) -> Unit {
+) : @Composable (@Composable () -> Unit) -> Unit {
     @Composable
     override fun invoke(innerTextField: @Composable () -> Unit) {
         // Error state, label, leading icon, suffix and supporting text are always off. value.text

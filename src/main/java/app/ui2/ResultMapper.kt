@@ -9,7 +9,7 @@ class ResultMapper(private val variant: Int, private val mapper: (Any?) -> Any?)
             0 -> {
                 p1 as List<VisionResult>
                 // Only the values are passed, and mapper must return a Boolean or the cast throws.
-                mapper.invoke(p1.map { it.value }) as Boolean
+                mapper.invoke(p1.map { it.data }) as Boolean
             }
 
             else -> {

@@ -1,10 +1,12 @@
 package app.ui2
 
+import androidx.compose.runtime.MutableState
+
 class SearchTextHandler(
-    @JvmField val itemsState: J0.b0_2,
-    @JvmField val stickyHeaders: J0.b0_2,
+    @JvmField val itemsState: MutableState<Any?>,
+    @JvmField val stickyHeaders: MutableState<Any?>,
     @JvmField val initialCapacity: Int,
-) : Z7.c_2 {
+) : (Any?) -> Any? {
 
     /**
      * Variant 0 also stores whether the text is non-blank. Any other variant stores the text and
@@ -15,7 +17,7 @@ class SearchTextHandler(
         when (initialCapacity) {
             0 -> {
                 itemsState.value = text
-                val notBlank: Boolean = !h8.h_2.B(text)
+                val notBlank: Boolean = !text.isBlank()
                 stickyHeaders.value = notBlank
                 return Unit
             }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,9 +39,9 @@ fun SectionContent(
         if (showTitle && onTitleClick != null) {
             TextButton(
                 if (labelText.isEmpty()) stringResource(2131624206) else labelText,
-                labelColor,
+                labelColor.value.toLong(),
                 Modifier.weight(1f),
-                onTitleClick
+                onTitleClick, currentComposer, 0
             )
         } else {
             Spacer(modifier = Modifier.weight(1f))
@@ -49,16 +50,16 @@ fun SectionContent(
         // opens the dialog; onStatusConfirm is not passed on here.
         if (showSection && !statusText.isBlank() && onStatusConfirm != null) {
             // Opens the confirmation dialog
-            StatusButton(statusText, labelColor, Modifier.weight(1f), remember { { dialogVisible.value = true } })
+            OutlinedTextButton(statusText, labelColor.value.toLong(), Modifier.weight(1f), remember { { dialogVisible.value = true } }, currentComposer, 0)
         } else {
             Spacer(modifier = Modifier.weight(1f))
         }
         if (onDismissClick != null) {
-            DismissButton(
+            FilledTextButton(
                 if (progressText.isEmpty()) stringResource(2131623979) else progressText,
-                labelColor,
+                labelColor.value.toLong(),
                 Modifier.weight(1f),
-                onDismissClick
+                onDismissClick, currentComposer, 0
             )
         }
     }

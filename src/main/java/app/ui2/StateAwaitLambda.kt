@@ -10,5 +10,5 @@ typealias StateAwaitLambda = suspend CoroutineScope.() -> Unit
 
 // Suspends until the drawer state operation has finished.
 fun stateAwaitLambda(drawerState: DrawerState): StateAwaitLambda = {
-    drawerState.b()
+    drawerState.close()
 }
