@@ -1,22 +1,22 @@
 package app.ui2;
 
-import runtime.ComposeHelpers;
-import runtime.Composer;
-import core.Unit;
-import layout.ModifierChain;
-import functions.Function0;
-import functions.SuspendFunction2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.booking.item.NewsData;
 
 /**
  * Two card layouts share one class, and variant picks which CardsKt function runs.
  */
-public final class ActionLambda implements SuspendFunction2 {
+public final class ActionLambda implements Function2<Object, Object, Object> {
 
     public final int $changed;
 
     public final int variant;
-    public final ModifierChain style;
+    public final Modifier style;
     public final NewsData viewModel;
     public final Function0 onAction;
 
@@ -28,10 +28,10 @@ public final class ActionLambda implements SuspendFunction2 {
         // NewsItemRow.
         switch (variant) {
             case 0:
-                CardsKt.NewsItemWithImage(this.viewModel, this.style, this.onAction, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.NewsItemWithImage(this.viewModel, this.style, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
-                CardsKt.NewsItemRow(this.viewModel, this.style, this.onAction, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.NewsItemRow(this.viewModel, this.style, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -39,7 +39,7 @@ public final class ActionLambda implements SuspendFunction2 {
     /**
      * The variant is the last parameter, after $changed.
      */
-    public ActionLambda(NewsData newsData, ModifierChain modifierChain, Function0 function0, int $changed, int i) {
+    public ActionLambda(NewsData newsData, Modifier modifierChain, Function0 function0, int $changed, int i) {
         this.variant = i;
         this.viewModel = newsData;
         this.style = modifierChain;

@@ -1,16 +1,16 @@
 package app.ui2;
 
-import runtime.ComposeHelpers;
-import runtime.Composer;
-import core.Unit;
-import functions.Function0;
-import functions.SuspendFunction2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.forms.ColorPalette;
 
 /**
  * Four composables take the same palette and callback, and variant picks which one runs.
  */
-public final class ActionSwitchLambda implements SuspendFunction2 {
+public final class ActionSwitchLambda implements Function2<Object, Object, Object> {
 
     public final int variant;
     public final ColorPalette items;
@@ -25,16 +25,16 @@ public final class ActionSwitchLambda implements SuspendFunction2 {
         // Placeholder.
         switch (variant) {
             case 0:
-                CardsKt.drawLabelledValue(this.items, this.onSelect, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.drawLabelledValue(this.items, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                CardsKt.placeholderImage(this.items, this.onSelect, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.placeholderImage(this.items, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                CardsKt.EmptyStateView(this.items, this.onSelect, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.EmptyStateView(this.items, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
-                CardsKt.Placeholder(this.items, this.onSelect, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.Placeholder(this.items, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
         }
     }

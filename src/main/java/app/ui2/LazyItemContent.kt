@@ -32,7 +32,7 @@ fun lazyItemContent(
         {
             // Rebuilt only when onClose, item, scope or drawerState change; the other parameters
             // are not remember keys.
-            ActionButton(onClose, item, scope, drawerState)
+            ViewStateFactory(onClose, item, scope, drawerState, 0).invoke()
         }
     }
 

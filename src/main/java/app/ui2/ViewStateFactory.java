@@ -1,12 +1,20 @@
 package app.ui2;
 
+import androidx.compose.material3.DrawerState;
 import app.forms.ContactRecord;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fields are untyped, and kind decides their types. kind 0 expects a callback, a ContactRecord, a
  * scope and a G0.X_2. Any other kind expects a holder, a d5.a_2 and two Q1 values.
  */
-public final class ViewStateFactory implements Z7.a_2 {
+public final class ViewStateFactory implements Function0<Object> {
     public final Object holder;
     public final Object value;
     public final Object scope;
@@ -25,12 +33,12 @@ public final class ViewStateFactory implements Z7.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ((Z7.c_2) this.holder).invoke((ContactRecord) this.value);
-                StateAwaitLambda stateAwaitLambda = new StateAwaitLambda((G0.X_2) this.dependency, null);
+                ((Function1<Object, Object>) this.holder).invoke((ContactRecord) this.value);
+                var stateAwaitLambda = StateAwaitLambdaKt.stateAwaitLambda((DrawerState) this.dependency);
                 // The callback above runs synchronously before this launch, so it sees the record
                 // first.
-                j8.A_2.v((o8.e_2) this.scope, null, null, stateAwaitLambda, 3);
-                return M7.q_2.a;
+                BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, stateAwaitLambda);
+                return Unit.INSTANCE;
             }
             default: {
                 v6.W_2 cameraHolder = (v6.W_2) this.holder;

@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import app.scan.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,22 +44,22 @@ public final class FrameLayoutBinding implements ViewBinding {
     public static FrameLayoutBinding bind(View rootView) {
         // The first view is only required to be present; it is not kept.
         int i = R.id.compose_1;
-        ComposeView viewById4 = ViewFinder.find(rootView, R.id.compose_1);
+        ComposeView viewById4 = ViewBindings.findChildViewById(rootView, R.id.compose_1);
         if (viewById4 != null) {
             i = R.id.compose_2;
-            ComposeView viewById5 = ViewFinder.find(rootView, R.id.compose_2);
+            ComposeView viewById5 = ViewBindings.findChildViewById(rootView, R.id.compose_2);
             if (viewById5 != null) {
                 i = R.id.composeView;
-                View viewById6 = ViewFinder.find(rootView, R.id.composeView);
+                View viewById6 = ViewBindings.findChildViewById(rootView, R.id.composeView);
                 if (viewById6 != null) {
                     i = R.id.composeView2;
-                    ComposeView viewById7 = ViewFinder.find(rootView, R.id.composeView2);
+                    ComposeView viewById7 = ViewBindings.findChildViewById(rootView, R.id.composeView2);
                     if (viewById7 != null) {
                         i = R.id.composeView3;
-                        ComposeView viewById8 = ViewFinder.find(rootView, R.id.composeView3);
+                        ComposeView viewById8 = ViewBindings.findChildViewById(rootView, R.id.composeView3);
                         if (viewById8 != null) {
                             i = R.id.tvTitle;
-                            TextView viewById9 = ViewFinder.find(rootView, R.id.tvTitle);
+                            TextView viewById9 = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                             if (viewById9 != null) {
                                 // The found view for compose_2 is stored as compose1. The casts
                                 // throw ClassCastException if the layout uses other view types.
