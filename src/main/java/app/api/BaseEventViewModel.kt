@@ -49,14 +49,14 @@ open class BaseEventViewModel : ViewModel() {
         if (result != null) {
             val result1: suspend () -> Any? = { connector(result) }
 
-            runAction(result1, true, ReplaceCollector(this, filter))
+            runAction(result1, true, ReplaceCollector(this, filter, null) as RequestCallback)
         } else {
             reset()
         }
     }
 
     fun ItemListState.runWithCallback(any: Boolean, callback: suspend () -> Any?) {
-        runAction(callback, true, SearchCollector(this, any))
+        runAction(callback, true, SearchCollector(this, any, null) as RequestCallback)
     }
 
     suspend fun emitFlag(loadingState: Boolean) {

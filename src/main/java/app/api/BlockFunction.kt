@@ -9,12 +9,10 @@ import app.config2.AppSettings
 import app.config2.SectionAdReader
 import app.flow2.FieldValidators
 import app.flow2.XmlUtils
-import app.flow2.saveClientPreferences
-import app.image.ImageState
-import app.list.LazyItemScope
-import app.list.LazyItemSpans
-import app.list.LazyItemValue
-import app.util.StringUtils
+import app.flow2.SaveClientPreferences as saveClientPreferences
+import coil.compose.AsyncImagePainter.State as ImageState
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as LazyItemScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.w3c.dom.Element
 
@@ -48,35 +46,35 @@ class BlockFunction(val kind: Int) : (Any?) -> Any? {
                 // Kinds 4 through 11 all return the same default-span value; the cast only checks
                 // the argument type.
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             5 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             6 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             7 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             8 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             9 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             10 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             11 -> {
                 value as LazyItemScope
-                LazyItemValue(LazyItemSpans.of(LazyItemScope.DEFAULT_SPAN))
+                GridItemSpan(value.maxLineSpan)
             }
             // Kinds 12, 13, 20 and 21 do no cast, so any value, including null, is accepted.
             12 -> Unit
@@ -84,13 +82,13 @@ class BlockFunction(val kind: Int) : (Any?) -> Any? {
             14 -> {
                 val text = value as String;
                 // Blank text fails before the phone validator runs.
-                !StringUtils.isBlank(value) && FieldValidators.phone.isValid(value)
+                !value.isBlank() && FieldValidators.phone.isValid(value)
             }
             15 -> {
                 val text = value as String;
                 // Must be non-blank, pass the name validator and be at most 100 characters, so 101
                 // characters gives false.
-                !StringUtils.isBlank(value) && FieldValidators.name.isValid(value) && value.length <= 100
+                !value.isBlank() && FieldValidators.name.isValid(value) && value.length <= 100
             }
             16 -> {
                 val text = value as String
@@ -99,7 +97,7 @@ class BlockFunction(val kind: Int) : (Any?) -> Any? {
             }
             17 -> {
                 val text = value as String;
-                !StringUtils.isBlank(value)
+                !value.isBlank()
             }
             18 -> {
                 val text = value as String
@@ -160,19 +158,19 @@ class BlockFunction(val kind: Int) : (Any?) -> Any? {
                     AppSettings.recoverPasswordType.value to XmlUtils.readString(item, "AD_LOG_forgotpwd_tipo", ""),
                     AppSettings.recoverPasswordDialogTitle.value to XmlUtils.readString(item, "AD_LOG_forgotpwd_messaggio01", ""),
                     AppSettings.recoverPasswordDialogMessage.value to XmlUtils.readString(item, "AD_LOG_forgotpwd_messaggio02", ""),
-                    AppSettings.recoverPasswordPlaceholder.value to XmlUtils.readString(item, "AD_LOG_forgotpwd_placeholder", ""),
+                    AppSettings.recoverPasswordDialogLabel.value to XmlUtils.readString(item, "AD_LOG_forgotpwd_placeholder", ""),
                 )
                 // With a null editor, nothing is stored and no error is raised.
                 for ((key, text) in preferences) {
-                    AppSettings.editor?.putString(key, text)
+                    AppSettings.getEditor()?.putString(key, text)
                 }
                 // All values are put before one commit, so the style built next sees the full set.
-                AppSettings.editor?.commit()
+                AppSettings.getEditor()?.commit()
                 // Publish the style built from the freshly stored preferences
                 (AppSettings.adapterLazy.value as MutableStateFlow<Any?>).value = AppSettings.createCellStyle()
                 // Rows are parsed after the style is published, and that parsed list is the
                 // result.
-                XmlUtils.parseItemList(item, AppText.ROW.tag, SectionAdReader)
+                XmlUtils.parseItemList(item, AppText.ROW.tag, SectionAdReader().READER)
             }
             23 -> {
                 val item = value as Element

@@ -1,6 +1,11 @@
 package app.api;
 
-import Y4.m5_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.booking.item.AdSettings;
 import app.coroutine.ActivityActionHandler;
 import app.forms.Result;
@@ -9,32 +14,32 @@ import app.forms.Result;
  * Hands successful ad settings to the activity handler. The collected value is ignored, and h
  * reuses the stored result.
  */
-public final class CallbackCollector extends S7.i_2 implements Z7.e_2 {
+public final class CallbackCollector extends SuspendLambda implements Function2 {
     public final Result state;
     public final ActivityActionHandler action;
 
-    public CallbackCollector(Result result, ActivityActionHandler activityActionHandler, Q7.e_2 continuation) {
+    public CallbackCollector(Result result, ActivityActionHandler activityActionHandler, Continuation continuation) {
         super(2, continuation);
         this.state = result;
         this.action = activityActionHandler;
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CallbackCollector(this.state, this.action, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        CallbackCollector callbackCollector = (CallbackCollector) h((Q7.e_2) continuation, (j8.x_2) value);
-        M7.q_2 unit = M7.q_2.a;
-        callbackCollector.l(unit);
+        CallbackCollector callbackCollector = (CallbackCollector) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        callbackCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object state) {
-        m5_2.b(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         Result result = this.state;
         if (result.isSuccessful()) {
             AdSettings adSettings = (AdSettings) result.getValue();
@@ -44,6 +49,6 @@ public final class CallbackCollector extends S7.i_2 implements Z7.e_2 {
                 this.action.invoke(adSettings);
             }
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.api;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.Channel;
 import app.flow2.SequenceCounter;
 import app.forms.FilterState;
 import app.forms.ItemListState;
@@ -9,7 +12,7 @@ import app.forms.ItemListState;
  */
 public final class ChannelViewModel extends BaseEventViewModel {
     public final FilterState filterState = new FilterState(null, null, 7);
-    public final l8.c_2 channel = l8.j.a(0, 7, null);
+    public final Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     public final ItemListState itemListState = new ItemListState();
     public final SequenceCounter sequenceCounter = new SequenceCounter();
 }

@@ -1,8 +1,8 @@
 package app.api;
 
 import app.booking.item.GameData;
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Fills the code form from a Result, whether or not the call succeeded.
  */
-public final class ErrorDisplayContinuation extends ContinuationLambda implements Function2 {
+public final class ErrorDisplayContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final CouponViewModel this$0;
 
@@ -21,7 +21,7 @@ public final class ErrorDisplayContinuation extends ContinuationLambda implement
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         ErrorDisplayContinuation continuation = new ErrorDisplayContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -29,12 +29,12 @@ public final class ErrorDisplayContinuation extends ContinuationLambda implement
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((ErrorDisplayContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorDisplayContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Result result = (Result) this.L$0;
         GameData data = (GameData) result.getValue();
         String message = null;

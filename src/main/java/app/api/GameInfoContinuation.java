@@ -1,8 +1,8 @@
 package app.api;
 
 import app.booking.item.CouponInfo;
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Stores a successful CouponInfo in gameInfoState. A failure or a null value keeps the previous
  * info.
  */
-public final class GameInfoContinuation extends ContinuationLambda implements Function2 {
+public final class GameInfoContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final GameInfoViewModel this$0;
 
@@ -22,7 +22,7 @@ public final class GameInfoContinuation extends ContinuationLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         GameInfoContinuation continuation = new GameInfoContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -30,13 +30,13 @@ public final class GameInfoContinuation extends ContinuationLambda implements Fu
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((GameInfoContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((GameInfoContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failed resumption before L$0 is read.
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Result result = (Result) this.L$0;
         if (result.isSuccessful()) {
             CouponInfo info = (CouponInfo) result.getValue();

@@ -1,15 +1,15 @@
 package app.api;
 
 import app.booking.item.CouponInfo;
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableState;
 
 public final class GameInfoViewModel extends BaseEventViewModel {
     /**
      * Starts with an empty CouponInfo, so the state holds a value before any load.
      */
-    public final MutableState2 gameInfoState = ComposeHelpers.createState(new CouponInfo(), ComposeStateKey.policy);
+    public final MutableState gameInfoState = SnapshotStateKt.mutableStateOf(new CouponInfo(), SnapshotStateKt.structuralEqualityPolicy());
 
     public GameInfoViewModel() {
     }

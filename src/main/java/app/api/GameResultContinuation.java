@@ -1,9 +1,9 @@
 package app.api;
 
 import app.booking.item.GameResultData;
-import app.compose.ui.ResultUnwrapper;
+import kotlin.ResultKt;
 import app.coroutine.ActivityActionHandler;
-import app.coroutine.ContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import app.flow2.UtilsKt;
 import it.nbf.galvebex.view.game.GameResultActivity;
@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * Applies a code-submit Result to CouponViewModel. On success it clears the form and opens the
  * result screen; on failure it shows an error.
  */
-public final class GameResultContinuation extends ContinuationLambda implements Function2 {
+public final class GameResultContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final CouponViewModel this$0;
 
@@ -26,7 +26,7 @@ public final class GameResultContinuation extends ContinuationLambda implements 
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         GameResultContinuation continuation = new GameResultContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -34,12 +34,12 @@ public final class GameResultContinuation extends ContinuationLambda implements 
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((GameResultContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((GameResultContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Result result = (Result) this.L$0;
         boolean successful = result.isSuccessful();
         CouponViewModel viewModel = this.this$0;

@@ -2,9 +2,9 @@ package app.api;
 
 import android.net.Uri;
 import app.booking.item.CouponData;
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableState;
 import app.pdv.compose.SwitchSupplier;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -15,27 +15,27 @@ import kotlin.jvm.functions.Function0;
  */
 public final class GameViewModel extends BaseEventViewModel {
     public CouponData config;
-    public final MutableState2 confirmed;
-    public final MutableState2 isBusy;
-    public final MutableState2 isDialogShown;
-    public final MutableState2 isFinished;
-    public final MutableState2 isLoading;
-    public final MutableState2 isReady;
-    public final MutableState2 items;
+    public final MutableState confirmed;
+    public final MutableState isBusy;
+    public final MutableState isDialogShown;
+    public final MutableState isFinished;
+    public final MutableState isLoading;
+    public final MutableState isReady;
+    public final MutableState items;
     public Function0 onClose;
     public Function0 onRetry;
     public Function0 onStart;
     public Function0 onStop;
 
     public GameViewModel() {
-        ComposeStateKey composeStateKey = ComposeStateKey.policy;
-        this.items = ComposeHelpers.createState(EmptyList.INSTANCE, composeStateKey);
-        this.isLoading = ComposeHelpers.createState(false, composeStateKey);
-        this.isBusy = ComposeHelpers.createState(false, composeStateKey);
-        this.isReady = ComposeHelpers.createState(false, composeStateKey);
-        this.isDialogShown = ComposeHelpers.createState(false, composeStateKey);
-        this.isFinished = ComposeHelpers.createState(false, composeStateKey);
-        this.confirmed = ComposeHelpers.createState(false, composeStateKey);
+        SnapshotMutationPolicy composeStateKey = SnapshotStateKt.structuralEqualityPolicy();
+        this.items = SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, composeStateKey);
+        this.isLoading = SnapshotStateKt.mutableStateOf(false, composeStateKey);
+        this.isBusy = SnapshotStateKt.mutableStateOf(false, composeStateKey);
+        this.isReady = SnapshotStateKt.mutableStateOf(false, composeStateKey);
+        this.isDialogShown = SnapshotStateKt.mutableStateOf(false, composeStateKey);
+        this.isFinished = SnapshotStateKt.mutableStateOf(false, composeStateKey);
+        this.confirmed = SnapshotStateKt.mutableStateOf(false, composeStateKey);
         this.config = new CouponData();
         // The four handlers can be reassigned. RetryContinuation calls whichever onStart is set
         // when the result arrives.

@@ -1,6 +1,11 @@
 package app.api;
 
-import Y4.m5_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.booking.item.SignupListData;
 import app.forms.Result;
 import app.ui.RecoveryCallback;
@@ -9,38 +14,38 @@ import app.ui.RecoveryCallback;
  * Delivers an already-known result to the recovery callback. The collected value is ignored, and h
  * carries the same stored result into each new instance.
  */
-public final class InputCollector extends S7.i_2 implements Z7.e_2 {
+public final class InputCollector extends SuspendLambda implements Function2 {
     public final RecoveryCallback callback;
     public final Result result;
 
-    public InputCollector(RecoveryCallback recoveryCallback, Result result, Q7.e_2 continuation) {
+    public InputCollector(RecoveryCallback recoveryCallback, Result result, Continuation continuation) {
         super(2, continuation);
         this.callback = recoveryCallback;
         this.result = result;
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new InputCollector(this.callback, this.result, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        InputCollector inputCollector = (InputCollector) h((Q7.e_2) continuation, (j8.x_2) value);
-        M7.q_2 unit = M7.q_2.a;
-        inputCollector.l(unit);
+        InputCollector inputCollector = (InputCollector) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        inputCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object state) {
-        m5_2.b(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         Result result = this.result;
         String message = result.getMessage();
         SignupListData data = (SignupListData) result.getValue();
         // The message is always passed, even on failure. The data is passed only for a successful
         // result and is otherwise null.
         this.callback.invoke(message, result.isSuccessful() ? data : null);
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.ExternalActivityLauncher;
 import app.forms.Result;
 import java.util.List;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes a Result's message and list on to the callback, once per result.
  */
-public final class ListCallbackContinuation extends ContinuationLambda implements Function2 {
+public final class ListCallbackContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ExternalActivityLauncher $callback;
 
@@ -23,7 +23,7 @@ public final class ListCallbackContinuation extends ContinuationLambda implement
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         ListCallbackContinuation continuation = new ListCallbackContinuation(this.$callback, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -31,12 +31,12 @@ public final class ListCallbackContinuation extends ContinuationLambda implement
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((ListCallbackContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((ListCallbackContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Result result = (Result) this.L$0;
         String message = result.getMessage();
         List items = (List) result.getValue();

@@ -1,8 +1,8 @@
 package app.api;
 
 import app.booking.item.HelpData;
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import app.util.ListUtils;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces ListViewModel.itemsState with the image of each HelpData in the result.
  */
-public final class ListMapContinuation extends ContinuationLambda implements Function2 {
+public final class ListMapContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ListViewModel this$0;
 
@@ -25,7 +25,7 @@ public final class ListMapContinuation extends ContinuationLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         ListMapContinuation continuation = new ListMapContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -33,12 +33,12 @@ public final class ListMapContinuation extends ContinuationLambda implements Fun
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((ListMapContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((ListMapContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The success flag is not checked. Only the value decides what is stored.
         List items = (List) ((Result) this.L$0).getValue();
         Object obj;

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import java.util.List;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies a Result's list into ItemListViewModel.items.
  */
-public final class ListUpdateContinuation extends ContinuationLambda implements Function2 {
+public final class ListUpdateContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ItemListViewModel this$0;
 
@@ -22,7 +22,7 @@ public final class ListUpdateContinuation extends ContinuationLambda implements 
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         ListUpdateContinuation continuation = new ListUpdateContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -30,12 +30,12 @@ public final class ListUpdateContinuation extends ContinuationLambda implements 
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((ListUpdateContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((ListUpdateContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         List items = (List) ((Result) this.L$0).getValue();
         // The success flag is not checked. A null value, including on failure, replaces items with
         // an empty list.

@@ -1,15 +1,15 @@
 package app.api;
 
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableState;
 import kotlin.collections.EmptyList;
 
 public final class ListViewModel extends BaseEventViewModel {
     /**
      * Starts empty. ListMapContinuation replaces it with image lists.
      */
-    public final MutableState2 itemsState = ComposeHelpers.createState(EmptyList.INSTANCE, ComposeStateKey.policy);
+    public final MutableState itemsState = SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
 
     public ListViewModel() {
     }

@@ -11,7 +11,7 @@ class LoginAction : BaseEventViewModel() {
     fun requestLogin(request: BaseRequest, callback: RequestCallback) {
         // Running the request and reporting its outcome are left to runAction, which reports to
         // callback.
-        runAction({ request.execute() }, false, callback)
+        runAction({ request.sendRequest() }, false, callback)
     }
 
 }

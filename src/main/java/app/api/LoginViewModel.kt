@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import app.config2.AppSettings
 import app.flow2.getAppString
-import app.media.MediaInfo
+import app.media.CaptureResult as MediaInfo
 import app.scan.ScanUtils
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.MainActivity
@@ -72,7 +72,7 @@ class LoginViewModel : BaseEventViewModel() {
                 // In "NONE" mode any non-blank code is accepted; in every other mode the mode must
                 // be a card login type and the code must have valid check digits.
                 cardCode.isNotBlank() && (loginMode == "NONE" ||
-                    (ScanUtils.isCardLoginType(loginMode) && ScanUtils.hasValidCheckDigits(cardCode))) -> true
+                    (ScanUtils.isCardNbf(loginMode) && ScanUtils.hasValidCheckDigits(cardCode))) -> true
 
                 else -> false
             }

@@ -1,8 +1,8 @@
 package app.api;
 
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableState;
 import app.channel.EventChannel;
 import app.channel.ChannelHelpers;
 import app.pdv.compose.SwitchSupplier;
@@ -15,19 +15,19 @@ import kotlin.text.StringsKt;
  * first use.
  */
 public final class MatchViewModel extends BaseEventViewModel {
-    public final MutableState2 inputA;
-    public final MutableState2 inputB;
-    public final MutableState2 matchText;
-    public final MutableState2 matched;
+    public final MutableState inputA;
+    public final MutableState inputB;
+    public final MutableState matchText;
+    public final MutableState matched;
     public final EventChannel resultChannel;
     public final Lazy successText$delegate;
 
     public MatchViewModel() {
-        ComposeStateKey composeStateKey = ComposeStateKey.policy;
-        this.inputA = ComposeHelpers.createState("", composeStateKey);
-        this.inputB = ComposeHelpers.createState("", composeStateKey);
-        this.matchText = ComposeHelpers.createState("", composeStateKey);
-        this.matched = ComposeHelpers.createState(Boolean.FALSE, composeStateKey);
+        SnapshotMutationPolicy composeStateKey = SnapshotStateKt.structuralEqualityPolicy();
+        this.inputA = SnapshotStateKt.mutableStateOf("", composeStateKey);
+        this.inputB = SnapshotStateKt.mutableStateOf("", composeStateKey);
+        this.matchText = SnapshotStateKt.mutableStateOf("", composeStateKey);
+        this.matched = SnapshotStateKt.mutableStateOf(Boolean.FALSE, composeStateKey);
         this.resultChannel = ChannelHelpers.createChannel(0, 7, null);
         this.successText$delegate = LazyHelpers.lazyNone(new SwitchSupplier(3));
     }

@@ -1,13 +1,15 @@
 package app.api;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
+import kotlin.coroutines.Continuation;
 import app.booking.item.OrderResponseData;
 import app.booking.item.ProductData;
 import app.channel.EventChannel;
 import app.channel.ChannelHelpers;
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableIntState2;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.config2.OrderFormSender;
 import app.coroutine.SelectorDispatchFunction;
 import app.forms.ItemListState;
@@ -21,12 +23,12 @@ public final class OrderViewModel extends BaseEventViewModel {
     public final EventChannel events4;
     public final ItemListState initQueue;
     public final ItemListState loadQueue;
-    public final MutableState2 orderState;
+    public final MutableState orderState;
     public final ItemListState orderQueue;
-    public final MutableState2 orderSummary;
+    public final MutableState orderSummary;
     public final ItemListState paymentQueue;
     public final ItemListState refundQueue;
-    public final MutableIntState2 step;
+    public final MutableIntState step;
     public String firstText;
     public String secondText;
     public String thirdText;
@@ -40,9 +42,9 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.orderQueue = new ItemListState();
         this.paymentQueue = new ItemListState();
         this.refundQueue = new ItemListState();
-        this.step = ComposeHelpers.createIntState(0);
-        this.orderState = ComposeHelpers.createState(new ProductData(null, null, null, null, null, null, null, null, 511), ComposeStateKey.policy);
-        this.orderSummary = ComposeHelpers.createState(new OrderResponseData(), ComposeStateKey.policy);
+        this.step = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(null, null, null, null, null, null, null, null, 511), SnapshotStateKt.structuralEqualityPolicy());
+        this.orderSummary = SnapshotStateKt.mutableStateOf(new OrderResponseData(), SnapshotStateKt.structuralEqualityPolicy());
         this.events4 = ChannelHelpers.createChannel(0, 7, null);
         this.firstText = "";
         this.secondText = "";

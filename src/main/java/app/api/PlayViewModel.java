@@ -1,10 +1,11 @@
 package app.api;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
 import app.booking.item.ResultMessageData;
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableIntState2;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.flow2.SequenceCounter;
 import app.forms.ItemListState;
 import java.util.List;
@@ -18,19 +19,19 @@ public final class PlayViewModel extends BaseEventViewModel {
     public final SequenceCounter closeEvents;
     public final ItemListState extras;
     public final SequenceCounter errorEvents;
-    public final MutableState2 loading;
+    public final MutableState loading;
     public String messageText;
     public final SequenceCounter navigationEvents;
     public final SequenceCounter retryEvents;
-    public final MutableState2 resultState;
+    public final MutableState resultState;
     public final ItemListState selectedItems;
-    public final MutableIntState2 step = ComposeHelpers.createIntState(0);
+    public final MutableIntState step = SnapshotIntStateKt.mutableIntStateOf(0);
     public String titleText;
     public String buttonText;
 
     public PlayViewModel() {
-        this.loading = ComposeHelpers.createState(false, ComposeStateKey.policy);
-        this.resultState = ComposeHelpers.createState(new ResultMessageData(), ComposeStateKey.policy);
+        this.loading = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        this.resultState = SnapshotStateKt.mutableStateOf(new ResultMessageData(), SnapshotStateKt.structuralEqualityPolicy());
         this.actions = new ItemListState();
         this.selectedItems = new ItemListState();
         this.cardItems = new ItemListState();

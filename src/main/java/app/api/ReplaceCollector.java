@@ -1,6 +1,10 @@
 package app.api;
 
-import Y4.m5_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.forms.ItemListState;
 import app.forms.Result;
 
@@ -8,19 +12,19 @@ import app.forms.Result;
  * Behaves the same as SearchCollector. Each result goes to applyResponse with the replace flag
  * fixed at construction.
  */
-public final class ReplaceCollector extends S7.i_2 implements Z7.e_2 {
+public final class ReplaceCollector extends SuspendLambda implements Function2 {
     public Object result;
     public final ItemListState itemListState;
     public final boolean replace;
 
-    public ReplaceCollector(ItemListState itemListState, boolean replace, Q7.e_2 continuation) {
+    public ReplaceCollector(ItemListState itemListState, boolean replace, Continuation continuation) {
         super(2, continuation);
         this.itemListState = itemListState;
         this.replace = replace;
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Only the result differs per call. itemListState and replace are carried over as they
         // are.
         ReplaceCollector replaceCollector = new ReplaceCollector(this.itemListState, this.replace, continuation);
@@ -30,16 +34,16 @@ public final class ReplaceCollector extends S7.i_2 implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ReplaceCollector replaceCollector = (ReplaceCollector) h((Q7.e_2) continuation, (Result) value);
-        M7.q_2 unit = M7.q_2.a;
-        replaceCollector.l(unit);
+        ReplaceCollector replaceCollector = (ReplaceCollector) create((Result) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        replaceCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object state) {
-        m5_2.b(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         this.itemListState.applyResponse((Result) this.result, this.replace);
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.api;
 
 import app.booking.item.ResultMessageData;
-import app.compose.ui.ResultUnwrapper;
+import kotlin.ResultKt;
 import app.coroutine.ActivityActionHandler;
-import app.coroutine.ContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Hands a successful, non-null ResultMessageData to the callback. Otherwise the callback is never
  * invoked.
  */
-public final class ResultCallbackContinuation extends ContinuationLambda implements Function2 {
+public final class ResultCallbackContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ActivityActionHandler $callback;
 
@@ -23,7 +23,7 @@ public final class ResultCallbackContinuation extends ContinuationLambda impleme
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         ResultCallbackContinuation continuation = new ResultCallbackContinuation(this.$callback, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -31,13 +31,13 @@ public final class ResultCallbackContinuation extends ContinuationLambda impleme
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((ResultCallbackContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultCallbackContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failed resumption before L$0 is read.
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Result result = (Result) this.L$0;
         if (result.isSuccessful()) {
             ResultMessageData data = (ResultMessageData) result.getValue();

@@ -1,23 +1,27 @@
 package app.api;
 
-import Y4.m5_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.booking.item.PasswordRecoveryData;
 import app.forms.Result;
 
 /**
  * Navigates the login view model to a MessageAction after a successful password recovery.
  */
-public final class ResultCollector extends S7.i_2 implements Z7.e_2 {
+public final class ResultCollector extends SuspendLambda implements Function2 {
     public Object result;
     public final LoginViewModel viewModel;
 
-    public ResultCollector(LoginViewModel loginViewModel, Q7.e_2 continuation) {
+    public ResultCollector(LoginViewModel loginViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = loginViewModel;
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         ResultCollector resultCollector = new ResultCollector(this.viewModel, continuation);
         resultCollector.result = value;
         return resultCollector;
@@ -25,15 +29,15 @@ public final class ResultCollector extends S7.i_2 implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ResultCollector resultCollector = (ResultCollector) h((Q7.e_2) continuation, (Result) value);
-        M7.q_2 unit = M7.q_2.a;
-        resultCollector.l(unit);
+        ResultCollector resultCollector = (ResultCollector) create((Result) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        resultCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object state) {
-        m5_2.b(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         Result result = (Result) this.result;
         // A failed result, or a successful one with no value, causes no navigation.
         if (result.isSuccessful()) {
@@ -44,6 +48,6 @@ public final class ResultCollector extends S7.i_2 implements Z7.e_2 {
                 this.viewModel.navigate(new MessageAction(passwordRecoveryData.message, passwordRecoveryData.title));
             }
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.api;
 
 import app.booking.item.ResultMessageData;
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Applies a Result to StepViewModel. Only a successful result with a non-null value stores the
  * value and sets step to 1.
  */
-public final class ResultStepContinuation extends ContinuationLambda implements Function2 {
+public final class ResultStepContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final StepViewModel this$0;
 
@@ -22,7 +22,7 @@ public final class ResultStepContinuation extends ContinuationLambda implements 
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         ResultStepContinuation continuation = new ResultStepContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -30,13 +30,13 @@ public final class ResultStepContinuation extends ContinuationLambda implements 
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((ResultStepContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultStepContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failed resumption before L$0 is read.
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Result result = (Result) this.L$0;
         ResultMessageData data = (ResultMessageData) result.getValue();
         // A failed result or a null value leaves resultState and step as they were.

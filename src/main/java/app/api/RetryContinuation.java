@@ -1,7 +1,7 @@
 package app.api;
 
-import app.compose.ui.ResultUnwrapper;
-import app.coroutine.ContinuationLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls the owner's onStart after a successful result. A failed result does nothing.
  */
-public final class RetryContinuation extends ContinuationLambda implements Function2 {
+public final class RetryContinuation extends SuspendLambda implements Function2 {
     public Object L$0;
     public final GameViewModel this$0;
 
@@ -20,7 +20,7 @@ public final class RetryContinuation extends ContinuationLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Continuation $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         RetryContinuation continuation = new RetryContinuation(this.this$0, $completion);
         continuation.L$0 = value;
         return continuation;
@@ -28,12 +28,12 @@ public final class RetryContinuation extends ContinuationLambda implements Funct
 
     @Override
     public final Object invoke(Object result, Object completion) {
-        return ((RetryContinuation) create((Continuation) completion, (Result) result)).invokeSuspend(Unit.INSTANCE);
+        return ((RetryContinuation) create((Result) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUnwrapper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         if (((Result) this.L$0).isSuccessful()) {
             // onStart is read when the result arrives, so the handler set at that moment is the
             // one called.

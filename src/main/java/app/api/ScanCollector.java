@@ -1,6 +1,10 @@
 package app.api;
 
-import Y4.m5_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.booking.item.ResultMessageData;
 import app.forms.Result;
 
@@ -8,17 +12,17 @@ import app.forms.Result;
  * Publishes a successful result message into SettingsViewModel, the same way ViewModelCollector
  * does for ScanViewModel.
  */
-public final class ScanCollector extends S7.i_2 implements Z7.e_2 {
+public final class ScanCollector extends SuspendLambda implements Function2 {
     public Object result;
     public final SettingsViewModel viewModel;
 
-    public ScanCollector(SettingsViewModel settingsViewModel, Q7.e_2 continuation) {
+    public ScanCollector(SettingsViewModel settingsViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = settingsViewModel;
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         ScanCollector scanCollector = new ScanCollector(this.viewModel, continuation);
         scanCollector.result = value;
         return scanCollector;
@@ -26,15 +30,15 @@ public final class ScanCollector extends S7.i_2 implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ScanCollector scanCollector = (ScanCollector) h((Q7.e_2) continuation, (Result) value);
-        M7.q_2 unit = M7.q_2.a;
-        scanCollector.l(unit);
+        ScanCollector scanCollector = (ScanCollector) create((Result) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        scanCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object state) {
-        m5_2.b(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         Result result = (Result) this.result;
         ResultMessageData resultMessageData = (ResultMessageData) result.getValue();
         // Both checks are required. Failed or empty results leave the previous message and the
@@ -46,6 +50,6 @@ public final class ScanCollector extends S7.i_2 implements Z7.e_2 {
             settingsViewModel.messageState.setValue(resultMessageData);
             settingsViewModel.counter.h(1);
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

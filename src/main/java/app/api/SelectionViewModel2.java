@@ -1,5 +1,8 @@
 package app.api;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import Z4.T2_2;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,33 +19,33 @@ import java.util.List;
  * text states start as empty strings. items holds the last raw list.
  */
 public final class SelectionViewModel2 extends BaseEventViewModel {
-    public final J0.i0_2 flagState;
-    public final J0.i0_2 toggleState;
-    public final J0.i0_2 switchState;
-    public final J0.i0_2 checkState;
-    public final J0.i0_2 linkTypeState;
-    public final J0.i0_2 textState;
-    public final J0.i0_2 labelState;
-    public final J0.i0_2 valueState;
-    public final J0.i0_2 inputState;
-    public final J0.i0_2 optionState;
+    public final MutableState flagState;
+    public final MutableState toggleState;
+    public final MutableState switchState;
+    public final MutableState checkState;
+    public final MutableState linkTypeState;
+    public final MutableState textState;
+    public final MutableState labelState;
+    public final MutableState valueState;
+    public final MutableState inputState;
+    public final MutableState optionState;
     public final ItemListState itemListState;
     public final ProfileApi profileApi;
     public List items;
 
     public SelectionViewModel2() {
         Boolean bool = Boolean.FALSE;
-        J0.V_2 policy = J0.V_2.a0;
-        this.flagState = J0.d_2.P(bool, policy);
-        this.toggleState = J0.d_2.P(bool, policy);
-        this.switchState = J0.d_2.P(bool, policy);
-        this.checkState = J0.d_2.P(bool, policy);
-        this.linkTypeState = J0.d_2.P(LinkType.NONE, policy);
-        this.textState = J0.d_2.P("", policy);
-        this.labelState = J0.d_2.P("", policy);
-        this.valueState = J0.d_2.P("", policy);
-        this.inputState = J0.d_2.P("", policy);
-        this.optionState = J0.d_2.P(bool, policy);
+        J0.V_2 policy = SnapshotStateKt.structuralEqualityPolicy();
+        this.flagState = SnapshotStateKt.mutableStateOf(bool, policy);
+        this.toggleState = SnapshotStateKt.mutableStateOf(bool, policy);
+        this.switchState = SnapshotStateKt.mutableStateOf(bool, policy);
+        this.checkState = SnapshotStateKt.mutableStateOf(bool, policy);
+        this.linkTypeState = SnapshotStateKt.mutableStateOf(LinkType.NONE, policy);
+        this.textState = SnapshotStateKt.mutableStateOf("", policy);
+        this.labelState = SnapshotStateKt.mutableStateOf("", policy);
+        this.valueState = SnapshotStateKt.mutableStateOf("", policy);
+        this.inputState = SnapshotStateKt.mutableStateOf("", policy);
+        this.optionState = SnapshotStateKt.mutableStateOf(bool, policy);
         this.itemListState = new ItemListState();
         this.profileApi = ProfileApi.INSTANCE;
     }
@@ -68,7 +71,7 @@ public final class SelectionViewModel2 extends BaseEventViewModel {
             arrayList.add((FormElementData) parcelable);
         }
         ItemListState itemListState = this.itemListState;
-        m8.N_2 itemsFlow = itemListState.itemsFlow;
+        MutableStateFlow itemsFlow = itemListState.itemsFlow;
         itemsFlow.i(null, arrayList);
     }
 }

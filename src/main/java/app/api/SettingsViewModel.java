@@ -1,5 +1,9 @@
 package app.api;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.booking.item.ResultMessageData;
 import app.forms.ItemListState;
 import app.params.FormParams;
@@ -11,17 +15,17 @@ public final class SettingsViewModel extends BaseEventViewModel {
     /**
      * Starts at 0, with messageState holding an empty ResultMessageData.
      */
-    public final J0.f0_2 counter = J0.d_2.O(0);
-    public final J0.i0_2 flagState;
-    public final J0.i0_2 messageState;
+    public final MutableIntState counter = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableState flagState;
+    public final MutableState messageState;
     public final ItemListState itemListState;
     public FormParams repository;
 
     public SettingsViewModel() {
         Boolean bool = Boolean.FALSE;
-        J0.V_2 policy = J0.V_2.a0;
-        this.flagState = J0.d_2.P(bool, policy);
-        this.messageState = J0.d_2.P(new ResultMessageData(), policy);
+        J0.V_2 policy = SnapshotStateKt.structuralEqualityPolicy();
+        this.flagState = SnapshotStateKt.mutableStateOf(bool, policy);
+        this.messageState = SnapshotStateKt.mutableStateOf(new ResultMessageData(), policy);
         this.itemListState = new ItemListState();
     }
 }

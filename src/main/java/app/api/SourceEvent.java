@@ -1,12 +1,14 @@
 package app.api;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Event wrapping a Z7.c_2 source, with the same shape as TokenEvent.
+ * Event wrapping a Function1 source, with the same shape as TokenEvent.
  */
 public final class SourceEvent extends Event {
-    public final Z7.c_2 source;
+    public final Function1 source;
 
-    public SourceEvent(Z7.c_2 source) {
+    public SourceEvent(Function1 source) {
         this.source = source;
     }
 }

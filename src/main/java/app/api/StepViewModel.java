@@ -1,10 +1,11 @@
 package app.api;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
 import app.booking.item.ResultMessageData;
-import app.compose.state.ComposeHelpers;
-import app.compose.state.ComposeStateKey;
-import app.compose.state.MutableIntState2;
-import app.compose.state.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.coroutine.DispatchingSuspendLambda;
 import app.forms.ItemListState;
 
@@ -13,14 +14,14 @@ import app.forms.ItemListState;
  */
 public final class StepViewModel extends BaseEventViewModel {
     public final ItemListState actions;
-    public final MutableState2 loading;
-    public final MutableState2 resultState;
-    public final MutableIntState2 step = ComposeHelpers.createIntState(0);
+    public final MutableState loading;
+    public final MutableState resultState;
+    public final MutableIntState step = SnapshotIntStateKt.mutableIntStateOf(0);
 
     public StepViewModel() {
-        ComposeStateKey composeStateKey = ComposeStateKey.policy;
-        this.loading = ComposeHelpers.createState(false, composeStateKey);
-        this.resultState = ComposeHelpers.createState(new ResultMessageData(), composeStateKey);
+        SnapshotMutationPolicy composeStateKey = SnapshotStateKt.structuralEqualityPolicy();
+        this.loading = SnapshotStateKt.mutableStateOf(false, composeStateKey);
+        this.resultState = SnapshotStateKt.mutableStateOf(new ResultMessageData(), composeStateKey);
         this.actions = new ItemListState();
         // Loading into actions starts as soon as the model is built.
         runWithCallback(this.actions, true, new DispatchingSuspendLambda(this, null, 3));

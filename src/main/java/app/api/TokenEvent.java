@@ -1,12 +1,14 @@
 package app.api;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Event wrapping a Z7.c_2 source, with the same shape as SourceEvent.
+ * Event wrapping a Function1 source, with the same shape as SourceEvent.
  */
 public final class TokenEvent extends Event {
-    public final Z7.c_2 source;
+    public final Function1 source;
 
-    public TokenEvent(Z7.c_2 source) {
+    public TokenEvent(Function1 source) {
         this.source = source;
     }
 }

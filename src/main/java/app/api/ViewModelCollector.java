@@ -1,23 +1,27 @@
 package app.api;
 
-import Y4.m5_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.booking.item.ResultMessageData;
 import app.forms.Result;
 
 /**
  * Publishes a successful result message into ScanViewModel.
  */
-public final class ViewModelCollector extends S7.i_2 implements Z7.e_2 {
+public final class ViewModelCollector extends SuspendLambda implements Function2 {
     public Object result;
     public final ScanViewModel viewModel;
 
-    public ViewModelCollector(ScanViewModel scanViewModel, Q7.e_2 continuation) {
+    public ViewModelCollector(ScanViewModel scanViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = scanViewModel;
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         ViewModelCollector viewModelCollector = new ViewModelCollector(this.viewModel, continuation);
         viewModelCollector.result = value;
         return viewModelCollector;
@@ -25,15 +29,15 @@ public final class ViewModelCollector extends S7.i_2 implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ViewModelCollector viewModelCollector = (ViewModelCollector) h((Q7.e_2) continuation, (Result) value);
-        M7.q_2 unit = M7.q_2.a;
-        viewModelCollector.l(unit);
+        ViewModelCollector viewModelCollector = (ViewModelCollector) create((Result) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        viewModelCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object state) {
-        m5_2.b(state);
+    public final Object invokeSuspend(Object state) {
+        ResultKt.throwOnFailure(state);
         Result result = (Result) this.result;
         ResultMessageData resultMessageData = (ResultMessageData) result.getValue();
         // Both checks are required. Failed or empty results leave the previous message and the
@@ -45,6 +49,6 @@ public final class ViewModelCollector extends S7.i_2 implements Z7.e_2 {
             scanViewModel.messageState.setValue(resultMessageData);
             scanViewModel.counter.h(1);
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }
