@@ -12,14 +12,14 @@ public class ButtonChooserDialog(
 ) {
 	@Throws(Exception::class)
 	public suspend fun run() {
-		val choices = option.choices.split(',')
-		val code = option.code
-		val kind = option.kind
+		val choices = option.param01.split(',')
+		val code = option.param03
+		val kind = option.param05
 		// Code 2 has a scan title when detail is not blank; an unknown code leaves the title
 		// empty.
 		val title = when (code) {
 			"1" -> getAppString(R.string.item_option_1)
-			"2" -> if (!option.detail.isBlank()) (if (kind == "N") getAppString(R.string.item_option_2_scan)
+			"2" -> if (!option.param04.isBlank()) (if (kind == "N") getAppString(R.string.item_option_2_scan)
 			else getAppString(R.string.item_option_2_scan_percent))
 			else (if (kind == "N") getAppString(R.string.item_option_2)
 			else getAppString(
@@ -29,7 +29,7 @@ public class ButtonChooserDialog(
 			else getAppString(R.string.item_option_3_percent)
 			else -> ""
 		}
-		val rows = RowFormat(option, 3, callback)
-		host.runWithOptions(choices, title, null, kind, option.detail, rows)
+		val rows = CaseLambda(option, 3, callback)
+		host.runWithOptions(choices, title, "", kind, option.param04, rows as (Any?) -> Unit)
 	}
 }

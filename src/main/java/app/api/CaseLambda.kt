@@ -3,12 +3,11 @@ package app.api
 import app.booking.item.Section03Data
 import app.booking.item.Section05Data
 import app.booking.item.Section07Data
-import app.http.dispatch.RequestDispatcher
+import java.io.Closeable as RequestDispatcher
 import app.map.CameraJobHandle
 import app.map.CameraPositionState
 import app.media.CaptureResult
 import app.media.PhotoCapture
-import app.util.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,23 +36,23 @@ class CaseLambda(val updater: Any?, val jvmById: Int, val state: Any?) : Functio
                 val scope = updater as CoroutineScope
                 scope.launch {
                     val durationList =
-                        StringUtils.split(viewModel.gameParams.durationSeconds, charArrayOf(','))
+                        viewModel.gameParams.durationSeconds.split(',')
                     // The handler submits the first valid captured code on viewModel.
                     val callback = ListResultHandler(viewModel)
                     cameraPosition.runWithOptions(
                         durationList,
                         viewModel.gameParams.thumbnailUrl,
                         viewModel.gameParams.videoUrl,
-                        null,
-                        null,
-                        callback
+                        "",
+                        "",
+                        callback as (Any?) -> Unit
                     )
                 }
             }
             1 -> {
                 val cameraUpdate = arg0 as CaptureResult
                 val input = state as Section03Data
-                val code = input.code
+                val code = input.param02
                 val entries = updater as LoginViewModel
                 // Branches 1 to 3 return the login result, and all others return Unit.
                 return entries.handleLoginResult("03", code, cameraUpdate, "", "")
@@ -61,7 +60,7 @@ class CaseLambda(val updater: Any?, val jvmById: Int, val state: Any?) : Functio
             2 -> {
                 val data = arg0 as CaptureResult
                 val request = state as Section07Data
-                val code = request.code
+                val code = request.param02
                 val vm = updater as LoginViewModel
                 return vm.handleLoginResult("07", code, data, "", "")
             }
@@ -70,9 +69,9 @@ class CaseLambda(val updater: Any?, val jvmById: Int, val state: Any?) : Functio
                 // Unlike branches 1 and 2, updater here is the data and state is the view model.
                 // Only "05" passes url and provider; the others pass empty strings.
                 val opModel = updater as Section05Data
-                val code = opModel.code
+                val code = opModel.param02
                 val vm = state as LoginViewModel
-                return vm.handleLoginResult("05", code, requestState, opModel.url, opModel.provider)
+                return vm.handleLoginResult("05", code, requestState, opModel.param03, opModel.param04)
             }
             else -> {
                 // Any other jvmById closes the dispatcher, and failures while closing are ignored.

@@ -6,8 +6,10 @@ import app.auth.Failure
 import app.auth.GoogleCredentials
 import app.auth.SignedIn
 import app.flow2.getAppString
-import app.flow2.logDebug
-import app.flow2.logWarning
+import app.flow2.Logger2.logDebug
+import app.flow2.Logger2.logWarning
+import app.coroutine.ActionDispatcher
+import kotlinx.coroutines.CoroutineScope
 import app.flow2.simpleClassName
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.MainActivity
@@ -15,7 +17,11 @@ import it.nbf.galvebex.view.MainActivity
 public class GoogleSignInHandler(
 	private val signInSource: CredentialRepository,
 	private val presenter: LoginViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+	constructor(signInSource: CredentialRepository, presenter: LoginViewModel, completion: Any?) : this(signInSource, presenter)
+
+	override suspend fun invoke(scope: CoroutineScope) = run()
+
 	public suspend fun run() {
 		val result = signInSource.signIn()
 		// Only a successful sign-in gives credentials; a cancel is just logged, while a failure
@@ -32,14 +38,14 @@ public class GoogleSignInHandler(
 			}
 			Failure -> {
 				logWarning(simpleClassName(signInSource), "google signIn failure", null)
-				presenter.sendEvent(MessageDialog(getAppString(R.string.err_google_credentials), null))
+				presenter.navigate(MessageAction(getAppString(R.string.err_google_credentials), null))
 				null
 			}
 		}
 		// Navigation to MainActivity happens only with credentials, passed through
 		// ActionDispatcher kind 6.
 		credentials?.let {
-			presenter.sendEvent(
+			presenter.navigate(
 				NavigationRequest(
 					MainActivity::class.java,
 					ActionDispatcher(6, it)

@@ -1,8 +1,8 @@
 package app.api
 
 import app.auth.CredentialRepository
-import app.auth.CredentialSuccess
-import app.flow2.Logger
+import app.auth.SignedIn as CredentialSuccess
+import app.flow2.Logger2 as Logger
 import app.flow2.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,16 +20,16 @@ class GoogleSignInHandler2(
         // so no login is attempted.
         val googleCredentials = when (credential) {
             is CredentialSuccess -> {
-                Logger.logDebug(credential.simpleClassName, "received credentials from google signIn", null)
+                Logger.logDebug(simpleClassName(credential), "received credentials from google signIn", null)
                 credential.credentials
             }
             else -> {
-                Logger.logDebug(coroutineScope.simpleClassName, "google signIn canceled", null)
+                Logger.logDebug(simpleClassName(coroutineScope), "google signIn canceled", null)
                 null
             }
         }
         // Passing false as addToPreferences makes the main screen receive "useAsGuestLogin" as
         // false.
-        googleCredentials?.let { loginViewModel.login(it.username, it.password, false) }
+        googleCredentials?.let { loginViewModel.login(it.email, it.password, false) }
     }
 }

@@ -14,12 +14,12 @@ public class ItemChooserDialog(
 	public suspend fun run() {
 		// Choices come from a comma-separated string; an empty string still gives one empty
 		// choice.
-		val choices = option.choices.split(',')
-		val kind = option.kind
+		val choices = option.param01.split(',')
+		val kind = option.param03
 		// Kind "S" selects the percent title.
 		val title = (if (kind == "S") getAppString(R.string.item_option_2_percent)
 		else getAppString(R.string.item_option_2))
-		val rows = RowFormat(callback, 1, option)
-		host.runWithOptions(choices, title, null, kind, null, rows)
+		val rows = CaseLambda(callback, 1, option)
+		host.runWithOptions(choices, title, "", kind, "", rows as (Any?) -> Unit)
 	}
 }

@@ -13,12 +13,12 @@ public class OtherChooserDialog(
 	@Throws(Exception::class)
 	public suspend fun run() {
 		// An empty choices string still gives one empty entry.
-		val choices = option.choices.split(',')
-		val kind = option.kind
+		val choices = option.param01.split(',')
+		val kind = option.param03
 		// Kind "S" selects the percent title, and rows use RowFormat mode 2.
 		val title = (if (kind == "S") getAppString(R.string.item_option_3_percent)
 		else getAppString(R.string.item_option_3))
-		val rows = RowFormat(callback, 2, option)
-		host.runWithOptions(choices, title, null, kind, null, rows)
+		val rows = CaseLambda(callback, 2, option)
+		host.runWithOptions(choices, title, "", kind, "", rows as (Any?) -> Unit)
 	}
 }

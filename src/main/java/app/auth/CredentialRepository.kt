@@ -3,19 +3,24 @@ package app.auth
 import android.content.Context
 import android.os.Bundle
 import app.flow2.LogLevel
-import app.flow2.Logger
+import app.flow2.Logger2 as Logger
 import app.flow2.simpleClassName
 import app.forms.LoginCredentials
-import app.config.z1_2
-import t2.o_2
-import t2.p_2
-import t2.s_2
-import t2.u_2
-import Z4.q3_2
+import androidx.credentials.CredentialManager as z1_2
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.Credential
+import androidx.credentials.CustomCredential as o_2
+import androidx.credentials.GetCredentialRequest as p_2
+import androidx.credentials.GetCustomCredentialOption as s_2
+import androidx.credentials.PasswordCredential as u_2
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as q3_2
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 class CredentialRepository(private val context: Context) {
 
-  private val credentialManager: z1_2 = z1_2(context)
+  private val credentialManager: z1_2 = z1_2.create(context)
 
   /**
    * Failures are logged at debug level and swallowed, so the caller cannot tell whether saving
@@ -23,45 +28,45 @@ class CredentialRepository(private val context: Context) {
    */
   suspend fun saveCredentials(credentials: LoginCredentials) {
     try {
-      val result = credentialManager.a(
+      val result = credentialManager.createCredential(
         context,
-        t2.e_2(credentials.login, credentials.password)
+        CreatePasswordRequest(credentials.login, credentials.password)
       )
-      Logger.debug(simpleClassName, "saveCredentials response: ${result.a}")
+      Logger.logDebug(simpleClassName(this), "saveCredentials response: ${result.type}")
     } catch (e: Exception) {
-      Logger.debug(simpleClassName, "saveCredentials error", e)
+      Logger.logDebug(simpleClassName(this), "saveCredentials error", e)
     }
   }
 
   suspend fun signIn(): SignInResult {
     return try {
-      val result = credentialManager.b(context, buildGoogleIdRequest())
+      val result = credentialManager.getCredential(context, buildGoogleIdRequest())
 
       // The return inside let exits signIn with the credentials, and a null parse yields Error.
-      parseCredential(result.a)?.let { credentials ->
-        return NavigationRequest(credentials)
-      } ?: LoginResult.Error
-    } catch (e: u2.c_2) {
+      parseCredential(result.credential)?.let { credentials ->
+        return SignedIn(credentials)
+      } ?: Failure
+    } catch (e: GetCredentialCancellationException) {
       // u2.c_2 is caught before Exception so that cancellation maps to Cancel instead of Error.
-      Logger.debug(simpleClassName, e.message ?: "signIn cancelled")
-      LoginResult.Cancel
+      Logger.logDebug(simpleClassName(this), e.message ?: "signIn cancelled")
+      Canceled
     } catch (e: Exception) {
-      Logger.exception(simpleClassName, e)
-      LoginResult.Error
+      Logger.logException(simpleClassName(this), e)
+      Failure
     }
   }
 
   suspend fun getPasswordCredential(): SignInResult {
     return try {
-      val result = credentialManager.b(context, buildPasswordRequest())
+      val result = credentialManager.getCredential(context, buildPasswordRequest())
 
-      parseCredential(result.a)?.let { credentials ->
-        return NavigationRequest(credentials)
-      } ?: LoginResult.Error
+      parseCredential(result.credential)?.let { credentials ->
+        return SignedIn(credentials)
+      } ?: Failure
     } catch(e: Exception) {
       // Every failure here, cancellation included, becomes Error and is logged at debug level.
-      Logger.exception(simpleClassName, e, level = LogLevel.DEBUG)
-      LoginResult.Error
+      Logger.logException(simpleClassName(this), e, channel = LogLevel.DEBUG)
+      Failure
     }
   }
 
@@ -69,7 +74,7 @@ class CredentialRepository(private val context: Context) {
    * Builds the request for a Google ID token credential.
    */
   fun buildGoogleIdRequest(): p_2 {
-    val option = n5.b_2()
+    val option = GetGoogleIdOption.Builder().build()
 
     return p_2(listOf(option))
   }
@@ -93,48 +98,48 @@ class CredentialRepository(private val context: Context) {
     return p_2(listOf(option))
   }
 
-  fun parseCredential(credential: K2.h_2): GoogleCredentials? {
+  fun parseCredential(credential: Credential): GoogleCredentials? {
     return if (credential is o_2) {
       var credentials: GoogleCredentials?
 
-      if (credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+      if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
         //se la credenziale contiene un Google ID token
         try {
           // From here on credential is the parsed token. Only n5.d_2 is caught, and other
           // exceptions leave this function.
-          @Suppress("NAME_SHADOWING") val credential = q3_2.a(credential.b as Bundle)
+          @Suppress("NAME_SHADOWING") val credential = q3_2.createFrom(credential.data)
 
           // A missing name, surname or picture becomes an empty string, and the password stays
           // empty.
           credentials = GoogleCredentials(
-            email = credential.c,
-            name = credential.e ?: "",
-            surname = credential.d ?: "",
-            profilePicture = credential.f?.toString() ?: ""
+            email = credential.id,
+            name = credential.givenName ?: "",
+            surname = credential.familyName ?: "",
+            profilePicture = credential.profilePictureUri?.toString() ?: ""
           )
-        } catch (e: n5.d_2) {
-          Logger.error(simpleClassName, "Received an invalid google id token response", e)
+        } catch (e: GoogleIdTokenParsingException) {
+          Logger.logError(simpleClassName(this), "Received an invalid google id token response", e)
           credentials = null
         }
       } else {
-        Logger.error(simpleClassName, "Unexpected type of credential: ${credential.a}")
+        Logger.logError(simpleClassName(this), "Unexpected type of credential: ${credential.type}")
         credentials = null
       }
       credentials
     } else if (credential is u_2) {
       // Password credentials fill only email and password, and the other fields keep their empty
       // defaults.
-      Logger.debug(simpleClassName, "received credential of type ${credential.simpleClassName}")
+      Logger.logDebug(simpleClassName(this), "received credential of type ${simpleClassName(credential)}")
       //se la credenziale è un PasswordCredential
 
       GoogleCredentials(
-        email = credential.c,
-        password = credential.d
+        email = credential.id,
+        password = credential.password
       )
     } else {
-      Logger.error(
-        simpleClassName,
-        "credential of type ${credential.simpleClassName} not supported"
+      Logger.logError(
+        simpleClassName(this),
+        "credential of type ${simpleClassName(credential)} not supported"
       )
       null
     }
