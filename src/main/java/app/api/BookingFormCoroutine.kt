@@ -2,7 +2,7 @@ package app.api
 
 import app.config.ParamFactory.param
 import app.config2.ContactParserLegacy
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 
 /**
  * Fetch booking data
@@ -19,7 +19,7 @@ class BookingFormCoroutine(private val owner: PlayViewModel,
         // bookingDataIndexProvider.
         val bookingFormList = owner.run {
             ApiRequest("BOOKINGFORMLIST",
-                arrayOf(param("nbloc", bookingDataIndexProvider.dataIndex(select)),
+                arrayOf(param("nbloc", bookingDataIndexProvider.nextValue(select)),
                     param("v01", code),
                     param("v02", nAtt),
                     param("v03", date)),

@@ -8,7 +8,7 @@ import app.config2.ClientParser
 import app.config2.FieldParser
 import app.config2.FieldParserAlt
 import app.forms.Result
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 /**
@@ -24,7 +24,7 @@ class BookingLoader {
         // The "nbloc" value comes from the view model's dataIndex for the given flag.
         return ApiRequest(
             "BOOKINGLIST",
-            arrayOf(param("nbloc", messages.dataIndex(flag))),
+            arrayOf(param("nbloc", messages.nextValue(flag))),
             "AD_ArrayOf_bookinglist"
         ).execute(
             ArticleParser
@@ -35,7 +35,7 @@ class BookingLoader {
      * Loads booking services list from remote API.
      */
     suspend fun PlayViewModel.loadArticleServiceList(flag: Boolean): List<AddressLegacy?> {
-        navigationEvents.dataIndex(flag)
+        navigationEvents.nextValue(flag)
         return ApiRequest("BOOKINGSERVICELIST", arrayOf(), "AD_ArrayOf_bookingservicelist").execute(
             AddressParserLegacy
         )
@@ -50,7 +50,7 @@ class BookingLoader {
         val response: Result<ArrayList<FileInfo?>?> =
             ServiceRequest(
                 "STORECATEGORYLIST",
-                arrayOf(param("nbloc", events5.dataIndex(flag))),
+                arrayOf(param("nbloc", events5.nextValue(flag))),
                 "AD_ArrayOf_storecategorylist"
             ).execute(
                 FieldParser
@@ -66,7 +66,7 @@ class BookingLoader {
         val itemInfos: Result<ArrayList<TagGroup?>?> =
             ServiceRequest(
                 "AWARDCATEGORYLIST",
-                arrayOf(param("nbloc", events7.dataIndex(flag))),
+                arrayOf(param("nbloc", events7.nextValue(flag))),
                 "AD_ArrayOf_awardcategorylist"
             ).execute(
                 FieldParserAlt
@@ -86,7 +86,7 @@ class BookingLoader {
         return ServiceRequest(
             "REFERENZELIST",
             arrayOf(
-                param("nbloc", messages.dataIndex(flag)),
+                param("nbloc", messages.nextValue(flag)),
                 param("v01", cardId),
                 param("v02", "A")
             ),

@@ -23,7 +23,7 @@ suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result<List<P
             Logger2.logError(ValidationViewModel::class.java.simpleName, "found ${it.size} PDV with categoryCode=[${viewModel.selectedId}], 1 expected", null)
             val s1 = getAppString(R.string.errore_categoria2)
             val s2 = getAppString(R.string.errore_categoria_title1)
-            val info = MessageDialog(s2, s1)
+            val info = MessageAction(s2, s1)
             viewModel.uiChannel.send(info)
         }
     }

@@ -12,6 +12,6 @@ suspend fun categorySelector(viewModel: ValidationViewModel,item: PdvData, isRea
         val pdv = item.copy(null, isReady)
         viewModel.rebuildMessages(pdv)
         val s = if (isReady) R.string.userNotFinding else R.string.LOGIN
-        viewModel.uiChannel.send(FilterOption(s))
+        viewModel.uiChannel.send(TitledEvent(s))
     }
 }

@@ -4,14 +4,13 @@ import app.config2.ItemParser
 import app.config2.ItemParserAlt
 import app.net.ServiceRequest
 import app.util.IntParser
-import app.util.StringUtils
 
 suspend fun codeSend(entry: Int, item: ContactSendViewModel, contact: Pair<String, String>): Any? {
             // entry 0 sends an email, and any other value sends an SMS.
             if (entry == 0) {
                 val first = contact.first
                 val second = contact.second
-                val email = StringUtils.trim(item.getEmail()).toString()
+                val email = item.getEmail().trim().toString()
                 return ServiceRequest("EMAIL", first, second, email, null).execute(ItemParser)
             }
             val first = contact.first

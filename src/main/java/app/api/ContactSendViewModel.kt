@@ -6,7 +6,7 @@ import repository.ShareApi
 import app.scan.CharClassifier
 import app.flow3.AmicoParams
 import app.flow2.FieldValidators
-import util.getAppString
+import app.flow2.getAppString
 
 class ContactSendViewModel : BaseEventViewModel() {
     lateinit var params: AmicoParams

@@ -55,7 +55,7 @@ class ContactViewModel : BaseEventViewModel() {
                     runWithCallback(sendQueue, !showFeedback, FetchCoroutine(this@ContactViewModel, item, showFeedback, 3))
                 } else {
                     sendQueue.reset()
-                    events.send(FilterOption(2131624222))
+                    events.send(TitledEvent(2131624222))
                 }
             }
         } else {

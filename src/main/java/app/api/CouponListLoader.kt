@@ -2,7 +2,7 @@ package app.api
 
 import app.config2.AdFromElement
 import app.forms.Result
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.ui2.Filter
 
 @Suppress("UNCHECKED_CAST")
@@ -11,7 +11,7 @@ suspend fun couponListLoader(repository: CardPoolViewModel, refresh: Boolean, fi
     val parser = AdFromElement
 
     // The page index depends on refresh and is read from events6.
-    val pageIndex = repository.events6.dataIndex(refresh)
+    val pageIndex = repository.events6.nextValue(refresh)
     // Key "02" maps to "R"; "01" and any other key map to "U".
     val filterCode = "v01" from when (filter.key) {
         "01"   -> "U"

@@ -7,7 +7,7 @@ import app.config2.AddressParserAlt
 import app.config2.CategoryItemParser
 import app.config2.EventListParser
 import app.forms.Result
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.ui2.Filter
 
@@ -20,7 +20,7 @@ object FetchCoroutine {
     suspend fun PlayViewModel.fetchAttendants(select: Boolean, nAtt: String): app.forms.Result<out List<BookingServiceData>?, BookingServiceData> {
         // nbloc comes from dataIndexProvider chosen by select, and v01 carries nAtt.
         val table = ApiRequest("BOOKINGATTENDANTLIST",
-            arrayOf(param("nbloc", dataIndexProvider.dataIndex(select)),
+            arrayOf(param("nbloc", dataIndexProvider.nextValue(select)),
                 param("v01", nAtt)),
             "AD_ArrayOf_bookingattendantlist").execute(AddressParserAlt)
 
@@ -56,7 +56,7 @@ object FetchCoroutine {
     /** Fetch the events of a service */
     suspend fun EventListViewModel.fetchEvents(select: Boolean, code: String) =
         ApiRequest("EVENTLIST",
-            arrayOf(param("nbloc", dataIndexProvider.dataIndex(select)),
+            arrayOf(param("nbloc", dataIndexProvider.nextValue(select)),
                 param("v01", code)),
             "AD_ArrayOf_eventlist").execute(EventListParser)
 
@@ -82,7 +82,7 @@ object FetchCoroutine {
         }
         val value = filterValue.value
         val code = categoryCode
-        return ServiceRequest(code, column, value, dataIndexProvider.dataIndex(select)).execute(CategoryItemParser)
+        return ServiceRequest(code, column, value, dataIndexProvider.nextValue(select)).execute(CategoryItemParser)
     }
 
 }

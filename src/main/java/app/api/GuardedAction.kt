@@ -17,7 +17,7 @@ public class GuardedAction(
 		// A failed status shows a dialog only when flag is set; handler receives the result either
 		// way.
 		if (flag && result.status != Ok)
-			client.events.emit(MessageDialog(result.status.message, null))
+			client.events.emit(MessageAction(result.status.message, null))
 		handler(result)
 	}
 }

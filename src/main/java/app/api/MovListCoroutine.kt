@@ -3,7 +3,7 @@ package app.api
 import app.config.ParamFactory.param
 import app.config2.MovementRecordReader
 import app.flow2.Logger2
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.RequestParam
 import app.ui2.Filter
 
@@ -16,13 +16,13 @@ class MovListCoroutine(
     suspend operator fun invoke(movFilter: Filter): app.forms.Result<out List<MovListData>, List<MovListData>> {
         // Keys 01 and 02 set v01 to R or P. Keys 03 to 07 each set one of v02 to v06 to S.
         val names: Array<RequestParam?> = when (movFilter.key) {
-            "01" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v01", "R"))
-            "02" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v01", "P"))
-            "03" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v02", "S"))
-            "04" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v03", "S"))
-            "05" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v04", "S"))
-            "06" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v05", "S"))
-            "07" -> arrayOf(param("nbloc", owner.events3.dataIndex(select)), param("v06", "S"))
+            "01" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v01", "R"))
+            "02" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v01", "P"))
+            "03" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v02", "S"))
+            "04" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v03", "S"))
+            "05" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v04", "S"))
+            "06" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v05", "S"))
+            "07" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v06", "S"))
             else -> {
                 // A blank key means no filter and is not logged. Any other unknown key is logged.
                 if (!movFilter.key.isBlank()) Logger2.logError(
@@ -32,7 +32,7 @@ class MovListCoroutine(
                 )
                 // Without a valid filter only nbloc is sent, and the null entry keeps the array at
                 // two slots.
-                arrayOf(param("nbloc", owner.events3.dataIndex(select)), null)
+                arrayOf(param("nbloc", owner.events3.nextValue(select)), null)
             }
         }
         return ApiRequest("MOVLIST",

@@ -2,7 +2,7 @@ package app.api
 
 import app.config.ParamFactory
 import app.config2.AdItemReader
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.ui2.Filter
 
 public class NewsListLoader(
@@ -13,7 +13,7 @@ public class NewsListLoader(
 	public suspend fun load(filter: Filter): List<NewsItemData>? {
 		val key = filter.key
 		// The block index depends on forceRefresh and is sent as "nbloc" next to the filter key.
-		val module = repository.messages.dataIndex(forceRefresh)
+		val module = repository.messages.nextValue(forceRefresh)
 		return ApiRequest(
 			"NEWSLIST",
 			arrayOf(ParamFactory.param("nbloc", module), ParamFactory.param("v01", key)),

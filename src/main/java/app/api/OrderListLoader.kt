@@ -4,7 +4,7 @@ import app.config2.ConfigItemReader
 import app.config2.OptionSetReader
 import app.config2.OrderFormSender
 import app.config2.SimpleNodeParser
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 /**

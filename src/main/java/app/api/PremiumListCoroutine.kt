@@ -21,7 +21,7 @@ suspend fun premiumList(item: Filter, builder: DeckTitleViewModel, data: Boolean
             val builderNbloc = builder.title
             val event8 = builder.events8
             // nbloc comes from dataIndex(data), and v07 carries the title.
-            val inputViewId = event8.dataIndex(data)
+            val inputViewId = event8.nextValue(data)
             return ServiceRequest("PREMIOLIST", arrayOf(
                 ParamFactory.create("nbloc", inputViewId),
                 ParamFactory.create(token, "S"),

@@ -11,7 +11,6 @@ import app.pdv.compose.ListParams
 import app.util.DecimalFormatHelper
 import app.util.FilterStateBinding
 import app.flow2.Logger2
-import app.util.StringUtils
 
 /**
  * ViewModel building the list of actions offered for a point of sale.
@@ -84,7 +83,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             "01" -> {
                                 // "01" shows only for non-favourites and "02" only for favourites,
                                 // so at most one of the two appears even if both are configured.
-                                if (!isFav && !StringUtils.isBlank(pdvId)) {
+                                if (!isFav && !pdvId.isBlank()) {
                                     val idLabel = app.util.getAppString(2131624069)
                                     val idEvent = IdEvent(pdvId)
                                     actionsList.add(Pair(idLabel, idEvent))
@@ -92,7 +91,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             }
 
                             "02" -> {
-                                if (isFav && !StringUtils.isBlank(pdvId)) {
+                                if (isFav && !pdvId.isBlank()) {
                                     val codeLabel = app.util.getAppString(2131624215)
                                     val codeEvent = CodeEvent(pdvId)
                                     actionsList.add(Pair(codeLabel, codeEvent))
@@ -100,7 +99,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             }
 
                             "03" -> {
-                                if (!StringUtils.isBlank(pdvGallery)) {
+                                if (!pdvGallery.isBlank()) {
                                     val galleryLabel = app.util.getAppString(2131624160)
                                     val galleryEvent = GalleryEvent(pdvGallery, pdvName)
                                     actionsList.add(Pair(galleryLabel, galleryEvent))
@@ -110,7 +109,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             "04" -> {
                                 // Both coordinates must be non-blank; one alone adds no map
                                 // action.
-                                if (!StringUtils.isBlank(pdvLat) && !StringUtils.isBlank(pdvLon)) {
+                                if (!pdvLat.isBlank() && !pdvLon.isBlank()) {
                                     val mapLabel = app.util.getAppString(2131624161)
                                     val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
                                     actionsList.add(Pair(mapLabel, mapEvent))
@@ -118,7 +117,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             }
 
                             "05" -> {
-                                if (!StringUtils.isBlank(pdvUrl)) {
+                                if (!pdvUrl.isBlank()) {
                                     // Codes 05 to 07 take their label from values04 at the same
                                     // index, while the others use fixed app strings.
                                     val urlLabel = values04[i]
@@ -128,7 +127,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             }
 
                             "06" -> {
-                                if (!StringUtils.isBlank(pdvPhone)) {
+                                if (!pdvPhone.isBlank()) {
                                     val phoneLabel = values04[i]
                                     val phoneEvent = PhoneEvent(pdvPhone)
                                     actionsList.add(Pair(phoneLabel, phoneEvent))
@@ -136,7 +135,7 @@ class ValidationViewModel : BaseEventViewModel() {
                             }
 
                             "07" -> {
-                                if (!StringUtils.isBlank(pdvEmail)) {
+                                if (!pdvEmail.isBlank()) {
                                     val emailLabel = values04[i]
                                     val emailEvent = EmailEvent(pdvEmail)
                                     actionsList.add(Pair(emailLabel, emailEvent))
@@ -152,7 +151,7 @@ class ValidationViewModel : BaseEventViewModel() {
             } else {
                 // In the fallback, readOnly hides the favourite toggle, and url, phone and email
                 // actions are never offered.
-                if (!readOnly && !StringUtils.isBlank(pdvId)) {
+                if (!readOnly && !pdvId.isBlank()) {
                     if (isFav) {
                         val codeLabel = app.util.getAppString(2131624215)
                         val codeEvent = CodeEvent(pdvId)
@@ -164,13 +163,13 @@ class ValidationViewModel : BaseEventViewModel() {
                     }
                 }
 
-                if (!StringUtils.isBlank(pdvGallery)) {
+                if (!pdvGallery.isBlank()) {
                     val galleryLabel = app.util.getAppString(2131624160)
                     val galleryEvent = GalleryEvent(pdvGallery, pdvName)
                     actionsList.add(Pair(galleryLabel, galleryEvent))
                 }
 
-                if (!StringUtils.isBlank(pdvLat) && !StringUtils.isBlank(pdvLon)) {
+                if (!pdvLat.isBlank() && !pdvLon.isBlank()) {
                     val mapLabel = app.util.getAppString(2131624161)
                     val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
                     actionsList.add(Pair(mapLabel, mapEvent))

@@ -9,7 +9,7 @@ import app.config2.NewsItemReader
 import app.config2.PaymentParser
 import app.config2.PaymentParserAlt
 import app.config2.OutcomeMapper
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 // One suspend block for several requests; kind picks which one runs.
