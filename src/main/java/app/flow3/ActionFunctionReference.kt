@@ -24,7 +24,7 @@ import app.flow2.Logger2
 import app.flow2.getAppString
 import app.flow2.simpleClassName
 import app.forms.ContactRecord
-import app.forms.Screen
+import app.forms.FormListUtils as Screen
 import app.remote.RemoteCallContinuation
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.AmicoActivity

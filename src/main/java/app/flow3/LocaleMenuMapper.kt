@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.forms.ContactRecord
-import app.forms.Screen
+import app.forms.FormListUtils as Screen
 import it.nbf.galvebex.R
 import java.util.Locale
 

@@ -254,7 +254,7 @@ object FormListUtils {
     /**
      * Returns the first FilterOption whose objectKey equals key, or null when none does.
      */
-    fun findFilterByKey(key: String?): FilterOption? {
-        return FilterOption.entries.find { it.objectKey == key }
+    fun findFilterByKey(key: String?): ScreenType? {
+        return ScreenType.entries.find { it.code == key }
     }
 }

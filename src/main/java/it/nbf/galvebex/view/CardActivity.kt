@@ -31,7 +31,7 @@ import app.flow3.ImageLoader
 import app.flow3.SearchRequest
 import app.forms.CardRecord
 import app.forms.ContactRecord
-import app.forms.Screen
+import app.forms.ScreenType as Screen
 import app.graphics.ImageUtils
 import app.images.CardImageTask
 import app.loaders.CardBackLoader

@@ -11,7 +11,7 @@ import androidx.core.content.IntentCompat as IntentExtras
 import components.AppHeader
 import form.FormParams
 import model.MenuItem
-import app.forms.Screen
+import app.forms.ScreenType as Screen
 import screen.ScreenScaffold
 import app.flow2.Logger2
 import app.flow2.getAppString as resString

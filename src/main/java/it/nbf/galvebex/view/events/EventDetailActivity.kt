@@ -34,7 +34,7 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import it.nbf.galvebex.R
 import app.forms.ColorPalette
-import app.forms.Screen
+import app.forms.ScreenType as Screen
 import app.booking.item.EventDetailData
 import app.flow2.describeIntent
 import app.flow2.getAppString

@@ -10,7 +10,7 @@ import app.flow3.BaseComposeActivity
 import eventlist.EventListParams
 import app.booking.item.EventData as EventItem
 import app.forms.ItemListState
-import app.forms.Screen
+import app.forms.ScreenType as Screen
 import ui.EventCard
 import app.ui2.SearchBar
 import ui.itemList

@@ -24,7 +24,7 @@ import app.flow3.BaseComposeActivity
 import app.game.GameParams
 import gameplay.GameSession
 import app.forms.ColorPalette
-import app.forms.Screen
+import app.forms.ScreenType as Screen
 import ui.AppTextField
 import ui.ClearButton
 import ui.IconTextButton

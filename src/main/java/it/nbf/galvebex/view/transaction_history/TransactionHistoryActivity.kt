@@ -7,7 +7,7 @@ import Z6.ItemListData
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import app.forms.FilterState
-import app.forms.FilterOption
+import app.forms.ScreenType as FilterOption
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
 

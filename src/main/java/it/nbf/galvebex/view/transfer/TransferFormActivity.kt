@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelLazy
-import app.forms.FilterOption
+import app.forms.ScreenType as FilterOption
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
 
