@@ -1,5 +1,6 @@
 package app.config2
 
+import it.nbf.galvebex.R
 import app.booking.item.ProductData
 import app.booking.item.RowFormat
 import app.flow2.Logger2

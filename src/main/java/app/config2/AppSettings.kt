@@ -1,6 +1,10 @@
 package app.config2
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
+import java.util.Locale
+import java.util.UUID
 import android.location.Location
 import app.galvebex.callbacks.ActionRunner
 import kotlin.lazy as unsafeLazy
@@ -373,4 +377,33 @@ object AppSettings {
     val longitude = CouponItem("lon", s2)
     return mapOf(latitude, longitude)
   }
+
+  /**
+   * Stores the fields that describe this installation, which every request sends (see BaseRequest);
+   * the device id is made once and kept.
+   */
+  @JvmStatic
+  fun initialize(context: Context) {
+    val metrics = context.resources.displayMetrics
+    saveEntriesCommit(mapOf(
+      "deviceID" to getPrefOrDefault("deviceID", "").ifBlank { UUID.randomUUID().toString() },
+      "appID" to context.packageName,
+      "appVersion" to (context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""),
+      "os" to "A",
+      "osName" to "Android",
+      "osVersion" to Build.VERSION.RELEASE,
+      "deviceBrand" to Build.BRAND,
+      "cpu" to Build.SUPPORTED_ABIS.firstOrNull().orEmpty(),
+      "deviceSerial" to Build.ID,
+      "fingerprint" to Build.FINGERPRINT,
+      "deviceModel" to Build.MODEL,
+      "deviceName" to Build.DEVICE,
+      "deviceLanguage" to Locale.getDefault().language,
+      "screen" to metrics.densityDpi.toString(),
+      "screesRes" to "${metrics.widthPixels}x${metrics.heightPixels}",
+    ))
+  }
+
+  @JvmStatic
+  fun getConnectionConfig(): ConnectionConfig = ConnectionConfig
 }

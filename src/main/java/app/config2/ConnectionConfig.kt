@@ -64,4 +64,10 @@ object ConnectionConfig {
     }
     return false
   }
+
+  /** A session ends when the time the device registration set (onServerExpirationTimeMs) has passed; -1 means none. */
+  fun isExpired(): Boolean {
+    val expiration = AppSettings.getPrefOrDefault("onServerExpirationTimeMs", "-1").toLongOrNull() ?: -1L
+    return expiration >= 0 && System.currentTimeMillis() > expiration
+  }
 }

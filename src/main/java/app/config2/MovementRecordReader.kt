@@ -1,5 +1,6 @@
 package app.config2
 
+import it.nbf.galvebex.R
 import app.booking.item.MovimentoData
 import app.booking.item.RowFormat
 import app.flow2.XmlUtils

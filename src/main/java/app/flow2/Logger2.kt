@@ -65,7 +65,7 @@ internal object Logger2 {
      * @param tag The tag/function name
      */
     @JvmStatic
-    fun logAndRethrow(exception: RuntimeException, tag: String) {
+    fun logAndRethrow(exception: RuntimeException, tag: String): Nothing {
         val message = exception.message ?: "Exception encountered"
         log(tag, message, LogLevel.ERROR, exception)
         // Logging happens before the throw, so the entry is recorded even if a caller catches and

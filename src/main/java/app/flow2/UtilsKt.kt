@@ -78,7 +78,7 @@ fun formatTwoDigits(value: Int): String {
     return String.format(Locale.ITALY, "%02d", value)
 }
 
-fun Any.simpleClassName(): String? {
+fun Any.simpleClassName(): String {
     return javaClass.simpleName
 }
 

@@ -126,9 +126,9 @@ class ActionFunctionReference(
                 // The event list is tried first, then booking, then the first menu item. Any
                 // exception is logged and not rethrown.
                 if (activity.hasMenuActivity("EVENTLIST")) {
-                    BaseActivity.openActivityByCode(activity, "EVENTLIST")
+                    activity.openActivityByCode("EVENTLIST")
                 } else if (activity.hasMenuActivity("BOOKING")) {
-                    BaseActivity.openActivityByCode(activity, "BOOKING")
+                    activity.openActivityByCode("BOOKING")
                 } else {
                     activity.openMenuItemAt(0, N7.w_2.V)
                 }

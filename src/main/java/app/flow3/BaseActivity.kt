@@ -30,15 +30,15 @@ import app.config2.UserSession
 import app.coroutine.LanguageSettings
 import app.ui.bindings.FrameLayoutBinding
 import app.files.FileUtils
-import app.forms.AppTheme
-import app.forms.Screen
+import app.forms.ColorIntPalette as AppTheme
+import app.forms.ContactRecord as Screen
 import app.forms.ScreenType
 import app.media.ActivityHelper
 import app.media.PhotoCapture
 import app.net.BaseRequest
 import app.ui.theme.FormApp2Theme
 import app.flow2.Logger2
-import app.utils.simpleClassName
+import app.flow2.simpleClassName
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,9 @@ import java.util.Locale
 /**
  * checkSessionOnResume makes onResume log out once the stored connection config reports expired.
  */
-abstract class BaseActivity(private val checkSessionOnResume: Boolean) : ComponentActivity() {
+abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
+
+    private val checkSessionOnResume = showHeader
 
     // Indica se l'app ha una connessione internet attiva
     var online = false
@@ -65,7 +67,7 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
      */
     protected val themeColors by lazy { getAppTheme() }
     protected val screenTitle by lazy { intent.getStringExtra("TITOLO").orEmpty() }
-    protected val menuIndex by lazy { preferences.getString("pref_idmenu", "") }
+    protected val menuIndex by lazy { preferences.getPrefOrDefault("pref_idmenu", "") }
     val activityState: ActivityState by lazy { ActivityState(this) }
     var backAction: () -> Unit = {}
     val onBackPressedAction: () -> Unit = onBackPressedDispatcher::onBackPressed
@@ -75,7 +77,7 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
      * activity.
      */
     val menuItems: List<Screen> by lazy {
-        FormListStore.menuItems.value
+        ActivityConfigGetter(this, 1)() as List<Screen>
     }
     private val emptyContent: @Composable () -> Unit = {}
     val dialogState: MutableState<(@Composable () -> Unit)?> = mutableStateOf(null)
@@ -92,7 +94,7 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
         onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, isTaskRoot))
         // A blank appID means the settings are not loaded yet. runBlocking holds the main thread
         // until initialize finishes, so later code in this activity sees them loaded.
-        if (preferences.getString("appID").isBlank()) {
+        if (preferences.getPrefOrDefault("appID", "").isBlank()) {
             runBlocking(Dispatchers.IO) {
                 preferences.initialize(this@BaseActivity)
             }
@@ -203,7 +205,7 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
         // The language is chosen only on the first run. Every supported entry is checked in order,
         // so the last one matching either the default or the system language wins; "IT" is used
         // when none match.
-        if (preferences.getString("lang", "") == "") {
+        if (preferences.getPrefOrDefault("lang", "") == "") {
             val deviceLanguage = Locale.getDefault().language.uppercase(Locale.ROOT)
             val systemLanguage = Resources.getSystem().configuration.locales.get(0).toString()
                 .uppercase(Locale.ROOT)
@@ -216,9 +218,9 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
                     lang = systemLanguage
                 }
             }
-            preferences.putString("lang", lang)
+            preferences.saveString("lang", lang)
         }
-        val locale = Locale(preferences.getString("lang", "IT"))
+        val locale = Locale(preferences.getPrefOrDefault("lang", "IT"))
         val configuration = Configuration()
         Locale.setDefault(locale)
         configuration.setLocale(locale)
@@ -285,13 +287,13 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
         }
     }
 
-    fun getAppTheme(): AppTheme = preferences.themeConfig.currentTheme()
+    fun getAppTheme(): AppTheme = AppTheme(preferences.createCellStyle())
 
     fun extractMenuItem(intent: Intent = this.intent): Screen {
         // Without PARAM_MENUITEM the screen cannot build. The missing extra is reported through
         // Logger2.throwError instead of returning null.
         val item = IntentCompat.getParcelableExtra(intent, "PARAM_MENUITEM", Screen::class.java)
-            ?: Logger2.throwError(
+            ?: Logger2.logAndRethrow(
                 IllegalArgumentException("Missing required param: PARAM_MENUITEM"),
                 intent.simpleClassName()
             )
@@ -302,16 +304,16 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
         // An index outside the list shows a generic error and logs the whole menu list.
         val item = menuItems.getOrNull(index)
         if (item != null) {
-            val code = item.screenKey
+            val code = item.key
             val screenType = ScreenType.fromCode(code)
-            val screenUrl = item.screenUrl
+            val screenUrl = item.url
             // External links open in a viewer and leave pref_idmenu unchanged.
             if (screenType != null && screenType.isExternalLink) {
                 openUrl(screenUrl)
             } else {
                 // Stored before launching so the new screen's menuIndex reflects the selected
                 // entry.
-                preferences.putString("pref_idmenu", index.toString())
+                preferences.saveString("pref_idmenu", index.toString())
                 val activityType = ScreenType.fromCode(code)
                 if (activityType != null) {
                     // CLEAR_TASK together with NEW_TASK replaces the whole task, so back does not
@@ -319,12 +321,12 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
                     val intent = Intent(this, activityType.activityClass)
                         .putExtra("PARAM_MENUITEM", item)
                         .putExtra("TITOLO", screenUrl)
-                        .putExtra("PARAM01", item.param01)
-                        .putExtra("PARAM02", item.param02)
-                        .putExtra("PARAM03", item.param03)
-                        .putExtra("PARAM04", item.param04)
-                        .putExtra("PARAM05", item.param05)
-                        .putExtra("PARAM06", item.param06)
+                        .putExtra("PARAM01", item.address)
+                        .putExtra("PARAM02", item.city)
+                        .putExtra("PARAM03", item.region)
+                        .putExtra("PARAM04", item.postalCode)
+                        .putExtra("PARAM05", item.country)
+                        .putExtra("PARAM06", item.website)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // Caller extras are added last, so one with the same key as a fixed extra
@@ -343,14 +345,14 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
         }
     }
 
-    fun hasMenuActivity(menuActivityCode: String) = menuItems.any { it.screenKey == menuActivityCode }
+    fun hasMenuActivity(menuActivityCode: String) = menuItems.any { it.key == menuActivityCode }
 
     fun requestPermission(request: BaseRequest, onResponse: (Any?) -> Unit) {
         setContentVisible(true)
         // The request runs in lifecycleScope and is cancelled if the activity is destroyed. The
         // response is delivered only after the loading marker is cleared.
         lifecycleScope.launch {
-            val response = request.execute()
+            val response = request.sendRequest()
             setContentVisible(false)
             onResponse(response)
         }
@@ -363,7 +365,7 @@ abstract class BaseActivity(private val checkSessionOnResume: Boolean) : Compone
     }
 
     fun openActivityByCode(activityCode: String) {
-        val index = menuItems.indexOfFirst { it.screenKey == activityCode }
+        val index = menuItems.indexOfFirst { it.key == activityCode }
         if (index != -1) {
             openMenuItemAt(index, emptyMap())
         } else {

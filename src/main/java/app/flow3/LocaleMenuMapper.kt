@@ -22,7 +22,7 @@ class LocaleMenuMapper(
             activity.createConfigurationContext(configuration).getResources().getString(R.string.menu)
         }
         1 -> {
-            BaseActivity.openActivityByCode(activity, (p1 as ContactRecord).key)
+            activity.openActivityByCode((p1 as ContactRecord).key)
             Unit
         }
         else -> {

@@ -3,6 +3,7 @@ package app.flow3
 import app.booking.item.ServiceConfig as MenuResponse
 import app.flow3.BaseActivity
 import app.flow2.Logger2
+import app.flow2.simpleClassName
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -14,12 +15,12 @@ class MainInitializer(
     val menuList: MenuResponse
 ) {
     suspend fun run(scope: CoroutineScope) {
-        Logger2.logInfo(BaseActivity.simpleClassName(activity), "initializing Firebase app")
+        Logger2.logInfo(simpleClassName(activity), "initializing Firebase app")
         // Returns null when no Firebase options are found; startup continues after logging.
         val f = FirebaseApp.initializeApp(activity)
 
         if (f == null) {
-            Logger2.logError(BaseActivity.simpleClassName(activity), "Firebase failed to initialize", null)
+            Logger2.logError(simpleClassName(activity), "Firebase failed to initialize", null)
         }
 
         // Listeners are bound to the activity's lifecycle
@@ -34,7 +35,7 @@ class MainInitializer(
             // when none.
             val pos = menuList.menuList.orEmpty().mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
             if (pos == -1) {
-                Logger2.logError(BaseActivity.simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
+                Logger2.logError(simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
                 val error = activity.resources.getString(2131624380)
                 activity.showError(error)
                 return
@@ -43,7 +44,7 @@ class MainInitializer(
             activity.sessionStore.saveItems(Pair("MenuList", Gson().toJson(menuList.menuList)))
             MainActivity.showMenuItem(activity, pos)
         } catch (e: Exception) {
-            Logger2.logError(BaseActivity.simpleClassName(scope), "10-", e)
+            Logger2.logError(simpleClassName(scope), "10-", e)
             val errorMessage = activity.resources.getString(2131624380)
             activity.showError(errorMessage)
         }

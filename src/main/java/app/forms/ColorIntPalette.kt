@@ -82,4 +82,8 @@ data class ColorIntPalette(
 
         cellType = colorPalette.cellType,
     )
+
+    val primaryColor: Int get() = headerBg
+    val textColor: Int get() = headerText
+    val bodyButtonColor: Int get() = bodyButton
 }

@@ -1,6 +1,7 @@
 package app.forms
 
 import android.content.Context
+import it.nbf.galvebex.R
 
 class MapLocationFeature : LocationPermissionRequest() {
 

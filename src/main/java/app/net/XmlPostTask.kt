@@ -1,5 +1,6 @@
 package app.net
 
+import it.nbf.galvebex.R
 import app.flow2.Logger2
 import app.flow2.XmlUtils
 import app.flow2.XmlDocumentSource

@@ -57,8 +57,9 @@ data class FormElementData(
     override fun getIconUrl() = sectionTitle
     val value2: String
         get() = valueFlow.value.text
-    val value: String
+    var value: String
         get() = value2
+        set(value) = updateText(value)
 
     /**
      * The defaults mean no limits. isBold is always false here, and key is sectionCode + code,

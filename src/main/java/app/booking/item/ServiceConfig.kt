@@ -7,7 +7,9 @@ import app.flow2.XmlUtils
 import app.flow2.formatTwoDigits
 import app.flow2.getAppString
 import app.flow2.simpleClassName
+import app.forms.ColorPalette
 import app.forms.ContactRecord
+import kotlinx.coroutines.flow.MutableStateFlow
 import it.nbf.galvebex.R
 import org.w3c.dom.Element
 
@@ -46,7 +48,7 @@ class ServiceConfig(element: Element) {
             AppSettings.saveEntriesCommit(params)
             // Published only after saveParams, so collectors of settingsFlow see settings read
             // after the new params were stored.
-            AppSettings.settingsFlow.value = AppSettings.currentSettings()
+            (AppSettings.adapterLazy.value as MutableStateFlow<ColorPalette>).value = AppSettings.createCellStyle()
         }
     }
 
