@@ -7,7 +7,7 @@ import app.forms.Result
 /**
  * Only an Ok result with a non-null value is sent; anything else sends nothing.
  */
-private suspend fun ChannelViewModel.publishNewsDetail(result: Result) {
+suspend fun ChannelViewModel.publishNewsDetail(result: Result) {
     if (result.status is Ok) {
         (result.value as NewsDetailData?)?.let { data ->
             channel.send(ResultEvent(data))

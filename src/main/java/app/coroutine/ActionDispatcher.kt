@@ -287,7 +287,7 @@ class ActionDispatcher(
         18 -> {
             val responseElement = input as Element?
             if (responseElement != null) {
-                (target as RiepilogoCardAddActivity).isWaitingResponse = false
+                (target as RiepilogoCardAddActivity).pendingRefresh = false
                 XmlUtils.getTagText(responseElement, "AD_esito", "")
                 val message = XmlUtils.getTagText(responseElement, "AD_messaggio", "")
                 XmlUtils.getTagText(responseElement, "AD_immagine", "")
@@ -297,7 +297,7 @@ class ActionDispatcher(
                 intent.putExtra("MESSAGGIO", message)
                 (target as RiepilogoCardAddActivity).startActivity(intent)
             } else {
-                (target as RiepilogoCardAddActivity).txtResult.setText((target as RiepilogoCardAddActivity).getResources().getString(R.string.oxy_000154))
+                (target as RiepilogoCardAddActivity).detailText.setText((target as RiepilogoCardAddActivity).getResources().getString(R.string.oxy_000154))
             }
             Unit
         }

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import app.booking.item.AdSettings
 import app.booking.item.CouponData
 import app.booking.item.GameResultData
-import model.PdvItem
+import app.booking.item.PdvData as PdvItem
 import app.booking.item.PremioData
 import app.booking.item.ResultMessageData
 import app.booking.item.SignupListData
@@ -50,7 +50,8 @@ import app.booking.flow.SearchState
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.flow2.XmlUtils
-import app.api.ConfigLoadCoroutine
+import app.api.publishNewsDetail
+import app.forms.Result
 import app.api.CouponViewModel
 import androidx.camera.view.PreviewView
 
@@ -98,7 +99,7 @@ class ActivityActionHandler(
                                 // dropped.
                                 if (activity.hasMenuActivity(labels[index])) {
                                     try {
-                                        BaseActivity.openActivityByCode(activity, labels[index])
+                                        activity.openActivityByCode(labels[index])
                                     } catch (e: Exception) {
                                         Logger2.logError(simpleClassName(activity), "42-", e)
                                     }
@@ -107,8 +108,8 @@ class ActivityActionHandler(
                                     // "123".
                                     val newsId = labels[index].split('/').getOrNull(1)
                                     if (newsId != null) {
-                                        val viewModel = activity.getViewModel()
-                                        viewModel.runAction(RemoteCallContinuation(viewModel, newsId, null, 8), true, ConfigLoadCoroutine(viewModel, null))
+                                        val viewModel = activity.viewModel
+                                        viewModel.runAction(RemoteCallContinuation(viewModel, newsId, null, 8), true, { viewModel.publishNewsDetail(it as Result) })
                                     }
                                 }
                             }
@@ -136,7 +137,7 @@ class ActivityActionHandler(
                 // also pass. Every target receives the same PREMI_PARAM extra.
                 val target: Class<*> = if (it.notes != "" && it.canBeRequested) PremioNoteListActivity::class.java
                 else if (params.isAvailableFor(it)) PremioNotaActivity::class.java
-                else if (params.isEnabled()) PremioIndirizzoActivity::class.java
+                else if (params.isEnabled) PremioIndirizzoActivity::class.java
                 else PremioRiepilogoActivity::class.java
                 val context = payload as PremioDetailActivity
                 context.startActivity(Intent(context, target).putExtra("PREMI_PARAM", params))
@@ -311,7 +312,7 @@ class ActivityActionHandler(
                         } catch (e: Exception) {
                             Logger2.logError("PreferenceActivity", "15-", e)
                         }
-                        BaseActivity.restartApplication(activity)
+                        activity.startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     } else {
                         val binding = payload as LinearLayoutBinding
                         val inputTwo: EditText = binding.inputTwo
@@ -415,7 +416,7 @@ class ActivityActionHandler(
             14 -> {
                 val data = value as CouponData
                 (payload as MutableState<Any?>).value = data
-                CouponActivity.openPage(captured as CouponActivity, 1)
+                (captured as CouponActivity).setTab(1)
                 return Unit
             }
             else -> {

@@ -5,7 +5,7 @@ import app.api.ContactViewModel
 import app.api.ElementFactory
 import app.api.GameViewModel
 import app.api.ItemListViewModel
-import app.api.ProfileViewModel
+import app.api.ItemListViewModel as ProfileViewModel
 import app.api.ScanViewModel
 import app.api.SelectionViewModel2
 import app.api.SettingsViewModel
@@ -38,7 +38,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Each caseId runs one request. lateinitvarelements must be of the type that branch casts it to,
  * or invoking it throws ClassCastException.
  */
-class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) {
+class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) : suspend () -> Any?, suspend (Any?) -> Any? {
+    /** Form used by callers that build it as a suspend lambda with a completion. */
+    constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>?, caseId: Int) : this(receiver, caseId)
+
+    override suspend fun invoke(): Any? = invokeSuspend()
+
+    override suspend fun invoke(scope: Any?): Any? = invokeSuspend()
 
     /**
      * Returns the branch's own result untyped. Any caseId outside 0 to 12 falls to the

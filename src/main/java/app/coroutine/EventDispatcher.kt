@@ -1,22 +1,23 @@
 package app.coroutine
 
 import android.content.Intent
-import app.api.CameraEvent
+import android.widget.Toast
+import app.auth.CredentialRepository
+import app.api.TypedBlock as CameraEvent
 import app.api.Dismiss
 import app.api.Event
 import app.api.HomeEvent
 import app.api.IntentEvent
-import app.api.LaunchActivity
+import app.api.NavigationRequest as LaunchActivity
 import app.api.ResultEvent as OpenNewsDetail
-import app.api.RepositoryEvent
-import app.api.ShowAlert
-import app.api.ShowHomeMessage
+import app.api.MessageAction as ShowAlert
+import app.api.UriTarget as ShowHomeMessage
 import app.api.ShowLanguageDialog
-import app.api.ShowMessage
-import app.api.ShowToast
-import app.api.StateUpdate
+import app.api.TextMessage as ShowMessage
+import app.api.TitledEvent as ShowToast
+import app.api.FlagEvent as StateUpdate
 import app.flow3.BaseActivity
-import app.lang.Languages
+import app.coroutine.LanguageSettings as Languages
 import app.ui.LanguageDialog
 import coil.compose.AsyncImagePainter
 import it.nbf.galvebex.view.homenews.HomeActivity
@@ -37,7 +38,7 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                 val event = value as HomeEvent
                 val activity = receiver as HomeActivity
                 when (event) {
-                    is ShowHomeMessage -> activity.showMessage(event.message, event.title)
+                    is ShowHomeMessage -> activity.openUriWithFallback(event.uri, event.fallbackUri)
                     is OpenNewsDetail -> activity.startActivity(
                         Intent(activity, NewsDetailActivity::class.java)
                             .putExtra("NEWSDETAIL_ITEM", event.data)
@@ -63,7 +64,7 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                             // The first language is offered only when the stored "lang" is not the
                             // first code. A missing or unknown value gives -1, so it is still
                             // offered.
-                            if (codes.indexOf(activity.preferences.getString("lang")) != 0) {
+                            if (codes.indexOf(activity.preferences.getPrefOrDefault("lang", "")) != 0) {
                                 put(name, codes[0])
                             }
                         }
@@ -71,15 +72,14 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                     }
                     // Passing null clears the current dialog content.
                     Dismiss -> activity.setDialogContent(null)
-                    is StateUpdate -> activity.uiState.value = event
-                    is ShowAlert -> activity.showAlert(event.title, event.message)
-                    is ShowToast -> activity.showToast(event.message)
-                    is ShowMessage -> activity.showMessage(event.message, null)
-                    is CameraEvent -> event.block(activity.cameraManager)
-                    is RepositoryEvent -> event.block(activity.credentialRepository)
+                    is StateUpdate -> activity.setContentVisible(event.enabled)
+                    is ShowAlert -> activity.showMessageDialog(event.msg, event.detail)
+                    is ShowToast -> Toast.makeText(activity, event.text, Toast.LENGTH_SHORT).show()
+                    is ShowMessage -> activity.showMessageDialog(event.text, null)
+                    is CameraEvent<*> -> (event.block as (Any?) -> Any?)(if (event.type == CredentialRepository::class.java) CredentialRepository(activity) else activity.permissionManager)
                     is IntentEvent -> activity.startActivity(event.intent)
                     is LaunchActivity -> {
-                        val intent = Intent(activity, event.target)
+                        val intent = event.target?.let { Intent(activity, it) } ?: Intent(Intent.ACTION_VIEW, event.uri)
                         // configure runs before startActivity, so any extras it adds reach the
                         // started activity.
                         event.configure(intent)
@@ -106,3 +106,9 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
+
+/** Handles one home-screen event on this activity. */
+suspend fun HomeActivity.handleEvent(event: HomeEvent) = EventDispatcher(0, this).emit(event)
+
+/** Handles one view-model event on this activity. */
+suspend fun BaseActivity.handleEvent(event: Event) = EventDispatcher(2, this).emit(event)

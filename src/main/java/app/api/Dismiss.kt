@@ -1,0 +1,4 @@
+package app.api
+
+/** Event asking the screen to close its current dialog. */
+object Dismiss : Event()

@@ -1,0 +1,4 @@
+package app.api
+
+/** Event asking the screen to show the language chooser. */
+object ShowLanguageDialog : Event()
