@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.forms.ContactRecord;
 import app.forms.FormListUtils;
-import app.forms.Screen;
+import app.forms.ScreenType;
 import app.scan.ScanUtils;
 
 import kotlin.text.StringsKt;
@@ -17,7 +17,7 @@ import java.util.List;
  * fields mean what.
  */
 public final class HomeNewsConfig {
-    public final Screen type;
+    public final ScreenType type;
     public final String title;
     public final boolean visible;
     public final boolean home;
@@ -28,19 +28,19 @@ public final class HomeNewsConfig {
     public final String[] extras;
 
     public HomeNewsConfig(ContactRecord contactRecord) {
-        FormListUtils companion = Screen.Companion;
+        ScreenType.Companion companion = ScreenType.Companion;
         String key = contactRecord.key;
         companion.getClass();
-        Screen screen = FormListUtils.fromKey(key);
+        ScreenType screen = companion.fromCode(key);
         // A key that fromKey does not recognise falls back to Screen.Home.
-        this.type = screen == null ? Screen.Home : screen;
+        this.type = screen == null ? ScreenType.Home : screen;
         this.title = contactRecord.url;
         if (key.equals("HOME")) {
             this.home = true;
             String address = contactRecord.address;
             // A blank address takes the default "M|S|5|S". The separator is a regex, so the pipe
             // is escaped.
-            String[] parts = ScanUtils.splitToArray(4, StringsKt.isBlank(address) ? "M|S|5|S" : address, "\\|");
+            String[] parts = ScanUtils.splitPadded(4, StringsKt.isBlank(address) ? "M|S|5|S" : address, "\\|");
             CharSequence layoutPart = (CharSequence) ArraysKt.getOrNull(0, parts);
             String layout = (String) (layoutPart == null || StringsKt.isBlank(layoutPart) ? "M" : layoutPart);
             CharSequence secondPart = (CharSequence) ArraysKt.getOrNull(1, parts);
@@ -54,12 +54,12 @@ public final class HomeNewsConfig {
             this.items = itemList;
             // Labels and urls are split with the item count as size argument, so they are read
             // alongside items.
-            this.labels = ScanUtils.splitToArray(itemList.size(), contactRecord.region, "\\|");
-            this.urls = ScanUtils.splitToArray(itemList.size(), contactRecord.postalCode, "\\|");
-            String[] idArray = ScanUtils.splitToArray(0, contactRecord.website, "\\|");
+            this.labels = ScanUtils.splitPadded(itemList.size(), contactRecord.region, "\\|");
+            this.urls = ScanUtils.splitPadded(itemList.size(), contactRecord.postalCode, "\\|");
+            String[] idArray = ScanUtils.splitPadded(0, contactRecord.website, "\\|");
             this.ids = idArray;
             // Extras use the ids length, pairing each id with its extra.
-            this.extras = ScanUtils.splitToArray(idArray.length, contactRecord.country, "\\|");
+            this.extras = ScanUtils.splitPadded(idArray.length, contactRecord.country, "\\|");
             return;
         }
         // Outside HOME, region holds the ids and city the extras. The item, url and label lists
@@ -67,8 +67,8 @@ public final class HomeNewsConfig {
         this.home = false;
         String region = contactRecord.region;
         String separator = "\\|";
-        this.ids = ScanUtils.splitToArray(0, region, separator);
-        this.extras = ScanUtils.splitToArray(this.ids.length, contactRecord.city, separator);
+        this.ids = ScanUtils.splitPadded(0, region, separator);
+        this.extras = ScanUtils.splitPadded(this.ids.length, contactRecord.city, separator);
         this.items = CollectionsKt.emptyList();
         this.urls = new String[0];
         this.labels = new String[0];

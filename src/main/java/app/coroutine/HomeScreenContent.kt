@@ -24,7 +24,7 @@ class HomeScreenContent(
             // nothing is emitted.
             if (((changed as Number).toInt() and 3) == 2 && currentComposer.A()) {
                 currentComposer.O()
-            } else if (state.showList) {
+            } else if (state.visible) {
                 val spacing = 2f
                 val color = activity.preferences.getThemeColor()
                 val items = state.items as Collection<*>
