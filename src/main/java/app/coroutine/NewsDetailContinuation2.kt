@@ -25,9 +25,9 @@ class NewsDetailContinuation2(
     // Without an image URL the content shows directly. Otherwise the image loads inside
     // withLoading.
     if (detail.imageURI.length == 0) {
-      activity.showContent(null, description, snippet)
+      activity.launchShareChooser(null, description, snippet)
     } else {
-      activity.withLoading(NewsActionLambda(activity, detail, description, snippet, null))
+      activity.runWithLoading(NewsActionLambda(activity, detail, description, snippet, null) as suspend () -> Any?)
     }
   }
 }

@@ -15,7 +15,7 @@ class NewsDetailLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This runs case 0 of the dispatcher, whose result must be a Result.
-        val response = activity.runRequest(DispatchingSuspendLambda(arg, 0)::invokeSuspend) as Result
+        val response = activity.runWithLoading(DispatchingSuspendLambda(arg, 0)::invokeSuspend) as Result
 
         // A success with null data changes neither state. Only failures show an error.
         if (response.isSuccessful) {
