@@ -4,7 +4,7 @@ package androidx.camera.view
 import android.content.Context
 
 /** Camera controller bound to a lifecycle; here it only records the linear zoom asked for. */
-class LifecycleCameraController(val context: Context) {
+class LifecycleCameraController(val context: Context) : CameraController() {
     var linearZoom: Float = 0f
         private set
 

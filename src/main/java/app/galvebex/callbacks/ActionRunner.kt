@@ -1,10 +1,7 @@
 package app.galvebex.callbacks
 
-import G8.y_2
-import J0.f0_2
-import Y4.B6_2
-import Y4.G0_2
-import Y4.t0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.camera.core.impl.utils.Threads
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -16,22 +13,28 @@ import app.actions.ViewModelRequest
 import app.api.LoginViewModel
 import app.api.LogoutResultCollector
 import app.flow3.BaseActivity
-import app.booking.BookingFormState
+import app.api.PlayViewModel
 import app.handlers.ActivityHandler
 import app.input.PagerController
 import app.input.TextInputState
-import app.mapping.StateMapper
+import app.config2.ColorPaletteMapper as StateMapper
 import app.pager.PageCounter
-import app.tasks.ActivityTask
-import com.google.android.gms.internal.measurement.C_2
+import android.app.Activity
 import it.nbf.galvebex.view.ChangePasswordActivity
 import it.nbf.galvebex.view.order.OrderListActivity
 import it.nbf.galvebex.view.profile.ProfileActivity
 import it.nbf.galvebex.view.register.SignupActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import l3.l_2
-import l3.o_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.view.CameraController
+import androidx.camera.view.LifecycleCameraController
+import app.forms.ColorPalette
+import coil.compose.AsyncImagePainter
+import coil.decode.BitmapFactoryDecoder
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
 
 // ─── Parameterless callbacks, selected by kind ────────────────────────────────
 class ActionRunner(
@@ -39,7 +42,7 @@ class ActionRunner(
     @JvmField val target: Any?,
 ) : Function0<Any?> {
 
-    constructor(state: m8.L_2) : this(15, state)
+    constructor(state: StateFlow<ColorPalette>) : this(15, state)
 
     /**
      * Side-effect kinds return Unit and the others return a value. The target must match the cast
@@ -50,8 +53,8 @@ class ActionRunner(
             0 -> {
                 val viewModel = target as LoginViewModel
                 viewModel.login(
-                    viewModel.loginField.value.a.V,
-                    viewModel.passwordField.value.a.V,
+                    viewModel.loginField.value.text,
+                    viewModel.passwordField.value.text,
                     true
                 )
                 Unit
@@ -62,29 +65,29 @@ class ActionRunner(
             }
             2 -> {
                 val activity = target as OrderListActivity
-                activity.getViewModel().selectedIndex.g() == 0 || activity.getViewModel().selectedIndex.g() == 6
+                activity.getViewModel().step.intValue == 0 || activity.getViewModel().step.intValue == 6
             }
             3 -> {
                 val activity = target as ProfileActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val logout = activity::logout
                 viewModel.runAction(ViewModelRequest(viewModel, null, 10), true, LogoutResultCollector(logout, null))
                 Unit
             }
             4 -> {
                 val activity: BaseActivity = target as SignupActivity
-                activity.setStatus(null)
-                BaseActivity.closeStatus(activity)
+                activity.setDialogContent(null)
+                activity.setContentVisible(false)
                 Unit
             }
             5 -> (target as Collection<*>).size
             6 -> {
-                val controller: b0.b_2 = target as b0.d_2
-                t0_2.a()
-                val current = controller.a
-                val candidate = B.q_2.c
+                val controller: CameraController = target as LifecycleCameraController
+                Threads.checkMainThread()
+                val current = controller.cameraSelector
+                val candidate = CameraSelector.DEFAULT_BACK_CAMERA
                 // Switches to the other camera selector
-                controller.j(if (current == candidate) B.q_2.b else candidate)
+                controller.cameraSelector = if (current == candidate) CameraSelector.DEFAULT_FRONT_CAMERA else candidate
                 Unit
             }
             7 -> {
@@ -99,262 +102,38 @@ class ActionRunner(
             9 -> {
                 val holder = (target as PagerController).pageHolder
                 // The page only steps back while it is above 0, so 3 becomes 2 and 0 stays 0.
-                if ((holder.W as f0_2).g() > 0) {
-                    val page = (holder.W as f0_2).g() - 1
-                    (holder.W as f0_2).h(page)
+                if (holder.intValue > 0) {
+                    val page = holder.intValue - 1
+                    holder.intValue = page
                 }
                 Unit
             }
             10 -> {
                 val counter = target as PageCounter
                 // No upper bound is checked here.
-                val next = counter.page.g() + 1
-                counter.page.h(next)
+                val next = counter.page.intValue + 1
+                counter.page.intValue = next
                 Unit
             }
             11 -> {
                 val activity = (target as ActivityHandler).activity
-                activity.setStatus(null)
-                activity.runOnUiThread(ActivityTask(14, activity))
+                activity.setDialogContent(null)
+                activity.runOnUiThread { activity.setContentVisible(false) }
                 Unit
             }
             12 -> {
-                val activity = (target as C_2).X as BaseActivity
-                val apiOptions = x4.b_2.T
-                val settings = x4.e_2.c
-                val api = V4.a_2.k
-                V4.a_2(activity, activity, api, apiOptions, settings)
+                val activity = target as Activity
+                LocationServices.getFusedLocationProviderClient(activity)
             }
-            13 -> (target as k3.i_2).m0.value as t3.i_2
-            14 -> {
-                val options = BitmapFactory.Options()
-                val decoder = target as l3.e_2
-                val imageSource = decoder.a
-                val rawSource = imageSource.g()
-                val safeSource = l3.b_2(rawSource)
-                val bufferedSource = G0_2.b(safeSource)
-
-                // Read only the bounds first
-                options.inJustDecodeBounds = true
-                val boundsSource = G0_2.b(y_2(bufferedSource))
-                BitmapFactory.decodeStream(G8.g_2(boundsSource, 1), null, options)
-                // An error held in safeSource.W is rethrown after each pass, so a failed read is
-                // not mistaken for an image.
-                val boundsError = safeSource.W
-                if (boundsError != null) {
-                    throw boundsError
-                }
-                // Bounds mode must be switched off, or the final decode would return no bitmap.
-                options.inJustDecodeBounds = false
-
-                val outMimeType = options.outMimeType
-                // Ordinal 0 never reads EXIF and ordinal 2 always does. Ordinal 1 reads it only
-                // when the MIME type from the bounds pass is in l_2.a.
-                val readExif = when (decoder.d.ordinal) {
-                    0 -> false
-                    1 -> outMimeType != null && l_2.a.contains(outMimeType)
-                    2 -> true
-                    else -> throw K2.v_2(0)
-                }
-                val exifData: l3.h_2
-                if (readExif) {
-                    val exifSource = G0_2.b(y_2(bufferedSource))
-                    val exifInterface = I2.g_2(l3.i_2(G8.g_2(exifSource, 1)))
-                    val orientation = exifInterface.c("Orientation", 1)
-                    // These are the standard EXIF orientations: 2, 4, 5 and 7 are mirrored. A
-                    // missing tag defaults to 1, which means no flip and 0 degrees. For example, 7
-                    // gives a flip plus 90 degrees.
-                    val flipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-                    val degrees = when (exifInterface.c("Orientation", 1)) {
-                        3, 4 -> 180
-                        5, 8 -> 270
-                        6, 7 -> 90
-                        else -> 0
-                    }
-                    exifData = l3.h_2(degrees, flipped)
-                } else {
-                    exifData = l3.h_2.c
-                }
-                val exifError = safeSource.W
-                if (exifError != null) {
-                    throw exifError
-                }
-
-                options.inMutable = false
-                val sdkInt = Build.VERSION.SDK_INT
-                val requestOptions = decoder.b
-                // The color space is set only on API 26 and later.
-                if (sdkInt >= 26) {
-                    val colorSpace = requestOptions.c
-                    if (colorSpace != null) {
-                        app.config.L_2.p(options, colorSpace)
-                    }
-                }
-                options.inPremultiplied = requestOptions.h
-                val rotation = exifData.b
-                var config = requestOptions.b
-                val isFlipped = exifData.a
-                // A flip or rotation redraws the image through a Canvas, so a null config, or one
-                // for which e5.c_2.b is true, is replaced by ARGB_8888.
-                if ((isFlipped || rotation > 0) && (config == null || e5.c_2.b(config))) {
-                    config = Bitmap.Config.ARGB_8888
-                }
-                // JPEG carries no alpha, so when requestOptions.g is set, RGB_565 uses 2 bytes per
-                // pixel instead of 4.
-                if (requestOptions.g && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
-                    config = Bitmap.Config.RGB_565
-                }
-                // A source reported as RGBA_F16 by the bounds pass stays RGBA_F16 unless HARDWARE
-                // was requested.
-                options.inPreferredConfig = if (sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16 &&
-                    config != Bitmap.Config.HARDWARE
-                ) Bitmap.Config.RGBA_F16 else config
-
-                val metadata = imageSource.f()
-                val isResourceMetadata = metadata is o_2
-                val context = requestOptions.a
-                val size = requestOptions.d
-                // The density path is taken only for o_2 metadata when size equals u3.g_2.c. Every
-                // other case samples from the decoded bounds.
-                if (!isResourceMetadata || size != u3.g_2.c) {
-                    val outWidth = options.outWidth
-                    if (outWidth > 0 && options.outHeight > 0) {
-                        val outHeight = options.outHeight
-                        // A 90 or 270 degree rotation turns the decoded width into the displayed
-                        // height, so the sides are swapped before being compared with the target.
-                        val srcWidth = if (rotation != 90 && rotation != 270) outWidth else outHeight
-                        val srcHeight = if (rotation != 90 && rotation != 270) outHeight else outWidth
-                        val originalSize = u3.g_2.c
-                        val scale = requestOptions.e
-                        val dstWidth = if (size == originalSize) srcWidth else x3.e_2.d(size.a, scale)
-                        val dstHeight = if (size == originalSize) srcHeight else x3.e_2.d(size.b, scale)
-                        // For example, a 4000x3000 source with a 1000x1000 target gives width 4
-                        // and height highestOneBit(3) = 2. Ordinal 0 then takes 2 and ordinal 1
-                        // takes 4. highestOneBit rounds down to a power of two.
-                        val widthSample = Integer.highestOneBit(srcWidth / dstWidth)
-                        val heightSample = Integer.highestOneBit(srcHeight / dstHeight)
-                        var sampleSize = when (scale.ordinal) {
-                            0 -> Math.min(widthSample, heightSample)
-                            1 -> Math.max(widthSample, heightSample)
-                            else -> throw K2.v_2(0)
-                        }
-                        // A target larger than the source makes the quotient 0, so the sample size
-                        // is clamped to 1.
-                        if (sampleSize < 1) {
-                            sampleSize = 1
-                        }
-                        options.inSampleSize = sampleSize
-                        val sample = sampleSize.toDouble()
-                        // Continuing the example with sample 2, the ratios are 1000/2000 = 0.5 and
-                        // 1000/1500 ≈ 0.67, and ordinal 0 keeps 0.67. With sample 4 they are 1.0
-                        // and 1.33, and ordinal 1 keeps 1.0.
-                        val widthRatio = dstWidth / (srcWidth / sample)
-                        val heightRatio = dstHeight / (srcHeight / sample)
-                        var ratio = when (scale.ordinal) {
-                            0 -> Math.max(widthRatio, heightRatio)
-                            1 -> Math.min(widthRatio, heightRatio)
-                            else -> throw K2.v_2(0)
-                        }
-                        // When requestOptions.f is set, the image is never enlarged.
-                        if (requestOptions.f && ratio > 1.0) {
-                            ratio = 1.0
-                        }
-                        val isUnscaled = ratio == 1.0
-                        options.inScaled = !isUnscaled
-                        if (!isUnscaled) {
-                            if (ratio > 1.0) {
-                                // BitmapFactory scales by inTargetDensity/inDensity. Putting one
-                                // side at Int.MAX_VALUE keeps the ratio precise. For example, 0.5
-                                // gives a target of about half of Int.MAX_VALUE.
-                                options.inDensity = b8.a_2.c(Int.MAX_VALUE / ratio)
-                                options.inTargetDensity = Int.MAX_VALUE
-                            } else {
-                                options.inDensity = Int.MAX_VALUE
-                                options.inTargetDensity = b8.a_2.c(Int.MAX_VALUE * ratio)
-                            }
-                        }
-                    } else {
-                        // Unknown bounds (zero or negative) decode at full size without scaling.
-                        options.inSampleSize = 1
-                        options.inScaled = false
-                    }
-                } else {
-                    options.inSampleSize = 1
-                    options.inScaled = true
-                    options.inDensity = (metadata as o_2).a
-                    options.inTargetDensity = context.resources.displayMetrics.densityDpi
-                }
-
-                val decoded: Bitmap? = try {
-                    BitmapFactory.decodeStream(G8.g_2(bufferedSource, 1), null, options)
-                } catch (error: Throwable) {
-                    B6_2.a(bufferedSource, error)
-                    throw error
-                }
-                B6_2.a(bufferedSource, null)
-                val decodeError = safeSource.W
-                if (decodeError != null) {
-                    throw decodeError
-                }
-                if (decoded == null) {
-                    throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
-                }
-                var bitmap: Bitmap = decoded
-                // Matching the display density makes the drawable's intrinsic size equal its pixel
-                // size.
-                bitmap.density = context.resources.displayMetrics.densityDpi
-
-                // Apply the EXIF flip and rotation
-                if (isFlipped || rotation > 0) {
-                    val matrix = Matrix()
-                    val centerX = bitmap.width / 2.0f
-                    val centerY = bitmap.height / 2.0f
-                    if (isFlipped) {
-                        // The flip is applied before the rotation, which is how the mirrored
-                        // orientations (for example 5 = flip then 270) are built.
-                        matrix.postScale(-1.0f, 1.0f, centerX, centerY)
-                    }
-                    if (rotation > 0) {
-                        matrix.postRotate(rotation.toFloat(), centerX, centerY)
-                    }
-                    val bounds = RectF(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
-                    // Rotating about the centre can move the mapped bounds to negative
-                    // coordinates. The translation brings them back to the origin so the image
-                    // lands inside the new bitmap.
-                    matrix.mapRect(bounds)
-                    val left = bounds.left
-                    if (left != 0.0f || bounds.top != 0.0f) {
-                        matrix.postTranslate(-left, -bounds.top)
-                    }
-                    val transformed: Bitmap
-                    // A 90 or 270 degree rotation needs a canvas with the sides swapped.
-                    if (rotation != 90 && rotation != 270) {
-                        val width = bitmap.width
-                        val height = bitmap.height
-                        val bitmapConfig = bitmap.config
-                        transformed = Bitmap.createBitmap(width, height, bitmapConfig ?: Bitmap.Config.ARGB_8888)
-                    } else {
-                        val height = bitmap.height
-                        val width = bitmap.width
-                        val bitmapConfig = bitmap.config
-                        transformed = Bitmap.createBitmap(height, width, bitmapConfig ?: Bitmap.Config.ARGB_8888)
-                    }
-                    Canvas(transformed).drawBitmap(bitmap, matrix, l3.k_2.a)
-                    // The source bitmap is recycled once it has been drawn into the new bitmap.
-                    bitmap.recycle()
-                    bitmap = transformed
-                }
-                val drawable = BitmapDrawable(context.resources, bitmap)
-                // The flag is true when sampling or density scaling applied.
-                l3.g_2(drawable, options.inSampleSize > 1 || options.inScaled)
-            }
+            13 -> (target as AsyncImagePainter).request
+            14 -> runBlocking { (target as BitmapFactoryDecoder).decode() }
             15 -> {
-                val value = (target as m8.L_2).value
+                val value = (target as StateFlow<ColorPalette>).value
                 StateMapper.invoke(value)
             }
             // A missing extra defaults to true.
             16 -> (target as ChangePasswordActivity).intent.getBooleanExtra("PARAM02", true)
-            else -> !(target as BookingFormState).busy
+            else -> !((target as PlayViewModel).loading.value as Boolean)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.api.GoogleSignInHandler
 import app.api.LoginViewModel
 import app.api.PushOrForgotPassword
 import app.api.ResultCollector
+import app.api.RequestCallback
 import app.auth.CredentialRepository as GoogleSignInScope
 import kotlinx.coroutines.launch
 
@@ -24,11 +25,11 @@ class LoginActionHandler(
             0 -> {
                 // Surrounding whitespace is trimmed before the email is sent.
                 val email = (p1 as String).trim().toString()
-                viewModel.loading.value = false
+                viewModel.isLoading.value = false
                 viewModel.runAction(
                     PushOrForgotPassword(0, email)::run,
                     true,
-                    ResultCollector(viewModel, null)
+                    ResultCollector(viewModel, null) as RequestCallback
                 )
             }
             1 -> {

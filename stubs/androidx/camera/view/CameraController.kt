@@ -1,0 +1,9 @@
+// Stand-in for CameraX's androidx.camera.view.CameraController (CameraX is not served): holds the selected camera.
+package androidx.camera.view
+
+import androidx.camera.core.CameraSelector
+
+/** Base camera controller; here it only records which camera is selected. */
+abstract class CameraController {
+    var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+}
