@@ -12,5 +12,5 @@ suspend fun loginAuthCoroutine(
 ) {
     // ActionRunner kind 1 cancels scope when invoked. runCancellable receives it together with the
     // worker.
-    LoginActivity.runCancellable(activity, ActionRunner(1, scope), SuspendWorker(viewModel, null, 0))
+    activity.runWithOverlay(ActionRunner(1, scope) as () -> Unit, SuspendWorker(viewModel, null, 0) as suspend () -> Unit)
 }

@@ -1,21 +1,24 @@
 package app.galvebex.callbacks;
 
 import K7.AppEnvironment;
-import K7.LoginViewModel;
+import app.api.LoginViewModel;
 
-import M7.q_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-import Y4.m5_2;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda with two bodies chosen by mode. Mode 0 passes a new AppEnvironment to
  * LoginViewModel.handle. Any other mode calls l0.d_2.b on the target.
  */
-public final class SuspendWorker extends S7.i_2 implements Z7.c_2 {
+public final class SuspendWorker extends SuspendLambda implements Function1 {
     public final int mode;
     public final Object target;
 
-    public SuspendWorker(Object target, Q7.e_2 continuation, int mode) {
+    public SuspendWorker(Object target, Continuation continuation, int mode) {
         super(1, continuation);
         this.mode = mode;
         this.target = target;
@@ -29,33 +32,33 @@ public final class SuspendWorker extends S7.i_2 implements Z7.c_2 {
             case 0:
                 // Each call builds a fresh instance bound to the caller's continuation. Only
                 // target and mode carry over.
-                suspendWorker = new SuspendWorker((LoginViewModel)target, (Q7.e_2) p0, 0);
-                q_2 unit = q_2.a;
+                suspendWorker = new SuspendWorker((LoginViewModel)target, (Continuation) p0, 0);
+                Unit unit = Unit.INSTANCE;
                 // Runs the body at once with unit. The value l returns is ignored and unit is
                 // always returned.
-                suspendWorker.l(unit);
+                suspendWorker.invokeSuspend(unit);
                 return unit;
             default:
-                suspendWorker = new SuspendWorker((l0.d_2)target, (Q7.e_2) p0, 1);
-                q_2 unit_default = q_2.a;
-                suspendWorker.l(unit_default);
+                suspendWorker = new SuspendWorker((l0.d_2)target, (Continuation) p0, 1);
+                Unit unit_default = Unit.INSTANCE;
+                suspendWorker.invokeSuspend(unit_default);
                 return unit_default;
         }
     }
 
     @Override
-    public final Object l(Object p0) {
-        q_2 unit = q_2.a;
+    public final Object invokeSuspend(Object p0) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                m5_2.b(p0);
+                ResultKt.throwOnFailure(p0);
                 LoginViewModel loginViewModel = (LoginViewModel)((SuspendWorker)this).target;
                 // Throws NullPointerException if target is null, before handle is reached.
                 loginViewModel.getClass();
                 loginViewModel.handle(new AppEnvironment(new LoginActionHandler(loginViewModel, 4)));
                 return unit;
             default:
-                m5_2.b(p0);
+                ResultKt.throwOnFailure(p0);
                 l0.d_2.b((l0.d_2)target);
                 return unit;
         }
