@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.config2.AppSettings;
 import app.flow3.BaseActivity;
+import it.nbf.galvebex.R;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -293,6 +294,6 @@ public abstract class ScanUtils {
                 throw new IllegalArgumentException("duplicate key: " + key);
             }
         }
-        AppSettings.saveKeys(Collections.unmodifiableMap(map));
+        AppSettings.saveEntriesCommit(Collections.unmodifiableMap(map));
     }
 }
