@@ -1,13 +1,13 @@
 package app.pdv.compose
 
-import G0.g0_2
-import G5.u0_2
-import Y4.O6_2
-import Z4.K2_2
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.draw.clip
+import androidx.viewbinding.ViewBindings as K2_2
 import Z4.N3_2
-import Z4.W2
-import Z4.Z2_2
-import Z4.x2_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -34,7 +34,7 @@ import app.flow3.loadCard
 import app.flow3.setTopBarAction
 import app.flow3.setTopBarContent
 import app.forms.ColorPalette
-import app.forms.GridConfig
+import app.forms.CardSettings as GridConfig
 import app.forms.ItemData
 import app.forms.ViewMode
 import app.language.LanguageSettings
@@ -47,11 +47,11 @@ import app.ui.bindings.LinearRootBinding
 import app.ui2.ClickableRow
 import app.ui2.IconTextButton
 import app.ui2.ItemRow
-import app.ui2.LocalColorPalette
+import app.ui2.localColors as LocalColorPalette
 import app.web.AppWebViewClient
 import app.web.JsBridge
 import app.wrappers.ThemedContent
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import app.compose.invokeComposable
 import it.nbf.galvebex.util.EasyFlipView
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.ContactsActivity
@@ -60,6 +60,29 @@ import it.nbf.galvebex.view.PreferenceActivity
 import it.nbf.galvebex.view.booking.BookingFormActivity
 import it.nbf.galvebex.view.webview.WebActivity
 import kotlin.jvm.functions.Function3
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.compose.LayoutNodes
+import app.compose.applyNodeValue
+import app.compose.composeValue
+import app.compose.setNodeValue
 
 /**
  * Three-argument lambda shared by several screens; [screenKind] selects which body runs
@@ -72,29 +95,29 @@ class ScreenFunction(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        val companionModifier: V0.q_2 = V0.n_2.V
-        val emptyValue = J0.l_2.a
+        val companionModifier: Modifier = Modifier
+        val emptyValue = Composer.Empty
         return when (screenKind) {
             0 -> {
-                val composer = second as J0.p_2
-                composer.U(1647378602)
-                var factory = composer.J()
+                val composer = second as Composer
+                composer.startReplaceGroup(1647378602)
+                var factory = composer.rememberedValue()
                 if (factory === emptyValue) {
-                    factory = AndroidViewFactory.INSTANCE
-                    composer.e0(factory)
+                    factory = WebViewConstructor.webViewFactory
+                    composer.updateRememberedValue(factory)
                 }
-                composer.p(false)
-                composer.U(1647379035)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(1647379035)
                 val url = context as String
-                val urlChanged = composer.f(url)
-                var update = composer.J()
+                val urlChanged = composer.changed(url)
+                var update = composer.rememberedValue()
                 if (urlChanged || update === emptyValue) {
-                    update = AndroidViewUpdate(url, 0)
-                    composer.e0(update)
+                    update = WebIntentConfigurer(url, 0)
+                    composer.updateRememberedValue(update)
                 }
-                composer.p(false)
-                androidx.compose.ui.viewinterop.a_2.a(
-                    factory as Function1<*, *>, null, update as Function1<*, *>, composer, 6, 2,
+                composer.endReplaceGroup()
+                invokeComposable({ AndroidView(
+                    factory as (android.content.Context) -> WebView, Modifier, update as (WebView) -> Unit) }, composer,
                 )
                 Unit
             }
@@ -107,11 +130,11 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val topBarView = K2_2.a(rootView, 2131230984)
+                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val rootLayout = rootView as LinearLayout
-                val webView = K2_2.a(rootView, 2131231272) as WebView?
+                val webView = K2_2.findChildViewById<View>(rootView, 2131231272) as WebView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231272))
                 val binding = LinearRootBinding(rootLayout, topBar, webView)
                 val activity = context as WebActivity
@@ -125,15 +148,15 @@ class ScreenFunction(
                 binding
             }
             2 -> {
-                val scope = first as t0.j
-                val composer = second as J0.p_2
+                val scope = first as LazyItemScope
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.A()) {
-                    composer.O()
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ClickableRow(
-                        androidx.compose.foundation.layout.a_2.m(t0.j.a(scope), 0f, 8f, 0f, 0f, 13),
+                        with(scope) { Modifier.fillParentMaxWidth() }.padding(top = 8.dp),
                         null,
                         context as () -> Unit,
                         composer,
@@ -143,60 +166,60 @@ class ScreenFunction(
                 Unit
             }
             3 -> {
-                val composer = second as J0.p_2
+                val composer = second as Composer
                 val changed = (third as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ItemRow(context as ItemData, null, null, composer, 0)
                 }
                 Unit
             }
             4 -> {
-                val composer = second as J0.p_2
-                val bitmap = (context as J0.b0_2).value as Bitmap?
+                val composer = second as Composer
+                val bitmap = (context as MutableState<*>).value as Bitmap?
                 if (bitmap != null) {
-                    val imageBitmap = c1.g_2(bitmap)
-                    val modifier = V0.n_2.V
-                    val alignment = V0.b_2.Z
-                    val contentScale = s1.i_2.b
-                    val bitmapChanged = composer.f(imageBitmap)
-                    var painter = composer.J()
+                    val imageBitmap = bitmap.asImageBitmap()
+                    val modifier = Modifier
+                    val alignment = Alignment.Center
+                    val contentScale = ContentScale.Fit
+                    val bitmapChanged = composer.changed(imageBitmap)
+                    var painter = composer.rememberedValue()
                     if (bitmapChanged || painter === emptyValue) {
-                        painter = x2_2.a(imageBitmap, 1)
-                        composer.e0(painter)
+                        painter = BitmapPainter(imageBitmap, filterQuality = FilterQuality.Low)
+                        composer.updateRememberedValue(painter)
                     }
-                    Z2_2.a(painter as h1.a_2, modifier, alignment, contentScale, 1.0f, null, composer, 48, 0)
+                    invokeComposable({ Image(painter as Painter, null, modifier, alignment, contentScale, 1.0f, null) }, composer)
                 }
                 Unit
             }
             5 -> {
-                val composer = second as J0.p_2
-                g0_2.a(G.i_2.g(2131165352, composer, 0), null, null, (context as ColorPalette).iconTint, composer, 48, 4)
+                val composer = second as Composer
+                invokeComposable({ Icon(painterResource(2131165352), null, Modifier, (context as ColorPalette).bodyBg) }, composer)
                 Unit
             }
             6 -> {
-                val modifier = first as V0.q_2
-                val composer = second as J0.p_2
-                composer.U(1433862449)
-                val palette = composer.k(LocalColorPalette) as ColorPalette
-                val baseModifier: V0.q_2 =
-                    if ((context as GridConfig).columns == 1 && palette.viewMode == ViewMode.CARD) {
-                        androidx.compose.foundation.layout.a_2.k(companionModifier, 8f, 0.0f, 2)
+                val modifier = first as Modifier
+                val composer = second as Composer
+                composer.startReplaceGroup(1433862449)
+                val palette = composer.consume(LocalColorPalette) as ColorPalette
+                val baseModifier: Modifier =
+                    if ((context as GridConfig).columns == 1 && palette.cellType == ViewMode.CARD) {
+                        companionModifier.padding(horizontal = 8.dp)
                     } else {
                         companionModifier
                     }
-                val background = palette.cardBackground
-                val viewMode = palette.viewMode
-                val withBackground = androidx.compose.foundation.a_2.b(baseModifier, background, viewMode.shape)
-                val shape = viewMode.shape
-                val result = modifier.e(
-                    androidx.compose.foundation.layout.c_2.b(
-                        O6_2.a(W2.a(withBackground, 1f, palette.borderColor, shape), shape),
-                        1.0f,
+                val background = palette.tableCell
+                val viewMode = palette.cellType
+                val withBackground = baseModifier.background(background, viewMode.provider)
+                val shape = viewMode.provider
+                val result = modifier.then(
+                    (
+                        withBackground.border(1.dp, palette.tableCellBorder, shape).clip(shape)
+                        .fillMaxWidth(1.0f)
                     ),
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
                 result
             }
             7 -> {
@@ -208,64 +231,64 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val frontView = K2_2.a(rootView, 2131230839)
+                val frontView = K2_2.findChildViewById<View>(rootView, 2131230839)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230839))
-                K2_2.a(frontView, 2131230872) as RelativeLayout?
+                K2_2.findChildViewById<View>(frontView, 2131230872) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131230872))
                 val frontLayout = frontView as RelativeLayout
-                val frontImage = K2_2.a(frontView, 2131231001) as ImageView?
+                val frontImage = K2_2.findChildViewById<View>(frontView, 2131231001) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231001))
-                val addIcon = K2_2.a(frontView, 2131231215) as ImageView?
+                val addIcon = K2_2.findChildViewById<View>(frontView, 2131231215) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231215))
                 val frontBinding = ImagePairBinding(frontLayout, frontImage, addIcon)
-                val backView = K2_2.a(rootView, 2131230840)
+                val backView = K2_2.findChildViewById<View>(rootView, 2131230840)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230840))
                 val backLayout = backView as RelativeLayout
-                val backImage = K2_2.a(backView, 2131231001) as ImageView?
+                val backImage = K2_2.findChildViewById<View>(backView, 2131231001) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + backView.resources.getResourceName(2131231001))
                 val backBinding = ImageRootBinding(backLayout, backImage)
-                val navigationLayout = K2_2.a(rootView, 2131230852) as LinearLayout?
+                val navigationLayout = K2_2.findChildViewById<View>(rootView, 2131230852) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230852))
-                val leftArrow = K2_2.a(rootView, 2131230853) as ImageView?
+                val leftArrow = K2_2.findChildViewById<View>(rootView, 2131230853) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230853))
-                val rightArrow = K2_2.a(rootView, 2131230854) as ImageView?
+                val rightArrow = K2_2.findChildViewById<View>(rootView, 2131230854) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230854))
-                val flipView = K2_2.a(rootView, 2131230855) as EasyFlipView?
+                val flipView = K2_2.findChildViewById<View>(rootView, 2131230855) as EasyFlipView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230855))
-                val cardImage1 = K2_2.a(rootView, 2131230856) as ImageView?
+                val cardImage1 = K2_2.findChildViewById<View>(rootView, 2131230856) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230856))
-                val cardImage2 = K2_2.a(rootView, 2131230857) as ImageView?
+                val cardImage2 = K2_2.findChildViewById<View>(rootView, 2131230857) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230857))
-                val cardImage3 = K2_2.a(rootView, 2131230858) as ImageView?
+                val cardImage3 = K2_2.findChildViewById<View>(rootView, 2131230858) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230858))
                 val rootLayout = rootView as LinearLayout
-                K2_2.a(rootView, 2131230859) as LinearLayout?
+                K2_2.findChildViewById<View>(rootView, 2131230859) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230859))
-                K2_2.a(rootView, 2131230860) as LinearLayout?
+                K2_2.findChildViewById<View>(rootView, 2131230860) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230860))
-                val cardText1 = K2_2.a(rootView, 2131230861) as TextView?
+                val cardText1 = K2_2.findChildViewById<View>(rootView, 2131230861) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230861))
-                val cardText2 = K2_2.a(rootView, 2131230862) as TextView?
+                val cardText2 = K2_2.findChildViewById<View>(rootView, 2131230862) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230862))
-                val cardText3 = K2_2.a(rootView, 2131230863) as TextView?
+                val cardText3 = K2_2.findChildViewById<View>(rootView, 2131230863) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230863))
-                val cardText4 = K2_2.a(rootView, 2131230864) as TextView?
+                val cardText4 = K2_2.findChildViewById<View>(rootView, 2131230864) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230864))
-                val cardText5 = K2_2.a(rootView, 2131230865) as TextView?
+                val cardText5 = K2_2.findChildViewById<View>(rootView, 2131230865) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230865))
-                val cardText6 = K2_2.a(rootView, 2131230866) as TextView?
+                val cardText6 = K2_2.findChildViewById<View>(rootView, 2131230866) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230866))
-                K2_2.a(rootView, 2131230867) as LinearLayout?
+                K2_2.findChildViewById<View>(rootView, 2131230867) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230867))
-                K2_2.a(rootView, 2131230868) as LinearLayout?
+                K2_2.findChildViewById<View>(rootView, 2131230868) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230868))
-                val cardText7 = K2_2.a(rootView, 2131230869) as TextView?
+                val cardText7 = K2_2.findChildViewById<View>(rootView, 2131230869) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230869))
-                val cardText8 = K2_2.a(rootView, 2131230870) as TextView?
+                val cardText8 = K2_2.findChildViewById<View>(rootView, 2131230870) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230870))
-                val cardText9 = K2_2.a(rootView, 2131230871) as TextView?
+                val cardText9 = K2_2.findChildViewById<View>(rootView, 2131230871) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230871))
-                val topBarView = K2_2.a(rootView, 2131230984)
+                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val binding = CardBinding(
@@ -326,13 +349,13 @@ class ScreenFunction(
                         }
                         val addContent = CardAddContent(entries, activity, card, 11)
                         val themedContent = ThemedContent(9, addContent)
-                        cardTopBar.composeView.setContent(R0.a_2(-1386082352, themedContent, true))
+                        cardTopBar.composeView.setContent(composableLambdaInstance(-1386082352, true, themedContent) as @Composable () -> Unit)
                     }
                 }
                 val param04 = card.param04
                 if (!param04.isBlank()) {
                     activity.showCard(card, activity.cardStyle)
-                    if (N7.m_2.v(activity.codes) == "") {
+                    if (activity.codes.joinToString("") == "") {
                         setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 1))
                     } else {
                         cardTopBar.actionView.visibility = View.GONE
@@ -399,18 +422,18 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val composeView = K2_2.a(rootView, 2131230899) as ComposeView?
+                val composeView = K2_2.findChildViewById<View>(rootView, 2131230899) as ComposeView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230899))
                 val rootLayout = rootView as LinearLayout
-                val nameText = K2_2.a(rootView, 2131230901) as TextView?
+                val nameText = K2_2.findChildViewById<View>(rootView, 2131230901) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230901))
-                val addressText = K2_2.a(rootView, 2131230902) as TextView?
+                val addressText = K2_2.findChildViewById<View>(rootView, 2131230902) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230902))
-                val description1Text = K2_2.a(rootView, 2131230903) as TextView?
+                val description1Text = K2_2.findChildViewById<View>(rootView, 2131230903) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230903))
-                val description2Text = K2_2.a(rootView, 2131230904) as TextView?
+                val description2Text = K2_2.findChildViewById<View>(rootView, 2131230904) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230904))
-                val topBarView = K2_2.a(rootView, 2131230984)
+                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val binding = LinearRootBinding(
@@ -518,7 +541,7 @@ class ScreenFunction(
                 }
                 activity.applyTheme()
                 val content = ContactsContent(activity, 0)
-                composeView.setContent(R0.a_2(-1251981882, content, true))
+                composeView.setContent(composableLambdaInstance(-1251981882, true, content) as @Composable () -> Unit)
                 binding
             }
             9 -> {
@@ -530,15 +553,15 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val topBarView = K2_2.a(rootView, 2131230984)
+                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val rootLayout = rootView as LinearLayout
-                val firstDescription = K2_2.a(rootView, 2131231007) as TextView?
+                val firstDescription = K2_2.findChildViewById<View>(rootView, 2131231007) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231007))
-                val secondDescription = K2_2.a(rootView, 2131231008) as TextView?
+                val secondDescription = K2_2.findChildViewById<View>(rootView, 2131231008) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231008))
-                val composeView = K2_2.a(rootView, 2131231005) as ComposeView?
+                val composeView = K2_2.findChildViewById<View>(rootView, 2131231005) as ComposeView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231005))
                 val binding = LinearRootBinding(rootLayout, topBar, rootLayout, firstDescription, secondDescription, composeView)
                 val activity = context as InfoActivity
@@ -557,7 +580,7 @@ class ScreenFunction(
                 secondDescription.setLinkTextColor(activity.getThemeColors().bodyButton)
                 activity.applyTheme()
                 val content = InfoContent(activity, 0)
-                composeView.setContent(R0.a_2(-982532164, content, true))
+                composeView.setContent(composableLambdaInstance(-982532164, true, content) as @Composable () -> Unit)
                 val preferences = activity.preferences
                 if (preferences.get("pref_infodescr1").isBlank()) {
                     firstDescription.text = activity.getString(2131624144)
@@ -575,44 +598,44 @@ class ScreenFunction(
             }
             10 -> inflatePreferenceScreen(first as LayoutInflater, second as ViewGroup, third as Boolean)
             else -> {
-                val composer = second as J0.p_2
-                val arrangement = r0.l_2.b
-                val rowModifier = androidx.compose.foundation.layout.a_2.i(
-                    androidx.compose.foundation.layout.c_2.b(companionModifier, 1.0f),
-                    10f,
+                val composer = second as Composer
+                val arrangement = Arrangement.End
+                val rowModifier = (
+                    companionModifier.fillMaxWidth(1.0f)
+                    .padding(10.dp)
                 )
-                val measurePolicy = r0.V_2.a(arrangement, V0.b_2.e0, composer, 6)
-                val keyHash = composer.P
-                val localMap = composer.m()
-                val materialized = V0.a_2.d(composer, rowModifier)
-                val nodeFactory = u1.j.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val measurePolicy = LayoutNodes.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
+                val keyHash = composer.compositeKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = composer.materializeModifier(rowModifier)
+                val nodeFactory = LayoutNodes.CONSTRUCTOR
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                J0.d_2.W(composer, u1.j.f, measurePolicy)
-                J0.d_2.W(composer, u1.j.e, localMap)
-                val setKeyHash = u1.j.g
-                if (composer.O || composer.J() != keyHash) {
-                    D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
+                val setKeyHash = LayoutNodes.SET_KEY_HASH
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    applyNodeValue(composer, setKeyHash, keyHash)
                 }
-                J0.d_2.W(composer, u1.j.d, materialized)
-                val label = u0_2.h(2131624027, composer)
+                setNodeValue(composer, LayoutNodes.SET_MODIFIER, materialized)
+                val label = composeValue({ stringResource(2131624027) }, composer)
                 val icon: Int? = 2131165352
-                val viewModel = (context as BookingFormActivity).getViewModel()
-                composer.U(-1510714129)
-                val viewModelChanged = composer.h(viewModel)
-                var onSubmit = composer.J()
+                val viewModel = (context as BookingFormActivity).viewModel
+                composer.startReplaceGroup(-1510714129)
+                val viewModelChanged = composer.changedInstance(viewModel)
+                var onSubmit = composer.rememberedValue()
                 if (viewModelChanged || onSubmit === emptyValue) {
                     val submit = viewModel::submitForm
-                    composer.e0(submit)
+                    composer.updateRememberedValue(submit)
                     onSubmit = submit
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 IconTextButton(label, null, icon, false, null, 0L, 0L, onSubmit as () -> Unit, composer, 0, 122)
-                composer.p(true)
+                composer.endNode()
                 Unit
             }
         }
@@ -624,27 +647,27 @@ class ScreenFunction(
             parent.addView(view)
         }
 
-        val topBarView = K2_2.a(view, 2131230984)
+        val topBarView = K2_2.findChildViewById<View>(view, 2131230984)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131230984))
         val topBar = FrameLayoutBinding.bind(topBarView)
-        val firstButton = K2_2.a(view, 2131231088) as Button?
+        val firstButton = K2_2.findChildViewById<View>(view, 2131231088) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231088))
-        val secondButton = K2_2.a(view, 2131231089) as Button?
+        val secondButton = K2_2.findChildViewById<View>(view, 2131231089) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231089))
         val rootLayout = view as LinearLayout
-        val firstLabel = K2_2.a(view, 2131231090) as TextView?
+        val firstLabel = K2_2.findChildViewById<View>(view, 2131231090) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231090))
-        val secondLabel = K2_2.a(view, 2131231091) as TextView?
+        val secondLabel = K2_2.findChildViewById<View>(view, 2131231091) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231091))
-        val thirdLabel = K2_2.a(view, 2131231092) as TextView?
+        val thirdLabel = K2_2.findChildViewById<View>(view, 2131231092) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231092))
-        val fourthLabel = K2_2.a(view, 2131231093) as TextView?
+        val fourthLabel = K2_2.findChildViewById<View>(view, 2131231093) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231093))
-        val languageInput = K2_2.a(view, 2131231094) as EditText?
+        val languageInput = K2_2.findChildViewById<View>(view, 2131231094) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231094))
-        val loginInput = K2_2.a(view, 2131231095) as EditText?
+        val loginInput = K2_2.findChildViewById<View>(view, 2131231095) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231095))
-        val passwordInput = K2_2.a(view, 2131231096) as EditText?
+        val passwordInput = K2_2.findChildViewById<View>(view, 2131231096) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231096))
         val binding = LinearLayoutBinding(
             rootLayout, topBar, firstButton, secondButton, rootLayout, firstLabel,
