@@ -256,6 +256,15 @@ object AppSettings {
   }
 
   @JvmStatic
+  /** The stored string for [key], or "" (callers that read preferences by map-style name). */
+  operator fun get(key: String): String = getPref(key)
+
+  /** The stored string for [key], or [default] when unset. */
+  fun getString(key: String, default: String = ""): String = getPrefOrDefault(key, default)
+
+  /** Stores [value] under [key]. */
+  fun putString(key: String, value: String) = saveString(key, value)
+
   fun getPref(key: String): String {
     val preferences = getPreferences()
     if (preferences != null) {

@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import app.cards.CardAddContent
 import app.flow2.Logger2
-import app.flow2.tagOf
+import app.flow2.simpleClassName as tagOf
 import app.flow3.CardPageClickListener
 import app.flow3.CardTopBarAction
 import app.flow3.ContactsContent
@@ -32,7 +32,7 @@ import app.flow3.InfoContent
 import app.flow3.SubmitClickListener
 import app.flow3.loadCard
 import app.flow3.setTopBarAction
-import app.flow3.setTopBarContent
+import androidx.compose.runtime.InternalComposeApi
 import app.forms.ColorPalette
 import app.forms.CardSettings as GridConfig
 import app.forms.ItemData
@@ -75,7 +75,7 @@ import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -88,6 +88,7 @@ import app.compose.setNodeValue
  * Three-argument lambda shared by several screens; [screenKind] selects which body runs
  * and [context] carries the captured value (an activity, a state or a plain value).
  */
+@OptIn(InternalComposeApi::class)
 class ScreenFunction(
     @JvmField val screenKind: Int,
     @JvmField val context: Any?,
@@ -311,7 +312,7 @@ class ScreenFunction(
                 activity.applyCardColors(binding, activity.cardStyle)
                 binding.mainLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
                 val cardTopBar = binding.topBar
-                setTopBarContent(cardTopBar, activity.backAction)
+                activity.setTopBarContent(cardTopBar, activity.backAction)
                 setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 0))
                 binding.cardText4.setTextColor(activity.getThemeColors().bodyText)
                 binding.cardText5.setTextColor(activity.getThemeColors().bodyText)
@@ -446,7 +447,7 @@ class ScreenFunction(
                     titolo = activity.getString(2131624348)
                 }
                 activity.applyTitleBar(topBar, titolo!!)
-                setTopBarContent(topBar, activity.backAction)
+                activity.setTopBarContent(topBar, activity.backAction)
                 rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
                 nameText.setTextColor(activity.getThemeColors().bodyText)
                 addressText.setTextColor(activity.getThemeColors().bodyText)
@@ -570,7 +571,7 @@ class ScreenFunction(
                     titolo = activity.getString(2131624358)
                 }
                 activity.applyTitleBar(topBar, titolo!!)
-                setTopBarContent(topBar, activity.backAction)
+                activity.setTopBarContent(topBar, activity.backAction)
                 firstDescription.text = activity.resources.getString(2131624143)
                 secondDescription.text = activity.resources.getString(2131624145)
                 rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
@@ -605,9 +606,9 @@ class ScreenFunction(
                     .padding(10.dp)
                 )
                 val measurePolicy = LayoutNodes.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
-                val keyHash = composer.compositeKeyHash
+                val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = composer.materializeModifier(rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 val nodeFactory = LayoutNodes.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -679,7 +680,7 @@ class ScreenFunction(
             titolo = activity.getString(2131624371)
         }
         activity.applyTitleBar(topBar, titolo!!)
-        setTopBarContent(topBar, activity.backAction)
+        activity.setTopBarContent(topBar, activity.backAction)
         passwordInput.typeface = Typeface.DEFAULT
         val preferences = activity.preferences
         if (preferences.getString("lang", "") != "") {
