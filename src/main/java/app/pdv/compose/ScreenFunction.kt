@@ -40,7 +40,7 @@ import app.forms.ViewMode
 import app.language.LanguageSettings
 import app.ui.bindings.CardBinding
 import app.ui.bindings.FrameLayoutBinding
-import app.ui.bindings.ImagePairBinding
+import app.ui.bindings.ImageRootBinding as ImagePairBinding
 import app.ui.bindings.ImageRootBinding
 import app.ui.bindings.LinearLayoutBinding
 import app.ui.bindings.LinearRootBinding
@@ -83,6 +83,7 @@ import app.compose.LayoutNodes
 import app.compose.applyNodeValue
 import app.compose.composeValue
 import app.compose.setNodeValue
+import app.ui.bindings.RootViewBinding
 
 /**
  * Three-argument lambda shared by several screens; [screenKind] selects which body runs
@@ -247,7 +248,7 @@ class ScreenFunction(
                 val backLayout = backView as RelativeLayout
                 val backImage = K2_2.findChildViewById<View>(backView, 2131231001) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + backView.resources.getResourceName(2131231001))
-                val backBinding = ImageRootBinding(backLayout, backImage)
+                val backBinding = RootViewBinding(backLayout, backImage)
                 val navigationLayout = K2_2.findChildViewById<View>(rootView, 2131230852) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230852))
                 val leftArrow = K2_2.findChildViewById<View>(rootView, 2131230853) as ImageView?
