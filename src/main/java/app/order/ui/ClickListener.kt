@@ -39,7 +39,7 @@ class ClickListener(
      * Each branch casts first, second and third to fixed types, so a listener built with other
      * types throws ClassCastException on click.
      */
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         when (branch) {
             0 -> {
                 val binding = first as ConstraintBinding
@@ -87,7 +87,7 @@ class ClickListener(
                 // check still runs.
                 try {
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                    imm.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 } catch (e: Exception) { }
                 val pinField = first as EditText
                 // The PIN needs at least 5 characters and must not be all whitespace. For example,

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-import app.scan.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.flow3.BaseActivity;
 import app.ui.bindings.ConstraintBinding;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -24,7 +23,7 @@ import app.order.model.OptionItem;
 import app.order.model.OrderRow;
 import app.order.model.OrderSection;
 
-public final class OrderItemAdapter extends RecyclerAdapter {
+public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public BaseActivity activity;
     public OrderSection order;
@@ -43,7 +42,7 @@ public final class OrderItemAdapter extends RecyclerAdapter {
         LinkedList linkedList = new LinkedList();
         for (int i = 0; i < list.size(); i++) {
             linkedList.add((OrderRow) list.get(i));
-            List list2 = ((OptionGroup) list.get(i)).items;
+            List list2 = ((OptionGroup) list.get(i)).options;
             for (int i2 = 0; i2 < list2.size(); i2++) {
                 ((OptionItem) list2.get(i2)).groupIndex = i;
                 linkedList.add((OrderRow) list2.get(i2));
@@ -53,7 +52,7 @@ public final class OrderItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 1 gets the option layout. Every other type gets the variant layout.
         if (i == 1) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427421, viewGroup, false);
@@ -66,13 +65,13 @@ public final class OrderItemAdapter extends RecyclerAdapter {
         // Tracks the ID being looked up so the exception names the first required child that is
         // missing.
         int i2 = 2131231070;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate2, 2131231070);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, 2131231070);
         if (imageView != null) {
             i2 = 2131231071;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate2, 2131231071);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, 2131231071);
             if (textView != null) {
                 i2 = 2131231072;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate2, 2131231072);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131231072);
                 if (textView2 != null) {
                     ConstraintBinding constraintBinding = new ConstraintBinding(constraintLayout, constraintLayout, imageView, textView, textView2, 0);
                     return new VariantViewHolder(this, constraintBinding);
@@ -81,5 +80,37 @@ public final class OrderItemAdapter extends RecyclerAdapter {
         }
         // Reached only when one of the three required children is absent.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+    }
+
+    /** The section as currently picked; handed to the confirm callback. */
+    public final OrderSection getSelectedVariant() {
+        return this.order;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.rows == null ? 0 : this.rows.size();
+    }
+
+    /** Group headers are type 1 (option layout), options type 0 (variant layout). */
+    @Override
+    public final int getItemViewType(int position) {
+        return this.rows.get(position) instanceof OptionGroup ? 1 : 0;
+    }
+
+    /** Headers show the group title; options show title and extra, with the check icon when selected. */
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object row = this.rows.get(position);
+        if (holder instanceof OrderOptionViewHolder) {
+            ((OrderOptionViewHolder) holder).label.setText(((OptionGroup) row).title);
+            return;
+        }
+        VariantViewHolder variantHolder = (VariantViewHolder) holder;
+        OptionItem item = (OptionItem) row;
+        ((TextView) variantHolder.getBinding().secondaryView).setText(item.title);
+        ((TextView) variantHolder.getBinding().tertiaryView).setText(item.extra);
+        variantHolder.getBinding().primaryView.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
+        variantHolder.itemView.setOnClickListener(new OrderOptionClickListener(variantHolder, item));
     }
 }

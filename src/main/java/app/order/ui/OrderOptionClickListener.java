@@ -23,26 +23,26 @@ public final class OrderOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VariantViewHolder variantViewHolder = this.holder;
-        OrderItemAdapter orderItemAdapter = variantViewHolder.adapter;
+        OrderItemAdapter orderItemAdapter = variantViewHolder.getAdapter();
         List list = orderItemAdapter.order.groups;
         OptionItem optionItem = this.option;
         // groupIndex is set by OrderItemAdapter.flattenRows. An option that has not been flattened
         // keeps whatever index it had before.
         OptionGroup optionGroup = (OptionGroup) list.get(optionItem.groupIndex);
-        int i = optionGroup.maxSelection;
-        List list2 = optionGroup.items;
-        String str = optionItem.id;
+        int i = optionGroup.maxSelect;
+        List list2 = optionGroup.options;
+        String str = optionItem.code;
         if (i == 1) {
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 OptionItem optionItem2 = (OptionItem) it.next();
-                if (optionItem2.id.equals(str)) {
+                if (optionItem2.code.equals(str)) {
                     // Tapping the selected single-choice option clears it and leaves the group
                     // with nothing selected.
                     if (optionItem2.isSelected()) {
                         optionItem2.setSelected(false);
                         orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
-                        orderItemAdapter.observable.notifyChanged();
+                        orderItemAdapter.notifyDataSetChanged();
                         orderItemAdapter.clickListener.onClick(null);
                         return;
                     }
@@ -56,11 +56,11 @@ public final class OrderOptionClickListener implements View.OnClickListener {
             Iterator it2 = list2.iterator();
             while (it2.hasNext()) {
                 OptionItem optionItem3 = (OptionItem) it2.next();
-                if (optionItem3.id.equals(str)) {
+                if (optionItem3.code.equals(str)) {
                     if (optionItem3.isSelected()) {
                         optionItem3.setSelected(false);
                         orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
-                        orderItemAdapter.observable.notifyChanged();
+                        orderItemAdapter.notifyDataSetChanged();
                         orderItemAdapter.clickListener.onClick(null);
                         return;
                     }
@@ -70,17 +70,17 @@ public final class OrderOptionClickListener implements View.OnClickListener {
         }
         // Also reached after the two branches above. For those the test fails, so only the refresh
         // below runs.
-        int i2 = optionGroup.maxSelection;
+        int i2 = optionGroup.maxSelect;
         if (i2 > 1) {
             int i3 = -1;
             int i4 = 0;
             for (int i6 = 0; i6 < list2.size(); i6++) {
                 OptionItem optionItem4 = (OptionItem) list2.get(i6);
-                if (optionItem4.id.equals(str)) {
+                if (optionItem4.code.equals(str)) {
                     if (optionItem4.isSelected()) {
                         optionItem4.setSelected(false);
                         orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
-                        orderItemAdapter.observable.notifyChanged();
+                        orderItemAdapter.notifyDataSetChanged();
                         orderItemAdapter.clickListener.onClick(null);
                         return;
                     }
@@ -100,7 +100,7 @@ public final class OrderOptionClickListener implements View.OnClickListener {
         // Every path rebuilds rows from the model, notifies observers and calls the listener with
         // a null view.
         orderItemAdapter.rows = OrderItemAdapter.flattenRows(orderItemAdapter.order);
-        orderItemAdapter.observable.notifyChanged();
+        orderItemAdapter.notifyDataSetChanged();
         orderItemAdapter.clickListener.onClick(null);
     }
 }

@@ -3,9 +3,9 @@ package app.order.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class OrderOptionViewHolder extends RecyclerViewHolder {
+public final class OrderOptionViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Set by OrderItemAdapter right after construction and null until then.

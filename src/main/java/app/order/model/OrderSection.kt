@@ -1,0 +1,11 @@
+package app.order.model
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+/** A product with its option groups as picked in the variant list; a cart entry with its [counter]. */
+class OrderSection(@JvmField var code: String = "") {
+    @JvmField val groups: MutableList<OptionGroup> = mutableListOf()
+    /** How many of this exact selection are in the cart. */
+    @JvmField val counter: MutableIntState = mutableIntStateOf(1)
+}
