@@ -63,7 +63,7 @@ class ClickListener(
             2 -> {
                 val binding = second as ImageRootBinding
                 val activity = third as PremioNotaActivity
-                val phone = (binding.icon as EditText).text.toString()
+                val phone = (binding.contentView as EditText).text.toString()
                 // Any length up to 16 characters passes, an empty field included. Longer input
                 // shows a resource string in the badge view and starts nothing.
                 if (phone.length in 0..16) {
@@ -77,7 +77,7 @@ class ClickListener(
                         ).putExtra("PREMI_PARAM", param)
                     )
                 } else {
-                    (binding.badge as TextView).text =
+                    (binding.labelView as TextView).text =
                         activity.resources.getString(2131624165)
                 }
             }

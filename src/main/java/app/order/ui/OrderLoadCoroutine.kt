@@ -1,10 +1,9 @@
 package app.order.ui
 
-import app.order.state.OrderListViewModel
+import app.api.OrderViewModel as OrderListViewModel
 import it.nbf.galvebex.view.order.OrderListActivity
-import j8.x_2
-import m8.D_2
-import m8.d_2
+import kotlinx.coroutines.CoroutineScope as x_2
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class OrderLoadCoroutine(
     val activity: OrderListActivity,
@@ -15,10 +14,10 @@ class OrderLoadCoroutine(
      * collector.
      */
     override suspend fun invoke(scope: x_2) {
-        val viewModel: OrderListViewModel = activity.viewModel
-        val source = d_2(viewModel.events)
+        val viewModel: OrderListViewModel = activity.viewModel as OrderListViewModel
+        val source = viewModel.events4.receiveAsFlow()
         val collector = OrderLoadCoroutineBody(activity, state)
-        D_2.f(
-            source, collector)
+        source.collect(
+            collector)
     }
 }

@@ -1,14 +1,14 @@
 package app.order.ui;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.compose.ui.ResultUnwrapper;
+import kotlin.ResultKt;
 
 import it.nbf.galvebex.view.order.OrderListActivity;
 
@@ -31,7 +31,7 @@ public final class OrderSaveAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The argument is kept in value because invokeSuspend only receives the resume result.
         OrderSaveAction orderSaveAction = new OrderSaveAction(this.activity, this.order, continuation);
         orderSaveAction.value = obj;
@@ -42,7 +42,7 @@ public final class OrderSaveAction extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs its body at once, so value is never shared
         // between calls.
-        OrderSaveAction orderSaveAction = (OrderSaveAction) create((Continuation) obj2, (String) obj);
+        OrderSaveAction orderSaveAction = (OrderSaveAction) create((String) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         orderSaveAction.invokeSuspend(unit);
         return unit;
@@ -51,9 +51,9 @@ public final class OrderSaveAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed result holds a failure, before any payment is started.
-        ResultUnwrapper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.value;
-        OrderListActivity.startWebPayment(this.activity, this.order, str);
+        this.activity.startWebPayment(this.order, str);
         return Unit.INSTANCE;
     }
 }
