@@ -12,31 +12,31 @@ public final class OrderData implements Parcelable {
      */
     public static final Parcelable.Creator<OrderData> CREATOR = new IndexedCreator(7);
 
-    public String eighth;
+    public String status;
 
-    public String ninth;
+    public String createdAt;
 
-    public String tenth;
+    public String paymentMethod;
 
-    public String eleventh;
+    public String couponCode;
 
-    public String first;
+    public String customerName;
 
-    public String second;
+    public String phone;
 
-    public String third;
+    public String email;
 
-    public String fourth;
+    public String address;
 
-    public String fifth;
+    public String city;
 
-    public String sixth;
+    public String zipCode;
 
-    public String seventh;
+    public String notes;
 
-    public String twelfth;
+    public String deliveryTime;
 
-    public String thirteenth;
+    public String orderId;
 
     @Override
     public final int describeContents() {
@@ -48,18 +48,18 @@ public final class OrderData implements Parcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields are written first to thirteenth, not in declaration order. A new field must be
         // added on both sides at the same position.
-        parcel.writeString(this.first);
-        parcel.writeString(this.second);
-        parcel.writeString(this.third);
-        parcel.writeString(this.fourth);
-        parcel.writeString(this.fifth);
-        parcel.writeString(this.sixth);
-        parcel.writeString(this.seventh);
-        parcel.writeString(this.eighth);
-        parcel.writeString(this.ninth);
-        parcel.writeString(this.tenth);
-        parcel.writeString(this.eleventh);
-        parcel.writeString(this.twelfth);
-        parcel.writeString(this.thirteenth);
+        parcel.writeString(this.customerName);
+        parcel.writeString(this.phone);
+        parcel.writeString(this.email);
+        parcel.writeString(this.address);
+        parcel.writeString(this.city);
+        parcel.writeString(this.zipCode);
+        parcel.writeString(this.notes);
+        parcel.writeString(this.status);
+        parcel.writeString(this.createdAt);
+        parcel.writeString(this.paymentMethod);
+        parcel.writeString(this.couponCode);
+        parcel.writeString(this.deliveryTime);
+        parcel.writeString(this.orderId);
     }
 }

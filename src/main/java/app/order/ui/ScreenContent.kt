@@ -1,16 +1,20 @@
 package app.order.ui
 
-import G5.u0_2
-import J0.d_2
-import J0.l_2
-import J0.p_2
-import M7.q_2
-import R0.b_2
-import Z4.Q2_2
-import Z6.h0_2
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.res.stringResource
+import app.compose.composeValue
+import app.compose.invokeComposable
+import app.ui2.TopBar
+import app.api.OrderViewModel
+import androidx.compose.runtime.currentComposer
+import kotlin.Unit as q_2
+import kotlin.Unit
 import it.nbf.galvebex.view.order.OrderListActivity
-import j8.x_2
-import t0.A_2
+import kotlinx.coroutines.CoroutineScope as x_2
 
 /** Composable part of the order list screen; [kind] selects which part is composed. */
 class ScreenContent(
@@ -23,50 +27,47 @@ class ScreenContent(
             0 -> {
             // Composition is skipped when (changed and 3) == 2 and composer.A() is true. For
             // example, changed = 6 gives 6 and 3 = 2.
-            if ((changed and 3) == 2 && composer.A()) {
-                composer.O()
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val backAction = activity.backAction
-                composer.U(1077601076)
+                composer.startReplaceGroup(1077601076)
                 val deliveryTime = state.deliveryTime
                 // A deliveryTime that is empty or only spaces falls back to a resource string for
                 // the title.
-                val title = if (deliveryTime.isBlank()) u0_2.h(2131624350, composer) else deliveryTime
-                composer.p(false)
-                h0_2.n(title, null, backAction, null, null, null, false, null, composer, 0, 250)
+                val title = if (deliveryTime.isBlank()) composeValue({ stringResource(2131624350) }, composer) else deliveryTime
+                composer.endReplaceGroup()
+                invokeComposable({ TopBar(title, null, backAction, null, null) }, composer)
             }
         }
             else -> {
-            if ((changed and 3) == 2 && composer.A()) {
-                composer.O()
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val contentState = A_2.a(composer)
-                Q2_2.a(
-                    activity.viewModel.step.g(),
-                    null,
-                    null,
-                    "content",
-                    b_2.b(681698327, StepContent(state, activity, contentState, 0), composer),
-                    composer,
-                    27648
-                )
-                composer.U(851972901)
+                val contentState = composeValue({ rememberLazyListState() }, composer)
+                val stepContent = composeValue({ rememberComposableLambda(681698327, true, StepContent(state, activity, contentState, 0)) }, composer)
+                invokeComposable({ Crossfade(
+                    (activity.viewModel as OrderViewModel).step.intValue,
+                    label = "content",
+                    content = { step -> stepContent(step, currentComposer, 0) }
+                ) }, composer)
+                composer.startReplaceGroup(851972901)
                 // This uses `or` instead of `||`, so both h checks run on every pass.
-                val invalid = composer.h(activity) or composer.h(state)
-                var value = composer.J()
+                val invalid = composer.changedInstance(activity) or composer.changedInstance(state)
+                var value = composer.rememberedValue()
                 // A new coroutine is stored when either check reports true or the stored value
                 // equals l_2.a. Otherwise the stored one is reused.
-                if (invalid || value === l_2.a) {
+                if (invalid || value === p_2.Empty) {
                     value = OrderLoadCoroutine(activity, state)
-                    composer.e0(value)
+                    composer.updateRememberedValue(value)
                 }
                 val block = value as suspend (x_2) -> Unit
-                composer.p(false)
-                d_2.f(composer, block, q_2.a)
+                composer.endReplaceGroup()
+                invokeComposable({ LaunchedEffect(q_2, block) }, composer)
             }
         }
         }
 
-        return q_2.a
+        return q_2
     }
 }
