@@ -39,7 +39,7 @@ class ClickListener(
      * Each branch casts first, second and third to fixed types, so a listener built with other
      * types throws ClassCastException on click.
      */
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         when (branch) {
             0 -> {
                 val binding = first as ConstraintBinding
@@ -63,7 +63,7 @@ class ClickListener(
             2 -> {
                 val binding = second as ImageRootBinding
                 val activity = third as PremioNotaActivity
-                val phone = (binding.icon as EditText).text.toString()
+                val phone = (binding.contentView as EditText).text.toString()
                 // Any length up to 16 characters passes, an empty field included. Longer input
                 // shows a resource string in the badge view and starts nothing.
                 if (phone.length in 0..16) {
@@ -77,7 +77,7 @@ class ClickListener(
                         ).putExtra("PREMI_PARAM", param)
                     )
                 } else {
-                    (binding.badge as TextView).text =
+                    (binding.labelView as TextView).text =
                         activity.resources.getString(2131624165)
                 }
             }
@@ -87,7 +87,7 @@ class ClickListener(
                 // check still runs.
                 try {
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                    imm.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 } catch (e: Exception) { }
                 val pinField = first as EditText
                 // The PIN needs at least 5 characters and must not be all whitespace. For example,
