@@ -2,7 +2,7 @@ package app.booking.flow
 
 import androidx.compose.runtime.MutableState
 import app.booking.item.FormElementData
-import app.common.checkSideEffects
+import app.booking.flow.applySideEffects as checkSideEffects
 import app.flow2.SequenceCounter
 import app.flow3.ImagePicker
 import app.forms.ItemListState
@@ -93,7 +93,7 @@ class AttendantInputHandler : Function1<Any?, Any?> {
                 )
                 val item = request as FormElementData
                 // Both branches return `Unit`, so callers get no result from this function.
-                item.setStringValue(inverseValue)
+                item.updateText(inverseValue)
                 Unit
             }
 
@@ -104,14 +104,14 @@ class AttendantInputHandler : Function1<Any?, Any?> {
                 val activity = session!! as ImagePicker
                 // The final `false` differs from the `true` that `BookingActionTask` passes to the
                 // same dispatch.
-                ScreenContent.dispatchRequest(
+                ScreenContent.applyFilter(
                     cachedItem,
                     rowCallback,
                     activity,
-                    primaryState,
+                    primaryState as MutableState<Boolean>,
                     errorState as SequenceCounter,
-                    secondaryState,
-                    tertiaryState,
+                    secondaryState as MutableState<String>,
+                    tertiaryState as MutableState<String>,
                     filter,
                     false
                 )

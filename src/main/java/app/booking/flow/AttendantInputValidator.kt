@@ -3,7 +3,7 @@ package app.booking.flow
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.item.FormElementData
-import app.common.checkSideEffects
+import app.booking.flow.applySideEffects as checkSideEffects
 import app.flow2.FieldValidators
 import app.flow2.parseFloatOrDefault
 import java.text.SimpleDateFormat
@@ -46,7 +46,7 @@ class AttendantInputValidator(
                 checkSideEffects(formatter, primaryState, secondaryState, tertiaryState, errorState, request, updated)
                 // `copy` keeps the original selection. A one-character replace keeps the length,
                 // so the selection stays in range.
-                request.setValue(inputState.copy(text = updated))
+                request.updateValue(inputState.copy(text = updated))
                 ""
             }
         } else {
@@ -54,7 +54,7 @@ class AttendantInputValidator(
                 invalidMessage
             } else {
                 checkSideEffects(formatter, primaryState, secondaryState, tertiaryState, errorState, request, raw)
-                request.setValue(inputState)
+                request.updateValue(inputState)
                 ""
             }
         }

@@ -11,6 +11,7 @@ import app.premi.ScreenContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import androidx.compose.runtime.Composable
 
 /**
  * One callable with three behaviours. The constructor used fixes `branch`, and each constructor
@@ -112,29 +113,29 @@ class BookingActionTask : () -> Unit {
                     // branch runs.
                     val cardController = session!!.activity
                     val cardContent = ScreenContent(
-                        contextResolver = session,
-                        scope = scope,
-                        item = request,
-                        actionFlag = 5
+                        capture1 = session,
+                        capture2 = scope,
+                        capture3 = request,
+                        caseIndex = 5
                     )
-                    BaseActivity.applyContent(
+                    cardController.applyContent(
                         cardController,
-                        cardContent
+                        cardContent as @Composable () -> Unit
                     )
                 } else {
                     val controller = session!!.activity
                     val tableContent = PageListContent(
-                        formElement = request,
-                        contextResolver = session,
-                        formatter = formatter as SimpleDateFormat,
-                        primaryState = primaryState,
-                        noData = secondaryState,
-                        tertiaryState = tertiaryState,
-                        actionButton = errorState as MutableState<Any>
+                        request,
+                        session,
+                        formatter as SimpleDateFormat,
+                        primaryState,
+                        secondaryState,
+                        tertiaryState,
+                        errorState as MutableState<Any>
                     )
-                    BaseActivity.applyContent(
+                    controller.applyContent(
                         controller,
-                        tableContent
+                        tableContent as @Composable () -> Unit
                     )
                 }
             }
@@ -152,21 +153,21 @@ class BookingActionTask : () -> Unit {
                 )
                 // `launch` returns at once. The worker updates the state objects later, after
                 // `invoke` has returned.
-                scope!!.launch(block = worker)
+                scope!!.launch { worker(this) }
             }
 
             else -> {
                 // The final `true` differs from the `false` passed by `AttendantInputHandler` for
                 // the same dispatch.
                 val selected = (request as FilterState).selectedFilter
-                ScreenContent.dispatchRequest(
+                ScreenContent.applyFilter(
                     scope!!,
                     formatter as ItemListState,
                     session!!,
-                    primaryState as MutableState<Any>,
+                    primaryState as MutableState<Boolean>,
                     errorState as SequenceCounter,
-                    secondaryState,
-                    tertiaryState,
+                    secondaryState as MutableState<String>,
+                    tertiaryState as MutableState<String>,
                     selected,
                     true
                 )

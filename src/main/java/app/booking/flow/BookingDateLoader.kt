@@ -8,10 +8,11 @@ import app.config2.AddressParser
 import app.config2.ProductRowParserAlt
 import app.flow2.SequenceCounter
 import app.forms.Result
-import app.net.ApiRequest
+import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.premi.ScreenContent
 import app.ui2.Filter
+import it.nbf.galvebex.R
 
 /**
  * Branches 0 and 1 load rows for a filter through `ServiceRequest`. Branch 2 loads the attendant
@@ -69,10 +70,10 @@ class BookingDateLoader {
                 // fails.
                 val seq = sc.nextValue(forceRefresh)
                 result = ServiceRequest(
-                    method = "",
-                    filterId = filterId,
-                    entityId = attendant,
-                    sequenceId = seq
+                    categoryCode = "",
+                    token = filterId,
+                    login = attendant,
+                    pdv = seq
                 ).execute(ProductRowParserAlt)
             }
 
@@ -82,18 +83,18 @@ class BookingDateLoader {
                 val service = this.service as String
                 val attendant = attendantState as String
                 result = ApiRequest(
-                    request = "BOOKINGATTENDANTDATELIST",
+                    operation = "BOOKINGATTENDANTDATELIST",
                     parameters = arrayOf(
                         ParamFactory.params("nbloc", dataIndex),
                         ParamFactory.params("v01", service),
                         ParamFactory.params("v02", attendant)
                     ),
-                    responseType = "AD_ArrayOf_bookingattendantdatelist"
+                    prefix = "AD_ArrayOf_bookingattendantdatelist"
                 ).execute(AddressParser)
                 // The result is returned whatever happens. Navigation happens only on a successful
                 // response with a non-null list. An empty list shows the no-slots message; any
                 // other list moves to step 2.
-                val response = result as Result<*>
+                val response = result as Result
                 val responseBody = response.value as List<*>?
                 if (response.isSuccessful && responseBody != null) {
                     if (responseBody.isEmpty()) {

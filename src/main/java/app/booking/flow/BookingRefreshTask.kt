@@ -29,7 +29,7 @@ class BookingRefreshTask(
             attendantState = statusHolder,
             branch = 1
         )
-        val result = ScreenContent.runWithLoadingFlag(loadingFlag, loader::invoke) as Result<*>
+        val result = ScreenContent.runWithLoading(loadingFlag as MutableState<Boolean>, loader::invoke) as Result
         loadingState.value = result.message
         // The flag is always the inverse of `forceRefresh`.
         val isScrollOrPage = !forceRefresh

@@ -29,7 +29,7 @@ class BookingSaveTask(
             attendantState = statusHolder,
             branch = 0
         )
-        val result = ScreenContent.runWithLoadingFlag(loadingFlag, loader::invoke) as Result<*>
+        val result = ScreenContent.runWithLoading(loadingFlag as MutableState<Boolean>, loader::invoke) as Result
         // The flag is always the inverse of `forceRefresh`.
         val isScrollOrPage = !forceRefresh
         callback.applyResponse(result, isScrollOrPage)

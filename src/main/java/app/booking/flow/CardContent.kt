@@ -9,8 +9,8 @@ import app.compose.ui.FormTextField
 import app.compose.ui.FormValueField
 import app.compose.ui.ImagePickerField
 import app.compose.ui.SectionHeader
-import app.widgets.FormActionField
-import app.widgets.FormInfoField
+import app.compose.ui.ImagePickerField as FormActionField
+import app.compose.ui.SelectableItem as FormInfoField
 import app.widgets.FormText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,6 +28,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
+import it.nbf.galvebex.R
+import app.booking.flow.FieldDefaults as DialogDefaults
 
 /**
  * Renders a booking form element according to its view type.
@@ -92,7 +94,7 @@ class CardContent(
             }
 
             300 -> {
-                ImagePickerField(data, null, viewModel::openURI)
+                CardLinkItem(data, enabled, null, null, { viewModel.openURI(data.value) })
             }
 
             600 -> {
@@ -138,7 +140,7 @@ class CardContent(
             }
 
             502 -> {
-                FormInfoField(data, enabled, null, null)
+                FormInfoField(data, enabled)
             }
 
             503 -> {
@@ -246,9 +248,9 @@ class CardContent(
                 FormActionField(
                     data,
                     enabled,
-                    null,
-                    null,
-                    { data.setStringValue("") },
+                    Modifier,
+                    app.ui2.localColors.current,
+                    { data.updateText("") },
                     { linkHandler.launch { CardTextCoroutine(data, viewModel)(this) } }
                 )
             }

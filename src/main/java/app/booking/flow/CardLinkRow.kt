@@ -22,7 +22,7 @@ class CardLinkRow(
         val data = item as SelectItemData
         // A blank selection never marks a row. For example, a selectedValue of "" and a key of ""
         // still give false.
-        val showImage = !this.item.selectedValue().isBlank() && data.key == this.item.selectedValue()
+        val showImage = !this.item.value2.isBlank() && data.key == this.item.value2
 
         SelectableItem(
             data.rowFormat,

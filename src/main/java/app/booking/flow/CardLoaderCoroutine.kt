@@ -7,6 +7,9 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import app.flow3.BookingDatesLoader
+import app.forms.Result
 
 /**
  * Loads the card data on the IO dispatcher and then shows it as the activity's content.
@@ -15,22 +18,22 @@ class CardLoaderCoroutine(
     private val viewModel: ImagePicker,
     private val item: FormElementData,
     private val dateFormat: SimpleDateFormat,
-    private val titleState: MutableState<String>,
-    private val subtitleState: MutableState<String>,
-    private val tagState: MutableState<String>,
-    private val flagState: MutableState<Boolean>
+    private val titleState: MutableState<*>?,
+    private val subtitleState: MutableState<*>?,
+    private val tagState: MutableState<*>?,
+    private val flagState: MutableState<*>?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val activity = viewModel.activity
         // Only the load runs on the IO dispatcher. withContext suspends until it returns, so
         // applyContent below runs afterwards on the caller's dispatcher, with the loaded result.
         val result = withContext(Dispatchers.IO) {
-            BookingDatesLoader(activity = activity).load()
+            BookingDatesLoader(activity = activity)(this)
         }
 
-        activity.applyContent {
+        activity.setDialogContent(
             DialogContent(
-                result,
+                result as Result,
                 item,
                 viewModel,
                 dateFormat,
@@ -38,7 +41,7 @@ class CardLoaderCoroutine(
                 subtitleState,
                 tagState,
                 flagState
-            )
-        }
+            ) as @Composable () -> Unit
+        )
     }
 }

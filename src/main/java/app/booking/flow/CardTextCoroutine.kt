@@ -15,6 +15,6 @@ class CardTextCoroutine(
         val base64 = viewModel.pickImageAsBase64()
         // A null result from the picker clears the stored value to an empty string, so the old
         // value is not kept.
-        item.setStringValue(base64 ?: "")
+        item.updateText(base64 ?: "")
     }
 }

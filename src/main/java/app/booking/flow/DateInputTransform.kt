@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.item.FormElementData
-import app.compose.ui.applyDateInput
+import app.booking.flow.applySideEffects as applyDateInput
 import app.util.DatePatterns
 import java.text.SimpleDateFormat
 
@@ -67,7 +67,7 @@ internal class DateInputTransform(
                 fallback
             }
             else -> {
-                if (!item.isValid(value.text)) {
+                if (!item.isLengthValid(value.text)) {
                     fallback
                 } else {
                     applyDateInput(dateFormat, text, errorState, selectionState, focusState, item, value.text)

@@ -19,6 +19,8 @@ public abstract class DialogDefaults {
     public static final float smallPadding = 8;
     public static final float mediumPadding = 20;
     public static final float largePadding = 40;
+    /** Width of a compact search field (minimum width otherwise). */
+    public static final float fieldWidth = 120;
 
     public static final long dividerColor;
 

@@ -13,6 +13,7 @@ import app.ui2.Filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import it.nbf.galvebex.R
 
 class LocationBookingTask(
     private val session: ImagePicker,
@@ -31,16 +32,16 @@ class LocationBookingTask(
      * load.
      */
     suspend fun run() {
-        val projectLocation = ScreenContent.runWithLoadingFlag(
-            locationSource,
-            DispatchingSuspendLambda(session, 12)
+        val projectLocation = ScreenContent.runWithLoading(
+            locationSource as MutableState<Boolean>,
+            DispatchingSuspendLambda(session, 12)::invokeSuspend
         ) as RequestParam
         val location = projectLocation.location
 
         // The location is written to settings before the load is launched.
         if (location != null) {
             AppSettings.saveEntriesCommit(
-                pairs = AppSettings.locationToParams(location)
+                entries = AppSettings.locationToParams(location) as Map<String, String>
             )
 
             // Runs on the IO dispatcher. `run` returns without waiting for the save.

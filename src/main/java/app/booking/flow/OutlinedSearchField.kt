@@ -23,6 +23,7 @@ import app.booking.item.FormElementData
 import app.booking.search.QueryUpdater
 import app.compose.ui.FieldLabel
 import app.ui2.FormTextField
+import app.booking.flow.FieldDefaults as DialogDefaults
 
 /**
  * Row with the label on the left and the text field taking the remaining width.
@@ -60,7 +61,7 @@ internal class OutlinedSearchField(
         ) {
             // The label is measured first and takes labelFraction of the row width; weight(1f)
             // gives the field whatever is left.
-            FieldLabel(text = item.label, modifier = Modifier.fillMaxWidth(labelFraction))
+            FieldLabel(text = item.title, modifier = Modifier.fillMaxWidth(labelFraction))
             val value = valueState.value
             val fontWeight = if (item.isBold) FontWeight.Bold else FontWeight.Normal
             // Rebuilt only when searchState or onValueChange change.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.booking.item.FormElementData
-import app.compose.text.SectionTitle
+import app.compose.ui.SectionHeader as SectionTitle
 import app.compose.ui.FormDivider
 import app.ui2.ItemSeparator
 import java.util.Locale

@@ -21,7 +21,7 @@ class SearchState(
             if (state.isVisible) {
                 val transition = state.transition
                 // Nothing to do while the tooltip is already fully shown
-                if (transition.currentState == transition.targetState && !transition.isRunning) {
+                if (transition.currentState == transition.targetState && transition.isIdle) {
                     return
                 }
             }

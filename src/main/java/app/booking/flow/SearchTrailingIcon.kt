@@ -9,7 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.forms.ColorPalette
-import app.util.fadedColor
+import app.flow2.rememberColorWithAlpha as fadedColor
+import it.nbf.galvebex.R
+import app.booking.flow.FieldDefaults as DialogDefaults
 
 internal class SearchTrailingIcon(
     private val active: Boolean,
