@@ -1,17 +1,17 @@
 package app.booking.flow;
 
-import J0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.premi.ScreenContent;
 
 public final class DialogContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public b0_2 state;
+    public MutableState state;
 
     public DialogContinuation(Continuation continuation) {
         super(continuation);
@@ -24,6 +24,6 @@ public final class DialogContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the continuation as resumed before re-entering the suspend function
         label |= Integer.MIN_VALUE;
-        return ScreenContent.runWithLoadingFlag(null, null, this);
+        return ScreenContent.runWithLoading(null, null, this);
     }
 }
