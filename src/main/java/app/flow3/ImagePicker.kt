@@ -1,23 +1,40 @@
 package app.flow3
 
 import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.flow2.parseUrl
-import com.google.android.gms.internal.measurement.C_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
-/** The helper of a form screen: the position, the dialogs, links, and a photo sent as Base64 text. */
+/** Per-activity form helper: closes the activity's dialog, opens links, picks an image as Base64 text. */
 class ImagePicker(val activity: BaseActivity) {
-    val locationManager = C_2(activity)
+    val locationManager get() = activity.analyticsTracker
 
-    fun dismissDialog() = ActivityConfigGetter(activity, 7)()
+    fun dismissDialog() = activity.setDialogContent(null)
 
-    fun clearState() = ActivityConfigGetter(activity, 6)()
+    fun clearState() = dismissDialog()
 
     fun openURI(uri: String) = activity.openUrl(uri)
 
-    /** Takes a photo and returns it as Base64 JPEG text; null when no photo was taken. */
+    /** Lets the user pick a gallery image and returns it scaled and JPEG-encoded as Base64, or null if none was picked. */
     suspend fun pickImageAsBase64(): String? {
-        val source = activity.permissionManager.takePicture().source ?: return null
-        val bitmap = activity.contentResolver.openInputStream(source)?.use { BitmapFactory.decodeStream(it) } ?: return null
+        val uri = suspendCancellableCoroutine<Uri?> { cont ->
+            var launcher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+            launcher = activity.activityResultRegistry.register("ImagePicker.pick", ActivityResultContracts.PickVisualMedia()) { picked ->
+                launcher?.unregister()
+                if (cont.isActive) cont.resume(picked)
+            }
+            cont.invokeOnCancellation { launcher.unregister() }
+            launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        } ?: return null
+        val bitmap = withContext(Dispatchers.IO) {
+            activity.contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream)
+        } ?: return null
         return parseUrl(bitmap) as String
     }
 }
