@@ -29,7 +29,7 @@ class ListResultHandler : Function1<Any?, Any?> {
             0 -> {
                 val result = arg as CaptureResult
                 // Only the first captured item is considered.
-                val first = result.items?.let { CollectionUtils.first(it) as String? }
+                val first = result.codes?.let { CollectionUtils.first(it) as String? }
                 if (first != null) {
                     val vm = target as CouponViewModel
                     // An invalid or missing code does not submit and returns result.isFlagged
@@ -40,7 +40,7 @@ class ListResultHandler : Function1<Any?, Any?> {
                         return true
                     }
                 }
-                return result.isFlagged
+                return result.isHandled
             }
             else -> {
                 val isFlagged = arg as Boolean

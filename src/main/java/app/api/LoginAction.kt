@@ -1,6 +1,7 @@
 package app.api
 
 import app.net.BaseRequest
+import app.forms.Result
 
 /**
  * Attempt login
@@ -8,10 +9,10 @@ import app.net.BaseRequest
 class LoginAction : BaseEventViewModel() {
 
     /** Attempt login */
-    fun requestLogin(request: BaseRequest, callback: RequestCallback) {
+    fun requestLogin(request: BaseRequest, callback: (Result) -> Unit) {
         // Running the request and reporting its outcome are left to runAction, which reports to
         // callback.
-        runAction({ request.sendRequest() }, false, callback)
+        runAction({ request.execute(ElementFactory.fromElementFunction) }, false) { callback(it as Result) }
     }
 
 }

@@ -1,8 +1,22 @@
 package app.api
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
+import android.content.Context
+import app.auth.CredentialRepository
+import app.booking.item.Section03Data
+import app.booking.item.Section04Data
+import app.booking.item.Section05Data
+import app.booking.item.Section06Data
+import app.booking.item.Section07Data
+import app.booking.item.SectionData
 import app.config2.AppSettings
+import app.coroutine.DispatchAction
+import app.galvebex.callbacks.LoginActionHandler
+import it.nbf.galvebex.view.HelpActivity
+import it.nbf.galvebex.view.PreferenceActivity
+import it.nbf.galvebex.view.login.FacebookLoginActivity
 import app.flow2.getAppString
 import app.media.CaptureResult as MediaInfo
 import app.scan.ScanUtils
@@ -27,7 +41,7 @@ class LoginViewModel : BaseEventViewModel() {
      */
     val loginField = mutableStateOf(TextFieldValue(AppSettings.getLoginCredentials().login))
     val passwordField = mutableStateOf(TextFieldValue(AppSettings.getLoginCredentials().password))
-    val items = mutableStateOf<List<String>>(emptyList())
+    val items = mutableStateOf<List<SectionData>>(emptyList())
 
     // Configuration entries loaded from app settings
     val loginInputType by AppSettings.loginUsernameType
@@ -41,6 +55,64 @@ class LoginViewModel : BaseEventViewModel() {
     val recoverPasswordDialogLabel by AppSettings.recoverPasswordDialogLabel
 
     val isLoading = mutableStateOf(false)
+
+    /** Whether the recover-password dialog is shown (LoginActionHandler kind 0 closes it on send). */
+    val loading: MutableState<Boolean> get() = isLoading
+    val loginInput: MutableState<TextFieldValue> get() = loginField
+    val passwordInput: MutableState<TextFieldValue> get() = passwordField
+    val passwordInputHint get() = loginPasswordHint
+    val recoverPasswordLabel get() = recoverPasswordButtonText
+    val loginButtonLabel get() = loginButtonText
+
+    /** Where login errors go; by default into errorMessage. */
+    private var errorHandler: (String) -> Unit = { errorMessage.value = it }
+
+    /** Routes the errors of this view model to the given handler. */
+    fun setErrorHandler(handler: (String) -> Unit) {
+        errorHandler = handler
+    }
+
+    /** Logs in with what the login and password fields hold. */
+    fun login() = login(loginField.value.text, passwordField.value.text, true)
+
+    fun showRecoverPasswordDialog() {
+        isLoading.value = true
+    }
+
+    fun dismissRecoverPasswordDialog() {
+        isLoading.value = false
+    }
+
+    /** Asks the backend to recover the password of the given login (FORGOTPWD). */
+    fun recoverPassword(email: String) = LoginActionHandler(this, 0).invoke(email)
+
+    /** Opens the settings screen, where the language is chosen. */
+    fun requestLanguageSelection() = navigate(NavigationRequest(PreferenceActivity::class.java) {})
+
+    fun requestShowHelp() = navigate(NavigationRequest(HelpActivity::class.java) {})
+
+    /** Facebook login: the inputs are cleared and FacebookLoginActivity opens. */
+    fun requestSignInWithFacebook() {
+        clearInputs()
+        navigate(NavigationRequest(FacebookLoginActivity::class.java) {})
+    }
+
+    /** The sign-in of a login section: scan (03/05/07), signup (04) or registration url (06). */
+    fun requestSignIn(item: SectionData) {
+        val kind = when (item) {
+            is Section05Data -> 1
+            is Section03Data -> 2
+            is Section07Data -> 3
+            is Section04Data -> 4
+            is Section06Data -> 5
+            else -> return
+        }
+        DispatchAction(this, kind, item).invoke()
+    }
+
+    /** Google sign-in through the Credential Manager of the given screen. */
+    suspend fun requestSignInWithActivity(context: Context) =
+        GoogleSignInHandler(CredentialRepository(context), this).run()
 
     companion object {
         /**
@@ -111,7 +183,7 @@ class LoginViewModel : BaseEventViewModel() {
                         )
                         return true
                     }
-                    errorMessage.value = getAppString(R.string.authenticated_error)
+                    errorHandler(getAppString(R.string.authenticated_error))
                     return false
                 }
 
@@ -119,7 +191,7 @@ class LoginViewModel : BaseEventViewModel() {
                     // Both checks must pass. For "07", isValidCode always returns true, so only
                     // matchesCode decides.
                     if (!isValidCode(cardType, code) || !matchesCode(result, code)) {
-                        errorMessage.value = getAppString(R.string.authenticated_error)
+                        errorHandler(getAppString(R.string.authenticated_error))
                         return false
                     }
                     navigate(
@@ -162,7 +234,7 @@ class LoginViewModel : BaseEventViewModel() {
         // happens.
         when {
             login.isBlank() || password.isBlank() -> {
-                errorMessage.value = getAppString(R.string.login_submit_error)
+                errorHandler(getAppString(R.string.login_submit_error))
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package app.media
 
-import K2.M_2
-import Z4.A3_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as M_2
+import androidx.core.view.WindowCompat as A3_2
 import android.content.ContentValues
 import android.os.Build
 import android.provider.MediaStore
@@ -9,19 +9,19 @@ import android.view.WindowInsetsController
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import app.coroutine.ScreenComposables
+import androidx.compose.material3.Scaffold as ScreenComposables
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.forms.Permission
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity
 import app.forms.CameraPermission
-import b3.v_2
-import d5.d_2
 import kotlinx.coroutines.channels.Channel
-import viewtree.a0_2
-import viewtree.b0_2
-import viewtree.c0_2
 
-class PhotoCapture(private val activity: BaseActivity) {
+class PhotoCapture(val activity: BaseActivity) {
     /**
      * Capacity 1 lets the result callback trySend without suspending; the value waits until
      * takePicture receives it, and a second unreceived result is dropped.
@@ -38,12 +38,12 @@ class PhotoCapture(private val activity: BaseActivity) {
     /**
      * The cast throws if the contract ever delivers a non-Boolean result.
      */
-    private val permissionLauncher = activity.registerForActivityResult(M_2(1)) { result ->
+    private val permissionLauncher = activity.registerForActivityResult(M_2()) { result ->
         requestChannel.trySend(result as Boolean)
     }
 
     // Shows the capture content fullscreen; the callback gets null when the camera permission is denied
-    suspend fun runWithOptions(contentDescriptions: List<ContentDescription>, lens: String = "", flashMode: String = "", aspectRatio: String = "", action: String = "", callback: (Any?) -> Unit) {
+    suspend fun runWithOptions(contentDescriptions: List<String>, lens: String = "", flashMode: String = "", aspectRatio: String = "", action: String = "", callback: (Any?) -> Unit) {
         runFullscreen(
             {
                 callback.invoke(null)
@@ -57,60 +57,20 @@ class PhotoCapture(private val activity: BaseActivity) {
                 lens = lens,
                 aspectRatio = aspectRatio,
                 sheetResultCallback = callback,
-                activityHostBundle = activity.state.activityHostBundle
             ).Content()
         }
     }
 
     suspend fun runFullscreen(negativeAction: () -> Unit, action: @Composable (PaddingValues) -> Unit) {
-        if(activity.getPermissionManager().request(CameraPermission.CAMERA, true, true)) {
-            A3_2.a(activity.window, false)
-            val window = activity.window
-            val keyboardController = v_2(activity.window.decorView)
-            val controller: a0_2 = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                c0_2(window, keyboardController, 1)
-            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                a0_2(window, keyboardController, 1)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                b0_2(window, keyboardController, 0)
-            } else {
-                a0_2(window, keyboardController, 0)
-            }
-            controller.d()
+        if(request(CameraPermission.CAMERA, true, true)) {
+            A3_2.setDecorFitsSystemWindows(activity.window, false)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // hides the status and navigation bars
-            when(controller.a) {
-                0 -> {
-                    var type = 1
-                    while (type <= 256) {
-                        // Mask 3 admits only types 1 and 2, so this loop calls e(4) and then e(2).
-                        if ((3 and type) != 0) {
-                            if (type != 1) {
-                                if (type != 2) {
-                                    if (type == 8) {
-                                        ((controller.c as v_2).W as d_2).n()
-                                    }
-                                } else {
-                                    controller.e(2)
-                                }
-                            } else {
-                                controller.e(4)
-                            }
-                        }
-                        type = type shl 1
-                    }
-                }
-                else -> (controller.c as WindowInsetsController).hide(3)
-            }
+            controller.hide(WindowInsetsCompat.Type.systemBars())
             // Content is set only after the permission is granted and the bars are hidden.
-            activity.applyContent {
-                ScreenComposables(
-                    action = action,
-                    source = activity,
-                    activityResultCallback = false,
-                    scrollBehavior = activity.state.scrollBehavior,
-                    navEnd = { },
-                    topBar = {}
-                ).Content()
+            activity.applyContent(activity) {
+                ScreenComposables(topBar = {}, content = action)
             }
         } else {
             negativeAction()
@@ -118,7 +78,7 @@ class PhotoCapture(private val activity: BaseActivity) {
     }
 
     suspend fun takePicture(): BookingResult {
-        if(activity.getPermissionManager().request(CameraPermission.CAMERA, true, true)) {
+        if(request(CameraPermission.CAMERA, true, true)) {
             // The row is inserted first so the camera writes the photo into its uri.
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, "fileName.jpg")
@@ -131,11 +91,22 @@ class PhotoCapture(private val activity: BaseActivity) {
                 // A cancelled or failed capture returns a null source.
                 return BookingResult(source = if(result) uri else null)
             } else {
-                Logger2.error(simpleClassName(), "takePicture error", null)
+                Logger2.logError(simpleClassName(this), "takePicture error", null)
                 // A failed insert returns a plain result without abort, unlike a denied
                 // permission.
                 return BookingResult()
             }
         } else return BookingResult(abort = true)
+    }
+
+    /**
+     * True when the permission's runtime permissions are held; otherwise, with ask, the system asks
+     * for the first of them and, with await, the answer is waited for and returned.
+     */
+    suspend fun request(permission: Permission, ask: Boolean, await: Boolean): Boolean {
+        if (permission.permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) return true
+        if (!ask) return false
+        permissionLauncher.launch(permission.permissions.first())
+        return await && requestChannel.receive()
     }
 }
