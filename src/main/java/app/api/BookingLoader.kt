@@ -15,16 +15,25 @@ import app.net.ServiceRequest
  * Loaders for the lists requested from the remote service by the view models.
  * Each function performs the underlying service call for one list.
  */
-class BookingLoader {
+class BookingLoader(private val owner: Any, private val flag: Boolean, completion: Any?, private val kind: Int) : suspend () -> Any? {
+
+    /** Loads the list of kind (0 bookings, 1 booking services, 2 store and 3 award categories, 4 referrals) for owner. */
+    override suspend fun invoke(): Any? = when (kind) {
+        0 -> (owner as MainViewModel).loadArticleServiceList(flag)
+        1 -> (owner as PlayViewModel).loadArticleServiceList(flag)
+        2 -> (owner as QueueViewModel).loadDurationDayList(flag)
+        3 -> (owner as EventQueueViewModel).loadDurationDayList(flag)
+        else -> (owner as SearchViewModel2).loadClientList(flag)
+    }
 
     /**
      * Loads the booking list.
      */
-    suspend fun MainViewModel.loadArticleServiceList(flag: Boolean): List<ServiceConfig?> {
+    suspend fun MainViewModel.loadArticleServiceList(flag: Boolean): Result {
         // The "nbloc" value comes from the view model's dataIndex for the given flag.
         return ApiRequest(
             "BOOKINGLIST",
-            arrayOf(param("nbloc", messages.nextValue(flag))),
+            arrayOf(param("nbloc", sequenceCounter.nextValue(flag))),
             "AD_ArrayOf_bookinglist"
         ).execute(
             ArticleParser
@@ -34,7 +43,7 @@ class BookingLoader {
     /**
      * Loads booking services list from remote API.
      */
-    suspend fun PlayViewModel.loadArticleServiceList(flag: Boolean): List<AddressLegacy?> {
+    suspend fun PlayViewModel.loadArticleServiceList(flag: Boolean): Result {
         navigationEvents.nextValue(flag)
         return ApiRequest("BOOKINGSERVICELIST", arrayOf(), "AD_ArrayOf_bookingservicelist").execute(
             AddressParserLegacy
@@ -44,10 +53,10 @@ class BookingLoader {
     /**
      * Loads the store category list.
      */
-    suspend fun QueueViewModel.loadDurationDayList(flag: Boolean): List<FileInfo> {
+    suspend fun QueueViewModel.loadDurationDayList(flag: Boolean): Result {
         // The raw result holds a nullable list of nullable items. It is turned into the returned
         // list by mapping it with the ascending sort.
-        val response: Result<ArrayList<FileInfo?>?> =
+        val response: Result =
             ServiceRequest(
                 "STORECATEGORYLIST",
                 arrayOf(param("nbloc", events5.nextValue(flag))),
@@ -62,8 +71,8 @@ class BookingLoader {
     /**
      * Loads the award category list.
      */
-    suspend fun EventQueueViewModel.loadDurationDayList(flag: Boolean): List<TagGroup> {
-        val itemInfos: Result<ArrayList<TagGroup?>?> =
+    suspend fun EventQueueViewModel.loadDurationDayList(flag: Boolean): Result {
+        val itemInfos: Result =
             ServiceRequest(
                 "AWARDCATEGORYLIST",
                 arrayOf(param("nbloc", events7.nextValue(flag))),
@@ -79,14 +88,14 @@ class BookingLoader {
     /**
      * Loads reference list for search screens.
      */
-    suspend fun SearchViewModel2.loadClientList(flag: Boolean): List<SectionData> {
+    suspend fun SearchViewModel2.loadClientList(flag: Boolean): Result {
         // The card id is read before the data index is requested
-        val cardId = idCard
+        val cardId = query
         // The request sends the card id as "v01" and always sends "A" as "v02".
         return ServiceRequest(
             "REFERENZELIST",
             arrayOf(
-                param("nbloc", messages.nextValue(flag)),
+                param("nbloc", sequenceCounter.nextValue(flag)),
                 param("v01", cardId),
                 param("v02", "A")
             ),

@@ -4,8 +4,6 @@ import app.booking.item.Section03Data
 import app.booking.item.Section05Data
 import app.booking.item.Section07Data
 import java.io.Closeable as RequestDispatcher
-import app.map.CameraJobHandle
-import app.map.CameraPositionState
 import app.media.CaptureResult
 import app.media.PhotoCapture
 import kotlinx.coroutines.CoroutineScope
@@ -19,16 +17,9 @@ class CaseLambda(val updater: Any?, val jvmById: Int, val state: Any?) : Functio
     override fun invoke(arg0: Any?): Any? {
         when (jvmById) {
             4 -> {
-                val mapView = updater as CameraPositionState
-                val nextJob = state as CameraJobHandle
-                // Unit is a single object, so this lock is shared by every instance. The job is
-                // cleared only if it is still the one this callback was made for, which leaves a
-                // newer job in place.
-                synchronized(Unit) {
-                    if (mapView.cameraJob.value == nextJob) {
-                        mapView.cameraJob.value = null
-                    }
-                }
+                // maps-compose's own camera-animation completion (CameraPositionState's internal
+                // job); it has no public API and no caller in the app.
+                error("CaseLambda kind 4 is maps-compose internal code")
             }
             0 -> {
                 val cameraPosition = arg0 as PhotoCapture

@@ -1,13 +1,14 @@
 package app.api
 
+import it.nbf.galvebex.R
 import app.booking.item.PdvData
 import app.flow2.Logger2
 import app.flow2.getAppString
 import app.forms.Result
 
-suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result<List<PdvData>>) {
+suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result) {
 
-    val parsedValue = result.value
+    val parsedValue = result.value as List<PdvData>?
     // Exactly one PDV must match. Zero, several or a null value clear the messages instead.
     val listFound = parsedValue != null && parsedValue.size == 1
 
@@ -24,7 +25,7 @@ suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result<List<P
             val s1 = getAppString(R.string.errore_categoria2)
             val s2 = getAppString(R.string.errore_categoria_title1)
             val info = MessageAction(s2, s1)
-            viewModel.uiChannel.send(info)
+            viewModel.events.send(info)
         }
     }
 }

@@ -6,10 +6,10 @@ import app.forms.Result
 /**
  * A non-blank url is sent on events4 without touching the summary or the step.
  */
-suspend fun customerLookup(viewModel: OrderViewModel,result: Result<OrderResponseData>) {
+suspend fun customerLookup(viewModel: OrderViewModel,result: Result) {
 
     if (result.isSuccessful) {
-        val de = result.value
+        val de = result.value as OrderResponseData?
         if (de != null) {
             if (!de.url.isBlank()) {
                 viewModel.events4.send(de.url)

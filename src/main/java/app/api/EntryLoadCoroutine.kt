@@ -9,11 +9,11 @@ suspend fun entryLoad(item: ContactSendViewModel, data: Result) {
                 item.setPhone("")
                 item.setEmail("")
                 item.setName("")
-                item.uiChannel.send(TitledEvent(2131624175))
+                item.events.send(TitledEvent(2131624175))
                 return
             }
             // The fixed string is used when there is no value or no message.
             val msg = (data.getValue() as PresentaUnAmicoData?)?.message
                 ?: app.flow2.getAppString(2131624380)
-            item.uiChannel.send(MessageAction(msg, null))
+            item.events.send(MessageAction(msg, null))
         }

@@ -5,10 +5,10 @@ import app.coroutine.ActionDispatcher
 import app.forms.Result
 import it.nbf.galvebex.view.events.EventDetailActivity
 
-suspend fun eventDetailOpener(viewModel: SearchViewModel,result: Result<EventDetailData>) {
+suspend fun eventDetailOpener(viewModel: SearchViewModel,result: Result) {
     // A null value, including any failed result, sends no navigation at all.
-    result.value?.let {
+    (result.value as EventDetailData?)?.let {
         val event = NavigationRequest(EventDetailActivity::class.java, ActionDispatcher(3, it))
-        viewModel.uiChannel.send(event)
+        viewModel.events.send(event)
     }
 }

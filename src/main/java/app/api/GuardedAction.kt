@@ -16,8 +16,8 @@ public class GuardedAction(
 		client.emitFlag(false)
 		// A failed status shows a dialog only when flag is set; handler receives the result either
 		// way.
-		if (flag && result.status != Ok)
-			client.events.emit(MessageAction(result.status.message, null))
+		if (flag && result.status != Ok.INSTANCE)
+			client.events.send(MessageAction(result.status.message, null))
 		handler(result)
 	}
 }

@@ -10,7 +10,7 @@ class LoginResultCoroutine(
     private val owner: MatchViewModel,
     private val key: String) {
 
-    suspend operator fun invoke(result: Result<*, *>) {
+    suspend operator fun invoke(result: Result) {
         // Only a successful result stores the key and clears both inputs, so a failure keeps what
         // was typed.
         if (result.isSuccessful) {

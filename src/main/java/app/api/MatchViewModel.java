@@ -3,8 +3,9 @@ package app.api;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.MutableState;
-import app.channel.EventChannel;
-import app.channel.ChannelHelpers;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import app.pdv.compose.SwitchSupplier;
 import app.compose.ui.LazyHelpers;
 import kotlin.Lazy;
@@ -19,7 +20,7 @@ public final class MatchViewModel extends BaseEventViewModel {
     public final MutableState inputB;
     public final MutableState matchText;
     public final MutableState matched;
-    public final EventChannel resultChannel;
+    public final Channel resultChannel;
     public final Lazy successText$delegate;
 
     public MatchViewModel() {
@@ -28,7 +29,7 @@ public final class MatchViewModel extends BaseEventViewModel {
         this.inputB = SnapshotStateKt.mutableStateOf("", composeStateKey);
         this.matchText = SnapshotStateKt.mutableStateOf("", composeStateKey);
         this.matched = SnapshotStateKt.mutableStateOf(Boolean.FALSE, composeStateKey);
-        this.resultChannel = ChannelHelpers.createChannel(0, 7, null);
+        this.resultChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.successText$delegate = LazyHelpers.lazyNone(new SwitchSupplier(3));
     }
 

@@ -4,8 +4,9 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import kotlin.coroutines.Continuation;
 import app.booking.item.OrderResponseData;
 import app.booking.item.ProductData;
-import app.channel.EventChannel;
-import app.channel.ChannelHelpers;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.MutableIntState;
@@ -20,7 +21,7 @@ import java.util.List;
  * new.
  */
 public final class OrderViewModel extends BaseEventViewModel {
-    public final EventChannel events4;
+    public final Channel events4;
     public final ItemListState initQueue;
     public final ItemListState loadQueue;
     public final MutableState orderState;
@@ -45,7 +46,7 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.step = SnapshotIntStateKt.mutableIntStateOf(0);
         this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(null, null, null, null, null, null, null, null, 511), SnapshotStateKt.structuralEqualityPolicy());
         this.orderSummary = SnapshotStateKt.mutableStateOf(new OrderResponseData(), SnapshotStateKt.structuralEqualityPolicy());
-        this.events4 = ChannelHelpers.createChannel(0, 7, null);
+        this.events4 = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.firstText = "";
         this.secondText = "";
         this.thirdText = "";

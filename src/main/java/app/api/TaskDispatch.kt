@@ -4,6 +4,6 @@ public class TaskDispatch(private val client: BaseEventViewModel, private val re
 	@Throws(Exception::class)
 	public suspend fun run() {
 		// The request is emitted unchanged on the client's event stream.
-		client.events.emit(request)
+		client.events.send(request)
 	}
 }
