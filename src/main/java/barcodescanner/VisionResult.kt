@@ -1,6 +1,6 @@
 package barcodescanner
 
-import geometry.BoundingBox
+import android.graphics.Rect as BoundingBox
 
 /**
  * data is empty when the barcode had no raw value.

@@ -3,7 +3,6 @@ package app.api
 import app.config2.ItemParser
 import app.config2.ItemParserAlt
 import app.net.ServiceRequest
-import app.util.IntParser
 
 suspend fun codeSend(entry: Int, item: ContactSendViewModel, contact: Pair<String, String>): Any? {
             // entry 0 sends an email, and any other value sends an SMS.
@@ -11,11 +10,11 @@ suspend fun codeSend(entry: Int, item: ContactSendViewModel, contact: Pair<Strin
                 val first = contact.first
                 val second = contact.second
                 val email = item.getEmail().trim().toString()
-                return ServiceRequest("EMAIL", first, second, email, null).execute(ItemParser)
+                return ServiceRequest("EMAIL", first, second, email).execute(ItemParser)
             }
             val first = contact.first
             val second = contact.second
             // Spaces are removed from the phone number, while the email is only trimmed.
-            val target = IntParser.replace(item.getPhone(), " ", "")
-            return ServiceRequest("SMS", first, second, null, target).execute(ItemParserAlt)
+            val target = item.getPhone().replace(" ", "")
+            return ServiceRequest("SMS", first, second, contactPhone = target).execute(ItemParserAlt)
         }

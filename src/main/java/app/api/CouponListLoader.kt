@@ -1,26 +1,27 @@
 package app.api
 
+import app.net.RequestParam
 import app.config2.AdFromElement
 import app.forms.Result
 import app.net.ServiceRequest as ApiRequest
 import app.ui2.Filter
 
 @Suppress("UNCHECKED_CAST")
-suspend fun couponListLoader(repository: CardPoolViewModel, refresh: Boolean, filter: Filter): Result<List<NotificationData>> {
+suspend fun couponListLoader(repository: CardPoolViewModel, refresh: Boolean, filter: Filter): Result {
 
     val parser = AdFromElement
 
     // The page index depends on refresh and is read from events6.
     val pageIndex = repository.events6.nextValue(refresh)
     // Key "02" maps to "R"; "01" and any other key map to "U".
-    val filterCode = "v01" from when (filter.key) {
+    val filterCode = RequestParam("v01", when (filter.key) {
         "01"   -> "U"
         "02"   -> "R"
         else -> "U"
-    }
+    })
 
     val codes = arrayOf(
-        "nbloc" from pageIndex,
+        RequestParam("nbloc", pageIndex),
         filterCode
     )
 
@@ -28,5 +29,5 @@ suspend fun couponListLoader(repository: CardPoolViewModel, refresh: Boolean, fi
 
     // The cast is unchecked, so a parser producing another type fails only when the items are
     // used.
-    return ApiRequest("COUPONLIST", codes, url).execute(parser) as Result<List<NotificationData>>
+    return ApiRequest("COUPONLIST", codes, url).execute(parser)
 }

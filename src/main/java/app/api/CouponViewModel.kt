@@ -46,7 +46,7 @@ class CouponViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
     }
 
     // Every configured code type has to accept the code, together with its exclusive length bounds.
-    private fun isValidCode(code: String): Boolean {
+    fun isValidCode(code: String): Boolean {
         if (code.isBlank()) return false
         // If no choices are configured, all() over an empty list is true, so any non-blank code
         // passes. A type name not listed below gets only the length checks.

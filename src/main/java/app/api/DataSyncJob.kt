@@ -1,5 +1,7 @@
 package app.api
 
+import app.api.CallbackCollector as UserSyncBlock
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine.ActivityActionHandler
 import app.forms.Result
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +10,6 @@ import kotlinx.coroutines.withContext
 public class DataSyncJob(private val syncStore: ActivityActionHandler) {
 	suspend fun sync(user: Result) {
 		// The sync block always runs on the main dispatcher, whatever the caller's context.
-		withContext(Dispatchers.Main) { UserSyncBlock(user, syncStore, null).invoke() }
+		withContext(Dispatchers.Main, UserSyncBlock(user, syncStore, null) as suspend CoroutineScope.() -> Any?)
 	}
 }

@@ -2,7 +2,6 @@ package app.api
 
 import app.media.CaptureResult
 import app.state.FlagHolder
-import app.util.CollectionUtils
 
 /**
  * Variant 0 submits the captured code on a [CouponViewModel] when it is valid;
@@ -29,7 +28,7 @@ class ListResultHandler : Function1<Any?, Any?> {
             0 -> {
                 val result = arg as CaptureResult
                 // Only the first captured item is considered.
-                val first = result.codes?.let { CollectionUtils.first(it) as String? }
+                val first = result.codes?.first()
                 if (first != null) {
                     val vm = target as CouponViewModel
                     // An invalid or missing code does not submit and returns result.isFlagged

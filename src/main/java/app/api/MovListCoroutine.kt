@@ -13,7 +13,7 @@ import app.ui2.Filter
 class MovListCoroutine(
     private val owner: CardDeckViewModel,
     private val select: Boolean) {
-    suspend operator fun invoke(movFilter: Filter): app.forms.Result<out List<MovListData>, List<MovListData>> {
+    suspend operator fun invoke(movFilter: Filter): app.forms.Result {
         // Keys 01 and 02 set v01 to R or P. Keys 03 to 07 each set one of v02 to v06 to S.
         val names: Array<RequestParam?> = when (movFilter.key) {
             "01" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v01", "R"))
@@ -36,7 +36,7 @@ class MovListCoroutine(
             }
         }
         return ApiRequest("MOVLIST",
-            names,
-            "AD_ArrayOf_movlist").execute(MovementRecordReader)
+            names.filterNotNull().toTypedArray(),
+            "AD_ArrayOf_movlist").execute(MovementRecordReader().READER)
     }
 }

@@ -26,5 +26,5 @@ suspend fun premiumList(item: Filter, builder: DeckTitleViewModel, data: Boolean
                 ParamFactory.create("nbloc", inputViewId),
                 ParamFactory.create(token, "S"),
                 ParamFactory.create("v07", builderNbloc),
-            ), "AD_ArrayOf_premiolist", false, false).async(PrizeParser)
+            ), "AD_ArrayOf_premiolist", false, false).execute(PrizeParser)
         }
