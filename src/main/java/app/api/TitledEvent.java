@@ -1,12 +1,13 @@
 package app.api;
 
-import G0.h3_2;
+import androidx.compose.material3.SnackbarDuration;
+import androidx.compose.material3.SnackbarVisuals;
 import app.flow2.UtilsKt;
 
 /**
  * Fixed-shape event. Only the text varies between instances.
  */
-public final class TitledEvent extends Event implements h3_2 {
+public final class TitledEvent extends Event implements SnackbarVisuals {
     public final String text;
     public final String subtitle;
     public final int count;
@@ -22,23 +23,40 @@ public final class TitledEvent extends Event implements h3_2 {
         this.enabled = true;
     }
 
-    @Override
     public final String a() {
         return this.text;
     }
 
-    @Override
     public final String b() {
         return this.subtitle;
     }
 
-    @Override
     public final int c() {
         return this.count;
     }
 
-    @Override
     public final boolean d() {
         return this.enabled;
+    }
+
+    @Override
+    public String getMessage() {
+        return a();
+    }
+
+    @Override
+    public String getActionLabel() {
+        return b();
+    }
+
+    /** The count is the SnackbarDuration ordinal. */
+    @Override
+    public SnackbarDuration getDuration() {
+        return SnackbarDuration.values()[c()];
+    }
+
+    @Override
+    public boolean getWithDismissAction() {
+        return d();
     }
 }
