@@ -18,8 +18,8 @@ import app.config2.ElementNodeFactory
 import app.config2.ProductRowParser
 import app.config2.ProductRowParserAlt
 import app.flow3.ImagePicker
-import app.forms.MapLocationFeature
-import app.forms.NearbyPdvFeature
+import app.forms.MapLocationFeature.Companion.MAP_LOCATION as MapLocationFeature
+import app.forms.NearbyPdvFeature.Companion.NEARBY_PDV as NearbyPdvFeature
 import app.media.BookingResult
 import app.media.PhotoCapture
 import app.net.ServiceRequest as ApiRequest
