@@ -2,6 +2,7 @@ package app.api
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
+import app.booking.item.SectionData
 import app.config2.AppSettings
 import app.flow2.getAppString
 import app.media.CaptureResult as MediaInfo
@@ -27,7 +28,7 @@ class LoginViewModel : BaseEventViewModel() {
      */
     val loginField = mutableStateOf(TextFieldValue(AppSettings.getLoginCredentials().login))
     val passwordField = mutableStateOf(TextFieldValue(AppSettings.getLoginCredentials().password))
-    val items = mutableStateOf<List<String>>(emptyList())
+    val items = mutableStateOf<List<SectionData>>(emptyList())
 
     // Configuration entries loaded from app settings
     val loginInputType by AppSettings.loginUsernameType

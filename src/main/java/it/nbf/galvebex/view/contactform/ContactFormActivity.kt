@@ -28,7 +28,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
      * Created lazily on first access, so it is never built before the activity exists. The three
      * ContactFormFunction arguments differ only by their index.
      */
-    private val viewModel: StepViewModel by LazyViewModel(
+    override val viewModel: StepViewModel by LazyViewModel(
         StepViewModel::class,
         ContactFormFunction(this, 1),
         ContactFormFunction(this, 0),
@@ -39,7 +39,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
      * Returns the same instance as viewModel, so the base class and this screen share one session
      * state.
      */
-    override fun animateColorChanges(): SessionViewModel = viewModel
+    fun animateColorChanges(): SessionViewModel = viewModel
 
     @Composable
     fun ContactFormContent(

@@ -22,13 +22,13 @@ import app.operation.OperationParams
 
 class CustomOperationActivity : BaseComposeActivity(true) {
 
-    private val viewModel: CustomOperationViewModel by LazyViewModel(
+    override val viewModel: CustomOperationViewModel by LazyViewModel(
         CustomOperationViewModel::class,
         CustomOperationFunction(this, 1),
         CustomOperationFunction(this, 0),
         CustomOperationFunction(this, 2))
 
-    override fun animateColorChanges(): SessionViewModel = viewModel
+    fun animateColorChanges(): SessionViewModel = viewModel
 
     /**
      * Runs the operation for the typed code against the codice of these params. The result reaches

@@ -52,14 +52,14 @@ class EventDetailActivity : BaseComposeActivity(true) {
      * Created lazily on first access. The three EventDetailFunction arguments differ only by their
      * index.
      */
-    private val viewModel: EventDetailViewModel by LazyViewModel(
+    override val viewModel: EventDetailViewModel by LazyViewModel(
         EventDetailViewModel::class,
         EventDetailFunction(this, 1),
         EventDetailFunction(this, 0),
         EventDetailFunction(this, 2)
     )
 
-    override fun animateColorChanges(): SessionViewModel = viewModel
+    fun animateColorChanges(): SessionViewModel = viewModel
 
     @Composable
     fun EventDetailContent(

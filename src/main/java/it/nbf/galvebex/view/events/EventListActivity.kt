@@ -21,7 +21,7 @@ class EventListActivity : BaseComposeActivity(true) {
 
     private val searchViewModel: SearchViewModel by viewModels()
 
-    override fun getViewModel(): SearchViewModel {
+    override val viewModel: SearchViewModel get() {
         return searchViewModel
     }
 

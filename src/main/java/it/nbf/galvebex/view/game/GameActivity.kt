@@ -37,7 +37,7 @@ class GameActivity : BaseComposeActivity(true) {
 
     private val gameViewModel: CouponViewModel by viewModels()
 
-    override fun getViewModel(): CouponViewModel {
+    override val viewModel: CouponViewModel get() {
         return gameViewModel
     }
 
@@ -154,13 +154,13 @@ class GameActivity : BaseComposeActivity(true) {
         val session = GameSession(theme)
         // Params and session go into the view model before loadGame runs and before the screen is
         // composed, so both find them already set.
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         viewModel.gameParams = params
         viewModel.gameSession = session
         // Selection is allowed only for the exact, case-sensitive mode "AUTO"; any other value
         // turns it off.
         viewModel.allowGameSelection.value = params.gameMode == "AUTO"
-        loadGame(getViewModel())
+        loadGame(viewModel)
         setScreenContent(Screen.Game, {}) {
             GameScreen(params = params, activity = this@GameActivity)
         }

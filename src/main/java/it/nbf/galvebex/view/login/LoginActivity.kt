@@ -23,6 +23,7 @@ import app.flow2.simpleClassName
 import app.media.profiles.ProfileApiHelper
 import components.AlternativeButton
 import app.scan.ColoredActionButtons
+import app.compose.ui.SectionLabel
 import app.scan.LabeledButton
 import app.scan.LoginEmailItem
 import app.scan.LoginScaffold
@@ -56,12 +57,12 @@ import viewmodel.CallbackWrapper
 import app.api.LoginViewModel
 import java.util.ArrayList
 
-class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
+class LoginActivity : BaseComposeActivity(false) {
 
     /**
      * The view model is scoped to this activity, and screenViewModel returns this same instance.
      */
-    private val viewModel: LoginViewModel by viewModels()
+    override val viewModel: LoginViewModel by viewModels()
 
     // Both bars always use the login background colour.
     override fun applySystemBarColors(statusBarColor: Int, navigationBarColor: Int) {
@@ -116,7 +117,7 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
         for (item in vm.items.value) {
             // A header is shown before the first item of each group
             if (groupBtn.matchesGroup(item)) {
-                ColoredActionButtons(item.group, null)
+                SectionLabel(item.group)
             }
 
             when (item) {
@@ -180,10 +181,10 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
                 // From API 34 the list is read through the helper. Older releases use the
                 // deprecated untyped getter under the same key.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ProfileApiHelper.getLoginList(intentExtras)
+                    ProfileApiHelper.getLoginList(intentExtras) as ArrayList<LoginItemData>?
                 } else {
                     @Suppress("DEPRECATION")
-                    intentExtras.getParcelableArrayList("LOGIN_LIST")
+                    intentExtras.getParcelableArrayList<LoginItemData>("LOGIN_LIST")
                 }
             }
 
@@ -223,7 +224,7 @@ class LoginActivity : BaseComposeActivity<LoginViewModel>(false) {
         })
     }
 
-    override fun screenViewModel(): LoginViewModel {
+    fun screenViewModel(): LoginViewModel {
         return viewModel
     }
 

@@ -35,7 +35,7 @@ class OrderListActivity : BaseComposeActivity {
 
     private val orderViewModelDelegate = viewModels<OrderViewModel>()
 
-    override fun getViewModel(): OrderViewModel {
+    override val viewModel: OrderViewModel get() {
         return orderViewModelDelegate.value
     }
 
@@ -101,7 +101,7 @@ class OrderListActivity : BaseComposeActivity {
                         // Only PROCESS and ERROR update the summary and move to step 6. Any other
                         // status leaves the screen as it is.
                         if (env.status == "PROCESS" || env.status == "ERROR") {
-                            val viewModel = getViewModel()
+                            val viewModel = viewModel
                             val current = viewModel.orderSummary
                             // HTML line breaks become newlines; blank texts keep the current ones
                             val message1 = env.message1.replace(Regex("(<br />|<br/>|<br>)"), "\\\n")

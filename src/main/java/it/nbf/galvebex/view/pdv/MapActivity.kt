@@ -15,7 +15,7 @@ class MapActivity : BaseComposeActivity {
 
     private val mapViewModelDelegate = viewModels<ItemListViewModel>()
 
-    override fun getViewModel(): ItemListViewModel {
+    override val viewModel: ItemListViewModel get() {
         return mapViewModelDelegate.value
     }
 
@@ -23,7 +23,7 @@ class MapActivity : BaseComposeActivity {
         super.onCreate(savedInstanceState)
         val callerPanel: ContactRecord = extractMenuItem()
         // Start loading the locations
-        getViewModel().let { viewModel ->
+        viewModel.let { viewModel ->
             val manager = locationManager
             // Launched in viewModelScope, so loading is cancelled when the view model is cleared,
             // not when the activity is recreated.
@@ -42,7 +42,7 @@ class MapActivity : BaseComposeActivity {
 
         setupSwipeableContent(Screen.Map, onCallback = {}) {
             MapContentComposable(
-                viewModel = getViewModel(),
+                viewModel = viewModel,
                 providerData = callerPanel,
                 code = code,
                 isExternal = isExternal

@@ -14,7 +14,7 @@ class PdvCategoryActivity : BaseComposeActivity {
 
     private val pdvCategoryViewModelDelegate = viewModels<QueueViewModel>()
 
-    override fun getViewModel(): BaseEventViewModel {
+    override val viewModel: BaseEventViewModel get() {
         return pdvCategoryViewModelDelegate.value
     }
 
@@ -35,7 +35,7 @@ class PdvCategoryActivity : BaseComposeActivity {
         viewModel.load(queue, true) { viewModel.refresh(false) }
 
         setupSwipeableContent(Screen.PDVCategory, onCallback = {}) {
-            PdvCategoryContent(title = title, viewModel = getViewModel())
+            PdvCategoryContent(title = title, viewModel = viewModel)
         }
     }
 }

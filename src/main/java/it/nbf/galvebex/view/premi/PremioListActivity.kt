@@ -15,7 +15,7 @@ import app.scan.ScanUtils as PremioUtils
 import app.api.DeckTitleViewModel
 
 class PremioListActivity :
-    BaseComposeActivity<DeckTitleViewModel>(showHeader = true) {
+    BaseComposeActivity(showHeader = true) {
     override val viewModel: DeckTitleViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

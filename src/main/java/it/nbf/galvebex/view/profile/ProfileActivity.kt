@@ -26,7 +26,7 @@ import viewmodel.ProfileViewModel
  * Visualizza o modifica il profilo
  */
 class ProfileActivity :
-    BaseComposeActivity<ProfileViewModel>( showHeader = true ) {
+    BaseComposeActivity( showHeader = true ) {
 
     override val viewModel: ProfileViewModel by viewModels()
 

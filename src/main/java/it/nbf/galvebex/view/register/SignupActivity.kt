@@ -50,7 +50,7 @@ class SignupActivity : BaseComposeActivity(false) {
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): BaseEventViewModel {
+    override val viewModel: BaseEventViewModel get() {
         return viewModelDelegate.value
     }
 

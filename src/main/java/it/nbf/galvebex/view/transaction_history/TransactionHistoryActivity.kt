@@ -20,7 +20,7 @@ class TransactionHistoryActivity : BaseComposeActivity(true) {
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): BaseEventViewModel {
+    override val viewModel: BaseEventViewModel get() {
         return viewModelDelegate.value
     }
 

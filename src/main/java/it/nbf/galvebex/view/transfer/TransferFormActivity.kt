@@ -24,7 +24,7 @@ class TransferFormActivity : BaseComposeActivity(true) {
         { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): BaseEventViewModel {
+    override val viewModel: BaseEventViewModel get() {
         return viewModelDelegate.value
     }
 
