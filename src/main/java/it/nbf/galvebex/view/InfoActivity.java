@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
-import app.forms.Screen;
+import app.forms.ScreenType;
 
 import app.flow3.BaseActivity;
 import app.flow3.InfoContent;
@@ -18,8 +18,8 @@ public final class InfoActivity extends BaseActivity {
         // Built like the Contacts screen: Screen.Info identifies this screen and InfoContent
         // supplies its body.
         setupSwipeableContent(
-                Screen.Info, 
-                new SwitchSupplier(19), 
+                ScreenType.Info, 
+                (kotlin.jvm.functions.Function0) new SwitchSupplier(19), 
                 new ComposableLambdaImpl(
                         -1542415605, 
                         true, 
