@@ -15,7 +15,7 @@ fun RemoteImage(
     loading: @Composable () -> Unit,
     error: @Composable () -> Unit,
     colorFilter: ColorFilter?,
-    onError: (Any?) -> Unit,
+    onError: (Any?) -> Any?,
     contentScale: ContentScale,
 ) {
     SubcomposeAsyncImage(

@@ -37,16 +37,8 @@ class CallbackHandler(
             }
             else -> {
                 val context = p1 as Context
-                // onClick must return GoogleMapOptions, otherwise the cast fails.
-                val mapView = MapView(context, onClick!!() as GoogleMapOptions)
-                val componentCallbacks = v6.o_2(mapView)
-                // The callbacks are registered on the context, and both objects are kept on the
-                // map view's tag.
-                context.registerComponentCallbacks(componentCallbacks)
-                val lifecycleObserver = androidx.lifecycle.g_2(mapView)
-                mapView.tag = v6.P_2(componentCallbacks, lifecycleObserver)
-                mapView.addOnAttachStateChangeListener(K2.F_2(lifecycleObserver))
-                mapView
+                // The MapView factory of maps-compose (component callbacks, lifecycle observer) has no public API and no app caller.
+                error("maps-compose internal MapView factory: not available")
             }
         }
     }

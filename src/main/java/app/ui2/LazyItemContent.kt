@@ -26,7 +26,7 @@ fun lazyItemContent(
 ): LazyItemContent = { index ->
     val item = items[index] as ContactRecord
     if (selector.matchesGroup(item))
-        Placeholder(item, index)
+        ItemListData.showCount(item, index)
 
     val onClick = remember(onClose, item, scope, drawerState) {
         {
@@ -36,7 +36,7 @@ fun lazyItemContent(
         }
     }
 
-    drawSelectableItem(
+    ItemListData.drawSelectableItem(
         item,
         provider, config,
         onItemClick = onItemClick, onClick = onClick,
