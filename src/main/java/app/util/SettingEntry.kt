@@ -6,8 +6,9 @@ import kotlin.reflect.KProperty
 /** A string setting kept in the app's SharedPreferences under [key], read back as [defaultValue] while unset. */
 class SettingEntry(type: Int, val key: String, val defaultValue: String) {
 
+    /** The preference key: the maps of values to store name each setting by it. */
     val value: String
-        get() = get()
+        get() = key
 
     fun get(): String = AppSettings.readSetting(this)
 
