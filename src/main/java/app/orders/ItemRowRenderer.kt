@@ -51,7 +51,7 @@ class ItemRowRenderer(
                 val rowComposer = composer as Composer
                 val flags = (changed as Number).toInt()
                 // Rows with typeCode 509 are skipped, so nothing is emitted for them.
-                if (row.typeCode != 509) {
+                if (row.viewType != 509) {
                     DividerComponents.ItemRow(row, items.value as List<*>, position, null, 0L, rowComposer, (flags and 0xe) or ((flags shl 3) and 0x380))
                 }
             }

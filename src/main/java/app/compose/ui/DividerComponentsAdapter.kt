@@ -1,0 +1,21 @@
+package app.compose.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.compose.invokeComposable
+import app.forms.Showable
+
+/** Explicit-Composer adapter for the list-row divider, for compiled-style row renderers. */
+object DividerComponents {
+    /** Draws [ListItemDivider] for the row at [index] of [items]; a 0 (unspecified) [color] keeps the default. */
+    @Suppress("UNCHECKED_CAST")
+    fun ItemRow(item: Any?, items: List<*>, index: Int, modifier: Modifier?, color: Long, composer: Composer, changed: Int) {
+        val tint = Color(color.toULong())
+        invokeComposable({
+            val rows = items as MutableList<Showable>
+            if (tint == Color.Unspecified) ListItemDivider(item as Showable, rows, index, modifier ?: Modifier)
+            else ListItemDivider(item as Showable, rows, index, modifier ?: Modifier, tint)
+        }, composer)
+    }
+}
