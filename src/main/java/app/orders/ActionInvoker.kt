@@ -34,14 +34,14 @@ class ActionInvoker(
                 val state = entry.code
                 presenter.attendantCode = state
                 val serviceCode = presenter.serviceCode
-                val loader = BookingDateLoader(presenter, false, serviceCode, state, null)
+                val loader = BookingDateLoader(presenter, false, serviceCode, state)
                 presenter.load(presenter.dateListState, true, loader)
             }
 
             else -> {
                 val state = entry.code
                 presenter.serviceCode = state
-                val loader = FetchCoroutine(presenter, false, state, null)
+                val loader: suspend () -> Any? = { with(FetchCoroutine) { presenter.fetchAttendants(false, state) } }
                 presenter.load(presenter.attendantListState, true, loader)
             }
         }
