@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReference
 /** Bound function reference; [caseIndex] selects the receiver method that is invoked. */
 class ReceiverDispatcher(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val caseIndex: Int,
-) : FunctionReference(arity, flags, owner, receiver, name, signature), () -> Unit {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Binds case 10 to launchCouponURI on the given view model.
@@ -44,7 +44,7 @@ class ReceiverDispatcher(
                 val viewModel = receiver as PlayViewModel
                 val serviceCode = viewModel.serviceCode
                 val attendantCode = viewModel.attendantCode
-                val loader = BookingDateLoader(viewModel, true, serviceCode, attendantCode, null)
+                val loader = BookingDateLoader(viewModel, true, serviceCode, attendantCode)
                 viewModel.load(viewModel.dateListState, false, loader)
             }
             2 -> (receiver as PlayViewModel).goBack()
@@ -52,7 +52,7 @@ class ReceiverDispatcher(
             3 -> {
                 val viewModel = receiver as PlayViewModel
                 val serviceCode = viewModel.serviceCode
-                val loader = FetchCoroutine(viewModel, true, serviceCode, null)
+                val loader: suspend () -> Any? = { with(FetchCoroutine) { viewModel.fetchAttendants(true, serviceCode) } }
                 viewModel.load(viewModel.attendantListState, false, loader)
             }
             4 -> {
@@ -66,7 +66,7 @@ class ReceiverDispatcher(
                 val viewModel = receiver as PlayViewModel
                 val loader = BookingLoader(viewModel, false, null, 1)
                 viewModel.load(viewModel.serviceListState, true, loader)
-                viewModel.goToStep(0)
+                viewModel.setStep(0)
             }
             7 -> (receiver as ResultHolder).deliver()
             8 -> (receiver as ResultHolder).deliver()
@@ -74,7 +74,7 @@ class ReceiverDispatcher(
             10 -> (receiver as GameViewModel).launchCouponURI()
             11 -> {
                 val viewModel = receiver as CardPoolViewModel
-                val filter = viewModel.filters.currentFilter()
+                val filter = viewModel.pool.selectedFilter
                 val loader = CouponListLoader(viewModel, true, null)
                 viewModel.load(viewModel.couponsState, filter, false, loader)
             }
@@ -93,7 +93,7 @@ class ReceiverDispatcher(
             24 -> (receiver as OrderViewModel).advanceStep()
             25 -> {
                 val viewModel = receiver as OrderViewModel
-                viewModel.goToStep(0)
+                viewModel.setStep(0)
                 val call = SelectorDispatchFunction(
                     1, OrderFormSender, OrderFormSender::class.java, "orderItemList",
                     "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11,
@@ -103,7 +103,7 @@ class ReceiverDispatcher(
             26 -> (this.receiver as BaseActivity).navigateTo(null)
             27 -> {
                 val activity = this.receiver as BaseActivity
-                Logger2.log(activity.simpleClassName, "opening settings")
+                Logger2.logInfo(activity.simpleClassName(), "opening settings")
                 // Opens the system app-details settings screen for this package.
                 activity.startActivity(
                     Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
