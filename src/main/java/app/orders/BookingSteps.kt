@@ -2,6 +2,8 @@ package app.orders
 
 import app.api.BookingFormCoroutine
 import app.api.PlayViewModel
+import app.api.RequestCallback
+import app.api.SearchCollector
 import app.booking.flow.BookingDateLoader
 import app.forms.ItemListState
 
@@ -9,11 +11,6 @@ import app.forms.ItemListState
 internal var PlayViewModel.serviceCode: String
     get() = titleText
     set(value) { titleText = value }
-
-/** Code of the chosen attendant. */
-internal var PlayViewModel.attendantCode: String
-    get() = messageText
-    set(value) { messageText = value }
 
 /** The chosen booking date. */
 internal var PlayViewModel.date: String
@@ -27,8 +24,9 @@ internal val PlayViewModel.dateListState: ItemListState get() = cardItems
 internal val PlayViewModel.slotListState: ItemListState get() = extras
 
 /** Runs [loader] in the background with loading events and puts its rows into [state]. */
+@Suppress("UNCHECKED_CAST")
 internal fun PlayViewModel.load(state: ItemListState, reset: Boolean, loader: suspend () -> Any?) =
-    with(this) { state.runWithCallback(reset, loader) }
+    runAction(loader, true, SearchCollector(state, reset, null) as RequestCallback)
 
 /** [load] for the booking form request. */
 internal fun PlayViewModel.load(state: ItemListState, reset: Boolean, loader: BookingFormCoroutine) =

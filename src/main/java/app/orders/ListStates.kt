@@ -2,6 +2,8 @@ package app.orders
 
 import app.api.CardPoolViewModel
 import app.api.OrderViewModel
+import app.api.RequestCallback
+import app.api.SearchCollector
 import app.forms.ItemListState
 import app.ui2.Filter
 
@@ -18,4 +20,4 @@ internal val OrderViewModel.orderItemsState: ItemListState get() = initQueue
 /** Runs a compiled suspend function reference (a Function1 over its Continuation) as the loader of [state]. */
 @Suppress("UNCHECKED_CAST")
 internal fun OrderViewModel.load(state: ItemListState, reset: Boolean, call: (Any?) -> Any?) =
-    with(this) { state.runWithCallback(reset, call as suspend () -> Any?) }
+    runAction(call as suspend () -> Any?, true, SearchCollector(state, reset, null) as RequestCallback)
