@@ -70,8 +70,8 @@ class ReceiverDispatcher(
             }
             7 -> (receiver as ResultHolder).deliver()
             8 -> (receiver as ResultHolder).deliver()
-            9 -> (receiver as GameViewModel).launchCouponURI()
-            10 -> (receiver as GameViewModel).launchCouponURI()
+            9 -> (receiver as GameViewModel).openGame()
+            10 -> (receiver as GameViewModel).openGame()
             11 -> {
                 val viewModel = receiver as CardPoolViewModel
                 val filter = viewModel.pool.selectedFilter
