@@ -1,19 +1,19 @@
 package app.events;
 
-import M7.q_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 
-import booking.FormParams;
+import form.FormParams;
+import app.flow2.LogLevel;
 import app.flow2.Logger2;
 import app.flow2.UtilsKt;
-import flow3.LinkUtils;
 import app.booking.item.EventDetailData;
 
 import it.nbf.galvebex.view.booking.BookingFormActivity;
 import it.nbf.galvebex.view.events.EventDetailActivity;
 
-public final class EventDetailActions implements Z7.a_2 {
+public final class EventDetailActions implements kotlin.jvm.functions.Function0<Object> {
     public final int m;
     public final EventDetailActivity activity;
     public final EventDetailData params;
@@ -26,7 +26,7 @@ public final class EventDetailActions implements Z7.a_2 {
 
     @Override
     public Object invoke() {
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
 
         EventDetailData kr = params;
         EventDetailActivity baseActivity = activity;
@@ -38,24 +38,23 @@ public final class EventDetailActions implements Z7.a_2 {
             }
 
             case 1 -> {
-                LinkUtils.openUrl(
-                        baseActivity,
+                baseActivity.openUrl(
                         kr.uri
                 );
             }
 
             default -> {
                 // "01" and "02" open the link, "03" opens the booking form
-                switch (kr.actionType) {
-                    case "01", "02" -> LinkUtils.openUrl(baseActivity, kr.actionValue);
+                switch (kr.bookingType) {
+                    case "01", "02" -> baseActivity.openUrl(kr.actionParam);
                     case "03" -> {
                         // Failures while starting the booking form are logged and swallowed, so
                         // the click never throws from this branch.
                         try {
                             baseActivity.startActivity(new Intent(baseActivity, BookingFormActivity.class)
-                                    .putExtra("BOOKINGFORM_PARAM", new FormParams(0, 12, kr.actionValue, kr.eventId)));
+                                    .putExtra("BOOKINGFORM_PARAM", new FormParams(0, 12, kr.actionParam, kr.code)));
                         } catch (Exception e) {
-                            Logger2.logWithDefaults(UtilsKt.logTag(baseActivity), e, null, 12);
+                            Logger2.logException(UtilsKt.simpleClassName(baseActivity), e, LogLevel.ERROR);
                         }
                     }
                     // Any other action code does nothing.

@@ -1,8 +1,9 @@
 package app.events;
 
-import J0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import M7.q_2;
+import kotlin.Unit;
 
 import app.forms.ColorPalette;
 import app.booking.item.EventDetailData;
@@ -10,7 +11,7 @@ import app.booking.item.EventDetailData;
 import it.nbf.galvebex.view.events.EventDetailActivity;
 
 /** Composes the body (mode 0) or the title part of an event detail page. */
-public final class EventDetailInvoker implements Z7.e_2 {
+public final class EventDetailInvoker implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int m;
     public final EventDetailActivity activity;
     public final EventDetailData params;
@@ -27,7 +28,7 @@ public final class EventDetailInvoker implements Z7.e_2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
 
         EventDetailActivity sca = activity;
         ColorPalette tn = callback;
@@ -36,12 +37,12 @@ public final class EventDetailInvoker implements Z7.e_2 {
         int m = this.m;
 
         // Only o is read, as the composer; o2 is not read.
-        p_2 composer = (p_2) o;
+        Composer composer = (Composer) o;
         switch (m) {
             // Both branches pass the same arguments, flags with bit 0 set; only the activity
             // method differs.
-            case 0 -> sca.bodyContent(sort, tn, composer, J0.d_2.b0(emptyFlow | 1));
-            default -> sca.titleContent(sort, tn, composer, J0.d_2.b0(emptyFlow | 1));
+            case 0 -> sca.EventDetailContent(sort, tn, composer, RecomposeScopeImplKt.updateChangedFlags(emptyFlow | 1), 0);
+            default -> sca.EventDetailTitle(sort, tn, composer, RecomposeScopeImplKt.updateChangedFlags(emptyFlow | 1), 0);
         }
 
         // Returns q_2.a for every mode.

@@ -1,26 +1,32 @@
 package app.events;
 
-import J0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.forms.ItemListState;
 
 import it.nbf.galvebex.view.events.EventListActivity;
 
-public final class EventListInvoker implements Z7.e_2 {
+public final class EventListInvoker implements Function2<Object, Object, Object> {
 
     public final EventListActivity activity;
     public final ItemListState adapter;
-    public final V0.q_2 dates;
+    public final Modifier dates;
     public final String title;
     public final String subtitle;
-    public final Z7.c_2 onFirst;
-    public final Z7.c_2 onSecond;
-    public final Z7.a_2 onThird;
-    public final Z7.a_2 onFourth;
-    public final Z7.c_2 onFifth;
+    public final Function1 onFirst;
+    public final Function1 onSecond;
+    public final Function0 onThird;
+    public final Function0 onFourth;
+    public final Function1 onFifth;
     public final int flags;
 
-    public EventListInvoker(EventListActivity eventListActivity, ItemListState adapter, V0.q_2 dates, String title, String subtitle, Z7.c_2 function1, Z7.c_2 function12, Z7.a_2 function0, Z7.a_2 function02, Z7.c_2 function13, int i) {
+    public EventListInvoker(EventListActivity eventListActivity, ItemListState adapter, Modifier dates, String title, String subtitle, Function1 function1, Function1 function12, Function0 function0, Function0 function02, Function1 function13, int i) {
         this.activity = eventListActivity;
         this.adapter = adapter;
         this.dates = dates;
@@ -36,12 +42,12 @@ public final class EventListInvoker implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // flags with bit 0 set, passed through J0.d_2.b0 as the last argument.
-        int changed = J0.d_2.b0(this.flags | 1);
-        // Arguments are positional: the three Z7.c_2 and two Z7.a_2 callbacks must stay in
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        // Arguments are positional: the three Function1 and two Function0 callbacks must stay in
         // constructor order or handlers swap.
-        this.activity.EventListContent(this.adapter, this.dates, this.title, this.subtitle, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer, changed);
-        return M7.q_2.a;
+        this.activity.EventListContent(this.adapter, this.dates, this.title, this.subtitle, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer, changed, 0);
+        return Unit.INSTANCE;
     }
 }

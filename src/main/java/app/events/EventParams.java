@@ -3,9 +3,10 @@ package app.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.flow2.LogLevel;
 import app.flow2.Logger2;
 import app.forms.ContactRecord;
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 import app.scan.ScanUtils;
 
 /** Parcelable event parameters, built from an event record or read back from a Parcel. */
@@ -60,11 +61,10 @@ public final class EventParams implements Parcelable {
             subtitle = parcel.url;
         }
         catch (Exception ex) {
-            Logger2.logWithDefaults(
+            Logger2.logException(
                     "EventiParamClass",
                     ex,
-                    null,
-                    12
+                    LogLevel.ERROR
             );
         }
         dayList = ScanUtils.splitPadded(0, parcel.city, "\\|");

@@ -3,6 +3,7 @@ package app.parcel
 import android.os.Parcel
 import android.os.Parcelable
 import app.booking.item.FormElementData
+import app.events.EventParams
 
 /** Parcelable creators grouped by kind: 13 reads FormElementData. */
 @Suppress("UNCHECKED_CAST")
@@ -28,11 +29,13 @@ class ParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
             isReal = parcel.readInt() == 1,
             isHeader = parcel.readInt() == 1
         )
+        11 -> EventParams(parcel)
         else -> throw IllegalArgumentException("Unknown parcel kind $kind")
     } as T
 
     override fun newArray(size: Int): Array<T?> = when (kind) {
         13 -> arrayOfNulls<FormElementData>(size)
+        11 -> arrayOfNulls<EventParams>(size)
         else -> throw IllegalArgumentException("Unknown parcel kind $kind")
     } as Array<T?>
 }
