@@ -34,25 +34,25 @@ public final class EventDetailActions implements kotlin.jvm.functions.Function0<
         // Mode 0 opens the map, 1 opens kr.uri, any other mode acts on actionType.
         switch (m){
             case 0 -> {
-                baseActivity.openMap(kr.lat, kr.lon, kr.location);
+                baseActivity.openMap(kr.getLat(), kr.getLon(), kr.getLocation());
             }
 
             case 1 -> {
                 baseActivity.openUrl(
-                        kr.uri
+                        kr.getUri()
                 );
             }
 
             default -> {
                 // "01" and "02" open the link, "03" opens the booking form
-                switch (kr.bookingType) {
-                    case "01", "02" -> baseActivity.openUrl(kr.actionParam);
+                switch (kr.getBookingType()) {
+                    case "01", "02" -> baseActivity.openUrl(kr.getActionParam());
                     case "03" -> {
                         // Failures while starting the booking form are logged and swallowed, so
                         // the click never throws from this branch.
                         try {
                             baseActivity.startActivity(new Intent(baseActivity, BookingFormActivity.class)
-                                    .putExtra("BOOKINGFORM_PARAM", new FormParams(0, 12, kr.actionParam, kr.code)));
+                                    .putExtra("BOOKINGFORM_PARAM", new FormParams(0, 12, kr.getActionParam(), kr.getCode())));
                         } catch (Exception e) {
                             Logger2.logException(UtilsKt.simpleClassName(baseActivity), e, LogLevel.ERROR);
                         }
