@@ -14,3 +14,12 @@ suspend fun loginAuthCoroutine(
     // worker.
     activity.runWithOverlay(ActionRunner(1, scope) as () -> Unit, SuspendWorker(viewModel, null, 0) as suspend () -> Unit)
 }
+
+/** The launch block that runs [loginAuthCoroutine] in the scope it is launched in. */
+class LoginAuthCoroutine(
+    private val activity: LoginActivity,
+    private val viewModel: LoginViewModel,
+    private val completion: kotlin.coroutines.Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loginAuthCoroutine(activity, viewModel, scope)
+}
