@@ -3,9 +3,10 @@ package app.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.flow2.LogLevel;
 import app.flow2.Logger2;
 import app.forms.ContactRecord;
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 import app.scan.ScanUtils;
 
 /** Parcelable event parameters, built from an event record or read back from a Parcel. */
@@ -57,21 +58,20 @@ public final class EventParams implements Parcelable {
     public EventParams(ContactRecord parcel) {
         try {
             // If this fails, subtitle keeps its "" default and construction carries on.
-            subtitle = parcel.url;
+            subtitle = parcel.getUrl();
         }
         catch (Exception ex) {
-            Logger2.logWithDefaults(
+            Logger2.logException(
                     "EventiParamClass",
                     ex,
-                    null,
-                    12
+                    LogLevel.ERROR
             );
         }
-        dayList = ScanUtils.splitPadded(0, parcel.city, "\\|");
-        timeList = ScanUtils.splitPadded(0, parcel.region, "\\|");
+        dayList = ScanUtils.splitPadded(0, parcel.getCity(), "\\|");
+        timeList = ScanUtils.splitPadded(0, parcel.getRegion(), "\\|");
         // Elements 0 and 1 are read below, so the result needs at least two entries or an
         // ArrayIndexOutOfBoundsException is thrown.
-        String[] firstElem = ScanUtils.splitPadded(2, parcel.website, "\\|");
+        String[] firstElem = ScanUtils.splitPadded(2, parcel.getWebsite(), "\\|");
         firstPart = firstElem[0];
         
         secondPart = firstElem[1];
