@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.item.FormElementData
 import app.config2.AppSettings
 import app.flow3.ImagePicker
-import app.effects.StartActivityEffect
+import app.premi.ScreenContent.Companion as StartActivityEffect
 import app.flow2.FieldValidators
 import app.flow2.SequenceCounter
 import app.forms.ContactRecord
@@ -114,11 +114,11 @@ class DrawerActionLambda(
                 // comes from items.
                 p1 as String
                 val selectedFilter = (items as FilterState).selectedFilter
-                StartActivityEffect.update(
+                StartActivityEffect.applyFilter(
                     scope as CoroutineScope, itemsState as ItemListState,
-                    provider as ImagePicker, config as MutableState<Any?>,
-                    onSelect as SequenceCounter, onItem as MutableState<Any?>,
-                    onClose as MutableState<Any?>, selectedFilter,
+                    provider as ImagePicker, config as MutableState<Boolean>,
+                    onSelect as SequenceCounter, onItem as MutableState<String>,
+                    onClose as MutableState<String>, selectedFilter,
                     false,
                 )
                 Unit

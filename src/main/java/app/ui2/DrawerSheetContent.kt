@@ -59,7 +59,7 @@ fun drawerSheetContent(
         .padding(5.dp, 15.dp)
 
     val onImageState = remember(provider) {
-        { state: Any? -> app.coroutine.ActionDispatcher(10, null).invoke(state) }
+        { state: Any? -> app.coroutine.ActionDispatcher(10, null).invoke(state); Unit }
     }
 
     RemoteImage(

@@ -78,4 +78,24 @@ public final class FrameLayoutBinding implements ViewBinding {
     public final View getRoot() {
         return this.cameraPreview;
     }
+
+    /** The title TextView (tvTitle). */
+    public TextView getTitle() {
+        return this.tvTitle;
+    }
+
+    /** The header row (composeView) whose background takes the bar colour. */
+    public LinearLayout getHeader() {
+        return this.composeView;
+    }
+
+    /** The ComposeView holding the bar's leading button (compose_2). */
+    public ComposeView getSecondaryCompose() {
+        return this.compose1;
+    }
+
+    /** The ComposeView holding the bar's trailing content (composeView2). */
+    public ComposeView getFooterCompose() {
+        return this.composeView2;
+    }
 }

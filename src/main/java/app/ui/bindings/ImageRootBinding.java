@@ -63,4 +63,14 @@ public final class ImageRootBinding implements ViewBinding {
                 return (RelativeLayout) this.root;
         }
     }
+
+    /** contentView as a TextView (kind 0: the remarks field). */
+    public TextView getIcon() {
+        return (TextView) this.contentView;
+    }
+
+    /** labelView as a TextView (kind 0: the memo text). */
+    public TextView getBadge() {
+        return (TextView) this.labelView;
+    }
 }

@@ -41,4 +41,39 @@ public final class LinearLayoutBinding implements ViewBinding {
     public final View getRoot() {
         return this.mainLayout;
     }
+
+    /** The root layout. */
+    public LinearLayout getRootLayout() {
+        return this.mainLayout;
+    }
+
+    /** The first (save) button. */
+    public Button getFirstButton() {
+        return this.btnImportContinue;
+    }
+
+    /** The second (change credentials) button. */
+    public Button getSecondButton() {
+        return this.btnImportWallet;
+    }
+
+    /** The login field. */
+    public EditText getInputTwo() {
+        return this.symbolLabel;
+    }
+
+    /** The password field. */
+    public EditText getInputThree() {
+        return this.symbolCards;
+    }
+
+    /** The first label, hidden with the credential fields. */
+    public TextView getExtraRow() {
+        return this.clrTitle;
+    }
+
+    /** The label that shows the form's message. */
+    public TextView getValueView() {
+        return this.txtwalletname;
+    }
 }
