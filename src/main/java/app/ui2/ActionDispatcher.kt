@@ -9,18 +9,23 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.painter.Painter
-import app.base.Dismissable
+import app.flow3.ImagePicker as Dismissable
 import app.camera.ScanViewModel
-import app.databinding.CustomOperationBinding
+import app.ui.bindings.ImageRootBinding as CustomOperationBinding
 import app.forms.ColorPalette
 import app.images.ProgressDrawable
-import app.model.FormState
-import app.model.Option
-import app.operations.Operation
+import app.booking.item.FormElementData as FormState
+import app.booking.item.PdvData as Option
+import app.operation.OperationParams as Operation
 import app.recognition.RecognitionController
 import app.recognition.RecognitionResult
-import app.scan.ScanResult
+import barcodescanner.VisionResult as ScanResult
 import coil.compose.AsyncImagePainter
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.flow.Flow
 import coil.request.ImageRequest
 import coil.request.NullRequestDataException
 import it.nbf.galvebex.view.CardActivity
@@ -38,7 +43,7 @@ class ActionDispatcher : (Any?) -> Any? {
     val second: Any?
     val third: Any?
 
-    constructor(drawnItems: MutableState<List<ScanResult>>, colors: ColorPalette, density: Q1.b_2) {
+    constructor(drawnItems: MutableState<List<ScanResult>>, colors: ColorPalette, density: Density) {
         kind = 1
         first = drawnItems
         second = colors
@@ -72,12 +77,12 @@ class ActionDispatcher : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 // Shrinks the font one step at a time until the text fits or the minimum is reached
-                val layout = p1 as D1.N_2
+                val layout = p1 as TextLayoutResult
                 val done = first as MutableState<Boolean>
                 // When the layout check is false, sizing stops at once. With size 20, step 2 and
                 // min 12, the size goes 18, 16, 14, and then 12 is clamped to the minimum and
                 // marked done.
-                if (layout.d() && !done.value) {
+                if (layout.hasVisualOverflow && !done.value) {
                     val fontSize = third as MutableFloatState
                     val range = second as FontSizeRange
                     val next = fontSize.floatValue - range.step.value
@@ -102,9 +107,9 @@ class ActionDispatcher : (Any?) -> Any? {
                     if (box != null) {
                         it.drawRect(
                             color = (second as ColorPalette).primary,
-                            topLeft = Offset(box.left, box.top),
-                            size = Size(box.width, box.height),
-                            style = Stroke(width = (third as Q1.b_2).z(1))
+                            topLeft = Offset(box.left.toFloat(), box.top.toFloat()),
+                            size = Size(box.width().toFloat(), box.height().toFloat()),
+                            style = Stroke(width = with(third as Density) { 1.dp.toPx() })
                         )
                     }
                 }
@@ -113,16 +118,16 @@ class ActionDispatcher : (Any?) -> Any? {
             2 -> {
                 // The argument is only type-checked; the option applied is the captured one.
                 p1 as Option
-                (second as Dismissable).dismiss()
+                (second as Dismissable).dismissDialog()
                 val picked = first as Option
-                FormState.currentId = picked.id
+                FormState.defaultText = picked.idPdv
                 val state = third as FormState
                 // Selecting the current value again clears it
-                state.selectedValue = if (state.selectedValue != picked.value) picked.value else ""
+                state.value = if (state.value != picked.insegna) picked.insegna else ""
                 Unit
             }
             3 -> {
-                val value = p1 as J1.z
+                val value = p1 as TextFieldValue
                 val viewModel = first as ScanViewModel
                 val onResult = third as (Any?) -> Unit
                 (second as CoroutineScope).launch {
@@ -136,7 +141,7 @@ class ActionDispatcher : (Any?) -> Any? {
                 // Any earlier collection is cancelled first. If the key is unknown, nothing is
                 // left running.
                 controller.job.cancel(null)
-                val source = (first as Map<String, f8.e_2>)[key]
+                val source = (first as Map<String, Flow<*>>)[key]
                 if (source != null) {
                     (third as CoroutineScope).launch {
                         controller.collect(source)
@@ -191,7 +196,7 @@ class ActionDispatcher : (Any?) -> Any? {
                 val imageView = third as ImageView
                 // A blank URL loads a drawable resource instead.
                 builder.data(if (url.isBlank()) 2131165311 else url)
-                builder.placeholder(ProgressDrawable(activity, activity.themeColor()))
+                builder.placeholder(ProgressDrawable(activity, activity.getAppTheme().bodyButton))
                 // Keeps the bitmap in software memory so it can be drawn on a software canvas.
                 builder.allowHardware(false)
                 builder.target(imageView)
@@ -209,10 +214,10 @@ class ActionDispatcher : (Any?) -> Any? {
                         val operation = third as Operation
                         // The first matching value is applied after trimming. On a match the
                         // message text is cleared, but its visibility is left as it was.
-                        val match = values.firstOrNull { operation.matches(it) }
+                        val match = values.firstOrNull { operation.isValid(it) }
                         if (match != null) {
                             binding.messageView.text = ""
-                            activity.applyValue(operation, match.trim())
+                            activity.submitCode(operation, match.trim())
                         } else {
                             binding.messageView.visibility = View.VISIBLE
                             binding.messageView.text = operation.errorMessage

@@ -39,13 +39,7 @@ class CallbackHandler(
                 val context = p1 as Context
                 // onClick must return GoogleMapOptions, otherwise the cast fails.
                 val mapView = MapView(context, onClick!!() as GoogleMapOptions)
-                val componentCallbacks = v6.o_2(mapView)
-                // The callbacks are registered on the context, and both objects are kept on the
-                // map view's tag.
-                context.registerComponentCallbacks(componentCallbacks)
-                val lifecycleObserver = androidx.lifecycle.g_2(mapView)
-                mapView.tag = v6.P_2(componentCallbacks, lifecycleObserver)
-                mapView.addOnAttachStateChangeListener(K2.F_2(lifecycleObserver))
+                error("maps-compose MapView factory: its component callbacks and lifecycle observer are library-internal")
                 mapView
             }
         }

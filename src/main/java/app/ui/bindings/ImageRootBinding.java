@@ -73,4 +73,9 @@ public final class ImageRootBinding implements ViewBinding {
     public TextView getBadge() {
         return (TextView) this.labelView;
     }
+
+    /** labelView as a TextView (kind 0: the memo text, where scan messages show). */
+    public TextView getMessageView() {
+        return (TextView) this.labelView;
+    }
 }
