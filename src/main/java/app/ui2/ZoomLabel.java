@@ -2,16 +2,22 @@ package app.ui2;
 
 import java.util.Arrays;
 
+import androidx.camera.core.ZoomState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shows the scale value as text such as "1.5x" in color at size 18. Both switching branches draw
  * the same thing.
  */
-public final class ZoomLabel implements Z7.e_2 {
+public final class ZoomLabel implements Function2 {
     public final int switching;
-    public final B.y0_2 scale;
+    public final ZoomState scale;
     public final long color;
 
-    public ZoomLabel(B.y0_2 contentSpec, long j, int i) {
+    public ZoomLabel(ZoomState contentSpec, long j, int i) {
         this.switching = i;
         this.scale = contentSpec;
         this.color = j;
@@ -21,33 +27,33 @@ public final class ZoomLabel implements Z7.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.switching;
         long j = this.color;
-        B.y0_2 contentSpec = this.scale;
+        ZoomState contentSpec = this.scale;
         switch (i) {
             case 0: {
-                J0.p_2 composer = (J0.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // %.1f rounds to one decimal in the default locale. For example, 1.25 gives
                     // "1.3x", or "1,3x" where the decimal separator is a comma.
-                    String str = String.format("%.1fx", Arrays.copyOf(new Object[]{Float.valueOf(contentSpec.b())}, 1));
-                    long fontSize = Y4.X5_2.c(18);
-                    I1.l_2 fontWeight = I1.l_2.b0;
-                    G0.A3_2.b(str, null, j, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    String str = String.format("%.1fx", Arrays.copyOf(new Object[]{Float.valueOf(contentSpec.getZoomRatio())}, 1));
+                    int fontSize = 18;
+                    FontWeight fontWeight = FontWeight.Companion.getBold();
+                    TextAdapters.sizedText(str, j, fontSize, fontWeight, composer);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
-                return M7.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                J0.p_2 composer2 = (J0.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.A()) {
-                    String str = String.format("%.1fx", Arrays.copyOf(new Object[]{Float.valueOf(contentSpec.b())}, 1));
-                    long fontSize2 = Y4.X5_2.c(18);
-                    I1.l_2 fontWeight2 = I1.l_2.b0;
-                    G0.A3_2.b(str, null, j, fontSize2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    String str = String.format("%.1fx", Arrays.copyOf(new Object[]{Float.valueOf(contentSpec.getZoomRatio())}, 1));
+                    int fontSize2 = 18;
+                    FontWeight fontWeight2 = FontWeight.Companion.getBold();
+                    TextAdapters.sizedText(str, j, fontSize2, fontWeight2, composer2);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
-                return M7.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
