@@ -41,13 +41,7 @@ public final class ViewStateFactory implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                v6.W_2 cameraHolder = (v6.W_2) this.holder;
-                // The three holder states are read at each call, so every result reflects the
-                // current values.
-                String title = (String) cameraHolder.b.getValue();
-                v6.g_2 positionState = (v6.g_2) cameraHolder.c.getValue();
-                r0.P_2 settings = (r0.P_2) cameraHolder.d.getValue();
-                return new v6.O_2((d5.a_2) this.value, positionState, title, (Q1.b_2) this.scope, (Q1.k_2) this.dependency, settings);
+                throw new IllegalStateException("maps-compose MapPropertiesNode factory: library-internal, no public API");
             }
         }
     }
