@@ -1,5 +1,10 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.booking.item.CouponData;
 
 import app.forms.ColorPalette;
@@ -8,7 +13,7 @@ import app.forms.ColorPalette;
  * switching picks the piece: 0 is the price, 1 the title, and anything else the subtitle. Each
  * gets the same coupon, palette and stored flags with the lowest bit set.
  */
-public final class DelegatingActionContent implements Z7.e_2 {
+public final class DelegatingActionContent implements Function2 {
     public final CouponData painter;
     public final ColorPalette modifier;
     public final int changed;
@@ -28,25 +33,25 @@ public final class DelegatingActionContent implements Z7.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.switching) {
             case 0: {
-                J0.p_2 composer = (J0.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags = this.changed | 1;
-                CouponItemsKt.renderPrice(this.painter, this.modifier, composer, J0.d_2.b0(changedFlags));
-                return M7.q_2.a;
+                CouponItemsKt.renderPrice(this.painter, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             }
             case 1: {
-                J0.p_2 composer2 = (J0.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags2 = this.changed | 1;
-                CouponItemsKt.renderTitle(this.painter, this.modifier, composer2, J0.d_2.b0(changedFlags2));
-                return M7.q_2.a;
+                CouponItemsKt.renderTitle(this.painter, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags2));
+                return Unit.INSTANCE;
             }
             default: {
-                J0.p_2 composer3 = (J0.p_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags3 = this.changed | 1;
-                CouponItemsKt.renderSubtitle(this.painter, this.modifier, composer3, J0.d_2.b0(changedFlags3));
-                return M7.q_2.a;
+                CouponItemsKt.renderSubtitle(this.painter, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags3));
+                return Unit.INSTANCE;
             }
         }
     }
