@@ -4,6 +4,14 @@ import android.os.RemoteException
 import app.forms.Showable
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Offset
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MarkerNode
+import com.google.maps.android.compose.MarkerState
 
 /**
  * initialCapacity picks one behaviour per instance. For most codes o is the node and o1 the new
@@ -11,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 class MapPropertySetter(
     @JvmField val initialCapacity: Int
-) : Z7.e_2 {
+) : (Any?, Any?) -> Any? {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val unit = Unit
@@ -21,257 +29,200 @@ class MapPropertySetter(
                 return item.key
             }
             1 -> {
-                val state = o1 as v6.g_2
-                return state.c.value as CameraPosition
+                val state = o1 as CameraPositionState
+                return state.position
             }
             2 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val value = o1 as Float
-                val marker = node.b
+                val marker = node.marker
                 // Every proxy call is wrapped so a RemoteException reaches callers rethrown as
-                // K2.v_2.
+                // RuntimeRemoteException.
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    parcel.writeFloat(value)
-                    // The second argument of P differs for each setter, so a case's writes must
-                    // keep the number and order of values sent with its code.
-                    proxy.P(parcel, 25)
+                    marker.alpha = value
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             3 -> {
-                val node = o as v6.a0_2
-                val offset = o1 as b1.c_2
+                val node = o as MarkerNode
+                val offset = o1 as Offset
                 // Both coordinates are unpacked from the single offset.a value. x is written
                 // before y.
-                val x = b1.c_2.d(offset.a)
-                val y = b1.c_2.e(offset.a)
-                val marker = node.b
+                val x = offset.x
+                val y = offset.y
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    parcel.writeFloat(x)
-                    parcel.writeFloat(y)
-                    proxy.P(parcel, 19)
+                    marker.setAnchor(x, y)
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             4 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 // The Boolean is sent as an int, 1 for true and 0 for false.
                 val flag = if (o1 as Boolean) 1 else 0
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    // loads the parcel helper class before writing the flag
-                    W4.f.a
-                    parcel.writeInt(flag)
-                    proxy.P(parcel, 9)
+                    marker.isDraggable = flag == 1
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             5 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val flag = if (o1 as Boolean) 1 else 0
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    // loads the parcel helper class before writing the flag
-                    W4.f.a
-                    parcel.writeInt(flag)
-                    proxy.P(parcel, 20)
+                    marker.isFlat = flag == 1
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             6 -> {
-                val node = o as v6.a0_2
-                val icon = o1 as f5.b_2?
-                val delegate: W4.c_2 = node.b.a
+                val node = o as MarkerNode
+                val icon = o1 as BitmapDescriptor?
+                val marker = node.marker
                 try {
-                    // A null icon is still sent with code 18, with null passed to W4.f.d, so both
-                    // branches make the same call.
-                    if (icon == null) {
-                        val proxy: Q4.a_2 = delegate as W4.a_2
-                        val parcel = proxy.L()
-                        W4.f.d(parcel, null)
-                        proxy.P(parcel, 18)
-                    } else {
-                        val wrapper: J4.a_2 = icon.a
-                        val proxy: Q4.a_2 = delegate as W4.a_2
-                        val parcel = proxy.L()
-                        W4.f.d(parcel, wrapper)
-                        proxy.P(parcel, 18)
-                    }
+                    marker.setIcon(icon)
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             7 -> {
-                val node = o as v6.a0_2
-                val offset = o1 as b1.c_2
-                val x = b1.c_2.d(offset.a)
-                val y = b1.c_2.e(offset.a)
-                val marker = node.b
+                val node = o as MarkerNode
+                val offset = o1 as Offset
+                val x = offset.x
+                val y = offset.y
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    parcel.writeFloat(x)
-                    parcel.writeFloat(y)
-                    proxy.P(parcel, 24)
+                    marker.setInfoWindowAnchor(x, y)
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             8 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val position = o1 as LatLng
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    W4.f.c(parcel, position)
-                    proxy.P(parcel, 3)
+                    marker.position = position
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             9 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val value = o1 as Float
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    parcel.writeFloat(value)
-                    proxy.P(parcel, 22)
+                    marker.rotation = value
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             10 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val text = o1 as String?
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    // text may be null, and writeString is given it as is.
-                    parcel.writeString(text)
-                    proxy.P(parcel, 7)
+                    marker.snippet = text
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
                 // This check runs outside the try, so marker.d() is reached only after the write
                 // succeeded.
-                if (marker.b()) {
-                    marker.d()
+                if (marker.isInfoWindowShown) {
+                    marker.showInfoWindow()
                 }
                 return unit
             }
             11 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 // This case hands the value to node.b.c and sends no parcel.
-                node.b.c(o1)
+                node.marker.tag = o1
                 return unit
             }
             12 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val text = o1 as String?
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    parcel.writeString(text)
-                    proxy.P(parcel, 5)
+                    marker.title = text
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
-                if (marker.b()) {
-                    marker.d()
+                if (marker.isInfoWindowShown) {
+                    marker.showInfoWindow()
                 }
                 return unit
             }
             13 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val flag = if (o1 as Boolean) 1 else 0
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    // loads the parcel helper class before writing the flag
-                    W4.f.a
-                    parcel.writeInt(flag)
-                    proxy.P(parcel, 14)
+                    marker.isVisible = flag == 1
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             14 -> {
-                val node = o as v6.a0_2
+                val node = o as MarkerNode
                 val value = o1 as Float
-                val marker = node.b
+                val marker = node.marker
                 try {
-                    val proxy: Q4.a_2 = marker.a as W4.a_2
-                    val parcel = proxy.L()
-                    parcel.writeFloat(value)
-                    proxy.P(parcel, 27)
+                    marker.zIndex = value
                     return unit
                 } catch (e: RemoteException) {
-                    throw K2.v_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             // Codes 15 to 20 only store a callback on the node and make no remote call. Codes 19
             // and 20 accept null.
             15 -> {
-                val node = o as v6.a0_2
-                node.d = o1 as Z7.c_2
+                val node = o as MarkerNode
+                node.onMarkerClick = o1 as (Marker) -> Boolean
                 return unit
             }
             16 -> {
-                val node = o as v6.a0_2
-                node.e = o1 as Z7.c_2
+                val node = o as MarkerNode
+                node.onInfoWindowClick = o1 as (Marker) -> Unit
                 return unit
             }
             17 -> {
-                val node = o as v6.a0_2
-                node.f = o1 as Z7.c_2
+                val node = o as MarkerNode
+                node.onInfoWindowClose = o1 as (Marker) -> Unit
                 return unit
             }
             18 -> {
-                val node = o as v6.a0_2
-                node.g = o1 as Z7.c_2
+                val node = o as MarkerNode
+                node.onInfoWindowLongClick = o1 as (Marker) -> Unit
                 return unit
             }
             19 -> {
-                val node = o as v6.a0_2
-                node.i = o1 as Z7.f?
+                val node = o as MarkerNode
+                node.infoContent = o1 as (@Composable (Marker) -> Unit)?
                 return unit
             }
             20 -> {
-                val node = o as v6.a0_2
-                node.h = o1 as Z7.f?
+                val node = o as MarkerNode
+                node.infoWindow = o1 as (@Composable (Marker) -> Unit)?
                 return unit
             }
             else -> {
                 // Any code outside 0 to 20 lands here and reads state.a as a LatLng.
-                val state = o1 as v6.b0_2
-                return state.a.value as LatLng
+                val state = o1 as MarkerState
+                return state.position
             }
         }
     }
