@@ -13,14 +13,13 @@ public final class CopierContext {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CopierContext) && c1.t_2.c(this.primaryColor, ((CopierContext) obj).primaryColor);
+            return (obj instanceof CopierContext) && this.primaryColor == ((CopierContext) obj).primaryColor;
         }
         return true;
     }
 
     @Override
     public final int hashCode() {
-        int i = c1.t_2.j_2;
         // Hashes the raw long. Objects that equals treats as equal must therefore carry the same
         // long.
         return Long.hashCode(this.primaryColor);
@@ -28,6 +27,6 @@ public final class CopierContext {
 
     @Override
     public final String toString() {
-        return A8.b_2.q("CopierContext(primaryColor=", c1.t_2.i(this.primaryColor), ")");
+        return "CopierContext(primaryColor=" + ColorText.describeColor(this.primaryColor) + ")";
     }
 }
