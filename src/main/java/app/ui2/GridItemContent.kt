@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer
  * Every variant runs the same body, so variant only tells instances apart.
  */
 class GridItemContent(
-    @JvmField val content: Function2<Any?, Any?, Any?>,
+    @JvmField val content: (Composer, Int) -> Unit,
     @JvmField val variant: Int,
-) : Function3<Any?, Any?, Any?, Any?> {
+) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         when (variant) {
