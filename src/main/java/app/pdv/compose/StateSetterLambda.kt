@@ -1,13 +1,15 @@
 package app.pdv.compose
 
-import D1.N_2
-import J0.b0_2
+import androidx.compose.ui.text.TextLayoutResult as N_2
+import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.unit.Dp
 import android.view.MotionEvent
-import c1.M_2
-import u1.F_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as M_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as F_2
 
 // Compose UI with state-setter lambda
-class StateSetterLambda(@JvmField val state: b0_2, @JvmField val kind: Int) : Function1<Any, Unit> {
+class StateSetterLambda(@JvmField val state: b0_2<Any?>, @JvmField val kind: Int) : Function1<Any, Unit> {
     override fun invoke(p: Any) {
         // Each kind casts p to a fixed type, so a mismatched argument throws ClassCastException.
         // Kinds above 13 fall into the else branch.
@@ -27,13 +29,13 @@ class StateSetterLambda(@JvmField val state: b0_2, @JvmField val kind: Int) : Fu
             1 -> {
                 val drawScope = p as F_2
                 if (state.value as Boolean) {
-                    drawScope.a()
+                    drawScope.drawContent()
                 }
             }
             2 -> {
                 val scope = p as M_2
-                val dp = (state.value as Q1.e_2).V
-                scope.h(scope.n0.c() * dp)
+                val dp = (state.value as Dp).value
+                scope.translationY = scope.density * dp
             }
             3 -> state.value = false
             4 -> state.value = p
@@ -42,17 +44,17 @@ class StateSetterLambda(@JvmField val state: b0_2, @JvmField val kind: Int) : Fu
                 val focusState = p as N_2
                 // Once true, the value stays true: later focus changes can only set it, never
                 // clear it.
-                state.value = (state.value as Boolean) || focusState.d()
+                state.value = (state.value as Boolean) || focusState.hasVisualOverflow
             }
             7 -> {
                 val focusState = p as N_2
-                state.value = (state.value as Boolean) || focusState.d()
+                state.value = (state.value as Boolean) || focusState.hasVisualOverflow
             }
-            8 -> state.value = (p as a1.r_2).b()
+            8 -> state.value = (p as FocusState).isFocused
             9 -> state.value = p as String
-            10 -> state.value = (p as a1.r_2).a()
-            11 -> state.value = (p as a1.r_2).b()
-            12 -> state.value = (p as a1.r_2).b()
+            10 -> state.value = (p as FocusState).hasFocus
+            11 -> state.value = (p as FocusState).isFocused
+            12 -> state.value = (p as FocusState).isFocused
             13 -> {
                 val event2 = p as MotionEvent
                 val action2 = event2.action
@@ -63,8 +65,8 @@ class StateSetterLambda(@JvmField val state: b0_2, @JvmField val kind: Int) : Fu
                 }
             }
             else -> {
-                val field = p as a1.r_2
-                state.value = field.b()
+                val field = p as FocusState
+                state.value = field.isFocused
             }
         }
     }
