@@ -1,0 +1,24 @@
+package it.nbf.galvebex.view.pdv
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import app.api.ContactViewModel
+import app.flow3.BaseComposeActivity
+import app.forms.ScreenType
+import app.pdv.compose.ListParams
+import app.pdv.compose.ListScreenContent
+
+/** Point-of-sale list: a menu screen, or opened from a category with PDV_PARAM (then with back). */
+class PdvListActivity : BaseComposeActivity(true) {
+
+    override val viewModel: ContactViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        backAction = { finish() }
+        val fromCategory = IntentCompat.getParcelableExtra(intent, "PDV_PARAM", ListParams::class.java)
+        val params = fromCategory ?: ListParams(extractMenuItem(), this)
+        setScreenContent(ScreenType.PDVList) { ListScreenContent(params, this, fromCategory != null, 0)() }
+    }
+}
