@@ -1,6 +1,12 @@
 package app.pdv.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.booking.item.RowFormat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui2.ComponentsKt;
 import app.components.ItemListData;
 import app.forms.ColorPalette;
@@ -12,7 +18,7 @@ import it.nbf.galvebex.view.pdv.PdvDetailActivity;
  * are cast in invoke: mode 0 for the PdvDetailActivity one, 3 for the RowFormat one, and the
  * caller's choice for the String one.
  */
-public final class ActionInvoker implements Z7.e_2 {
+public final class ActionInvoker implements Function2 {
     public final int mode;
     public final Object target;
     public final int code;
@@ -32,7 +38,7 @@ public final class ActionInvoker implements Z7.e_2 {
     @Override
     public final Object invoke(Object o, final Object o2) {
         final int code = this.code;
-        final M7.q_2 instance = M7.q_2.a;
+        final Unit instance = Unit.INSTANCE;
         final Object label = this.label;
         final Object target = this.target;
         final Object params = this.params;
@@ -40,34 +46,34 @@ public final class ActionInvoker implements Z7.e_2 {
             case 0: {
                 // The casts throw ClassCastException unless o is a J0.p_2 and o2 an Integer. A
                 // null o2 throws NullPointerException.
-                final J0.p_2 composer = (J0.p_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).getClass();
                 final int defaultDetailState = PdvDetailActivity.DEFAULT_DETAIL_STATE;
                 // Mode 0 sets the lowest bit of flags before J0.d_2.b0, so 4 becomes 5. Modes 1 to
                 // 3 set it on code instead and pass flags through unchanged.
-                final int changed = J0.d_2.b0(this.flags | 1);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((PdvDetailActivity) target).ActionItem(this.code, (String) label, (ColorPalette) params, composer, changed);
                 return instance;
             }
             case 1: {
-                final J0.p_2 composer = (J0.p_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).getClass();
-                final int changed = J0.d_2.b0(code | 1);
-                ItemListData.itemImage((String) label, (V0.q_2) target, (String) params, composer, changed, this.flags);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(code | 1);
+                ItemListData.itemImage((String) label, (Modifier) target, (String) params, composer, changed, this.flags);
                 return instance;
             }
             case 2: {
-                final J0.p_2 composer = (J0.p_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).getClass();
-                final int changed = J0.d_2.b0(code | 1);
-                ItemListData.itemWithColor((String) label, (V0.q_2) target, (ColorPalette) params, composer, changed, this.flags);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(code | 1);
+                ItemListData.itemWithColor((String) label, (Modifier) target, (ColorPalette) params, composer, changed, this.flags);
                 return instance;
             }
             default: {
-                final J0.p_2 composer = (J0.p_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).getClass();
-                final int changed = J0.d_2.b0(code | 1);
-                ComponentsKt.TwoLineItem((RowFormat) target, (RowFormat) label, (Z7.a_2) params, composer, changed, this.flags);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(code | 1);
+                ComponentsKt.TwoLineItem((RowFormat) target, (RowFormat) label, (Function0) params, composer, changed, this.flags);
                 return instance;
             }
         }
@@ -77,7 +83,7 @@ public final class ActionInvoker implements Z7.e_2 {
      * Mode is taken as given. Mode 1 needs params to be a String and mode 2 a ColorPalette, or
      * invoke's cast throws.
      */
-    public ActionInvoker(final String label, final V0.q_2 target, final Object params, final int code, final int flags, final int mode) {
+    public ActionInvoker(final String label, final Modifier target, final Object params, final int code, final int flags, final int mode) {
         this.mode = mode;
         this.label = label;
         this.target = target;
@@ -89,7 +95,7 @@ public final class ActionInvoker implements Z7.e_2 {
     /**
      * Fixes mode 3, so invoke always takes the default branch and calls TwoLineItem.
      */
-    public ActionInvoker(final RowFormat target, final RowFormat label, final Z7.a_2 params, final int code, final int flags) {
+    public ActionInvoker(final RowFormat target, final RowFormat label, final Function0 params, final int code, final int flags) {
         this.mode = 3;
         this.target = target;
         this.label = label;

@@ -2,6 +2,8 @@ package app.pdv.compose;
 
 import app.booking.item.PdvData;
 import app.flow3.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;
 
@@ -9,7 +11,7 @@ import it.nbf.galvebex.view.pdv.PdvDetailActivity;
  * Runs one PdvDetailActivity action on the given PdvData: 0 opens the map, 1 dials, 2 sends email,
  * and any other mode opens data.url.
  */
-public final class ActivityActionRunner implements Z7.a_2 {
+public final class ActivityActionRunner implements Function0 {
     public final int mode;
     public final PdvDetailActivity activity;
     public final PdvData data;
@@ -22,7 +24,7 @@ public final class ActivityActionRunner implements Z7.a_2 {
 
     @Override
     public final Object invoke() {
-        final M7.q_2 instance = M7.q_2.a;
+        final Unit instance = Unit.INSTANCE;
         final PdvDetailActivity activity = this.activity;
         final PdvData data = this.data;
         switch (this.mode) {
@@ -44,7 +46,7 @@ public final class ActivityActionRunner implements Z7.a_2 {
             }
             default: {
                 final int default_DETAIL_STATE5 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
-                BaseActivity.openUrl(activity, data.url);
+                activity.openUrl(data.url);
                 return instance;
             }
         }

@@ -4,8 +4,9 @@ import it.nbf.galvebex.view.ReferenzeActivity;
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;
 import it.nbf.galvebex.view.pdv.PdvListActivity;
 import it.nbf.galvebex.view.premi.PremioListActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityFlagSupplier implements Z7.a_2 {
+public final class ActivityFlagSupplier implements Function0 {
     public final int kind;
     public final boolean flag;
 

@@ -1,6 +1,10 @@
 package app.pdv.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.booking.item.PdvData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;
 
@@ -8,7 +12,7 @@ import it.nbf.galvebex.view.pdv.PdvDetailActivity;
  * Composes one section of PdvDetailActivity for data: mode 0 gives ContactIcons, any other mode
  * gives PhotoSection.
  */
-public final class ActivityPairAction implements Z7.e_2 {
+public final class ActivityPairAction implements Function2 {
     public final int mode;
     public final PdvDetailActivity activity;
     public final PdvData data;
@@ -23,24 +27,24 @@ public final class ActivityPairAction implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object o, final Object o2) {
-        final M7.q_2 instance = M7.q_2.a;
+        final Unit instance = Unit.INSTANCE;
         final PdvData data = this.data;
         final PdvDetailActivity activity = this.activity;
         final int flags = this.flags;
         final int mode = this.mode;
         // Throws ClassCastException unless o is a J0.p_2 and o2 an Integer. A null o2 throws
         // NullPointerException.
-        final J0.p_2 composer = (J0.p_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         final int default_DETAIL_STATE = PdvDetailActivity.DEFAULT_DETAIL_STATE;
         switch (mode) {
             case 0: {
                 // The lowest bit of flags is set before J0.d_2.b0, so 6 becomes 7.
-                activity.ContactIcons(data, composer, J0.d_2.b0(flags | 1));
+                activity.ContactIcons(data, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return instance;
             }
             default: {
-                activity.PhotoSection(data, composer, J0.d_2.b0(flags | 1));
+                activity.PhotoSection(data, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return instance;
             }
         }

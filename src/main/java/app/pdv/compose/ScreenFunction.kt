@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.draw.clip
 import androidx.viewbinding.ViewBindings as K2_2
-import Z4.N3_2
+import app.scan.ScanUtils as N3_2
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.BitmapPainter
@@ -37,7 +37,7 @@ import app.forms.ColorPalette
 import app.forms.CardSettings as GridConfig
 import app.forms.ItemData
 import app.forms.ViewMode
-import app.language.LanguageSettings
+import app.coroutine.LanguageSettings
 import app.ui.bindings.CardBinding
 import app.ui.bindings.FrameLayoutBinding
 import app.ui.bindings.ImageRootBinding as ImagePairBinding
@@ -311,24 +311,24 @@ class ScreenFunction(
                 activity.items = items
                 activity.applyCardLayout(binding, activity.cardStyle)
                 activity.applyCardColors(binding, activity.cardStyle)
-                binding.mainLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
+                binding.mainLayout.setBackgroundColor(activity.getAppTheme().bodyBg)
                 val cardTopBar = binding.topBar
                 activity.setTopBarContent(cardTopBar, activity.backAction)
                 setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 0))
-                binding.cardText4.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText5.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText6.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText7.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText8.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText9.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText1.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText2.setTextColor(activity.getThemeColors().bodyText)
-                binding.cardText3.setTextColor(activity.getThemeColors().bodyText)
+                binding.cardText4.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText5.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText6.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText7.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText8.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText9.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText1.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText2.setTextColor(activity.getAppTheme().bodyText)
+                binding.cardText3.setTextColor(activity.getAppTheme().bodyText)
                 try {
                     addIcon.setImageResource(2131165406)
-                    addIcon.setColorFilter(activity.getThemeColors().bodyButton)
+                    addIcon.setColorFilter(activity.getAppTheme().bodyButton)
                     val background = addIcon.background
-                    (background as GradientDrawable).setStroke(1, activity.getThemeColors().bodyButton)
+                    (background as GradientDrawable).setStroke(1, activity.getAppTheme().bodyButton)
                 } catch (e: Exception) {
                     Logger2.logError(tagOf(binding), "3-", e)
                 }
@@ -449,15 +449,15 @@ class ScreenFunction(
                 }
                 activity.applyTitleBar(topBar, titolo!!)
                 activity.setTopBarContent(topBar, activity.backAction)
-                rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
-                nameText.setTextColor(activity.getThemeColors().bodyText)
-                addressText.setTextColor(activity.getThemeColors().bodyText)
-                description1Text.setTextColor(activity.getThemeColors().bodyText)
-                description2Text.setTextColor(activity.getThemeColors().bodyText)
-                nameText.setLinkTextColor(activity.getThemeColors().bodyButton)
-                addressText.setLinkTextColor(activity.getThemeColors().bodyButton)
-                description1Text.setLinkTextColor(activity.getThemeColors().bodyButton)
-                description2Text.setLinkTextColor(activity.getThemeColors().bodyButton)
+                rootLayout.setBackgroundColor(activity.getAppTheme().bodyBg)
+                nameText.setTextColor(activity.getAppTheme().bodyText)
+                addressText.setTextColor(activity.getAppTheme().bodyText)
+                description1Text.setTextColor(activity.getAppTheme().bodyText)
+                description2Text.setTextColor(activity.getAppTheme().bodyText)
+                nameText.setLinkTextColor(activity.getAppTheme().bodyButton)
+                addressText.setLinkTextColor(activity.getAppTheme().bodyButton)
+                description1Text.setLinkTextColor(activity.getAppTheme().bodyButton)
+                description2Text.setLinkTextColor(activity.getAppTheme().bodyButton)
                 val preferences = activity.preferences
                 if (preferences.getString("pref_aziendaragsoc", "") != "") {
                     nameText.text = preferences.getString("pref_aziendaragsoc", "")
@@ -575,11 +575,11 @@ class ScreenFunction(
                 activity.setTopBarContent(topBar, activity.backAction)
                 firstDescription.text = activity.resources.getString(2131624143)
                 secondDescription.text = activity.resources.getString(2131624145)
-                rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
-                firstDescription.setTextColor(activity.getThemeColors().bodyText)
-                secondDescription.setTextColor(activity.getThemeColors().bodyText)
-                firstDescription.setTextColor(activity.getThemeColors().bodyText)
-                secondDescription.setLinkTextColor(activity.getThemeColors().bodyButton)
+                rootLayout.setBackgroundColor(activity.getAppTheme().bodyBg)
+                firstDescription.setTextColor(activity.getAppTheme().bodyText)
+                secondDescription.setTextColor(activity.getAppTheme().bodyText)
+                firstDescription.setTextColor(activity.getAppTheme().bodyText)
+                secondDescription.setLinkTextColor(activity.getAppTheme().bodyButton)
                 activity.applyTheme()
                 val content = InfoContent(activity, 0)
                 composeView.setContent(composableLambdaInstance(-982532164, true, content) as @Composable () -> Unit)
@@ -693,16 +693,16 @@ class ScreenFunction(
             }
         }
 
-        rootLayout.setBackgroundColor(activity.getThemeColors().bodyBg)
-        firstLabel.setTextColor(activity.getThemeColors().bodyText)
-        secondLabel.setTextColor(activity.getThemeColors().bodyText)
-        thirdLabel.setTextColor(activity.getThemeColors().bodyText)
-        loginInput.setTextColor(activity.getThemeColors().bodyText)
-        passwordInput.setTextColor(activity.getThemeColors().bodyText)
-        languageInput.setTextColor(activity.getThemeColors().bodyText)
-        fourthLabel.setTextColor(activity.getThemeColors().bodyText)
-        N3_2.i(secondButton, activity.getThemeColors().bodyButton)
-        N3_2.i(firstButton, activity.getThemeColors().bodyButton)
+        rootLayout.setBackgroundColor(activity.getAppTheme().bodyBg)
+        firstLabel.setTextColor(activity.getAppTheme().bodyText)
+        secondLabel.setTextColor(activity.getAppTheme().bodyText)
+        thirdLabel.setTextColor(activity.getAppTheme().bodyText)
+        loginInput.setTextColor(activity.getAppTheme().bodyText)
+        passwordInput.setTextColor(activity.getAppTheme().bodyText)
+        languageInput.setTextColor(activity.getAppTheme().bodyText)
+        fourthLabel.setTextColor(activity.getAppTheme().bodyText)
+        N3_2.setButtonColor(secondButton, activity.getAppTheme().bodyButton)
+        N3_2.setButtonColor(firstButton, activity.getAppTheme().bodyButton)
         val credentials = preferences.getLoginCredentials()
         loginInput.setText(credentials.login)
         passwordInput.setText(credentials.password)
@@ -718,9 +718,9 @@ class ScreenFunction(
         val inputThree = binding.inputThree
         inputThree.visibility = View.GONE
         val firstListener = SubmitClickListener(activity, binding)
-        binding.firstButton.setOnClickListener(firstListener)
+        binding.btnImportContinue.setOnClickListener(firstListener)
         val secondListener = SubmitClickListener(binding, activity)
-        val secondButtonView = binding.secondButton
+        val secondButtonView = binding.btnImportWallet
         secondButtonView.setOnClickListener(secondListener)
         secondButtonView.visibility = View.GONE
         binding.rootLayout.isEnabled = false

@@ -1,6 +1,8 @@
 package app.pdv.compose;
 
-import J0.b0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;
 
@@ -8,19 +10,19 @@ import it.nbf.galvebex.view.pdv.PdvDetailActivity;
  * Writes one fixed value, or toggles, into the b0_2 state chosen by mode. Every case returns
  * M7.q_2.a.
  */
-public final class StateSetter implements Z7.a_2 {
+public final class StateSetter implements Function0 {
     public final int mode;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public StateSetter(final b0_2 state, final int mode) {
+    public StateSetter(final MutableState state, final int mode) {
         this.mode = mode;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        final M7.q_2 instance = M7.q_2.a;
-        final b0_2 state = this.state;
+        final Unit instance = Unit.INSTANCE;
+        final MutableState state = this.state;
         switch (this.mode) {
             // Any mode outside 0 to 14 sets TRUE, the same as modes 2, 3, 5 and 9.
             default: {

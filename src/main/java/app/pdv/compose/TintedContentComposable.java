@@ -1,10 +1,14 @@
 package app.pdv.compose;
 
-import G0.g0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.forms.ColorPalette;
 
-public final class TintedContentComposable implements Z7.e_2 {
+public final class TintedContentComposable implements Function2 {
     public final int mode;
     public final int iconId;
     public final ColorPalette tint;
@@ -19,28 +23,28 @@ public final class TintedContentComposable implements Z7.e_2 {
     public final Object invoke(Object o, final Object o1) {
         switch (this.mode) {
             case 0: {
-                final J0.p_2 composer = (J0.p_2) o;
-                // When the low two bits of o1 equal 2 and composer.A() holds, drawing is skipped
+                final Composer composer = (Composer) o;
+                // When the low two bits of o1 equal 2 and composer.getSkipping() holds, drawing is skipped
                 // and composer.O() is called. For example, 6 & 3 is 2, but 7 & 3 is 3.
-                if ((((Number) o1).intValue() & 3) == 2 && composer.A()) {
-                    composer.O();
+                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    final h1.b_2 painter = G.i_2.g(this.iconId, composer, 0);
+                    final Painter painter = PainterResources_androidKt.painterResource(this.iconId, composer, 0);
                     final long color = this.tint.color;
                     // This branch fixes the size at 24. The default branch passes null with
                     // trailing ints 48 and 4.
-                    g0_2.a(painter, null, androidx.compose.foundation.layout.c_2.i(V0.n_2.V, 24), color, composer, 432, 0);
+                    IconAdapter.tintedIcon(painter, 24, color, composer);
                 }
-                return M7.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                final J0.p_2 composer = (J0.p_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.A()) {
-                    composer.O();
+                final Composer composer = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    g0_2.a(G.i_2.g(this.iconId, composer, 0), null, null, this.tint.color, composer, 48, 4);
+                    IconAdapter.tintedIcon(PainterResources_androidKt.painterResource(this.iconId, composer, 0), 0, this.tint.color, composer);
                 }
-                return M7.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

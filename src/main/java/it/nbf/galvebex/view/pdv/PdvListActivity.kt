@@ -21,4 +21,10 @@ class PdvListActivity : BaseComposeActivity(true) {
         val params = fromCategory ?: ListParams(extractMenuItem(), this)
         setScreenContent(ScreenType.PDVList) { ListScreenContent(params, this, fromCategory != null, 0)() }
     }
+
+    companion object {
+        /** Compose stability flag of this class, read by the compiled-style callers. */
+        @JvmField
+        val DEFAULT_LIST_STATE: Int = 0
+    }
 }
