@@ -11,8 +11,40 @@ import app.api.ValidationViewModel
 import app.booking.item.PdvData
 import app.flow3.BaseComposeActivity
 import app.forms.ContactRecord
+import app.pdv.compose.ActivityActionRunner
 import app.pdv.compose.ListParams
 import app.pdv.compose.ScreenContentLambda
+import app.pdv.compose.WebIntentConfigurer
+import app.pdv.compose.WebViewConstructor
+import app.forms.ColorPalette
+import app.ui2.localColors
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import coil.compose.AsyncImage
+import it.nbf.galvebex.R
 
 /** Point-of-sale detail screen: shows the PdvData passed as PDV_EVENTOITEM with its actions. */
 class PdvDetailActivity : BaseComposeActivity(true) {
@@ -45,6 +77,109 @@ class PdvDetailActivity : BaseComposeActivity(true) {
     /** Opens a mail app with [email] as the recipient. */
     fun sendEmail(email: String) {
         startActivity(Intent(Intent.ACTION_SENDTO, "mailto:$email".toUri()))
+    }
+
+    /** Shop image (when set) and sign name at the top of the detail. */
+    @Composable
+    fun HeaderSection(data: PdvData, modifier: Modifier?) {
+        Column((modifier ?: Modifier).fillMaxWidth().padding(8.dp)) {
+            if (data.imageURI.isNotBlank()) {
+                AsyncImage(data.imageURI, data.insegna, Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+            }
+            if (data.insegna.isNotBlank()) {
+                Text(data.insegna, Modifier.padding(top = 8.dp), color = localColors.current.bodyText, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+
+    /** Address, opening hours, social links and photo strip of the point of sale. */
+    @Composable
+    fun InfoSection(data: PdvData) {
+        val colors = localColors.current
+        Column(Modifier.fillMaxWidth().padding(8.dp)) {
+            for (line in listOf(data.summary.trimEnd(' ', ','), data.orariRiga1, data.orariRiga2)) {
+                if (line.isNotBlank()) Text(line, Modifier.padding(vertical = 2.dp), color = colors.bodyText)
+            }
+            ContactIcons(data)
+            PhotoSection(data)
+        }
+    }
+
+    /** One icon per social/web link the point of sale has; a tap opens the link. */
+    @Composable
+    fun ContactIcons(data: PdvData) {
+        val links = listOf(
+            data.facebook to R.drawable.ic_news_facebook, data.instagram to R.drawable.ic_news_instagram,
+            data.twitter to R.drawable.ic_news_twitter, data.youtube to R.drawable.ic_news_youtube,
+            data.pinterest to R.drawable.ic_weblink, data.whatsapp to R.drawable.ic_share_whatsapp,
+        ).filter { it.first.isNotBlank() }
+        if (links.isEmpty()) return
+        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            for ((link, icon) in links) {
+                Icon(painterResource(icon), link, Modifier.size(32.dp).clickable { openUrl(link) }, tint = localColors.current.bodyButton)
+            }
+        }
+    }
+
+    /** Horizontal strip of the point of sale's photos ('|'-separated image URLs). */
+    @Composable
+    fun PhotoSection(data: PdvData) {
+        val images = data.sliderImages.split('|').filter { it.isNotBlank() }
+        if (images.isEmpty()) return
+        LazyRow(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(images) { url -> AsyncImage(url, null, Modifier.height(120.dp), contentScale = ContentScale.FillHeight) }
+        }
+    }
+
+    /** The additional description (HTML) in a web view. */
+    @Composable
+    fun DetailsSection(data: PdvData, modifier: Modifier) {
+        if (data.descAgg.isNotBlank()) {
+            val update = remember(data.descAgg) { WebIntentConfigurer(data.descAgg, 0) }
+            AndroidView({ WebViewConstructor.webViewFactory.invoke(it) }, modifier, { update.invoke(it) })
+        }
+    }
+
+    /** Map, phone, email and web actions, each shown when its field is set (ActivityActionRunner modes 0..3). */
+    @Composable
+    fun ActionsSection(data: PdvData) {
+        val colors = localColors.current
+        val actions = listOf(
+            Triple(data.lat.isNotBlank() && data.lon.isNotBlank(), R.drawable.ic_event_address, data.summary.trimEnd(' ', ',').ifBlank { stringResource(R.string.ui_map) }),
+            Triple(data.tel.isNotBlank(), R.drawable.ic_event_contact, stringResource(R.string.label_tel) + " " + data.tel),
+            Triple(data.email.isNotBlank(), R.drawable.ic_share_email, data.email),
+            Triple(data.url.isNotBlank(), R.drawable.ic_event_website, data.url),
+        )
+        Column(Modifier.fillMaxWidth().padding(8.dp)) {
+            actions.forEachIndexed { mode, (shown, icon, label) ->
+                if (shown) {
+                    val onClick = remember(data, mode) { ActivityActionRunner(this@PdvDetailActivity, data, mode) }
+                    Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }) { ActionItem(icon, label, colors) }
+                }
+            }
+        }
+    }
+
+    /** One action row: a 24dp icon [code] tinted with the palette's button color, and [label]. */
+    @Composable
+    fun ActionItem(code: Int, label: String, palette: ColorPalette) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painterResource(code), null, Modifier.size(24.dp), tint = palette.bodyButton)
+            Text(label, Modifier.padding(start = 12.dp), color = palette.bodyText)
+        }
+    }
+
+    /** A [title] row that shows or hides [text] below it when tapped. */
+    @Composable
+    fun ExpandableRow(title: String, text: String, palette: ColorPalette) {
+        var expanded by remember { mutableStateOf(false) }
+        Column(Modifier.fillMaxWidth().clickable { expanded = !expanded }.padding(vertical = 8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(title, Modifier.weight(1f), color = palette.bodyText, fontWeight = FontWeight.Bold)
+                Icon(painterResource(R.drawable.ic_baseline_keyboard_arrow_down_24), null, Modifier.rotate(if (expanded) 180f else 0f), tint = palette.bodyButton)
+            }
+            if (expanded) Text(text, Modifier.padding(top = 4.dp), color = palette.bodyText)
+        }
     }
 
     companion object {
