@@ -31,22 +31,22 @@ public final class ActivityActionRunner implements Function0 {
             case 0: {
                 final int default_DETAIL_STATE2 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
                 // The data fields are read when invoked, not when the runner is built.
-                activity.openMap(data.lat, data.lon, data.summary);
+                activity.openMap(data.getLat(), data.getLon(), data.getSummary());
                 return instance;
             }
             case 1: {
                 final int default_DETAIL_STATE3 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
-                activity.dialNumber(data.tel);
+                activity.dialNumber(data.getTel());
                 return instance;
             }
             case 2: {
                 final int default_DETAIL_STATE4 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
-                activity.sendEmail(data.email);
+                activity.sendEmail(data.getEmail());
                 return instance;
             }
             default: {
                 final int default_DETAIL_STATE5 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
-                activity.openUrl(data.url);
+                activity.openUrl(data.getUrl());
                 return instance;
             }
         }
