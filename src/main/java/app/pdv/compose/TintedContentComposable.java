@@ -30,7 +30,7 @@ public final class TintedContentComposable implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     final Painter painter = PainterResources_androidKt.painterResource(this.iconId, composer, 0);
-                    final long color = this.tint.color;
+                    final ColorPalette color = this.tint;
                     // This branch fixes the size at 24. The default branch passes null with
                     // trailing ints 48 and 4.
                     IconAdapter.tintedIcon(painter, 24, color, composer);
@@ -42,7 +42,7 @@ public final class TintedContentComposable implements Function2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    IconAdapter.tintedIcon(PainterResources_androidKt.painterResource(this.iconId, composer, 0), 0, this.tint.color, composer);
+                    IconAdapter.tintedIcon(PainterResources_androidKt.painterResource(this.iconId, composer, 0), 0, this.tint, composer);
                 }
                 return Unit.INSTANCE;
             }
