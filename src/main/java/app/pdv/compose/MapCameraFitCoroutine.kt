@@ -19,7 +19,7 @@ suspend fun fitMapCamera(cameraPositionState: CameraPositionState, activity: Map
         // where it is.
         val bounds = c.build()
         // Padding is 10% of the longer screen side. For example, 1080 by 2340 gives 234 pixels.
-        val padding = (max(activity.screenWidth, activity.screenHeight) * 0.1).toInt()
+        val padding = (max(activity.resources.displayMetrics.widthPixels, activity.resources.displayMetrics.heightPixels) * 0.1).toInt()
         val r2 = CameraUpdateFactory.newLatLngBounds(bounds, padding)
         cameraPositionState.animate(r2, 1200)
     } catch (e: Exception) {

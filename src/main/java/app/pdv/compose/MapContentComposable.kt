@@ -57,7 +57,7 @@ class MapContentComposable private constructor(
                 Column(modifier = Modifier) {
                     // A blank name falls back to the string resource.
                     val title = if (pdv.name.isBlank()) stringResource(2131624360) else pdv.name
-                    showTitledSection(title, onBack = mapActivity.onBack)
+                    showTitledSection(title, onBack = mapActivity.onBackPressedAction)
                     val properties = MapProperties(isMyLocationEnabled = mapActivity.viewModel.myLocationEnabled.value)
                     val uiSettings = MapUiSettings(mapToolbarEnabled = false)
                     // The same refs are passed on, so the markers read the same code and flag as
