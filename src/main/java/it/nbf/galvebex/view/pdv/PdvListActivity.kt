@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import app.api.ContactViewModel
+import app.coroutine.ActionDispatcher
+import app.forms.FilterState
+import app.ui2.Filter
 import app.flow3.BaseComposeActivity
 import app.forms.ScreenType
 import app.pdv.compose.ListParams
@@ -19,6 +22,11 @@ class PdvListActivity : BaseComposeActivity(true) {
         backAction = { finish() }
         val fromCategory = IntentCompat.getParcelableExtra(intent, "PDV_PARAM", ListParams::class.java)
         val params = fromCategory ?: ListParams(extractMenuItem(), this)
+        // The category chips come from the params; selecting one (the first at once) sends the list request.
+        val labels = params.categoryLabels.orEmpty()
+        val filters = params.categoryCodes.orEmpty().mapIndexed { i, code -> Filter(code, labels.getOrElse(i) { "" }) }
+        val onFilterSelected = ActionDispatcher(8, viewModel)
+        FilterState.update(viewModel.healthFlow, filters) { onFilterSelected(it) }
         setScreenContent(ScreenType.PDVList) { ListScreenContent(params, this, fromCategory != null, 0)() }
     }
 
