@@ -12,6 +12,7 @@ import app.booking.item.PdvData
 import app.flow3.BaseComposeActivity
 import app.forms.ContactRecord
 import app.pdv.compose.ActivityActionRunner
+import app.coroutine.DispatchAction
 import app.pdv.compose.ListParams
 import app.pdv.compose.ScreenContentLambda
 import app.pdv.compose.WebIntentConfigurer
@@ -39,7 +40,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -92,17 +92,29 @@ class PdvDetailActivity : BaseComposeActivity(true) {
         }
     }
 
-    /** Address, opening hours, social links and photo strip of the point of sale. */
+    /** Address (opens the map), opening hours, phone, email and web rows (ActivityActionRunner modes 0..3), social links and photos. */
     @Composable
     fun InfoSection(data: PdvData) {
         val colors = localColors.current
+        val address = data.summary.trimEnd(' ', ',')
         Column(Modifier.fillMaxWidth().padding(8.dp)) {
-            for (line in listOf(data.summary.trimEnd(' ', ','), data.orariRiga1, data.orariRiga2)) {
-                if (line.isNotBlank()) Text(line, Modifier.padding(vertical = 2.dp), color = colors.bodyText)
-            }
+            InfoRow(data, address, R.drawable.ic_event_address, if (data.lat.isNotBlank() && data.lon.isNotBlank()) 0 else null, colors)
+            InfoRow(data, data.orariRiga1, R.drawable.ic_event_hours, null, colors)
+            InfoRow(data, data.orariRiga2, R.drawable.ic_event_hours, null, colors)
+            InfoRow(data, data.tel, R.drawable.ic_event_contact, 1, colors)
+            InfoRow(data, data.email, R.drawable.ic_share_email, 2, colors)
+            InfoRow(data, data.url, R.drawable.ic_event_website, 3, colors)
             ContactIcons(data)
             PhotoSection(data)
         }
+    }
+
+    /** A non-blank [text] as an [ActionItem]; with an action [mode] the row runs ActivityActionRunner on tap. */
+    @Composable
+    private fun InfoRow(data: PdvData, text: String, icon: Int, mode: Int?, colors: ColorPalette) {
+        if (text.isBlank()) return
+        val onClick = remember(data, mode) { mode?.let { ActivityActionRunner(this, data, it) } }
+        Row(if (onClick != null) Modifier.fillMaxWidth().clickable { onClick.invoke() } else Modifier.fillMaxWidth()) { ActionItem(icon, text, colors) }
     }
 
     /** One icon per social/web link the point of sale has; a tap opens the link. */
@@ -140,22 +152,16 @@ class PdvDetailActivity : BaseComposeActivity(true) {
         }
     }
 
-    /** Map, phone, email and web actions, each shown when its field is set (ActivityActionRunner modes 0..3). */
+    /** The view model's action list for this point of sale (label, event); a tap runs the event (DispatchAction 9). */
     @Composable
     fun ActionsSection(data: PdvData) {
         val colors = localColors.current
-        val actions = listOf(
-            Triple(data.lat.isNotBlank() && data.lon.isNotBlank(), R.drawable.ic_event_address, data.summary.trimEnd(' ', ',').ifBlank { stringResource(R.string.ui_map) }),
-            Triple(data.tel.isNotBlank(), R.drawable.ic_event_contact, stringResource(R.string.label_tel) + " " + data.tel),
-            Triple(data.email.isNotBlank(), R.drawable.ic_share_email, data.email),
-            Triple(data.url.isNotBlank(), R.drawable.ic_event_website, data.url),
-        )
+        @Suppress("UNCHECKED_CAST")
+        val actions = viewModel.messages.value as List<Pair<String, Any>>
         Column(Modifier.fillMaxWidth().padding(8.dp)) {
-            actions.forEachIndexed { mode, (shown, icon, label) ->
-                if (shown) {
-                    val onClick = remember(data, mode) { ActivityActionRunner(this@PdvDetailActivity, data, mode) }
-                    Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }) { ActionItem(icon, label, colors) }
-                }
+            for (action in actions) {
+                val onClick = remember(action) { DispatchAction(this@PdvDetailActivity, 9, action) }
+                Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }) { ActionItem(R.drawable.ic_chevron_right, action.first, colors) }
             }
         }
     }
