@@ -1,6 +1,6 @@
 package app.pdv.compose
 
-import J0.b0_2
+import androidx.compose.runtime.MutableState as b0_2
 import androidx.compose.runtime.Composable
 import app.booking.item.FormElementData
 import app.booking.item.PdvData
@@ -93,7 +93,7 @@ class PdvScreenContentLambda(
                     onClick = ActionInvoker(
                         row,
                         this.firstCapture as Function1<Any?, Unit>,
-                        this.secondCapture as b0_2,
+                        this.secondCapture as b0_2<*>,
                         9
                     )
                 )
