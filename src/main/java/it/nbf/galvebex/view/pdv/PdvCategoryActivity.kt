@@ -34,7 +34,7 @@ class PdvCategoryActivity : BaseComposeActivity {
         // refresh(false) runs only from the load callback.
         viewModel.load(queue, true) { viewModel.refresh(false) }
 
-        setupSwipeableContent(Screen.PDVCategory, onCallback = {}) {
+        setupSwipeableContent(Screen.PDVCategory, gesturesEnabled = { true }) {
             PdvCategoryContent(title = title, viewModel = viewModel)
         }
     }

@@ -13,7 +13,7 @@ class PremioNotaActivity : BaseActivity(showHeader = true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val book: PremioParam = PremioParamReader.read(this)
-        val details: PremioData? = book.details
+        val details: PremioData? = book.premio
         // Later code uses details as non-null past this check.
         if (details == null) {
             Logger2.logAndRethrow(
@@ -21,7 +21,7 @@ class PremioNotaActivity : BaseActivity(showHeader = true) {
                 simpleClassName(this)
             )
         }
-        var region: String? = book.getCity()
+        var region: String? = book.city
         // Empty becomes the "clear" text first. The blank check then catches null, whitespace-only
         // values, or a blank "clear" resource.
         if (region == "") region = resources.getString(R.string.clear)

@@ -15,7 +15,7 @@ class PremioNoteListActivity : BaseActivity(showHeader = true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val book: PremioParam = PremioParamReader.read(this)
-        val details: PremioData? = book.details
+        val details: PremioData? = book.premio
         if (details == null) {
             Logger2.logAndRethrow(
                 IllegalStateException("PremioData cannot be null"),
@@ -24,7 +24,7 @@ class PremioNoteListActivity : BaseActivity(showHeader = true) {
         }
         // The zip code field serves as the screen title. It falls back the same way as the city in
         // the nota screen.
-        var region: String? = book.getZipCode()
+        var region: String? = book.zipCode
         if (region == "") region = resources.getString(R.string.clear)
         if (region == null || region.isBlank()) {
             region = getString(R.string.confirm)
@@ -41,7 +41,7 @@ class PremioNoteListActivity : BaseActivity(showHeader = true) {
             for (token in tokens) {
                 data.add(SelectItemData(token))
             }
-            state.getItems().i(null, data)
+            state.items.value = data
             setComposeContent {
                 PremioNoteListScreen(
                     region,

@@ -13,7 +13,7 @@ class PremioRiepilogoActivity : BaseActivity(true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val book: PremioParam = PremioParamReader.read(this)
-        val details: PremioData? = book.details
+        val details: PremioData? = book.premio
         // The summary screen needs details, so a null value stops here.
         if (details == null) {
             Logger2.logAndRethrow(
