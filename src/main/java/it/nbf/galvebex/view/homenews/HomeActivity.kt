@@ -7,7 +7,8 @@ import app.flow3.BaseComposeActivity
 import common.zipToPairs
 import core.observeSelection
 import kotlinx.coroutines.launch
-import viewmodel.HomeNewsViewModel
+import app.api.ChannelViewModel as HomeNewsViewModel
+import app.coroutine.HomeNewsConfig
 
 class HomeActivity : BaseComposeActivity(true) {
 
@@ -25,7 +26,7 @@ class HomeActivity : BaseComposeActivity(true) {
         lifecycleScope.launch {
             model.effects.collect { effect -> handleEffect(effect) }
         }
-        setupSwipeableContent(homeConfig.header, {}) {
+        setupSwipeableContent(homeConfig.type, { true }) {
             HomeNewsScreen(homeConfig, viewModel)
         }
     }
