@@ -7,6 +7,8 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import app.api.BaseEventViewModel
@@ -77,6 +79,10 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
     /** A menu screen whose entry is given by its menu option. */
     fun setMenuScreen(screen: ScreenType, title: () -> Any?, content: @Composable () -> Unit) =
         setScreenContent(screen, title, content)
+
+    /** A menu screen whose content is a composable lambda instance and whose gesture switch answers a Boolean. */
+    fun setupSwipeableContent(item: ScreenType, gesturesEnabled: () -> Any?, content: ComposableLambda) =
+        setupSwipeableContent(item, { gesturesEnabled() as Boolean }) { content(currentComposer, 1) }
 
     fun setOverlay(content: (@Composable () -> Unit)?) = setDialogContent(content)
 }

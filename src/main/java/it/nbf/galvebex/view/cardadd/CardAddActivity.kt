@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -36,6 +37,9 @@ class CardAddActivity : BaseActivity(true) {
     private var o_txtMessaggioHelp: TextView? = null
 
     private var mbAbilitaScansioneQR = true
+
+    /** The layout's views are all present; the platform API marks the lookup nullable. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
     private var mbAbilitaInserimentoManuale = true
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,7 +208,7 @@ class CardAddActivity : BaseActivity(true) {
         val w = AppSettings.headerBackButtonText
         // An empty back-button text means the button shows an icon. Otherwise the text is shown
         // and no icon is loaded.
-        if (w.value() == "") {
+        if (w.value == "") {
             // ***** Immagine pulsante annulla *****
             try {
                 // The custom icon is read from the app's private file named by pref_backicon,
@@ -261,7 +265,7 @@ class CardAddActivity : BaseActivity(true) {
                 o_btnAnnulla.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             }
         } else {
-            o_btnAnnulla.text = w.value()
+            o_btnAnnulla.text = w.value
         }
 
         // Messaggio help
