@@ -80,9 +80,9 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
     fun setMenuScreen(screen: ScreenType, title: () -> Any?, content: @Composable () -> Unit) =
         setScreenContent(screen, title, content)
 
-    /** A menu screen whose content is a composable lambda instance and whose gesture switch answers a Boolean. */
-    fun setupSwipeableContent(item: ScreenType, gesturesEnabled: () -> Any?, content: ComposableLambda) =
-        setupSwipeableContent(item, { gesturesEnabled() as Boolean }) { content(currentComposer, 1) }
-
     fun setOverlay(content: (@Composable () -> Unit)?) = setDialogContent(content)
 }
+
+/** A menu screen whose content is a composable lambda instance and whose gesture switch answers a Boolean. */
+fun BaseActivity.setupSwipeableContent(item: ScreenType, gesturesEnabled: () -> Any?, content: ComposableLambda) =
+    setupSwipeableContent(item, { gesturesEnabled() as Boolean }) { content(currentComposer, 1) }

@@ -5,7 +5,7 @@ import app.premi.PremioContentLambda
 import app.api.CardPoolViewModel
 import app.api.GameInfoViewModel
 import app.api.GameViewModel
-import Z6.zipToPairs
+import common.zipToPairs
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
@@ -14,6 +14,7 @@ import app.flow3.BaseActivity
 import app.coupon2.CouponActivityFunction
 import app.coupon2.CouponBackAction
 import app.coupon2.CouponParams
+import app.flow3.setupSwipeableContent
 
 class CouponActivity : BaseActivity(true) {
 
@@ -54,7 +55,7 @@ class CouponActivity : BaseActivity(true) {
         // value.
         val s = intent.getStringExtra("PARAM02") ?: ""
         val s2 = intent.getStringExtra("PARAM03") ?: ""
-        val pairs = zipToPairs(params.keys, params.values)
+        val pairs = zipToPairs(params.tabsCode, params.tabsValue)
         // All three view models are bound before the content is set, so the first composition
         // finds them already attached.
         bindViewModel(gameViewModel)

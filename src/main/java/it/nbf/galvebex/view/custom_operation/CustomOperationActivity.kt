@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.forms.ScreenType as Screen
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
+import app.flow3.setupSwipeableContent
 import app.operation.CustomOperationFunction
 import app.operation.OperationCoroutine
 import app.operation.OperationParams
