@@ -80,6 +80,12 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
     fun setMenuScreen(screen: ScreenType, title: () -> Any?, content: @Composable () -> Unit) =
         setScreenContent(screen, title, content)
 
+    /** The device-location helper the screen's view models ask for the current position. */
+    val locationManager get() = analyticsTracker
+
+    /** Closes the dialog shown over the screen. */
+    fun dismissDialog() = setDialogContent(null)
+
     fun setOverlay(content: (@Composable () -> Unit)?) = setDialogContent(content)
 }
 
