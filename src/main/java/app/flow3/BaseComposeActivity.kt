@@ -7,6 +7,8 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import app.api.BaseEventViewModel
@@ -78,5 +80,15 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
     fun setMenuScreen(screen: ScreenType, title: () -> Any?, content: @Composable () -> Unit) =
         setScreenContent(screen, title, content)
 
+    /** The device-location helper the screen's view models ask for the current position. */
+    val locationManager get() = analyticsTracker
+
+    /** Closes the dialog shown over the screen. */
+    fun dismissDialog() = setDialogContent(null)
+
     fun setOverlay(content: (@Composable () -> Unit)?) = setDialogContent(content)
 }
+
+/** A menu screen whose content is a composable lambda instance and whose gesture switch answers a Boolean. */
+fun BaseActivity.setupSwipeableContent(item: ScreenType, gesturesEnabled: () -> Any?, content: ComposableLambda) =
+    setupSwipeableContent(item, { gesturesEnabled() as Boolean }) { content(currentComposer, 1) }
