@@ -66,7 +66,7 @@ class AdWithOptionsReader {
           eOptions[index].options.add(tNext)
         }
       } catch (e: Exception) {
-        Logger2.logError(ProductData.simpleClassName,
+        Logger2.logError(ProductData.simpleClassName(),
           "error in createOptionFromHostString", e)
       }
     }
@@ -80,13 +80,11 @@ class AdWithOptionsReader {
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto01", ""),
         XmlUtils.getTagText(node, "AD_rigaparam01", ""),
-        textColor = R.color.color_text,
         defaultWeight = FontWeight.Bold
       ),
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto02", ""),
-        XmlUtils.getTagText(node, "AD_rigaparam02", ""),
-        textColor = R.color.color_value
+        XmlUtils.getTagText(node, "AD_rigaparam02", "")
       )
     )
   }

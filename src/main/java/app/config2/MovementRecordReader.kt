@@ -48,7 +48,6 @@ class MovementRecordReader {
       RowFormat(
         XmlUtils.getTagText(node, "AD_rigatesto04", ""),
         XmlUtils.getTagText(node, "AD_rigaparam04", ""),
-        textColor = R.color.color_text,
         defaultWeight = FontWeight.Bold
       ),
       RowFormat(

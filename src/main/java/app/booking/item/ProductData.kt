@@ -3,13 +3,14 @@ package app.booking.item
 import android.os.Parcel
 import android.os.Parcelable
 import app.forms.Showable
+import app.order.model.OptionGroup
 
 data class ProductData(val sectionCode: String  = "",
                        val sectionTitle: String = "",
                        val code: String = "",
                        val price: String = "",
                        val image: String = "",
-                       val variants: List<ProductData> = listOf(),
+                       val variants: List<OptionGroup> = listOf(),
                        val rowFormat1: RowFormat = RowFormat(),
                        val rowFormat2: RowFormat = RowFormat(),
                        val options: ProductOptions = ProductOptions()) : Showable, Parcelable {
@@ -42,8 +43,7 @@ data class ProductData(val sectionCode: String  = "",
             writeString(code)
             writeString(price)
             writeString(image)
-            // Each variant is itself a ProductData and is written by this same method, so nested
-            // variants are written recursively.
+            // Each variant is an option group, which writes itself.
             writeTypedList(variants)
             // RowFormat writes only its text and param.
             writeParcelable(rowFormat1, flags)

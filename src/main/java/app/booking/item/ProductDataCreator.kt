@@ -2,6 +2,7 @@ package app.booking.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.order.model.OptionGroup
 import app.scan.ParcelReader
 
 /** Reads ProductData in its writeToParcel order; options are not parceled and start empty. */
@@ -12,7 +13,7 @@ class ProductDataCreator : Parcelable.Creator<ProductData> {
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        parcel.createTypedArrayList(ProductData.CREATOR) ?: listOf(),
+        parcel.createTypedArrayList(OptionGroup.CREATOR) ?: listOf(),
         ParcelReader.readRowFormat(parcel),
         ParcelReader.readRowFormat(parcel)
     )

@@ -65,7 +65,7 @@ class ActionRunner(
             }
             2 -> {
                 val activity = target as OrderListActivity
-                activity.getViewModel().step.intValue == 0 || activity.getViewModel().step.intValue == 6
+                activity.viewModel.step.intValue == 0 || activity.viewModel.step.intValue == 6
             }
             3 -> {
                 val activity = target as ProfileActivity
