@@ -10,6 +10,8 @@ import app.pdv.compose.SwitchSupplier;
 import app.compose.ui.LazyHelpers;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The inputs and matchText start empty and matched starts false. The success text is built on
@@ -22,6 +24,8 @@ public final class MatchViewModel extends BaseEventViewModel {
     public final MutableState matched;
     public final Channel resultChannel;
     public final Lazy successText$delegate;
+    /** True once a password change has been accepted; the screen shows its success dialog from it. */
+    public final MutableStateFlow<Boolean> uiState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public MatchViewModel() {
         SnapshotMutationPolicy composeStateKey = SnapshotStateKt.structuralEqualityPolicy();
