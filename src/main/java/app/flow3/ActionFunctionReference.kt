@@ -4,6 +4,11 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.activity.OnBackPressedDispatcher
+import androidx.core.view.ViewCompat
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat
+import app.booking.item.FormElementData
+import app.forms.Result
 import app.api.BookingLoader
 import app.api.ContactSendViewModel
 import app.api.CouponViewModel
@@ -69,7 +74,7 @@ class ActionFunctionReference(
             // signature.
             Unit
         }
-        3 -> (receiver as d.w_2).c()
+        3 -> (receiver as OnBackPressedDispatcher).onBackPressed()
         4 -> (receiver as BaseActivity).setDialogContent(null)
         5 -> (receiver as BaseActivity).setDialogContent(null)
         6 -> (receiver as BaseActivity).setDialogContent(null)
@@ -79,9 +84,9 @@ class ActionFunctionReference(
             // The cast requires inputA to hold a String; a null value throws here.
             val query = vm.inputA.value as String
             vm.runAction(
-                block = RemoteCallContinuation(vm, query, null, 4),
-                cancellable = true,
-                onError = LoginResultCoroutine(vm, query, null),
+                RemoteCallContinuation(vm, query, null, 4) as suspend () -> Any?,
+                true,
+                { LoginResultCoroutine(vm, query)(it as Result) },
             )
             Unit
         }
@@ -100,19 +105,19 @@ class ActionFunctionReference(
         11 -> {
             val vm = receiver as SearchViewModel2
             val loader = BookingLoader(vm, true, null, 4)
-            vm.runWithCallback(vm.dateLoadAction, false, onError = loader)
+            with(vm) { itemListState.runWithCallback(false, loader) }
             Unit
         }
         12 -> {
             val vm = receiver as SettingsViewModel
-            val list = vm.step.state.value as List<ContactRecord>
+            val list = vm.itemListState.items.value as List<FormElementData>
             // A blank error message means the list passed the screen checks, and only then is it
             // sent.
             if (Screen.buildErrorMessage(list).isBlank()) {
                 vm.runAction(
-                    block = RemoteCallContinuation(vm, list, null, 2),
-                    cancellable = true,
-                    onError = ScanCollector(vm, null),
+                    RemoteCallContinuation(vm, list, null, 2) as suspend () -> Any?,
+                    true,
+                    ScanCollector(vm, null) as suspend (Any?) -> Unit,
                 )
             } else {
                 val msg = Screen.buildErrorMessage(list)
@@ -130,7 +135,7 @@ class ActionFunctionReference(
                 } else if (activity.hasMenuActivity("BOOKING")) {
                     activity.openActivityByCode("BOOKING")
                 } else {
-                    activity.openMenuItemAt(0, N7.w_2.V)
+                    activity.openMenuItemAt(0, emptyMap())
                 }
             } catch (e: Exception) {
                 Logger2.logException(simpleClassName(activity), e)
@@ -140,14 +145,14 @@ class ActionFunctionReference(
         14 -> {
             val vm = receiver as MainViewModel
             val loader = BookingLoader(vm, true, null, 0)
-            vm.runWithCallback(vm.trackLoadAction, false, onError = loader)
+            with(vm) { itemListState.runWithCallback(false, loader) }
             Unit
         }
         15 -> (receiver as PlayViewModel).goBack()
         16 -> {
             val vm = receiver as PlayViewModel
             val loader = BookingLoader(vm, false, null, 1)
-            vm.runWithCallback(vm.actions, true, onError = loader)
+            with(vm) { actions.runWithCallback(true, loader) }
             // The step resets as soon as the actions are handed over, without waiting for them to
             // finish.
             vm.setStep(0)
@@ -158,19 +163,19 @@ class ActionFunctionReference(
             val sdk = Build.VERSION.SDK_INT
             // On API 30 and up this call runs before the lookup below.
             if (sdk >= 30) {
-                y1.g_2.a(view, 1)
+                ViewCompat.setImportantForContentCapture(view, 1)
             }
             // Below API 29 the result is always null.
             if (sdk < 29) {
                 null
             } else {
-                val session = y1.f.a(view)
+                val session = view.contentCaptureSession
                 // The result is null when no value is found for the view.
-                if (session != null) y1.d_2(session, view) else null
+                if (session != null) ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view) else null
             }
         }
         18 -> {
-            val view = receiver as v1.u_2
+            val view = receiver as View
             // Focus is cleared only when the view itself or one of its children holds it.
             if (view.isFocused() || view.hasFocus()) {
                 view.clearFocus()
@@ -181,8 +186,8 @@ class ActionFunctionReference(
         20 -> {
             val vm = receiver as StepViewModel
             val loader = DispatchingSuspendLambda(vm, null, 3)
-            vm.runWithCallback(vm.actions, true, onError = loader)
-            vm.step.setStep(0)
+            with(vm) { actions.runWithCallback(true, loader as suspend () -> Any?) }
+            vm.step.intValue = 0
             Unit
         }
         21 -> (receiver as CustomOperationActivity).setDialogContent(null)

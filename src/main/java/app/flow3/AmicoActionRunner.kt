@@ -13,16 +13,16 @@ class AmicoActionRunner(
         0 -> {
             val viewModel = activity.viewModel
             // The email is read before shareParams is emptied, then set again.
-            val email = activity.viewModel.currentEmail()
-            viewModel.shareParams.value = emptyList()
+            val email = activity.viewModel.getEmail()
+            viewModel.emailOptions.value = emptyList()
             viewModel.setEmail(email)
             Unit
         }
         1 -> {
             val viewModel = activity.viewModel
             // The number is read before phoneOptions is emptied, then set again.
-            val phoneNumber = activity.viewModel.currentPhoneNumber()
-            viewModel.phoneOptions.value = emptyList()
+            val phoneNumber = activity.viewModel.getPhone()
+            viewModel.phoneNumbers.value = emptyList()
             viewModel.setPhone(phoneNumber)
             Unit
         }

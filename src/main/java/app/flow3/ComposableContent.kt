@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.compose.ui.showAlertDialog
 import app.ui2.ActionButton
-import app.ui2.ErrorText
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text as ErrorText
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.AmicoActivity
 
@@ -27,7 +28,7 @@ class ComposableContent(
             }
             1 -> {
                 val pendingutask = activity.getViewModel()
-                ErrorText(error = pendingutask.errorMessage.value, color = null, fontSize = null)
+                ErrorText(pendingutask.emailError.value, color = MaterialTheme.colorScheme.error)
             }
             2 -> {
                 val message = activity.getString(R.string.simple_title)
@@ -68,7 +69,7 @@ class ComposableContent(
             else -> {
                 // This is the fallback for every kind not listed above.
                 val pendingutask = activity.getViewModel()
-                ErrorText(error = pendingutask.infoMessage.value, color = null, fontSize = null)
+                ErrorText(pendingutask.phoneError.value, color = MaterialTheme.colorScheme.error)
             }
         }
     }

@@ -10,8 +10,8 @@ class ReferenzeValueGetter(
      * Any kind other than 0 or 1 falls through to d().
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> activity.g()
-        1 -> activity.f()
-        else -> activity.d()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }
