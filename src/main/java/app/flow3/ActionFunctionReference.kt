@@ -182,7 +182,7 @@ class ActionFunctionReference(
             }
             Unit
         }
-        19 -> (receiver as v1.u_2).v()
+        19 -> error("AndroidComposeView internal member: no public API")
         20 -> {
             val vm = receiver as StepViewModel
             val loader = DispatchingSuspendLambda(vm, null, 3)

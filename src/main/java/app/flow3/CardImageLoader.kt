@@ -1,7 +1,7 @@
 package app.flow3
 
 import android.graphics.Bitmap
-import app.scan.BitmapUtils
+import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
 import coil.request.ImageRequest
 import it.nbf.galvebex.view.CardActivity
@@ -30,6 +30,6 @@ class CardImageLoader(
         val result = withContext(Dispatchers.Main.immediate) {
             loader.execute(req)
         }
-        return result.drawable?.let { BitmapUtils.toBitmap(it) }
+        return result.drawable?.let { it.toBitmap() }
     }
 }

@@ -34,8 +34,8 @@ class ComposableContent(
                 val message = activity.getString(R.string.simple_title)
                 // Dismiss and cancel both close the dialog. Only the confirm runner differs
                 // between kinds 2 and 3.
-                val onDismiss = remember(activity) { activity::dismissDialog }
-                val onCancel = remember(activity) { activity::dismissDialog }
+                val onDismiss = remember<() -> Unit>(activity) { activity::dismissDialog }
+                val onCancel = remember<() -> Unit>(activity) { activity::dismissDialog }
                 val action = remember(activity) { AmicoActionRunner(activity, 4) }
                 showAlertDialog(
                     message = message,
@@ -46,8 +46,8 @@ class ComposableContent(
             }
             3 -> {
                 val message = activity.getString(R.string.simple_title)
-                val onDismiss = remember(activity) { activity::dismissDialog }
-                val onCancel = remember(activity) { activity::dismissDialog }
+                val onDismiss = remember<() -> Unit>(activity) { activity::dismissDialog }
+                val onCancel = remember<() -> Unit>(activity) { activity::dismissDialog }
                 val action = remember(activity) { AmicoActionRunner(activity, 5) }
                 showAlertDialog(
                     message = message,

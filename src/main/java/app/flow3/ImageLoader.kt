@@ -14,7 +14,7 @@ class ImageLoader(
      * Renders on the caller's dispatcher and switches to Main only to set the view.
      */
     suspend fun load() {
-        val bitmap = CardActivity.renderDigits(activity, text)
+        val bitmap = activity.renderDigits(activity, text)
         withContext(Dispatchers.Main) {
             imageView.setImageBitmap(bitmap)
         }
