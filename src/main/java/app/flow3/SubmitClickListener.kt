@@ -28,7 +28,7 @@ class SubmitClickListener private constructor(
                 activity.enabled = true
                 activity.requestPermission(
                     SessionEndpoint.PREFERENCES,
-                    ActivityActionHandler(activity, 13, form),
+                    ActivityActionHandler(activity, 13, form)::invoke,
                 )
             }
             else -> {
@@ -41,7 +41,7 @@ class SubmitClickListener private constructor(
                     activity.enabled = false
                     activity.requestPermission(
                         SessionEndpoint.PREFERENCES,
-                        ActivityActionHandler(activity, 13, form),
+                        ActivityActionHandler(activity, 13, form)::invoke,
                     )
                 } else {
                     // When either field is empty, nothing is requested.

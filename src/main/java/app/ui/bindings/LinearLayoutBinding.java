@@ -37,6 +37,16 @@ public final class LinearLayoutBinding implements ViewBinding {
         this.symbolCards = edValue;
     }
 
+    /** The preference form's login field (SubmitClickListener, ActivityActionHandler 13). */
+    public final EditText getInputTwo() {
+        return this.symbolLabel;
+    }
+
+    /** The preference form's password field. */
+    public final EditText getInputThree() {
+        return this.symbolCards;
+    }
+
     @Override
     public final View getRoot() {
         return this.mainLayout;
