@@ -30,6 +30,11 @@ import app.flow3.AmicoParams
 import app.flow3.AmicoValueGetter
 import app.flow3.BaseComposeActivity
 import app.flow3.ComposableContent
+import app.flow3.LoadingCoroutine
+import app.feed.FeedHolder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import app.flow3.TopBarContent
 import it.nbf.galvebex.R
 
@@ -62,6 +67,8 @@ class AmicoActivity : BaseComposeActivity() {
             isWhatsappEnabled = extra("PARAM04").isNotBlank(),
         )
         setScreenContent { AmicoScreen() }
+        // Shares the view model's events with the common collector; this one also opens UriActions.
+        lifecycleScope.launch(block = LoadingCoroutine(FeedHolder(viewModel.events.receiveAsFlow()), this))
     }
 
     fun dismissDialog() = setDialogContent(null)
