@@ -68,7 +68,7 @@ class ActionFunctionReference(
                 val uri = Uri.parse(template.replace("[CELL]", vm.getPhone()))
                 vm.navigate(UriAction(uri))
             } else {
-                vm.phoneError.setValue(getAppString(R.string.msg_bad_phone))
+                vm.phoneError.value = getAppString(R.string.msg_bad_phone)
             }
             // Side-effect branches return Unit so every kind yields a value for the () -> Any?
             // signature.
