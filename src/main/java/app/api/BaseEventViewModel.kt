@@ -55,8 +55,8 @@ open class BaseEventViewModel : ViewModel() {
         }
     }
 
-    fun ItemListState.runWithCallback(any: Boolean, callback: suspend () -> Any?) {
-        runAction(callback, true, SearchCollector(this, any, null) as RequestCallback)
+    fun runWithCallback(state: ItemListState, any: Boolean, onError: suspend () -> Any?) {
+        runAction(onError, true, SearchCollector(state, any, null) as RequestCallback)
     }
 
     suspend fun emitFlag(loadingState: Boolean) {

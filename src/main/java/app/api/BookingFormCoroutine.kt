@@ -14,12 +14,12 @@ class BookingFormCoroutine(private val owner: PlayViewModel,
                            private val date: String) {
 
     /** fetch booking data */
-    suspend fun run(): app.forms.Result<out List<BookingFormData>, List<BookingFormData>> {
+    suspend fun run(): app.forms.Result {
         // This runs in the owner's scope, so nbloc comes from the owner's
         // bookingDataIndexProvider.
         val bookingFormList = owner.run {
             ApiRequest("BOOKINGFORMLIST",
-                arrayOf(param("nbloc", bookingDataIndexProvider.nextValue(select)),
+                arrayOf(param("nbloc", closeEvents.nextValue(select)),
                     param("v01", code),
                     param("v02", nAtt),
                     param("v03", date)),

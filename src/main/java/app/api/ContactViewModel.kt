@@ -1,14 +1,14 @@
 package app.api
 
 import androidx.lifecycle.viewModelScope
-import app.compose.state.ComposeHelpers
-import app.compose.state.ComposeStateKey
-import app.compose.state.MutableState2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.MutableState as MutableState2
 import app.config2.AppSettings
 import app.coroutine.DispatchingSuspendLambda
 import app.forms.FilterState
 import app.forms.ItemListState
-import app.media.PictureResult
+import android.location.Location
 import app.ui2.Filter
 import app.flow2.SequenceCounter
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class ContactViewModel : BaseEventViewModel() {
 
     var lastCode: String? = null
 
-    val messages: MutableState2<String> = ComposeHelpers.mutableStateOf("", ComposeStateKey.NeverEqualPolicy)
+    val messages: MutableState2<String> = mutableStateOf("", neverEqualPolicy())
 
     val sendQueue = ItemListState()
 
@@ -48,10 +48,10 @@ class ContactViewModel : BaseEventViewModel() {
         // starts. Without a location, the queue is reset and a message event is emitted instead.
         if (item.key == "02") {
             viewModelScope.launch {
-                val location = runAndEmit(DispatchingSuspendLambda(this@ContactViewModel, 9) as kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>) as PictureResult
-                val loc = location.location
+                val location = runAndEmit(DispatchingSuspendLambda(this@ContactViewModel, 9)) as Location?
+                val loc = location
                 if (loc != null) {
-                    AppSettings.saveEntriesCommit(AppSettings.locationToParams(loc))
+                    AppSettings.saveEntriesCommit(AppSettings.locationToParams(loc) as Map<String, String>)
                     runWithCallback(sendQueue, !showFeedback, FetchCoroutine(this@ContactViewModel, item, showFeedback, 3))
                 } else {
                     sendQueue.reset()

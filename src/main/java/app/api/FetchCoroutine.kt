@@ -4,12 +4,16 @@ import app.booking.flow.BookingDateLoader
 import app.booking.item.BookingServiceData
 import app.config.ParamFactory.param
 import app.config2.AddressParserAlt
-import app.config2.CategoryItemParser
-import app.config2.EventListParser
+import app.config2.FieldParser as CategoryItemParser
+import app.config2.AdMapper as EventListParser
 import app.forms.Result
 import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.ui2.Filter
+import app.forms.ItemListState
+import app.api.SearchViewModel as EventListViewModel
+import app.api.ValidationViewModel as PdvViewModel
+import app.api.ContactViewModel as CategoryViewModel
 
 /**
  * Requests run by the booking, event, point of sale and category view models
@@ -17,14 +21,14 @@ import app.ui2.Filter
 object FetchCoroutine {
 
     /** Fetch available attendants */
-    suspend fun PlayViewModel.fetchAttendants(select: Boolean, nAtt: String): app.forms.Result<out List<BookingServiceData>?, BookingServiceData> {
+    suspend fun PlayViewModel.fetchAttendants(select: Boolean, nAtt: String): app.forms.Result {
         // nbloc comes from dataIndexProvider chosen by select, and v01 carries nAtt.
         val table = ApiRequest("BOOKINGATTENDANTLIST",
-            arrayOf(param("nbloc", dataIndexProvider.nextValue(select)),
+            arrayOf(param("nbloc", errorEvents.nextValue(select)),
                 param("v01", nAtt)),
             "AD_ArrayOf_bookingattendantlist").execute(AddressParserAlt)
 
-        val servicesList = table.value
+        val servicesList = table.value as List<BookingServiceData>?
         // A failed request or a null value skips all navigation, but the result is still returned
         // to the caller.
         if (table.isSuccessful && servicesList != null) {
@@ -56,7 +60,7 @@ object FetchCoroutine {
     /** Fetch the events of a service */
     suspend fun EventListViewModel.fetchEvents(select: Boolean, code: String) =
         ApiRequest("EVENTLIST",
-            arrayOf(param("nbloc", dataIndexProvider.nextValue(select)),
+            arrayOf(param("nbloc", eventChannel.nextValue(select)),
                 param("v01", code)),
             "AD_ArrayOf_eventlist").execute(EventListParser)
 
@@ -64,10 +68,10 @@ object FetchCoroutine {
     suspend fun PdvViewModel.setPreferred(pdvCode: String, preferred: Boolean) =
         ServiceRequest("PDVPREF",
             arrayOf(param("v01", pdvCode),
-                param("v02", if (preferred) "A" else "D"))).send()
+                param("v02", if (preferred) "A" else "D"))).sendRequest()
 
     /** Fetch the items of the category, restricted by the filter's column */
-    suspend fun CategoryViewModel.fetchCategoryItems(filter: Filter, select: Boolean): Result<*, *> {
+    suspend fun CategoryViewModel.fetchCategoryItems(filter: Filter, select: Boolean): Result {
         // Filter keys 01 to 07 map to parameter columns, but not in order: 01 gives v04 and 02
         // gives v03. Any other key gives an empty column name.
         val column = when (filter.key) {
@@ -80,9 +84,18 @@ object FetchCoroutine {
             "07" -> "v09"
             else -> ""
         }
-        val value = filterValue.value
-        val code = categoryCode
-        return ServiceRequest(code, column, value, dataIndexProvider.nextValue(select)).execute(CategoryItemParser)
+        val value = messages.value
+        val code = lastCode.orEmpty()
+        return ServiceRequest(code, column, value, tracker.nextValue(select)).execute(CategoryItemParser)
     }
 
+    /** The request of [kind] (2 = setPreferred, 3 = fetchCategoryItems) on [vm], as a suspend block. */
+    operator fun invoke(vm: BaseEventViewModel, arg: Any?, flag: Boolean, kind: Int): suspend () -> Any? = when (kind) {
+        2 -> { { (vm as PdvViewModel).setPreferred(arg as String, flag) } }
+        else -> { { (vm as CategoryViewModel).fetchCategoryItems(arg as Filter, flag) } }
+    }
+
+    /** Runs [loader] into [state] with loading flags, as runWithCallback does. */
+    fun PlayViewModel.runRequest(state: ItemListState, flag: Boolean, loader: BookingDateLoader) =
+        runWithCallback(state, flag) { loader() }
 }

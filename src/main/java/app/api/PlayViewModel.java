@@ -28,6 +28,8 @@ public final class PlayViewModel extends BaseEventViewModel {
     public final MutableIntState step = SnapshotIntStateKt.mutableIntStateOf(0);
     public String titleText;
     public String buttonText;
+    /** Code of the attendant chosen for the booking (set when the list has one row or on selection). */
+    public String attendantCode = "";
 
     public PlayViewModel() {
         this.loading = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());

@@ -20,7 +20,7 @@ class SearchViewModel : BaseEventViewModel() {
     fun search(searchText: String = this.searchText.value, refresh: Boolean = false) {
         // A refresh passes false to runWithCallback; a normal search passes true.
         runWithCallback(searchSignal, !refresh) {
-            fetchCoroutine(this, searchText, refresh)
+            with(FetchCoroutine) { fetchEvents(refresh, searchText) }
         }
     }
 }
