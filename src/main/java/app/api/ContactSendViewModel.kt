@@ -2,8 +2,9 @@ package app.api
 
 import android.content.Intent
 import android.net.Uri
-import repository.ShareApi
-import app.scan.CharClassifier
+import androidx.compose.runtime.mutableStateOf
+import android.telephony.PhoneNumberUtils
+import app.api.IntentEvent as StartActivityEffect
 import app.flow3.AmicoParams
 import app.flow2.FieldValidators
 import app.flow2.getAppString
@@ -11,16 +12,16 @@ import app.flow2.getAppString
 class ContactSendViewModel : BaseEventViewModel() {
     lateinit var params: AmicoParams
 
-    val emailOptions = J0.d_2.P(emptyList<String>(), J0.V_2.a0)
-    val phoneNumbers = J0.d_2.P(emptyList<String>(), J0.V_2.a0)
-    val contactName = J0.d_2.P("", J0.V_2.a0)
-    val emailAddress = J0.d_2.P("", J0.V_2.a0)
-    val emailError = J0.d_2.P("", J0.V_2.a0)
-    val phoneNumber = J0.d_2.P("", J0.V_2.a0)
-    val phoneError = J0.d_2.P("", J0.V_2.a0)
-    val emailValid = J0.d_2.P(false, J0.V_2.a0)
-    val isValidPhone = J0.d_2.P(false, J0.V_2.a0)
-    val canSend = J0.d_2.P(false, J0.V_2.a0)
+    val emailOptions = mutableStateOf(emptyList<String>())
+    val phoneNumbers = mutableStateOf(emptyList<String>())
+    val contactName = mutableStateOf("")
+    val emailAddress = mutableStateOf("")
+    val emailError = mutableStateOf("")
+    val phoneNumber = mutableStateOf("")
+    val phoneError = mutableStateOf("")
+    val emailValid = mutableStateOf(false)
+    val isValidPhone = mutableStateOf(false)
+    val canSend = mutableStateOf(false)
 
     fun getEmail(): String {
         return emailAddress.value
@@ -52,7 +53,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 // name. The field is cleared only after the call succeeds.
                 val contact = parseRecipient(contactName.value)
                 runAction(
-                    { ShareApi.sendToContact(contact, params.emailText) },
+                    { codeSend(0, this, contact) },
                     true,
                     { setEmail("") }
                 )
@@ -79,7 +80,7 @@ class ContactSendViewModel : BaseEventViewModel() {
             } else {
                 val contact = parseRecipient(contactName.value)
                 runAction(
-                    { ShareApi.sendSms(contact, params.smsText) },
+                    { codeSend(1, this, contact) },
                     true,
                     { setPhone("") }
                 )
@@ -94,7 +95,7 @@ class ContactSendViewModel : BaseEventViewModel() {
             // Separators are stripped before distinct(), so one number written with and without
             // separators counts once.
             val numbers = phones.map { phone ->
-                phone.filterNot { CharClassifier.isSeparator(it) }
+                phone.filter { PhoneNumberUtils.isNonSeparator(it) }
             }.distinct()
             // Several numbers are offered as a list and the current phone stays unchanged. A
             // single number is selected directly, and none clears the field.

@@ -2,6 +2,7 @@ package app.api
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.compose.runtime.mutableStateOf
 import app.game.GameItem
 import app.game.GameParams
 import app.config2.LotteryApi
@@ -12,10 +13,10 @@ class CouponViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
 
     lateinit var gameSession: GameItem
 
-    val canAutoLoad = J0.d_2.P(false, J0.V_2.a0)
-    val couponCode = J0.d_2.P("", J0.V_2.a0)
-    val errorMessage = J0.d_2.P("", J0.V_2.a0)
-    val inputCode = J0.d_2.P("", J0.V_2.a0)
+    val canAutoLoad = mutableStateOf(false)
+    val couponCode = mutableStateOf("")
+    val errorMessage = mutableStateOf("")
+    val inputCode = mutableStateOf("")
 
     fun submit() {
         // Surrounding whitespace is removed before the code is validated and before it is sent.

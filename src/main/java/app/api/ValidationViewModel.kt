@@ -1,15 +1,13 @@
 package app.api
 
 import app.booking.item.PdvData
-import app.collections.CollectionDefaults
-import app.collections.CollectionUtils2
-import app.compose.state.ComposeHelpers
-import app.compose.state.ComposeStateKey
-import app.compose.state.MutableState2
-import app.list.ItemList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.MutableState as MutableState2
+import app.flow2.getAppString
 import app.pdv.compose.ListParams
-import app.util.DecimalFormatHelper
-import app.util.FilterStateBinding
 import app.flow2.Logger2
 
 /**
@@ -21,13 +19,13 @@ class ValidationViewModel : BaseEventViewModel() {
 
     var readOnly: Boolean = false
 
-    val messages: MutableState2<ItemList> = ComposeHelpers.mutableStateOf(CollectionDefaults.EmptyItems, ComposeStateKey.NeverEqualPolicy)
+    val messages: MutableState2<List<Pair<String, UiEvent>>> = mutableStateOf(emptyList(), neverEqualPolicy())
 
-    val profileFlow0 = DecimalFormatHelper.createFlow(null as PdvData?)
+    val profileFlow0 = MutableStateFlow(null as PdvData?)
 
     var selectedId: String = ""
 
-    val profileState = FilterStateBinding(profileFlow0)
+    val profileState = profileFlow0.asStateFlow()
 
     /**
      * Updates the selection state for the specific point of sale.
@@ -39,7 +37,7 @@ class ValidationViewModel : BaseEventViewModel() {
         // isCurrentlySelected, so a call whose claimed state disagrees with the stored profile is
         // dropped.
         if (currentState != null && currentState.isPreferito == !isCurrentlySelected) {
-            runAction(FetchCoroutine(this, idPdv, isCurrentlySelected, 2), true, CategorySelector(this, currentState, isCurrentlySelected))
+            runAction(FetchCoroutine(this, idPdv, isCurrentlySelected, 2), true, { categorySelector(this, currentState, isCurrentlySelected, it as app.forms.Result) })
         }
     }
 
@@ -54,7 +52,7 @@ class ValidationViewModel : BaseEventViewModel() {
         val params = formParams
         val values05 = params?.listParam05Values
         val values04 = params?.listParam04Values
-        val actionsList = CollectionUtils2.createItemList()
+        val actionsList = mutableListOf<Pair<String, UiEvent>>()
 
         if (q != null) {
             val pdvUrl = q.url
@@ -84,7 +82,7 @@ class ValidationViewModel : BaseEventViewModel() {
                                 // "01" shows only for non-favourites and "02" only for favourites,
                                 // so at most one of the two appears even if both are configured.
                                 if (!isFav && !pdvId.isBlank()) {
-                                    val idLabel = app.util.getAppString(2131624069)
+                                    val idLabel = getAppString(2131624069)
                                     val idEvent = IdEvent(pdvId)
                                     actionsList.add(Pair(idLabel, idEvent))
                                 }
@@ -92,7 +90,7 @@ class ValidationViewModel : BaseEventViewModel() {
 
                             "02" -> {
                                 if (isFav && !pdvId.isBlank()) {
-                                    val codeLabel = app.util.getAppString(2131624215)
+                                    val codeLabel = getAppString(2131624215)
                                     val codeEvent = CodeEvent(pdvId)
                                     actionsList.add(Pair(codeLabel, codeEvent))
                                 }
@@ -100,7 +98,7 @@ class ValidationViewModel : BaseEventViewModel() {
 
                             "03" -> {
                                 if (!pdvGallery.isBlank()) {
-                                    val galleryLabel = app.util.getAppString(2131624160)
+                                    val galleryLabel = getAppString(2131624160)
                                     val galleryEvent = GalleryEvent(pdvGallery, pdvName)
                                     actionsList.add(Pair(galleryLabel, galleryEvent))
                                 }
@@ -110,7 +108,7 @@ class ValidationViewModel : BaseEventViewModel() {
                                 // Both coordinates must be non-blank; one alone adds no map
                                 // action.
                                 if (!pdvLat.isBlank() && !pdvLon.isBlank()) {
-                                    val mapLabel = app.util.getAppString(2131624161)
+                                    val mapLabel = getAppString(2131624161)
                                     val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
                                     actionsList.add(Pair(mapLabel, mapEvent))
                                 }
@@ -153,24 +151,24 @@ class ValidationViewModel : BaseEventViewModel() {
                 // actions are never offered.
                 if (!readOnly && !pdvId.isBlank()) {
                     if (isFav) {
-                        val codeLabel = app.util.getAppString(2131624215)
+                        val codeLabel = getAppString(2131624215)
                         val codeEvent = CodeEvent(pdvId)
                         actionsList.add(Pair(codeLabel, codeEvent))
                     } else {
-                        val idLabel = app.util.getAppString(2131624069)
+                        val idLabel = getAppString(2131624069)
                         val idEvent = IdEvent(pdvId)
                         actionsList.add(Pair(idLabel, idEvent))
                     }
                 }
 
                 if (!pdvGallery.isBlank()) {
-                    val galleryLabel = app.util.getAppString(2131624160)
+                    val galleryLabel = getAppString(2131624160)
                     val galleryEvent = GalleryEvent(pdvGallery, pdvName)
                     actionsList.add(Pair(galleryLabel, galleryEvent))
                 }
 
                 if (!pdvLat.isBlank() && !pdvLon.isBlank()) {
-                    val mapLabel = app.util.getAppString(2131624161)
+                    val mapLabel = getAppString(2131624161)
                     val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
                     actionsList.add(Pair(mapLabel, mapEvent))
                 }
@@ -178,6 +176,6 @@ class ValidationViewModel : BaseEventViewModel() {
         }
 
         // The frozen list replaces the previous one whole; with no usable data it is empty.
-        messages.value = CollectionUtils2.freeze(actionsList)
+        messages.value = actionsList.toList()
     }
 }
