@@ -9,7 +9,7 @@ public final class GameInfoViewModel extends BaseEventViewModel {
     /**
      * Starts with an empty CouponInfo, so the state holds a value before any load.
      */
-    public final MutableState gameInfoState = SnapshotStateKt.mutableStateOf(new CouponInfo(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<CouponInfo> gameInfoState = SnapshotStateKt.mutableStateOf(new CouponInfo(), SnapshotStateKt.structuralEqualityPolicy());
 
     public GameInfoViewModel() {
     }

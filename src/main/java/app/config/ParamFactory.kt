@@ -12,4 +12,7 @@ object ParamFactory {
 
     @JvmStatic
     fun create(name: String, value: String) = RequestParam(name, value)
+
+    @JvmStatic
+    fun of(name: String, value: String) = RequestParam(name, value)
 }

@@ -18,9 +18,9 @@ class ApplyCouponCode(
                 if (couponCode.isBlank()) {
                     Logger2.logWarning(GameInfoViewModel::class.java.simpleName, "blank couponCode", null)
                 } else viewModel.runAction(
-                    action = RemoteCallContinuation(viewModel, couponCode, null),
-                    isFullScreen = true,
-                    processor = GameInfoContinuation(viewModel, null)
+                    action = RemoteCallContinuation(viewModel, couponCode, null, 5),
+                    flag = true,
+                    callback = GameInfoContinuation(viewModel, null) as app.api.RequestCallback
                 )
             }
         }

@@ -13,8 +13,8 @@ import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 // One suspend block for several requests; kind picks which one runs.
-class RemoteCallContinuation(private val receiver: Any?, private val payload: Any?, completion: kotlin.coroutines.Continuation<Any?>?, private val kind: Int) : kotlin.coroutines.jvm.internal.SuspendLambda(1, completion),
-    kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<Any?>, Any?> {
+class RemoteCallContinuation(private val receiver: Any?, private val payload: Any?, completion: kotlin.coroutines.Continuation<Any?>?, private val kind: Int) :
+    suspend () -> Any? {
     /**
      * Fixes kind to 1, so the block is later called with the filter and this continuation.
      */
@@ -25,12 +25,12 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
      * to be resumed with its result.
      */
     private var state: Int = 0
-    override fun invoke(completion: kotlin.coroutines.Continuation<Any?>): Any? {
+    override suspend fun invoke(): Any? {
         // Each call runs on a new instance so that state starts at 0. A finished instance is never
         // restarted.
-        return RemoteCallContinuation(receiver, payload, completion, kind).invokeSuspend(Result.success(Unit))
+        return RemoteCallContinuation(receiver, payload, null, kind).invokeSuspend(Result.success(Unit))
     }
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    suspend fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         // Kinds 0 to 9 pick a request. Any other value falls through to CLIENTEUPDATE.
         when (kind) {
@@ -41,50 +41,45 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     // Kind 0 only rethrows a failure on resume. The value it was resumed with is
                     // dropped and Unit is returned.
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
-                    val filter = receiver as BaseRequest
-                    val p = Composer(filter, 0)
-                    val q = Wrapper(payload as ViewModelBase, filter, null)
+                    result.getOrThrow()
+                    error("kind 0 has no caller: it runs a Compose material3-internal call")
                     // Set before the call, so that a suspended call resumes into the state 1
                     // branch.
                     state = 1
                     // A call that completes without suspending falls through to the same Unit
                     // return.
-                    if (androidx.compose.material3.internal.a_2.a(p, q, this) == suspended) {
-                        return suspended
-                    }
                 }
                 return Unit
             }
             1 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     // The resumed value is the response from the call started in state 0.
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 state = 1
                 // Whatever the block returns, including the suspension marker, goes straight back
                 // to the caller.
-                return (receiver as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(payload as app.ui2.Filter, this)
+                return (receiver as suspend (app.ui2.Filter) -> Any?).invoke(payload as app.ui2.Filter)
             }
             2 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 val vm = receiver as app.api.SettingsViewModel
                 val list = payload as List<*>
                 // Keys and values of the same list are sent as two separate parameters, v01 and
                 // v02.
-                val v1 = app.forms.FormListUtils.joinKeys(list)
-                val v2 = app.forms.FormListUtils.joinValues(list)
-                val params = vm.params
+                val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
+                val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
+                val params = vm.repository
                 state = 1
                 // The trailing arguments are the same for every request in this class. The
                 // response goes through PaymentParser.
@@ -92,19 +87,19 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                     app.config.ParamFactory.of("v01", v1),
                     app.config.ParamFactory.of("v02", v2),
                     app.config.ParamFactory.of("v03", params.formId)
-                ), null, false, false, 28)).executeMapped(PaymentParser, this)
+                ))).executeMapped(PaymentParser)
             }
             3 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 val vm = receiver as app.api.PlayViewModel
                 val list = payload as List<*>
-                val v1 = app.forms.FormListUtils.joinKeys(list)
-                val v2 = app.forms.FormListUtils.joinValues(list)
+                val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
+                val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
                 // View model fields are read once, when the request starts. Later edits do not
                 // reach this call.
                 val gameCode = vm.titleText
@@ -117,15 +112,15 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                     app.config.ParamFactory.of("v03", gameCode),
                     app.config.ParamFactory.of("v04", amount),
                     app.config.ParamFactory.of("v05", outcomeCode)
-                ), null, false, false, 28)).executeMapped(PaymentParserAlt, this)
+                ))).executeMapped(PaymentParserAlt)
             }
             4 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 val vm = receiver as app.api.MatchViewModel
                 // Throws if the field does not hold a non-null String.
                 val user = vm.inputB.value as String
@@ -134,77 +129,77 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 return (ApiRequest("CHANGEPWD", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String),
                     app.config.ParamFactory.of("v02", user)
-                ), null, false, false, 28)).sendRequest(this)
+                ))).sendRequest()
             }
             5 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 state = 1
                 return (ApiRequest("COUPONGET", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String)
-                ), null, false, false, 28)).executeMapped(CouponFromElement, this)
+                ))).executeMapped(CouponFromElement)
             }
             6 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 // Only the event code of the payload is sent.
                 val eventCode = (payload as app.booking.item.EventData).eventCode
                 state = 1
                 return (ApiRequest("EVENTGET", arrayOf(
                     app.config.ParamFactory.of("v01", eventCode)
-                ), null, false, false, 28)).executeMapped(EventMapper, this)
+                ))).executeMapped(EventMapper)
             }
             7 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 state = 1
                 return (ApiRequest("CONCORSOGIOCA", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String)
-                ), null, false, false, 28)).executeMapped(OutcomeMapper, this)
+                ))).executeMapped(OutcomeMapper)
             }
             8 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 state = 1
                 return (ApiRequest("NEWSGET", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String)
-                ), null, false, false, 28)).executeMapped(NewsItemReader, this)
+                ))).executeMapped(NewsItemReader().READER)
             }
             9 -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 val vm = receiver as app.api.OrderViewModel
                 // All six fields are taken at the start of the request. Their order matters,
                 // because they fill v01 to v06 by position.
-                val codes = vm.orderId
-                val quantity = vm.customerName
-                val variants = vm.address
-                val shippingCode = vm.phone
-                val dateCode = vm.note
-                val paymentCode = vm.code
+                val codes = vm.firstText
+                val quantity = vm.secondText
+                val variants = vm.thirdText
+                val shippingCode = vm.fourthText
+                val dateCode = vm.fifthText
+                val paymentCode = vm.sixthText
                 val list = payload as List<*>
-                val v1 = app.forms.FormListUtils.joinKeys(list)
-                val v2 = app.forms.FormListUtils.joinValues(list)
+                val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
+                val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
                 state = 1
                 // This is the only kind built as a ServiceRequest rather than an ApiRequest.
                 return (ServiceRequest("ORDERREQUEST", arrayOf(
@@ -216,24 +211,24 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                     app.config.ParamFactory.of("v06", paymentCode),
                     app.config.ParamFactory.of("v07", v1),
                     app.config.ParamFactory.of("v08", v2)
-                ), null, false, false, 28)).executeMapped(MessagesParser, this)
+                ))).executeMapped(MessagesParser)
             }
             else -> {
                 if (state != 0) {
                     if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                    result.getOrThrow()
                     return result.getOrThrow()
                 }
-                app.compose.ui.ResultUnwrapper.throwOnFailure(result)
+                result.getOrThrow()
                 val list = payload as List<*>
-                val v1 = app.forms.FormListUtils.joinKeys(list)
-                val v2 = app.forms.FormListUtils.joinValues(list)
+                val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
+                val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
                 state = 1
                 // Sent without a parser, so the caller gets whatever sendRequest returns.
                 return (ApiRequest("CLIENTEUPDATE", arrayOf(
                     app.config.ParamFactory.of("v01", v1),
                     app.config.ParamFactory.of("v02", v2)
-                ), null, false, false, 28)).sendRequest(this)
+                ))).sendRequest()
             }
         }
     }
