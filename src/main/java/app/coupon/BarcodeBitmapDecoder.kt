@@ -3,8 +3,8 @@ package app.coupon
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Matrix
-import app.barcode.BarcodeImageWriter
-import app.barcode.LinearBarcodeWriter
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.qrcode.QRCodeWriter
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import com.google.zxing.BarcodeFormat
@@ -18,20 +18,20 @@ internal class BarcodeBitmapDecoder(
     private val barcodeText: String
 ) {
 
-    operator fun invoke(scope: CoroutineScope): Bitmap? = try {
+    operator fun invoke(scope: CoroutineScope): Bitmap? { return try {
         val writer: Writer
         val bmpWidth: Int
         val bmpHeight: Int
 
         when (barcodeFormat) {
             BarcodeFormat.CODE_128 -> {
-                writer = BarcodeImageWriter(1)
+                writer = Code128Writer()
                 bmpWidth = targetWidth
                 bmpHeight = targetHeight / 2
             }
 
             BarcodeFormat.QR_CODE -> {
-                writer = LinearBarcodeWriter(16)
+                writer = QRCodeWriter()
                 bmpWidth = (targetHeight * .7f).toInt()
                 bmpHeight = bmpWidth
             }
@@ -81,7 +81,7 @@ internal class BarcodeBitmapDecoder(
             true
         )
     } catch (e: Exception) {
-        Logger2.logError(scope.simpleClassName(), e)
+        Logger2.logException(scope.simpleClassName(), e)
         null
-    }
+    } }
 }

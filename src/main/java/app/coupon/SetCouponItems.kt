@@ -1,16 +1,18 @@
 package app.coupon
 
 import app.api.CardPoolViewModel
-import app.forms.FormItem
+import app.ui2.Filter
+import app.forms.FilterState
+import app.coroutine.ActionDispatcher
 
 internal class SetCouponItems(
     private val viewModel: CardPoolViewModel,
-    private val items: List<FormItem<*>>
+    private val items: List<Filter>
 ) {
     operator fun invoke() {
         with(viewModel.pool) {
             if (filters != items) {
-                updateFilters(items) { viewModel.onItemsUpdated() }
+                FilterState.update(this, items) { ActionDispatcher(2, viewModel)(it) }
             }
         }
     }

@@ -32,17 +32,17 @@ object ItemMenus {
         AppDialog(
             modifier,
             colors = colors,
-            containerColor = colors.surface,
+            containerColor = colors.tableBg,
             onDismissRequest = onDismissRequest
         ) {
             Column {
-                Text(text = title, color = colors.text, modifier = Modifier.padding(16.dp))
+                Text(text = title, color = colors.bodyText, modifier = Modifier.padding(16.dp))
                 // A click only reports the item. The dialog stays open until the caller handles
                 // onDismissRequest or stops composing it.
                 items.forEach { item ->
                     Text(
                         text = text(item),
-                        color = colors.text,
+                        color = colors.bodyText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onItemClick(item) }
