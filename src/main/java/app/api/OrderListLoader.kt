@@ -6,6 +6,8 @@ import app.config2.OrderFormSender
 import app.config2.SimpleNodeParser
 import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
+import app.config.ParamFactory.param
+import app.booking.item.SelectItemData
 
 /**
  * Steps 0, 1 and 2 are mapped explicitly; any other value, negative included, loads the shipping
@@ -24,21 +26,21 @@ suspend fun orderListLoader(viewModel: OrderViewModel, nextOrderStep: Int) {
 
 private suspend fun loadOrderDates(viewModel: OrderViewModel) {
 
-    val parser = ConfigItemReader
+    val parser = ConfigItemReader().READER
 
     val params = arrayOf(
-        "v01" from viewModel.orderId,
-        "v02" from viewModel.customerName,
-        "v03" from viewModel.address,
-        "v04" from viewModel.phone)
+        param("v01", viewModel.orderId),
+        param("v02", viewModel.customerName),
+        param("v03", viewModel.address),
+        param("v04", viewModel.phone))
 
     val de1 = ApiRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
-    val list = de1.value
+    val list = de1.value as List<SelectItemData>?
 
     // Exactly one date means no choice is needed, so its code becomes note and payments load at
     // once. With zero or several dates, or a null list, a successful call moves to step 3.
     if (list != null && list.size == 1) {
-        val item = de1.value?.firstOrNull()
+        val item = list.firstOrNull()
         // A null code leaves note unchanged and loads nothing.
         item?.code?.let {
             viewModel.note = it
@@ -53,7 +55,7 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel) {
 
 private suspend fun sendOrderForm(viewModel: OrderViewModel) {
 
-    val v1 = OrderFormSender.sendOrderForm(
+    val v1 = OrderFormSender(
         viewModel.orderId,
         viewModel.customerName,
         viewModel.address,
@@ -72,15 +74,15 @@ private suspend fun sendOrderForm(viewModel: OrderViewModel) {
  */
 private suspend fun loadPaymentList(viewModel: OrderViewModel) {
 
-    val ijv1 = "v01" from viewModel.orderId
-    val ijv2 = "v02" from viewModel.customerName
-    val ijv3 = "v03" from viewModel.address
-    val ijv4 = "v04" from viewModel.phone
-    val ijv5 = "v05" from viewModel.note
+    val ijv1 = param("v01", viewModel.orderId)
+    val ijv2 = param("v02", viewModel.customerName)
+    val ijv3 = param("v03", viewModel.address)
+    val ijv4 = param("v04", viewModel.phone)
+    val ijv5 = param("v05", viewModel.note)
 
     val rq = ApiRequest("ORDERPAYMENTLIST", arrayOf(ijv1, ijv2, ijv3, ijv4, ijv5), "AD_ArrayOf_orderpaymentlist")
 
-    val de2 = rq.execute(OptionSetReader)
+    val de2 = rq.execute(OptionSetReader().READER)
 
     if (de2.isSuccessful) {
         viewModel.setStep(4)
@@ -92,9 +94,9 @@ private suspend fun loadPaymentList(viewModel: OrderViewModel) {
  */
 private suspend fun loadShippingList(viewModel: OrderViewModel) {
 
-    val x1 = "v01" from viewModel.orderId
-    val x2 = "v02" from viewModel.customerName
-    val x3 = "v03" from viewModel.address
+    val x1 = param("v01", viewModel.orderId)
+    val x2 = param("v02", viewModel.customerName)
+    val x3 = param("v03", viewModel.address)
 
     val rq = ServiceRequest("ORDERSHIPPINGLIST", arrayOf(x1, x2, x3), "AD_ArrayOf_ordershippinglist")
 

@@ -30,12 +30,12 @@ public final class OrderViewModel extends BaseEventViewModel {
     public final ItemListState paymentQueue;
     public final ItemListState refundQueue;
     public final MutableIntState step;
-    public String firstText;
-    public String secondText;
-    public String thirdText;
-    public String fourthText;
-    public String fifthText;
-    public String sixthText;
+    public String orderId;
+    public String customerName;
+    public String address;
+    public String phone;
+    public String note;
+    public String code;
 
     public OrderViewModel() {
         this.initQueue = new ItemListState();
@@ -47,12 +47,12 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(null, null, null, null, null, null, null, null, 511), SnapshotStateKt.structuralEqualityPolicy());
         this.orderSummary = SnapshotStateKt.mutableStateOf(new OrderResponseData(), SnapshotStateKt.structuralEqualityPolicy());
         this.events4 = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-        this.firstText = "";
-        this.secondText = "";
-        this.thirdText = "";
-        this.fourthText = "";
-        this.fifthText = "";
-        this.sixthText = "";
+        this.orderId = "";
+        this.customerName = "";
+        this.address = "";
+        this.phone = "";
+        this.note = "";
+        this.code = "";
         // The order item list loads into initQueue from the constructor.
         runWithCallback(this.initQueue, true, new SelectorDispatchFunction(1, OrderFormSender.INSTANCE, OrderFormSender.class, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11));
     }

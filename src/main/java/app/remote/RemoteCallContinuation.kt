@@ -191,12 +191,12 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 val vm = receiver as app.api.OrderViewModel
                 // All six fields are taken at the start of the request. Their order matters,
                 // because they fill v01 to v06 by position.
-                val codes = vm.firstText
-                val quantity = vm.secondText
-                val variants = vm.thirdText
-                val shippingCode = vm.fourthText
-                val dateCode = vm.fifthText
-                val paymentCode = vm.sixthText
+                val codes = vm.orderId
+                val quantity = vm.customerName
+                val variants = vm.address
+                val shippingCode = vm.phone
+                val dateCode = vm.note
+                val paymentCode = vm.code
                 val list = payload as List<*>
                 val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
                 val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
