@@ -106,3 +106,8 @@ private suspend fun loadShippingList(viewModel: OrderViewModel) {
         viewModel.setStep(2)
     }
 }
+
+/** The suspend block callers queue for one order step: runs orderListLoader(viewModel, step). */
+class OrderListLoader(private val viewModel: OrderViewModel, completion: Any?, private val step: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = orderListLoader(viewModel, step)
+}
