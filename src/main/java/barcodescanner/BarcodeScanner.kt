@@ -1,6 +1,6 @@
 package barcodescanner
 
-import analysis.ResultConsumer
+import com.google.mlkit.vision.barcode.BarcodeScanning
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,19 +9,19 @@ import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 
-import camera.DetectorAnalyzer
+import androidx.camera.mlkit.vision.MlKitAnalyzer as DetectorAnalyzer
 
-import common.PreconditionChecks
+import com.google.android.gms.common.internal.Preconditions as PreconditionChecks
 
-import components.ComponentRegistry
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 
-import graphics.ColorConverter
+import androidx.camera.view.CameraController
 
-import imageutils.ImageUtils
+import android.util.Log
 
-import input.InputImage
+import com.google.mlkit.vision.common.InputImage
 
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -32,22 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 
-import logging.EventLoggers
-
-import options.ScannerOptions
-
-import pipeline.BarcodeContinuation
-
-import app.barcode.TransformedBarcode
-
-import scanning.BarcodeDetector
-import scanning.ScannerFactory
-import scanning.ScannerTask
-import scanning.ScannerVariant
-
-import tasks.DefaultExecutors
-import app.tasks2.ListenerDispatcher
-import app.tasks2.TaskImpl
+import com.google.mlkit.vision.barcode.BarcodeScanner as BarcodeDetector
 
 /**
  * Scans barcodes in images loaded from a Uri. A null or empty formats list falls back to QR_CODE
@@ -97,19 +82,10 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
             intOfFlags = intOfFlags or fmt
         }
 
-        val options = ScannerOptions(intOfFlags)
-        val factory = ComponentRegistry.getInstance().get<ScannerFactory>(ScannerFactory::class.java)
-        // The logger name depends on whether the bundled scanner variant is in use.
-        detector = BarcodeDetector(
-            options,
-            factory.taskCache.get(options) as ScannerTask,
-            factory.executorSelector.provider.get() as Executor,
-            EventLoggers.forLibrary(
-                if (ScannerVariant.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-            )
-        )
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(intOfFlags).build()
+        detector = BarcodeScanning.getClient(options)
         detectorTask = DetectorAnalyzer(
-            listOf(detector), this.executor, ResultConsumer(4, this)
+            listOf(detector), CameraController.COORDINATE_SYSTEM_VIEW_REFERENCED, this.executor, { r -> results.value = r.getValue(detector).orEmpty().map { VisionResult(it.rawValue ?: "", it.boundingBox) } }
         )
     }
 
@@ -124,7 +100,6 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
         PreconditionChecks.checkNotNull(context, "Please provide a valid Context")
         PreconditionChecks.checkNotNull(imageUri, "Please provide a valid imageUri")
         val startMs = SystemClock.elapsedRealtime()
-        val metadata = ImageUtils.LOGGER
         val resolver = context.contentResolver
         val image: InputImage
         try {
@@ -151,12 +126,12 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
                 } catch (e: IOException) {
                     // A failure to read orientation is only logged; the image is still scanned in
                     // its stored orientation.
-                    metadata.log("MLKitImageUtils",
+                    Log.w("MLKitImageUtils",
                         "failed to open file to read rotation meta data: $imageUri",
                         e)
                 }
                 if (exifInterface != null) {
-                    rotationDegrees = exifInterface!!.getIntAttribute(
+                    rotationDegrees = exifInterface!!.getAttributeInt(
                         "Orientation",
                         1
                     )
@@ -210,34 +185,21 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
                     src = transformed
                 }
             }
-            image = InputImage(src)
-            // Records the final dimensions. For codes 5 to 8 these are the source's width and
-            // height swapped.
-            InputImage.recordCreation(
-                -1, 4, startMs,
-                src.height, src.width, src.allocationByteCount, 0
-            )
+            image = InputImage.fromBitmap(src, 0)
         } catch (e: FileNotFoundException) {
-            metadata.log("MLKitImageUtils",
+            Log.w("MLKitImageUtils",
                 "Could not open file: $imageUri", e)
             throw e
         }
 
 
         val task = detector.process(image)
-        // Uses the oriented image size, so boxes are relative to the rotated bitmap.
-        val continuation = BarcodeContinuation(detector, image.width, image.height)
-        val resultTask = TaskImpl<List<TransformedBarcode>>()
-        task.listeners.add(ListenerDispatcher(DefaultExecutors.DEFAULT, continuation, resultTask))
-        // Called after the listener is added, so the dispatcher is registered before any flush.
-        task.flushIfComplete()
-
-        val barcodes = resultTask.await()
+        val barcodes = task.await()
 
         // A missing raw value becomes an empty string, and a missing bounding box stays null.
         return barcodes.map { barcode->
-            val data =barcode.barcode.rawValue()?:""
-            VisionResult(data, barcode.boundingBox?.let { ColorConverter.toBoundingBox(it) })
+            val data = barcode.rawValue ?: ""
+            VisionResult(data, barcode.boundingBox)
         }
 
 

@@ -6,4 +6,9 @@ import androidx.camera.core.CameraSelector
 /** Base camera controller; here it only records which camera is selected. */
 abstract class CameraController {
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+    companion object {
+        /** Analysis results in the coordinates of the preview view (CameraX value). */
+        const val COORDINATE_SYSTEM_VIEW_REFERENCED = 1
+    }
 }
