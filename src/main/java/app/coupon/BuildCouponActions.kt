@@ -1,5 +1,6 @@
 package app.coupon
 
+import it.nbf.galvebex.R
 import app.api.GameViewModel
 import app.booking.item.CouponData
 import app.flow2.getAppString

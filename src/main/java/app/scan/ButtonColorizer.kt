@@ -1,5 +1,6 @@
 package app.scan
 
+import it.nbf.galvebex.R
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable

@@ -1,5 +1,6 @@
 package app.scan
 
+import it.nbf.galvebex.R
 import app.booking.item.ProductData
 import app.colors.colorWithAlpha
 import app.config2.AppSettings

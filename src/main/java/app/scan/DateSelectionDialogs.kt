@@ -1,5 +1,6 @@
 package app.scan
 
+import it.nbf.galvebex.R
 import app.forms.ItemListState
 import app.forms.ColorPalette
 import app.ui2.localColors

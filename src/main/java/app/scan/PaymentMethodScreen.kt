@@ -1,5 +1,6 @@
 package app.scan
 
+import it.nbf.galvebex.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,5 +1,6 @@
 package app.scan
 
+import it.nbf.galvebex.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.ui.Dimens

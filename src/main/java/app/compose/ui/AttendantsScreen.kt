@@ -1,5 +1,6 @@
 package app.compose.ui
 
+import it.nbf.galvebex.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import it.nbf.galvebex.R
 import app.api.GameViewModel
 import app.booking.item.CouponData
 import app.config2.AppSettings
