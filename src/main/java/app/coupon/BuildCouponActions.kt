@@ -16,13 +16,13 @@ internal class BuildCouponActions(
     private val onShowQRCode: () -> Unit,
 ) {
     operator fun invoke() {
-        viewModel.onStart = coupon
+        viewModel.config = coupon
         viewModel.onStop = onCouponRequested
         viewModel.onRetry = onShowCouponInfo
         viewModel.onClose = onShowBarcode
-        viewModel.config = onShowQRCode
+        viewModel.onStart = onShowQRCode
 
-        val actions = buildList<Pair<String, () -> Unit>> {
+        val actions = buildList<Pair<String, () -> Any?>> {
             val couponUrl = coupon.url.ifBlank { "" }
             val validCodes = couponCodes.split(*charArrayOf()).filterNot(String::isBlank)
             val validStatus = statusCodes.split(*charArrayOf()).filterNot(String::isBlank)
@@ -37,7 +37,7 @@ internal class BuildCouponActions(
             if (couponUrl.equals("", ignoreCase = true)) {
                 if (validCodes.isEmpty() || validStatus.isEmpty()) {
                     add(getAppString(R.string.retry_coupon_text) to viewModel.onClose)
-                    add(getAppString(R.string.show_code_text) to viewModel.config)
+                    add(getAppString(R.string.show_code_text) to viewModel.onStart)
                     add(getAppString(R.string.digital_loyalty_text) to viewModel.onRetry)
                     viewModel.isReady.value = true
                     viewModel.isBusy.value = true
@@ -49,7 +49,7 @@ internal class BuildCouponActions(
                         }
 
                         "02" -> {
-                            add(code to viewModel.config)
+                            add(code to viewModel.onStart)
                             viewModel.isBusy.value = true
                         }
 
@@ -69,7 +69,7 @@ internal class BuildCouponActions(
                         viewModel.isLoading.value = true
                     }
                     if (expirationDate.isNotBlank() && linkText.isNotBlank()) {
-                        add(linkText to viewModel::launchCouponURI)
+                        add(linkText to viewModel::openGame)
                         viewModel.isFinished.value = true
                     }
                     add(getAppString(R.string.digital_loyalty_text) to viewModel.onRetry)
@@ -82,7 +82,7 @@ internal class BuildCouponActions(
 
                         "04" ->
                             if (expirationDate.isNotBlank() && linkText.isNotBlank()) {
-                                add(code to viewModel::launchCouponURI)
+                                add(code to viewModel::openGame)
                                 viewModel.isFinished.value = true
                             }
 
