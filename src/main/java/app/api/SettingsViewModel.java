@@ -9,7 +9,7 @@ import app.forms.ItemListState;
 import app.params.FormParams;
 
 /**
- * repository stays null until assigned. Unlike ScanViewModel, nothing starts on construction.
+ * params stays null until assigned. Unlike ScanViewModel, nothing starts on construction.
  */
 public final class SettingsViewModel extends BaseEventViewModel {
     /**
@@ -19,7 +19,7 @@ public final class SettingsViewModel extends BaseEventViewModel {
     public final MutableState flagState;
     public final MutableState messageState;
     public final ItemListState itemListState;
-    public FormParams repository;
+    public FormParams params;
 
     public SettingsViewModel() {
         Boolean bool = Boolean.FALSE;

@@ -79,7 +79,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 // v02.
                 val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
                 val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
-                val params = vm.repository
+                val params = vm.params
                 state = 1
                 // The trailing arguments are the same for every request in this class. The
                 // response goes through PaymentParser.
