@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import app.booking.item.ResultMessageData;
 import app.coroutine.DispatchingSuspendLambda;
 import app.forms.ItemListState;
@@ -19,7 +20,7 @@ public final class ScanViewModel extends BaseEventViewModel {
      */
     public ScanViewModel() {
         Boolean bool = Boolean.FALSE;
-        J0.V_2 policy = SnapshotStateKt.structuralEqualityPolicy();
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         this.flagState = SnapshotStateKt.mutableStateOf(bool, policy);
         this.itemListState = new ItemListState();
         this.counter = SnapshotIntStateKt.mutableIntStateOf(0);

@@ -3,7 +3,8 @@ package app.api;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
-import Z4.T2_2;
+import androidx.core.os.ParcelCompat;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.booking.item.FormElementData;
@@ -35,7 +36,7 @@ public final class SelectionViewModel2 extends BaseEventViewModel {
 
     public SelectionViewModel2() {
         Boolean bool = Boolean.FALSE;
-        J0.V_2 policy = SnapshotStateKt.structuralEqualityPolicy();
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         this.flagState = SnapshotStateKt.mutableStateOf(bool, policy);
         this.toggleState = SnapshotStateKt.mutableStateOf(bool, policy);
         this.switchState = SnapshotStateKt.mutableStateOf(bool, policy);
@@ -53,7 +54,7 @@ public final class SelectionViewModel2 extends BaseEventViewModel {
     // Publishes a copy of the list, each element duplicated through a Parcel round trip.
     public final void setItems(List list) {
         Iterable iterable = list;
-        ArrayList arrayList = new ArrayList(N7.o_2.l(iterable));
+        ArrayList arrayList = new ArrayList(list.size());
         for (Object obj : iterable) {
             // Each element is written out and read back, so the published items are separate
             // objects from the caller's.
@@ -61,7 +62,7 @@ public final class SelectionViewModel2 extends BaseEventViewModel {
             parcelObtain.writeParcelable((FormElementData) obj, 0);
             // Rewinds to the start, or the read would begin past the written data.
             parcelObtain.setDataPosition(0);
-            Parcelable parcelable = T2_2.a(parcelObtain, FormElementData.class.getClassLoader(), FormElementData.class);
+            Parcelable parcelable = ParcelCompat.readParcelable(parcelObtain, FormElementData.class.getClassLoader(), FormElementData.class);
             // A failed read aborts the whole call before the flow is touched, so a partial list is
             // never published.
             if (parcelable == null) {
@@ -71,7 +72,7 @@ public final class SelectionViewModel2 extends BaseEventViewModel {
             arrayList.add((FormElementData) parcelable);
         }
         ItemListState itemListState = this.itemListState;
-        MutableStateFlow itemsFlow = itemListState.itemsFlow;
-        itemsFlow.i(null, arrayList);
+        MutableStateFlow itemsFlow = itemListState.items;
+        itemsFlow.setValue(arrayList);
     }
 }

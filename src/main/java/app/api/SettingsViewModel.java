@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import app.booking.item.ResultMessageData;
 import app.forms.ItemListState;
 import app.params.FormParams;
@@ -23,7 +24,7 @@ public final class SettingsViewModel extends BaseEventViewModel {
 
     public SettingsViewModel() {
         Boolean bool = Boolean.FALSE;
-        J0.V_2 policy = SnapshotStateKt.structuralEqualityPolicy();
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         this.flagState = SnapshotStateKt.mutableStateOf(bool, policy);
         this.messageState = SnapshotStateKt.mutableStateOf(new ResultMessageData(), policy);
         this.itemListState = new ItemListState();

@@ -1,19 +1,19 @@
 package app.api;
 
-import G0.h3_2;
+import androidx.compose.material3.SnackbarDuration;
+import androidx.compose.material3.SnackbarVisuals;
 import app.flow2.UtilsKt;
 
 /**
  * Fixed-shape event. Only the text varies between instances.
  */
-public final class TitledEvent extends Event implements h3_2 {
+public final class TitledEvent extends Event implements SnackbarVisuals {
     public final String text;
     public final String subtitle;
     public final int count;
     public final boolean enabled;
 
     public TitledEvent(int textRes) {
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2.x("duration", 2);
         // The text is resolved from a string resource at construction. subtitle is always null,
         // count is 2 and enabled is true.
         this.text = UtilsKt.getAppString(textRes);
@@ -23,22 +23,23 @@ public final class TitledEvent extends Event implements h3_2 {
     }
 
     @Override
-    public final String a() {
+    public final String getMessage() {
         return this.text;
     }
 
     @Override
-    public final String b() {
+    public final String getActionLabel() {
         return this.subtitle;
     }
 
     @Override
-    public final int c() {
-        return this.count;
+    public final SnackbarDuration getDuration() {
+        // count holds the duration as ordinal + 1 (2 = Long).
+        return SnackbarDuration.getEntries().get(this.count - 1);
     }
 
     @Override
-    public final boolean d() {
+    public final boolean getWithDismissAction() {
         return this.enabled;
     }
 }
