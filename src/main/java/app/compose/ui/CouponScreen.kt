@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import androidx.activity.compose.BackHandler as BackPressHandler
+
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

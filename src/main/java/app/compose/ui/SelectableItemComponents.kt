@@ -22,7 +22,7 @@ internal fun SelectableItem(
     item: FormElementData,
     selected: Boolean,
     modifier: Modifier = Modifier,
-    onSelect: (Boolean) -> Unit = { checked -> item.onCheckedChange(checked) },
+    onSelect: (Boolean) -> Unit = { checked -> item.updateText(if (checked) "S" else "N") },
 ) {
     val valueState = item.valueFlow.collectAsState()
     // Checked when the value contains "S"

@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import androidx.activity.compose.BackHandler as BackPressHandler
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
