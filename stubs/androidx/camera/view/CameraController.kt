@@ -14,4 +14,9 @@ abstract class CameraController {
     fun enableTorch(torchEnabled: Boolean) {
         isTorchEnabled = torchEnabled
     }
+
+    companion object {
+        /** Analysis results in the coordinates of the preview view (CameraX value). */
+        const val COORDINATE_SYSTEM_VIEW_REFERENCED = 1
+    }
 }

@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import app.booking.item.ResultMessageData;
 import app.forms.ItemListState;
 import app.params.FormParams;
 
 /**
- * repository stays null until assigned. Unlike ScanViewModel, nothing starts on construction.
+ * params stays null until assigned. Unlike ScanViewModel, nothing starts on construction.
  */
 public final class SettingsViewModel extends BaseEventViewModel {
     /**
@@ -19,11 +20,11 @@ public final class SettingsViewModel extends BaseEventViewModel {
     public final MutableState flagState;
     public final MutableState messageState;
     public final ItemListState itemListState;
-    public FormParams repository;
+    public FormParams params;
 
     public SettingsViewModel() {
         Boolean bool = Boolean.FALSE;
-        J0.V_2 policy = SnapshotStateKt.structuralEqualityPolicy();
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         this.flagState = SnapshotStateKt.mutableStateOf(bool, policy);
         this.messageState = SnapshotStateKt.mutableStateOf(new ResultMessageData(), policy);
         this.itemListState = new ItemListState();

@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import androidx.activity.compose.BackHandler as BackPressHandler
+
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,7 +29,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import it.nbf.galvebex.R
 import app.api.GameViewModel
 import app.booking.item.CouponData
 import app.config2.AppSettings
