@@ -67,16 +67,6 @@ public final class LinearLayoutBinding implements ViewBinding {
         return this.btnImportWallet;
     }
 
-    /** The login field. */
-    public EditText getInputTwo() {
-        return this.symbolLabel;
-    }
-
-    /** The password field. */
-    public EditText getInputThree() {
-        return this.symbolCards;
-    }
-
     /** The first label, hidden with the credential fields. */
     public TextView getExtraRow() {
         return this.clrTitle;
