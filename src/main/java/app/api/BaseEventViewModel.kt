@@ -55,9 +55,13 @@ open class BaseEventViewModel : ViewModel() {
         }
     }
 
-    fun runWithCallback(state: ItemListState, any: Boolean, onError: suspend () -> Any?) {
-        runAction(onError, true, SearchCollector(state, any, null) as RequestCallback)
+    fun ItemListState.runWithCallback(any: Boolean, callback: suspend () -> Any?) {
+        runAction(callback, true, SearchCollector(this, any, null) as RequestCallback)
     }
+
+    /** The same, with the list state as the first argument (the form most Kotlin callers use). */
+    @JvmName("runWithCallbackOn")
+    fun runWithCallback(state: ItemListState, any: Boolean, onError: suspend () -> Any?) = state.runWithCallback(any, onError)
 
     suspend fun emitFlag(loadingState: Boolean) {
         events.send(FlagEvent(loadingState))
