@@ -1,16 +1,16 @@
 package it.nbf.galvebex.view.register
 
-import G0.O3_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.text.font.FontWeight as l_2
 import app.api.BaseEventViewModel
-import K7.SignupViewModel
-import P3.i_2
-import Z4.LinkText
-import Z6.IconTextButton
+import app.api.SignupViewModel
+import com.facebook.internal.CallbackManagerImpl as i_2
+import app.ui2.LinkText
+import app.ui2.IconTextButton
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,14 +21,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.dp
+import app.api.DataSyncJob
+import app.coroutine.ActivityActionHandler
+import app.forms.Result
 import androidx.lifecycle.ViewModelLazy
 import it.nbf.galvebex.R
 import app.forms.FormListUtils
 import app.forms.ItemListState
 import app.booking.item.SignupListData
 import app.flow2.Logger2
-import app.flow2.logTag
-import app.flow2.parseColor
+import app.flow2.simpleClassName as logTag
+import app.flow2.parseHexColor
 import app.flow3.BaseComposeActivity
 
 /**
@@ -75,8 +79,8 @@ class SignupActivity : BaseComposeActivity(false) {
             // is invoked.
             viewModel.runAction(
                 { viewModel.signUp(v01, v02, selectedKeys, selectedValues) },
-                showProgress = true,
-                afterAction = { _, _ -> finish() }
+                flag = true,
+                callback = { if ((it as Result).isSuccessful) { DataSyncJob(ActivityActionHandler(this, 3, signupListData)).sync(it); runOnUiThread { finish() } } }
             )
         } else if (shouldShowErrorDialog) showMessageDialog(FormListUtils.buildErrorMessage(list), null)
     }
@@ -92,9 +96,9 @@ class SignupActivity : BaseComposeActivity(false) {
             LinkText(
                 text = signupListData.fc01,
                 modifier = modifier,
-                style = O3_2.a.current.o,
-                color = parseColor(signupListData.labelColor),
-                linkColor = parseColor(signupListData.linkColor),
+                style = MaterialTheme.typography.labelSmall,
+                color = signupListData.c01.parseHexColor(),
+                linkColor = signupListData.c03.parseHexColor(),
                 onClick = {}
             )
         }
@@ -107,14 +111,14 @@ class SignupActivity : BaseComposeActivity(false) {
         onClick: () -> Unit
     ) {
         // The button appears only when fs01 is exactly "S", compared case-sensitively.
-        if (signupListData.fs01 == "S") {
+        if (signupListData.regFB == "S") {
             // A blank buttonText falls back to the signup_position string resource.
-            val pos = signupListData.buttonText.ifBlank { stringResource(R.string.signup_position) }
+            val pos = signupListData.t13.ifBlank { stringResource(R.string.signup_position) }
             IconTextButton(
                 text = pos,
                 modifier = modifier,
                 icon = R.dimen.size_03,
-                color = parseColor(signupListData.buttonColor),
+                color = signupListData.c03.parseHexColor(),
                 onClick = onClick,
             )
         }
@@ -143,14 +147,14 @@ class SignupActivity : BaseComposeActivity(false) {
         // The title is kept to one line and cut off with an ellipsis when too long.
         Text(
             text = signupListData.t02,
-            modifier = a_2.j(
+            modifier = (
                 modifier
                     .fillMaxWidth()
-                    .background(parseColor(signupListData.titleBackgroundColor), RectangleShape),
-                8,
-                15
+                    .background(signupListData.c02.parseHexColor(), RectangleShape)).padding(
+                8.dp,
+                15.dp
             ),
-            color = parseColor(signupListData.fc02),
+            color = signupListData.fc02.parseHexColor(),
             fontSize = 20.sp,
             fontWeight = l_2.Bold,
             textAlign = TextAlign.Center,
@@ -166,10 +170,10 @@ class SignupActivity : BaseComposeActivity(false) {
             // Only results with request code 64206 go to callbackManager. While it is null they
             // are dropped.
             if (requestCode == 64206) {
-                callbackManager?.a(requestCode, resultCode, data)
+                callbackManager?.onActivityResult(requestCode, resultCode, data)
             }
         } catch (e: Exception) {
-            Logger2.logException(logTag(this), "31-", e)
+            Logger2.logError(logTag(this), "31-", e)
         }
     }
 
@@ -181,7 +185,7 @@ class SignupActivity : BaseComposeActivity(false) {
             val signupListData = androidx.core.content.IntentCompat.getParcelableExtra(intent, "SignupListData", SignupListData::class.java)
                 ?: run {
                     val tag = logTag(intent)
-                    Logger2.fail(IllegalArgumentException("Missing required param: SignupListData"), tag)
+                    Logger2.logAndRethrow(IllegalArgumentException("Missing required param: SignupListData"), tag)
                 }
             // Form state is built once from the list received at creation.
             val formState = ItemListState(signupListData.signupList)
@@ -195,8 +199,8 @@ class SignupActivity : BaseComposeActivity(false) {
             val v02 = intent.getStringExtra("V02").orEmpty()
             viewModel.runAction(
                 { viewModelDelegate.value.loadSignupList(v01, v02) },
-                showProgress = false,
-                afterAction = { _, _ -> }
+                flag = false,
+                callback = { }
             )
         }
     }
