@@ -105,6 +105,7 @@ class SignupActivity : BaseComposeActivity(false) {
     }
 
     @Composable
+    @JvmName("renderTitle")
     fun RenderTitle(
         signupListData: SignupListData,
         modifier: Modifier,
