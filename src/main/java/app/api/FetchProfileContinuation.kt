@@ -1,30 +1,31 @@
 package app.api
 
 import app.forms.Result
+import viewmodel.ProfileViewModel
 
 internal class FetchProfileContinuation(
     val viewModel: ProfileViewModel
 ) : suspend (Result) -> Unit {
 
     override suspend fun invoke(result: Result) {
-        viewModel.isLoading.value = false
+        viewModel.editMode.value = false
         if (result.isSuccessful()) {
             // Success clears the pending action so it is not replayed.
-            viewModel.pendingAction = null
+            viewModel.savedFields = null
             val event = TitledEvent(2131624312)
             viewModel.events.send(event)
         } else {
-            viewModel.isLoading.value = false
-            val pendingAction = viewModel.pendingAction
+            viewModel.editMode.value = false
+            val pendingAction = viewModel.savedFields
             // On failure, a pending action is retried first. Without one, the profile is fetched
             // again and its mode sets the busy state.
             if (pendingAction != null) {
-                viewModel.applyPendingAction(pendingAction)
+                viewModel.showFields(pendingAction)
             } else {
                 viewModel.runAction(
                     viewModel.profileApi::fetchProfile,
                     true,
-                    { mode: ProfileMode -> viewModel.setIsBusy(mode) }
+                    { mode -> viewModel.onProfileFetched(mode) }
                 )
             }
         }

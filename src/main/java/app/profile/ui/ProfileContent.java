@@ -109,7 +109,7 @@ public final class ProfileContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && c3.getSkipping()) {
                     c3.skipToGroupEnd();
                 } else {
-                    activityWrapper.renderContent(0, c3);
+                    activityWrapper.renderContent(c3, 0);
                 }
                 return unit;
         }

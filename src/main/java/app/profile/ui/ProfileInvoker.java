@@ -55,7 +55,7 @@ public final class ProfileInvoker implements Function2 {
                 // Every branch sets bit 0 with changed | 1 before passing the result through
                 // J0.d_2.b0.
                 int contentFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ((ProfileActivity) targetObj).renderContent(contentFlags, c);
+                ((ProfileActivity) targetObj).renderContent(c, contentFlags);
                 return unit;
             case 1:
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

@@ -21,6 +21,13 @@ import app.profile.ui.LinkType
 import androidx.compose.foundation.layout.Arrangement as l_2
 import app.ui2.ActionText
 import viewmodel.ProfileViewModel
+import android.content.Intent
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import it.nbf.galvebex.view.ChangePasswordActivity
 
 /**
  * Visualizza o modifica il profilo
@@ -40,7 +47,7 @@ class ProfileActivity :
                 if ( !viewModel.deleteAccountOperation.value.isBlank() ) {
                     openUriWithFallback(
                         uri = Uri.parse( viewModel.deleteAccountOperation.value ),
-                        fallbackUrl = null,
+                        alternativeUri = null,
                     )
                 } else {
                     showMessageDialog(
@@ -71,7 +78,7 @@ class ProfileActivity :
         val initialPhoneNumber = intent.getStringExtra("TITOLO") ?: ""
         val profileViewModel = viewModel
         val menuAddress: String = extractMenuItem().address
-        profileViewModel.load(profileViewModel.profileApi::fetchProfile, true) { profile ->
+        profileViewModel.runAction(profileViewModel.profileApi::fetchProfile, true) { profile ->
             profileViewModel.onProfileFetched(profile)
         }
 
@@ -93,14 +100,14 @@ class ProfileActivity :
         val subtitleText = if (  8 < parsedParams.size ) parsedParams[8  ] else ""
 
         profileViewModel.canEdit.value = isLoading
-        profileViewModel.showBorder.value = valueF
-        profileViewModel.showImage.value = valueX
-        profileViewModel.isEnabled.value = isEnabled
+        profileViewModel.canChangePassword.value = valueF
+        profileViewModel.canDeleteAccount.value = valueX
+        profileViewModel.hasChanges.value = isEnabled
         profileViewModel.deleteAccountMode.value = action
-        profileViewModel.titleText.value = labe2
+        profileViewModel.deleteAccountLabel.value = labe2
         profileViewModel.deleteAccountOperation.value = subtitleText
-        profileViewModel.deleteAccountHint.value = lab0
-        profileViewModel.errorText.value = lab
+        profileViewModel.deleteDialogText.value = lab0
+        profileViewModel.changePasswordLabel.value = lab
         setupSwipeableContent(
             Screen.Profile,
             { false }
@@ -117,7 +124,7 @@ class ProfileActivity :
             modifier = Modifier.fillMaxWidth(1.0f).padding(8.dp),
             horizontalArrangement = l_2.SpaceBetween,
         ) {
-            if ( viewModel.isEditing.value ) {
+            if ( viewModel.editMode.value ) {
                 ActionText(stringResource(R.string.reset), icon = R.drawable.pdv_ic_filter, onClick = viewModel::resetProfile)
                 Spacer( Modifier.weight(1f) )
                 ActionText(stringResource(R.string.save_profile), icon = R.drawable.pdv_ic_button_check_item, onClick = viewModel::saveProfile)
@@ -133,4 +140,29 @@ class ProfileActivity :
             }
         }
     } // END
+
+    /** Deletes the account (ProfileContent names it deleteAccount): closes the confirmation and runs the delete action. */
+    fun closeProfile() {
+        dismissDialog()
+        handleDeleteAccount()
+    }
+
+    /** Shows a composable lambda (a Composer and changed-flags function) over the screen; null closes it. */
+    fun showDialog(content: ((Composer, Int) -> Any?)?) =
+        setDialogContent(content?.let { c -> @Composable { c(currentComposer, 1) } })
+
+    fun onChangePassword() = startActivity(Intent(this, ChangePasswordActivity::class.java))
+
+    /** Asks for confirmation first when the menu entry's rules say so, else deletes at once. */
+    fun askForAccountDeletion() {
+        if (!viewModel.hasChanges.value) return closeProfile()
+        setDialogContent {
+            AlertDialog(
+                onDismissRequest = ::dismissDialog,
+                confirmButton = { TextButton(::closeProfile) { Text(stringResource(R.string.confirm)) } },
+                dismissButton = { TextButton(::dismissDialog) { Text(stringResource(android.R.string.cancel)) } },
+                text = { Text(viewModel.deleteDialogText.value) },
+            )
+        }
+    }
 } // END CLASS
