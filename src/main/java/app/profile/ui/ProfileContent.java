@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.compose.ui.DialogsKt;
+import app.compose.ui.AlertDialogsKt;
 import app.coroutine.ActionRunner;
 
 import app.ui2.CardsKt;
@@ -74,7 +74,7 @@ public final class ProfileContent implements Function2 {
                     }
                     kotlin.reflect.KFunction onDismissCallback = (kotlin.reflect.KFunction) rememberedDismiss;
                     c.endReplaceGroup();
-                    DialogsKt.MessageDialog(str, null, 0, 0, null, null, null, null, null, (Function0) onConfirmCallback, null, (Function0) onDismissCallback, c, 0, 0, 1534);
+                    AlertDialogsKt.showAlertDialog(str, (Function0) onDismissCallback, (Function0) onDismissCallback, (Function0) onConfirmCallback, c, 0);
                 }
                 return unit;
             case 1:

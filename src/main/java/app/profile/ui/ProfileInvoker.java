@@ -71,7 +71,7 @@ public final class ProfileInvoker implements Function2 {
                 return unit;
             default:
                 int buttonFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ColoredActionButtons.ActionButton((Function0) targetObj, c, buttonFlags);
+                ColoredActionButtons.INSTANCE.ActionButton((Function0) targetObj, c, buttonFlags);
                 return unit;
         }
     }
