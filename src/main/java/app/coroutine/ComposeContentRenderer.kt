@@ -27,7 +27,7 @@ class ComposeContentRenderer(
     private val target: Any
 ) : ComposableContent {
     @Composable
-    override fun renderContent(content: Showable, index: Int?, layout: CardSettings) {
+    override operator fun invoke(content: Showable, index: Int, layout: CardSettings) {
             // Indices 0 to 3 are handled explicitly. Every other value, negatives included, falls
             // to the ReferenzaData branch.
             when (caseIndex) {

@@ -5,7 +5,7 @@ import it.nbf.galvebex.view.homenews.HomeActivity
 import kotlin.reflect.KFunction
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import app.ui2.CardsKt
+import app.ui2.CardsCalls as CardsKt
 import app.flow2.applyZIndexModifier
 
 /**

@@ -37,7 +37,7 @@ class FilterState(filters: List<Filter> = emptyList(), var onFilterSelected: (Fi
 
     }
 
-    private fun selectFilter(filter: Filter) {
+    fun selectFilter(filter: Filter) {
         filterStateFlow.value = filter // Flow'u güncelle
         onFilterSelected(filter)
     }

@@ -18,7 +18,7 @@ import app.booking.item.CouponFilter
 import app.booking.item.PremioData
 import app.common.ItemClickLambda
 import app.ui2.AppTheme
-import app.compose.ItemListData
+import app.ui2.ItemListData
 import app.coupon2.CouponParams
 import app.couponui.CouponPageContent
 import app.drawer.DrawerLambda

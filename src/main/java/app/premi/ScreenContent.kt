@@ -33,7 +33,7 @@ import app.booking.flow.BookingRefreshTask
 import app.booking.flow.DialogContent
 import app.booking.flow.DialogContinuation
 import app.ui2.CallbackForwarder
-import app.ui2.CardsKt
+import app.ui2.CardsCalls as CardsKt
 import app.components.CommonComposables
 import app.ui2.Filter
 import app.components.ImagePlaceholder

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.forms.ColorPalette
 import app.ui2.localColors
-import app.ui2.CardsKt
+import app.ui2.CardsCalls as CardsKt
 import app.orders.ItemRowRenderer
 import app.coupon.CouponContentLambda
 

@@ -35,7 +35,7 @@ fun AttendantsContent(
 
         showTitledSection(
             title = title,
-            onBackClick = viewModel::stepBack
+            onBack = viewModel::stepBack
         )
         itemList(
             state = viewModel.selectedItems,

@@ -14,7 +14,7 @@ import Z4.A4_2;
 import Z4.TextComponents;
 
 import Z6.AppTheme;
-import Z6.CardsKt;
+import app.ui2.CardsKt;
 
 import it.nbf.galvebex.view.booking.BookingFormActivity;
 import it.nbf.galvebex.view.events.EventDetailActivity;

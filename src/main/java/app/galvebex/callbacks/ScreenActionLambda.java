@@ -14,7 +14,7 @@ import Y4.l7_2;
 
 import Z4.FormComponents;
 
-import Z6.CardsKt;
+import app.ui2.CardsKt;
 
 import app.booking.flow.SearchState;
 

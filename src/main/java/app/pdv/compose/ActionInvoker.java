@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.ui2.ComponentsKt;
-import app.components.ItemListData;
+import app.ui2.ItemListData;
 import app.forms.ColorPalette;
 
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;

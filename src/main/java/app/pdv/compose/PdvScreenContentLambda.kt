@@ -39,9 +39,9 @@ class PdvScreenContentLambda(
                 val pdv = item as PdvData
                 val activity = this.firstCapture as PdvListActivity
                 pdvItemCard(
-                    contactData = pdv,
-                    settings = null,
-                    actionHandler = ActivityActionHandler(activity, 1, this.secondCapture as ListParams)
+                    pdv = pdv,
+                    modifier = null,
+                    onClick = ActivityActionHandler(activity, 1, this.secondCapture as ListParams)
                 )
             }
             1 -> {
@@ -49,8 +49,8 @@ class PdvScreenContentLambda(
                 val activity = this.firstCapture as PremioListActivity
                 premioItemCard(
                     premioData = premio,
-                    settings = null,
-                    actionHandler = null,
+                    modifier = null,
+                    colors = null,
                     onItemClick = ActionInvoker(
                         activity,
                         premio,
@@ -79,9 +79,9 @@ class PdvScreenContentLambda(
             3 -> {
                 val pdv = item as PdvData
                 pdvItemCard(
-                    contactData = pdv.copy(insegna = ""),
-                    settings = null,
-                    actionHandler = ActionDispatcher(this.firstCapture as ImagePicker, pdv, this.secondCapture as FormElementData, 2)
+                    pdv = pdv.copy(insegna = ""),
+                    modifier = null,
+                    onClick = ActionDispatcher(this.firstCapture as ImagePicker, pdv, this.secondCapture as FormElementData, 2)
                 )
             }
             else -> {

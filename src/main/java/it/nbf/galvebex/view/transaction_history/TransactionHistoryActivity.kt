@@ -3,7 +3,7 @@ package it.nbf.galvebex.view.transaction_history
 import B.TransactionHistoryLabels
 import app.api.CardDeckViewModel
 import app.api.BaseEventViewModel
-import Z6.ItemListData
+import app.ui2.ItemListData
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import app.forms.FilterState

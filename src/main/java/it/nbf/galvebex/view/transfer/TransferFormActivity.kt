@@ -4,7 +4,7 @@ import I7.TransferFormLabels
 import app.api.ScanViewModel
 import app.api.BaseEventViewModel
 import Y4.ClientFormScreen
-import Z6.ItemListData
+import app.ui2.ItemListData
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
