@@ -6,7 +6,7 @@ import app.config2.AppSettings
 import app.forms.ColorPalette
 import app.ui2.localColors
 import app.ui2.TitleText
-import app.ui2.showTitledSection
+import app.ui2.itemList
 import app.api.OrderViewModel
 import app.order.ui.OrderItemRow
 import androidx.compose.animation.AnimatedVisibility
@@ -130,7 +130,7 @@ object CartScreens {
             val titleText = title.ifEmpty { stringResource(R.string.lang_400003) }
 
             TitleText(titleText, onMenuButtonClick = onMenuButtonClick)
-            showTitledSection(
+            itemList(
                 viewModel.orderState,
                 modifier = Modifier.weight(1f),
                 listState = listState,

@@ -4,7 +4,7 @@ import app.forms.ItemListState
 import app.forms.ColorPalette
 import app.ui2.localColors
 import app.ui2.TitleText
-import app.ui2.showTitledSection
+import app.ui2.itemList
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,7 +43,7 @@ object DateSelectionDialogs {
             // A blank title, whitespace included, falls back to the string resource.
             val dialogTitle = title.ifBlank { stringResource(R.string.lang_800001) }
             TitleText(dialogTitle, onBackClick = onDismiss)
-            showTitledSection(
+            itemList(
                 itemState,
                 header = { TitleText(message) },
                 footer = { Text(text = items.value.size.toString()) },
