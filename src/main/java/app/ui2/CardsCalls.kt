@@ -3,7 +3,6 @@ package app.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -11,6 +10,7 @@ import app.compose.ComposableContent
 import app.compose.invokeComposable
 import app.forms.CardSettings
 import app.forms.ColorPalette
+import app.forms.FilterState
 import app.forms.ItemListState
 import app.forms.Showable
 
@@ -46,7 +46,7 @@ object CardsCalls {
     fun showTitledSection(title: String, onBackClick: () -> Unit) = app.ui2.showTitledSection(title, onBack = onBackClick)
 
     /**
-     * Compiled-style paged list: items (0), modifier (1), header (4), loading state (6), load-more (15)
+     * Compiled-style paged list: items (0), modifier (1), header (4), filters (6), load-more (15)
      * and item content (16); the other slots are not used by this list.
      */
     fun itemList(
@@ -57,7 +57,7 @@ object CardsCalls {
         app.ui2.itemList(
             items as ItemListState, modifier ?: Modifier,
             (header as? (Composer, Int) -> Unit)?.let { h -> { h(currentComposer, 0) } },
-            more as? State<Boolean>, (onLoadMore as? () -> Unit) ?: {},
+            more as? FilterState, (onLoadMore as? () -> Unit) ?: {},
             itemContent as? ComposableContent ?: RawItemContent(itemContent!!),
         )
     }, composer)

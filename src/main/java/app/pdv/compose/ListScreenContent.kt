@@ -15,6 +15,7 @@ import app.flow2.applyZIndexModifier
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.pdv.PdvListActivity
 import it.nbf.galvebex.view.premi.PremioListActivity
+import androidx.compose.runtime.currentComposer
 
 /**
  * caseIndex 0 draws the pdv list and needs ListParams with a PdvListActivity; any other value
@@ -53,7 +54,7 @@ class ListScreenContent(
                     itemList(
                         items = itemsModel.sendQueue,
                         modifier = Modifier.applyZIndexModifier().weight(1f),
-                        headerContent = ScreenComposables(activity, 4, params),
+                        headerContent = { ScreenComposables(activity, 4, params).invoke(currentComposer, 0) },
                         more = moreModel.contactInfo,
                         onLastItemVisible = pagingModel::requestMoreData,
                         itemContent = PdvScreenContentLambda(activity, 0, params)
