@@ -13,8 +13,8 @@ import app.forms.ItemListState
 import app.forms.ScreenType as Screen
 import ui.EventCard
 import app.ui2.SearchBar
-import ui.itemList
-import ui.showTitledSection
+import app.ui2.itemList
+import app.ui2.showTitledSection
 import app.api.SearchViewModel
 
 class EventListActivity : BaseComposeActivity(true) {
@@ -46,12 +46,12 @@ class EventListActivity : BaseComposeActivity(true) {
             // The list takes all height left under the title, and the search bar is passed as its
             // header rather than placed in the column.
             itemList(
-                items = items,
+                state = items,
                 modifier = Modifier.weight(1f),
                 header = {
                     SearchBar(query = query, onQueryChange = onQueryChange, onSearch = onSearch)
                 },
-                onPrefetch = onPrefetch,
+                onLoadMore = onPrefetch,
                 itemContent = { event ->
                     EventCard(event = event, onClick = { onEventClick(event) })
                 }
