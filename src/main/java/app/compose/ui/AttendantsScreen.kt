@@ -36,7 +36,7 @@ fun AttendantsContent(
 
         showTitledSection(
             title = title,
-            onBackClick = viewModel::stepBack
+            onBack = viewModel::stepBack
         )
         itemList(
             state = viewModel.selectedItems,
