@@ -61,6 +61,11 @@ public final class OrderViewModel extends BaseEventViewModel {
         return (OrderResponseData) this.orderSummary.getValue();
     }
 
+    /** The summary state itself, for callers that replace the summary. */
+    public final MutableState getOrderSummaryState() {
+        return this.orderSummary;
+    }
+
     /**
      * There is no range check, so any int is stored as the step.
      */

@@ -11,6 +11,9 @@ class OptionGroup : OrderRow, Parcelable {
     @JvmField var maxSelect: Int = -1
     @JvmField var isRequired: Boolean = false
     @JvmField var options: MutableList<OptionItem> = mutableListOf()
+    /** Fewest and most options that may be picked (-1 = no limit). */
+    val min: Int get() = minSelect
+    val max: Int get() = maxSelect
 
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {

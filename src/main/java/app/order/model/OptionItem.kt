@@ -12,6 +12,7 @@ class OptionItem(@JvmField var code: String, @JvmField var title: String) : Orde
 
     fun isSelected(): Boolean = selected
     fun setSelected(value: Boolean) { selected = value }
+    val isChecked: Boolean get() = selected
 
     override fun equals(other: Any?): Boolean =
         other is OptionItem && other.code == code && other.title == title && other.extra == extra && other.selected == selected

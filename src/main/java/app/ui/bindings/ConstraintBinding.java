@@ -1,11 +1,15 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConstraintBinding implements ViewBinding {
 
@@ -37,5 +41,25 @@ public final class ConstraintBinding implements ViewBinding {
             default:
                 return (LinearLayout) this.root;
         }
+    }
+    /** Inflates the variant row layout (a ConstraintLayout with an image and two texts) and binds it as kind 0. */
+    public static ConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(2131427423, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int[] ids = {2131231070, 2131231071, 2131231072};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            }
+        }
+        ConstraintLayout layout = (ConstraintLayout) view;
+        return new ConstraintBinding(layout, layout, (ImageView) view.findViewById(ids[0]), (TextView) view.findViewById(ids[1]), (TextView) view.findViewById(ids[2]), 0);
+    }
+
+    /** The first bound view (read from Kotlin as view_one). */
+    public final View getView_one() {
+        return this.primaryView;
     }
 }

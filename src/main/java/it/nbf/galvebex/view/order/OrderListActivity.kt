@@ -39,6 +39,10 @@ class OrderListActivity : BaseComposeActivity {
         return orderViewModelDelegate.value
     }
 
+    /** Draws the order screen in the side menu with the order's current product; back runs [onCallback]. */
+    fun setupSwipeableContent(item: Screen, onCallback: () -> Unit, content: @Composable (ProductData, () -> Unit) -> Unit) =
+        setupSwipeableContent(item, { true }) { content(viewModel.orderState.value as ProductData, onCallback) }
+
     @Composable
     fun RenderContent(state: ProductData, onBack: () -> Unit, onPay: (String) -> Unit) {
         BackHandler(onBack = onBack)
@@ -102,14 +106,14 @@ class OrderListActivity : BaseComposeActivity {
                         // status leaves the screen as it is.
                         if (env.status == "PROCESS" || env.status == "ERROR") {
                             val viewModel = viewModel
-                            val current = viewModel.orderSummary
+                            val current = viewModel.getOrderSummary()
                             // HTML line breaks become newlines; blank texts keep the current ones
                             val message1 = env.message1.replace(Regex("(<br />|<br/>|<br>)"), "\\\n")
-                                .ifBlank { viewModel.orderSummary.message1 }
+                                .ifBlank { viewModel.getOrderSummary().message1 }
                             val message2 = env.message2.replace(Regex("(<br />|<br/>|<br>)"), "\\\n")
-                                .ifBlank { viewModel.orderSummary.message2 }
+                                .ifBlank { viewModel.getOrderSummary().message2 }
                             val message3 = env.message3.replace(Regex("(<br />|<br/>|<br>)"), "\\\n")
-                                .ifBlank { viewModel.orderSummary.message3 }
+                                .ifBlank { viewModel.getOrderSummary().message3 }
                             // The result carries no URL, so the current summary's URL is kept.
                             val url = current.url
                             val postingEnvironment = OrderResponseData(message1, message2, message3, url)
