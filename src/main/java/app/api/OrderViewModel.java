@@ -73,6 +73,11 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.step.setValue(step2);
     }
 
+    /** Goes back one screen (the back arrow and system back of the order steps). */
+    public final void stepBack() {
+        advanceStep();
+    }
+
     /**
      * Moves back one screen. Steps 1 and 2 go to 0, 3 goes to 2 and 5 goes to 4. Step 4 goes to 3
      * or 2. Step 0 and any other value go to 0.

@@ -14,7 +14,7 @@ import app.ui2.TwoLinesCard
 internal fun couponContentLambda(
     variant: Int,
     content: (Any) -> Unit
-): @Composable (Showable<*>, Int, CardSettings) -> Unit = { item, _, _ ->
+): @Composable (Showable, Int, CardSettings) -> Unit = { item, _, _ ->
     when (variant) {
         0 -> {
             CouponItem(item as CouponData, null, null, content)

@@ -7,12 +7,16 @@ import app.booking.item.ShippingItemData
 import app.compose.ui.DividerComponents
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /** Renders one row of a list; [variant] selects the item type. */
 class ItemRowRenderer(
     val items: MutableState<*>,
     val variant: Int,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
+    /** A renderer over a list already read from its state (the order method screens). */
+    constructor(orderQueue: List<*>, tipPercentage: Int) : this(mutableStateOf(orderQueue), tipPercentage)
+
     /**
      * All arguments arrive untyped and are cast per variant; a wrong type throws. The result is
      * always Unit.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.compose.ui.ClientFormScreen
 import app.flow3.ImagePicker
-import app.ui2.CardsKt
+import app.ui2.CardsCalls as CardsKt
 import app.compose.ui.ConfirmationDialog
 
 @Composable

@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.forms.ColorPalette
 import app.ui2.localColors
-import app.ui2.CardsKt
+import app.ui2.CardsCalls as CardsKt
 import app.orders.ItemRowRenderer
-import app.coupon.CouponContentLambda
+import app.coupon.couponContentLambda as CouponContentLambda
 
 @Composable
 fun PaymentMethodScreen(
@@ -23,11 +23,11 @@ fun PaymentMethodScreen(
     message: String,
     viewModel: OrderViewModel,
     colors: ColorPalette = localColors.current,
-    onPaymentMethodSelected: (String) -> Unit
+    onPaymentMethodSelected: (Any) -> Unit
 ) {
     // The collected queue state goes to the row renderer, so rows redraw whenever the payment
     // queue emits.
-    val paymentMethods by viewModel.paymentQueue.state.collectAsState()
+    val paymentMethods by viewModel.paymentQueue.items.collectAsState()
 
     // System back and the title's back arrow share this lambda, so both step the view model back.
     val localOnBack: () -> Unit = { viewModel.stepBack() }

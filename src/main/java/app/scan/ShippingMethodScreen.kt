@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.forms.ColorPalette
 import app.ui2.localColors
-import app.ui2.CardsKt
+import app.ui2.CardsCalls as CardsKt
 import app.orders.ItemRowRenderer
-import app.coupon.CouponContentLambda
+import app.coupon.couponContentLambda as CouponContentLambda
 
 @Composable
 fun ShippingMethodScreen(
@@ -23,10 +23,10 @@ fun ShippingMethodScreen(
     message: String,
     viewModel: OrderViewModel,
     colors: ColorPalette = localColors.current,
-    onShippingMethodSelected: (String) -> Unit
+    onShippingMethodSelected: (Any) -> Unit
 ) {
     // The row renderer reads this collected state, so rows redraw whenever the load queue emits.
-    val shippingOptions by viewModel.loadQueue.state.collectAsState()
+    val shippingOptions by viewModel.loadQueue.items.collectAsState()
     
     // One lambda serves both system back and the title's back arrow, so either calls stepBack.
     val localOnBack: () -> Unit = { viewModel.stepBack() }
