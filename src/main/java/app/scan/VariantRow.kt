@@ -17,10 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.booking.order.OrderSection
+import app.order.model.OrderSection
 import app.config2.AppSettings
 import app.forms.ColorPalette
 import app.ui2.localColors
+import app.scan.ScanUtils as StringTools
 
 /**
  * One cart variant with its quantity and a clear button, the product title and selected option
@@ -44,7 +45,7 @@ fun VariantRow(
                 },
                 modifier = Modifier.size(24.dp)
             ) {
-                Icon(Icons.Default.Clear, contentDescription = null, tint = colors.text)
+                Icon(Icons.Default.Clear, contentDescription = null, tint = colors.bodyText)
             }
         }
         Column(modifier = Modifier.weight(1f)) {
@@ -60,7 +61,7 @@ fun VariantRow(
 
                 }
                 }
-                val trimmed = StringTools.removeEndFromString(sub, ", ")
+                val trimmed = StringTools.stripSuffix(sub, ", ")
                 if (trimmed != "") {
                     append(trimmed)
                     append(", ")
@@ -68,7 +69,7 @@ fun VariantRow(
             }
             }
 
-            Text(StringTools.removeEndFromString(finalList, ", "), fontSize = 13.sp)
+            Text(StringTools.stripSuffix(finalList, ", "), fontSize = 13.sp)
         }
         Column(modifier = Modifier.padding(start = 8.dp), horizontalAlignment = Alignment.End) {
             // Stored in hundredths, so 399 shows as 3.99. This is the variant's price as stored,
@@ -82,7 +83,7 @@ fun VariantRow(
                 onClick = { variant.quantity.intValue += 1 },
                 modifier = Modifier.size(24.dp)
             ) {
-                Icon(Icons.Default.Add, contentDescription = null, tint = colors.text)
+                Icon(Icons.Default.Add, contentDescription = null, tint = colors.bodyText)
             }
         }
     }

@@ -14,6 +14,8 @@ class OptionGroup : OrderRow, Parcelable {
     /** Fewest and most options that may be picked (-1 = no limit). */
     val min: Int get() = minSelect
     val max: Int get() = maxSelect
+    /** The group's options (the cart rows' name for them). */
+    val items: List<OptionItem> get() = options
 
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -8,14 +8,17 @@ class OptionItem(@JvmField var code: String, @JvmField var title: String) : Orde
     @JvmField var extra: String = ""
     /** Index of the owning group in its section, set when the rows are flattened. */
     @JvmField var groupIndex: Int = 0
-    private var selected = false
+    private var picked = false
 
-    fun isSelected(): Boolean = selected
-    fun setSelected(value: Boolean) { selected = value }
-    val isChecked: Boolean get() = selected
+    fun isSelected(): Boolean = picked
+    fun setSelected(value: Boolean) { picked = value }
+    val isChecked: Boolean get() = picked
+    /** Whether the option is picked, and its shown name (the title). */
+    val selected: Boolean get() = picked
+    val name: String get() = title
 
     override fun equals(other: Any?): Boolean =
-        other is OptionItem && other.code == code && other.title == title && other.extra == extra && other.selected == selected
+        other is OptionItem && other.code == code && other.title == title && other.extra == extra && other.picked == picked
     override fun hashCode(): Int = code.hashCode() * 31 + title.hashCode()
 
     override fun describeContents() = 0
@@ -23,7 +26,7 @@ class OptionItem(@JvmField var code: String, @JvmField var title: String) : Orde
         parcel.writeString(code)
         parcel.writeString(title)
         parcel.writeString(extra)
-        parcel.writeInt(if (selected) 1 else 0)
+        parcel.writeInt(if (picked) 1 else 0)
     }
 
     companion object {
@@ -31,7 +34,7 @@ class OptionItem(@JvmField var code: String, @JvmField var title: String) : Orde
             override fun createFromParcel(parcel: Parcel) =
                 OptionItem(parcel.readString() ?: "", parcel.readString() ?: "").apply {
                     extra = parcel.readString() ?: ""
-                    selected = parcel.readInt() == 1
+                    picked = parcel.readInt() == 1
                 }
             override fun newArray(size: Int): Array<OptionItem?> = arrayOfNulls(size)
         }

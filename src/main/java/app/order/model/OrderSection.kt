@@ -8,4 +8,8 @@ class OrderSection(@JvmField var code: String = "") {
     @JvmField val groups: MutableList<OptionGroup> = mutableListOf()
     /** How many of this exact selection are in the cart. */
     @JvmField val counter: MutableIntState = mutableIntStateOf(1)
+    /** The cart quantity of this selection (the same state as [counter]). */
+    val quantity: MutableIntState get() = counter
+    /** The price of this selection, in hundredths. */
+    @JvmField var price: Int = 0
 }
