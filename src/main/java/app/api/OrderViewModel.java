@@ -44,7 +44,7 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.paymentQueue = new ItemListState();
         this.refundQueue = new ItemListState();
         this.step = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(null, null, null, null, null, null, null, null, 511), SnapshotStateKt.structuralEqualityPolicy());
+        this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(), SnapshotStateKt.structuralEqualityPolicy());
         this.orderSummary = SnapshotStateKt.mutableStateOf(new OrderResponseData(), SnapshotStateKt.structuralEqualityPolicy());
         this.events4 = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.orderId = "";

@@ -1,11 +1,10 @@
 package it.nbf.galvebex.view.webview
 
 import android.os.Bundle
-import android.widget.FrameLayout
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.core.content.IntentCompat
-import androidx.viewbinding.ViewBinding
 import app.flow3.BaseActivity
-import app.pdv.compose.ScreenFunction
 import web.SendSmsCoroutine
 
 /** Shows the web page named by its WEBACTIVITY_PARAM extra (title and url). */
@@ -16,6 +15,12 @@ class WebActivity : BaseActivity(true) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView((ScreenFunction(1, this).invoke(layoutInflater, FrameLayout(this), false) as ViewBinding).root)
+        val page = getWebPage()
+        title = page.title
+        setContentView(WebView(this).apply {
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+            loadUrl(page.url)
+        })
     }
 }
