@@ -45,23 +45,23 @@ fun CartItemPanel(
 )
 {
 
-    val cart = product.cart
-    val optionList = cart.options
+    val cart = product.options
+    val optionList = cart.groups
     Column(modifier = Modifier.padding(8.dp)) {
         Row {
             // Quantity controls, shown once the item is in the cart
             AnimatedVisibility(visible = cart.quantity.intValue > 0) {
                 Column {
-                    Text("${product.cart.quantity.intValue}")
+                    Text("${product.options.quantity.intValue}")
                     IconButton(onClick = onDecreaseQuantity) {
-                        Icon(Icons.Default.Delete, contentDescription = null, tint = colors.text)
+                        Icon(Icons.Default.Delete, contentDescription = null, tint = colors.bodyText)
                     }
                 }
             }
             Column {
                 // Title + Price
                 Row(modifier = Modifier.fillMaxWidth().height(32.dp).padding(start = 8.dp)) {
-                    ItemText(product.title, Modifier.weight(1f), softWrap = true)
+                    ItemText(product.rowFormat1, Modifier.weight(1f), softWrap = true)
 
                     // Price
                     product.price.toFloatOrNull()?.let { it / 100 }?.let { price ->
@@ -79,10 +79,10 @@ fun CartItemPanel(
                     ProductImage(
                         product.image,
                         Modifier.padding(start = 8.dp).size(100.dp)
-                            .border(1.dp, colors.border, RectangleShape)
+                            .border(1.dp, colors.tableCellBorder, RectangleShape)
                     )
                     ItemText(
-                        product.description,
+                        product.rowFormat2,
                         Modifier.weight(1f).padding(start = 8.dp),
                         softWrap = true,
                         maxLines = Int.MAX_VALUE
@@ -91,7 +91,7 @@ fun CartItemPanel(
                         onClick = onIncreaseQuantity,
                         modifier = Modifier.padding(start = 4.dp).size(26.dp)
                     ) {
-                        Icon(Icons.Default.Add, contentDescription = null, tint = colors.text)
+                        Icon(Icons.Default.Add, contentDescription = null, tint = colors.bodyText)
                     }
                 }
             }
@@ -102,7 +102,7 @@ fun CartItemPanel(
         optionList.forEach { orderSection ->
             VariantRow(
                 variant = orderSection,
-                title = product.title.text,
+                title = product.rowFormat1.text,
                 modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp),
                 onRemove = { product.removeVariant(orderSection) },
             )

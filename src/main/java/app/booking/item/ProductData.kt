@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.forms.Showable
 import app.order.model.OptionGroup
+import app.order.model.OrderSection
 
 data class ProductData(val sectionCode: String  = "",
                        val sectionTitle: String = "",
@@ -32,6 +33,11 @@ data class ProductData(val sectionCode: String  = "",
     override fun getSubtitle() = sectionCode
     override fun getIconUrl() = sectionTitle
     override fun getKey() = lookupKey
+
+    /** Takes one picked selection (variant) out of the cart. */
+    fun removeVariant(variant: OrderSection) {
+        options.groups.remove(variant)
+    }
 
     override fun describeContents() = 0
 
