@@ -44,7 +44,7 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.paymentQueue = new ItemListState();
         this.refundQueue = new ItemListState();
         this.step = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(null, null, null, null, null, null, null, null, 511), SnapshotStateKt.structuralEqualityPolicy());
+        this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(), SnapshotStateKt.structuralEqualityPolicy());
         this.orderSummary = SnapshotStateKt.mutableStateOf(new OrderResponseData(), SnapshotStateKt.structuralEqualityPolicy());
         this.events4 = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.orderId = "";
@@ -61,11 +61,21 @@ public final class OrderViewModel extends BaseEventViewModel {
         return (OrderResponseData) this.orderSummary.getValue();
     }
 
+    /** The summary state itself, for callers that replace the summary. */
+    public final MutableState getOrderSummaryState() {
+        return this.orderSummary;
+    }
+
     /**
      * There is no range check, so any int is stored as the step.
      */
     public final void setStep(int step2) {
         this.step.setValue(step2);
+    }
+
+    /** Goes back one screen (the back arrow and system back of the order steps). */
+    public final void stepBack() {
+        advanceStep();
     }
 
     /**

@@ -11,6 +11,11 @@ class OptionGroup : OrderRow, Parcelable {
     @JvmField var maxSelect: Int = -1
     @JvmField var isRequired: Boolean = false
     @JvmField var options: MutableList<OptionItem> = mutableListOf()
+    /** Fewest and most options that may be picked (-1 = no limit). */
+    val min: Int get() = minSelect
+    val max: Int get() = maxSelect
+    /** The group's options (the cart rows' name for them). */
+    val items: List<OptionItem> get() = options
 
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {
