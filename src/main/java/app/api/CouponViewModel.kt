@@ -14,6 +14,7 @@ class CouponViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
     lateinit var gameSession: GameItem
 
     val canAutoLoad = mutableStateOf(false)
+    @JvmField
     val couponCode = mutableStateOf("")
     val errorMessage = mutableStateOf("")
     val inputCode = mutableStateOf("")
@@ -26,7 +27,7 @@ class CouponViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
             runAction(
                 { LotteryApi.sendCoupon(gameSession, code) },
                 true,
-                { couponCode.value = it }
+                GameResultContinuation(this, null) as RequestCallback
             )
         } else {
             setError(gameParams.headline)
@@ -39,9 +40,7 @@ class CouponViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
             runAction(
                 LotteryApi::giocataList,
                 true,
-                { response: CodesResponse ->
-                    couponCode.value = response.status
-                }
+                ErrorDisplayContinuation(this, null) as RequestCallback
             )
         }
     }
@@ -70,7 +69,7 @@ class CouponViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
         inputCode.value = code
     }
 
-    private fun setError(message: String) {
+    fun setError(message: String) {
         errorMessage.value = message
     }
 }

@@ -44,7 +44,7 @@ class MapContentComposable private constructor(
                     // Keyed on the current element, so a new action is created when the code
                     // changes.
                     val action = remember(flagRef.element, mapActivity, item, pdv) { PdvOpenAction(flagRef, mapActivity, item, pdv) }
-                    drawMapMarker(item, code, flag, null, action)
+                    drawMapMarker(item, code, flag, null, action::invoke)
                 }
             }
             else -> {
