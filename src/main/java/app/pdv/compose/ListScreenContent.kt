@@ -43,7 +43,7 @@ class ListScreenContent(
                     showTitledSection(
                         title = title,
                         onBack = backAction,
-                        onTypeToSearch = if (!selectionEnabled) activity.backCallback else null
+                        onMenuClick = if (!selectionEnabled) activity.menuAction else null
                     )
                     // All three reads hit the same view model: items, the more indicator and the
                     // paging callback.
@@ -55,7 +55,7 @@ class ListScreenContent(
                         items = itemsModel.sendQueue,
                         modifier = Modifier.applyZIndexModifier().weight(1f),
                         headerContent = { ScreenComposables(activity, 4, params).invoke(currentComposer, 0) },
-                        more = moreModel.contactInfo,
+                        more = moreModel.healthFlow,
                         onLastItemVisible = pagingModel::requestMoreData,
                         itemContent = PdvScreenContentLambda(activity, 0, params)
                     )
@@ -72,13 +72,13 @@ class ListScreenContent(
                     showTitledSection(
                         title = title,
                         onBack = backAction,
-                        onTypeToSearch = if (!selectionEnabled) activity.backCallback else null
+                        onMenuClick = if (!selectionEnabled) activity.menuAction else null
                     )
                     // Each read casts viewModelDelegate.value, so a view model of another type
                     // throws here.
-                    val itemsModel = activity.viewModelDelegate.value as DeckTitleViewModel
-                    val moreModel = activity.viewModelDelegate.value as DeckTitleViewModel
-                    val pagingModel = activity.viewModelDelegate.value as DeckTitleViewModel
+                    val itemsModel = activity.viewModel
+                    val moreModel = activity.viewModel
+                    val pagingModel = activity.viewModel
                     // Unlike the pdv list, this list has no header content.
                     itemList(
                         items = itemsModel.queue,
