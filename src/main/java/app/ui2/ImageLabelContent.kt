@@ -23,6 +23,7 @@ import androidx.camera.view.LifecycleCameraController as PanelTarget
 import androidx.compose.ui.text.font.FontWeight
 import app.coroutine.ActionDispatcher as HandleCallback
 import app.state.StateCallback
+import androidx.compose.runtime.currentComposer
 
 /**
  * The constructor sets variant, and invoke casts the untyped fields back according to it. The
@@ -95,7 +96,7 @@ class ImageLabelContent {
                     val target = title as PanelTarget
                     // Keyed on target, so a new callback is built only when the target changes.
                     val newAutoSave = remember(target) { HandleCallback(12, target) }
-                    ItemPanel(textColor as Color, booleanValue, newIconName, y2, mutableBoolean2, newAutoSave)
+                    ContentCard((textColor as Color).value.toLong(), booleanValue, newIconName, y2, mutableBoolean2, newAutoSave, currentComposer, 0)
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.pdv.compose
 
 import androidx.compose.runtime.MutableState as b0_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.booking.item.FormElementData
 import app.booking.item.PdvData
 import app.booking.item.PremioData
@@ -89,13 +90,14 @@ class PdvScreenContentLambda(
                 // a Function1 first capture.
                 val row = item as SelectItemData
                 TwoLineItem(
-                    rowData = row.rowFormat,
+                    firstLine = row.rowFormat, secondLine = null,
                     onClick = ActionInvoker(
                         row,
                         this.firstCapture as Function1<Any?, Unit>,
                         this.secondCapture as b0_2<*>,
                         9
-                    )
+                    ),
+                    composer = currentComposer, changed = 0, defaults = 2
                 )
             }
         }
