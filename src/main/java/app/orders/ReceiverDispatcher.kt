@@ -100,7 +100,7 @@ class ReceiverDispatcher(
                 )
                 viewModel.load(viewModel.orderItemsState, true, call)
             }
-            26 -> (this.receiver as BaseActivity).navigateTo(null)
+            26 -> (this.receiver as BaseActivity).setDialogContent(null)
             27 -> {
                 val activity = this.receiver as BaseActivity
                 Logger2.logInfo(activity.simpleClassName(), "opening settings")
@@ -111,8 +111,8 @@ class ReceiverDispatcher(
                 )
             }
             // Index 28 and every index outside 0..28 navigate the AmicoActivity receiver.
-            28 -> (receiver as AmicoActivity).navigateTo(null)
-            else -> (receiver as AmicoActivity).navigateTo(null)
+            28 -> (receiver as AmicoActivity).setDialogContent(null)
+            else -> (receiver as AmicoActivity).setDialogContent(null)
         }
     }
 }
