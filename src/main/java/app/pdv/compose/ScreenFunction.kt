@@ -140,7 +140,7 @@ class ScreenFunction(
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231272))
                 val binding = LinearRootBinding(rootLayout, topBar, webView)
                 val activity = context as WebActivity
-                activity.applyTitleBar(topBar, activity.getWebPage().titolo)
+                activity.applyTitleBar(topBar, activity.getWebPage().title)
                 activity.getWebPage()
                 webView.settings.javaScriptEnabled = true
                 webView.webViewClient = AppWebViewClient()
