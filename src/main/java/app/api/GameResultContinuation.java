@@ -50,7 +50,7 @@ public final class GameResultContinuation extends SuspendLambda implements Funct
             viewModel.couponCode.setValue("");
             GameResultData data = (GameResultData) result.getValue();
             if (data != null) {
-                viewModel.navigate(new ActivityRequest(GameResultActivity.class, new ActivityActionHandler(viewModel, 4, data)));
+                viewModel.navigate(new NavigationRequest(GameResultActivity.class, new ActivityActionHandler(viewModel, 4, data)));
             }
         } else {
             // On failure, inputCode and couponCode keep their current values.
