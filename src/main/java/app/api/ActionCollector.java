@@ -11,7 +11,7 @@ import app.profile.ui.ProfileAction;
 /**
  * Runs the profile action once for each collected result, but only when that result succeeded.
  */
-public final class ActionCollector extends SuspendLambda implements Function2 {
+public final class ActionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ProfileAction action;
 

@@ -14,7 +14,7 @@ import app.forms.Result;
  * Hands successful ad settings to the activity handler. The collected value is ignored, and h
  * reuses the stored result.
  */
-public final class CallbackCollector extends SuspendLambda implements Function2 {
+public final class CallbackCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Result state;
     public final ActivityActionHandler action;
 

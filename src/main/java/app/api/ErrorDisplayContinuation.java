@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Fills the code form from a Result, whether or not the call succeeded.
  */
-public final class ErrorDisplayContinuation extends SuspendLambda implements Function2 {
+public final class ErrorDisplayContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CouponViewModel this$0;
 

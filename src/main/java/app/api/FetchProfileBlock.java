@@ -14,7 +14,7 @@ import java.util.List;
  * Pushes a fetched list into SelectionViewModel2. Each call works on a fresh instance that holds
  * the incoming result.
  */
-public final class FetchProfileBlock extends SuspendLambda implements Function2 {
+public final class FetchProfileBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SelectionViewModel2 viewModel;
 

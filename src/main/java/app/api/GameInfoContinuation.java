@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Stores a successful CouponInfo in gameInfoState. A failure or a null value keeps the previous
  * info.
  */
-public final class GameInfoContinuation extends SuspendLambda implements Function2 {
+public final class GameInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final GameInfoViewModel this$0;
 

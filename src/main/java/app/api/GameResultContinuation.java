@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * Applies a code-submit Result to CouponViewModel. On success it clears the form and opens the
  * result screen; on failure it shows an error.
  */
-public final class GameResultContinuation extends SuspendLambda implements Function2 {
+public final class GameResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CouponViewModel this$0;
 

@@ -14,7 +14,7 @@ import app.ui.RecoveryCallback;
  * Delivers an already-known result to the recovery callback. The collected value is ignored, and h
  * carries the same stored result into each new instance.
  */
-public final class InputCollector extends SuspendLambda implements Function2 {
+public final class InputCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecoveryCallback callback;
     public final Result result;
 

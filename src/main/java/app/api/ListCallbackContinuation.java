@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes a Result's message and list on to the callback, once per result.
  */
-public final class ListCallbackContinuation extends SuspendLambda implements Function2 {
+public final class ListCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ExternalActivityLauncher $callback;
 

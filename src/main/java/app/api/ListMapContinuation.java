@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces ListViewModel.itemsState with the image of each HelpData in the result.
  */
-public final class ListMapContinuation extends SuspendLambda implements Function2 {
+public final class ListMapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ListViewModel this$0;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies a Result's list into ItemListViewModel.items.
  */
-public final class ListUpdateContinuation extends SuspendLambda implements Function2 {
+public final class ListUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ItemListViewModel this$0;
 

@@ -10,7 +10,7 @@ import app.forms.Result;
 /**
  * Consumes collected results and discards them.
  */
-public final class NoopCollector extends SuspendLambda implements Function2 {
+public final class NoopCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoopCollector(int arity, Continuation continuation) {
         super(arity, continuation);
     }

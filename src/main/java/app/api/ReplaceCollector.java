@@ -12,7 +12,7 @@ import app.forms.Result;
  * Behaves the same as SearchCollector. Each result goes to applyResponse with the replace flag
  * fixed at construction.
  */
-public final class ReplaceCollector extends SuspendLambda implements Function2 {
+public final class ReplaceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ItemListState itemListState;
     public final boolean replace;

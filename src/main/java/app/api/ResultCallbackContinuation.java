@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Hands a successful, non-null ResultMessageData to the callback. Otherwise the callback is never
  * invoked.
  */
-public final class ResultCallbackContinuation extends SuspendLambda implements Function2 {
+public final class ResultCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ActivityActionHandler $callback;
 

@@ -11,7 +11,7 @@ import app.forms.Result;
 /**
  * Navigates the login view model to a MessageAction after a successful password recovery.
  */
-public final class ResultCollector extends SuspendLambda implements Function2 {
+public final class ResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LoginViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Applies a Result to StepViewModel. Only a successful result with a non-null value stores the
  * value and sets step to 1.
  */
-public final class ResultStepContinuation extends SuspendLambda implements Function2 {
+public final class ResultStepContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final StepViewModel this$0;
 

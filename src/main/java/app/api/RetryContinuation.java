@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls the owner's onStart after a successful result. A failed result does nothing.
  */
-public final class RetryContinuation extends SuspendLambda implements Function2 {
+public final class RetryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final GameViewModel this$0;
 

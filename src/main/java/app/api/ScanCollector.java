@@ -12,7 +12,7 @@ import app.forms.Result;
  * Publishes a successful result message into SettingsViewModel, the same way ViewModelCollector
  * does for ScanViewModel.
  */
-public final class ScanCollector extends SuspendLambda implements Function2 {
+public final class ScanCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SettingsViewModel viewModel;
 

@@ -12,7 +12,7 @@ import app.forms.Result;
  * Applies each collected result to itemListState. The replace flag fixed at construction is passed
  * to applyResponse unchanged.
  */
-public final class SearchCollector extends SuspendLambda implements Function2 {
+public final class SearchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ItemListState itemListState;
     public final boolean replace;

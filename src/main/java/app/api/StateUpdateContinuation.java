@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Applies a Result to PlayViewModel. Only a successful result with a non-null value stores the
  * value and moves the flow to step 4.
  */
-public final class StateUpdateContinuation extends SuspendLambda implements Function2 {
+public final class StateUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PlayViewModel this$0;
 

@@ -11,7 +11,7 @@ import app.forms.Result;
 /**
  * Publishes a successful result message into ScanViewModel.
  */
-public final class ViewModelCollector extends SuspendLambda implements Function2 {
+public final class ViewModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ScanViewModel viewModel;
 
