@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * Applies a code-submit Result to CouponViewModel. On success it clears the form and opens the
  * result screen; on failure it shows an error.
  */
-public final class GameResultContinuation extends SuspendLambda implements Function2 {
+public final class GameResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CouponViewModel this$0;
 
@@ -50,7 +50,7 @@ public final class GameResultContinuation extends SuspendLambda implements Funct
             viewModel.couponCode.setValue("");
             GameResultData data = (GameResultData) result.getValue();
             if (data != null) {
-                viewModel.navigate(new ActivityRequest(GameResultActivity.class, new ActivityActionHandler(viewModel, 4, data)));
+                viewModel.navigate(new NavigationRequest(GameResultActivity.class, new ActivityActionHandler(viewModel, 4, data)));
             }
         } else {
             // On failure, inputCode and couponCode keep their current values.
