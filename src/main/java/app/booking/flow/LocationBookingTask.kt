@@ -35,8 +35,8 @@ class LocationBookingTask(
         val projectLocation = ScreenContent.runWithLoading(
             locationSource as MutableState<Boolean>,
             DispatchingSuspendLambda(session, 12)::invokeSuspend
-        ) as RequestParam
-        val location = projectLocation.location
+        ) as android.location.Location?
+        val location = projectLocation
 
         // The location is written to settings before the load is launched.
         if (location != null) {
