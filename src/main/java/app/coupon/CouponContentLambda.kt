@@ -6,7 +6,7 @@ import app.booking.item.EventData
 import app.booking.item.ShippingItemData
 import app.forms.CardSettings
 import app.forms.Showable
-import app.ui2.CouponItem
+import app.ui2.renderCouponItem as CouponItem
 import app.ui2.EventDetails
 import app.ui2.TwoLinesCard
 
@@ -17,7 +17,7 @@ internal fun couponContentLambda(
 ): @Composable (Showable, Int, CardSettings) -> Unit = { item, _, _ ->
     when (variant) {
         0 -> {
-            CouponItem(item as CouponData, null, null, content)
+            CouponItem(item as CouponData, onClick = content)
         }
 
         1 -> {
@@ -43,7 +43,7 @@ internal fun couponContentLambda(
         }
 
         else -> {
-            EventDetails(item as EventData, null, content)
+            EventDetails(item as EventData, androidx.compose.ui.Modifier, content)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.forms.ColorPalette
 import app.ui2.ActionText
 import app.ui2.localColors
 import app.ui2.StringUtils
-import app.ui2.StringResources
+import app.flow2.getAppString
 
 sealed class TextActionButton {
     companion object {
@@ -27,7 +27,7 @@ sealed class TextActionButton {
             // Blank text, as judged by StringUtils.isBlank, shows R.string.content_hyphen instead
             // of an empty label. [onClick] is wired the same either way.
             val modifiedText = if (StringUtils.isBlank(text)) {
-                StringResources.getString(
+                getAppString(
                     R.string.content_hyphen
                 )
             } else {
@@ -36,7 +36,7 @@ sealed class TextActionButton {
             ActionText(
                 modifiedText,
                 modifier = modifier,
-                colors = palette.withBodyButton(palette.loginButton),
+                colors = ColorPalette.withBodyButton(palette, palette.loginButton),
                 shape = Dimens.scaled(13),
                 onClick = onClick,
             )
