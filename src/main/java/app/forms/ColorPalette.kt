@@ -40,6 +40,9 @@ data class ColorPalette(
 
 )
 {
+    /** The body background, as the screens name it. */
+    val background: ColorValues get() = bodyBg
+
     companion object
     {
         // Returns a palette equal to palette except for bodyButton. Inside with(palette), the
