@@ -20,6 +20,7 @@ import app.flow2.Logger2
 import app.flow3.ImagePicker
 import app.ui2.localColors as LocalColors
 import app.ui2.itemList
+import app.booking.flow.DialogDefaults.largePadding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -53,7 +54,7 @@ fun checkSideEffects(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.error("checkSideEffects", "parse date", e)
+                Logger2.logError("checkSideEffects", "parse date", e)
                 null
             }
             // Only a parsed date less than 18 years ago makes this field visible and required.
@@ -63,7 +64,7 @@ fun checkSideEffects(
                     true -> {
                         ancaratCertificatoVisibilityState.value = false
                         it.isRequired = false
-                        it.stringValue = ""
+                        it.value = ""
                         checkSideEffects(
                             format,
                             uiElements,
@@ -83,7 +84,7 @@ fun checkSideEffects(
                     null -> {
                         ancaratCertificatoVisibilityState.value = false
                         it.isRequired = false
-                        it.stringValue = ""
+                        it.value = ""
                         checkSideEffects(
                             format,
                             uiElements,
@@ -106,9 +107,9 @@ fun checkSideEffects(
             // The isee field stays required and visible while either field 2 or field 3 is
             // non-blank. It is cleared and hidden only when both are blank. The other field is
             // read through getValue2, while the changed field's new value comes in as value.
-            if (value.isBlank() && (eTExtra?.getValue2() ?: "").isBlank()) {
+            if (value.isBlank() && (eTExtra?.value2 ?: "").isBlank()) {
                 isee.isRequired = false
-                isee.stringValue = ""
+                isee.value = ""
                 checkSideEffects(
                     format,
                     uiElements,
@@ -127,9 +128,9 @@ fun checkSideEffects(
 
         "ANCARAT#000000003" -> uiElements.value.firstOrNull { it.code == "ANCARAT#000000005" }?.also { isee ->
             val eTExtra = uiElements.value.firstOrNull { it.code == "ANCARAT#000000002" }
-            if (value.isBlank() && (eTExtra?.getValue2() ?: "").isBlank()) {
+            if (value.isBlank() && (eTExtra?.value2 ?: "").isBlank()) {
                 isee.isRequired = false
-                isee.stringValue = ""
+                isee.value = ""
                 checkSideEffects(
                     format,
                     uiElements,
@@ -155,7 +156,7 @@ fun checkSideEffects(
             uiElements.value.firstOrNull { it.code == "ANCARAT#000000006" }?.also {
                 if (value.isBlank()) {
                     it.isRequired = false
-                    it.stringValue = ""
+                    it.value = ""
                     checkSideEffects(
                         format,
                         uiElements,
@@ -226,7 +227,7 @@ fun ClientFormContent(
         backgroundColor = backgroundColor,
         loading = true,
         refreshing = false,
-    ) { element ->
+    ) { shown -> val element = shown as FormElementData
         FormElementItem(
             element = element,
             manager = manager,
@@ -242,7 +243,7 @@ fun ClientFormContent(
             onValueChange = { value ->
                 checkSideEffects(
                     df,
-                    itemsState,
+                    itemsState as State<List<FormElementData>>,
                     ancaratRequiredCheckedState,
                     ancaratSeenIseeState,
                     ancaratSeenCertificatoState,
