@@ -13,6 +13,7 @@ import app.forms.ColorPalette
 import app.ui2.localColors as LocalColors
 import app.ui2.itemList
 import app.ui2.showTitledSection
+import app.orders.requestMoreAttendants
 
 /**
  * Shows the selected items as a paged list under a titled section whose back action steps the view
@@ -36,7 +37,7 @@ fun AttendantsContent(
 
         showTitledSection(
             title = title,
-            onBack = viewModel::stepBack
+            onBack = viewModel::goBack
         )
         itemList(
             state = viewModel.selectedItems,

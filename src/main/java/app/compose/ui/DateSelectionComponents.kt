@@ -11,7 +11,8 @@ import app.api.PlayViewModel
 import app.forms.ColorPalette
 import app.ui2.localColors as LocalColorPalette
 import app.ui2.PagedCardList
-import app.ui2.ScreenTopBar
+import app.ui2.showTitledSection as ScreenTopBar
+import app.orders.requestMoreDates
 
 @Composable
 internal fun DateSelectionScreen(
@@ -21,14 +22,14 @@ internal fun DateSelectionScreen(
     colorPalette: ColorPalette = LocalColorPalette.current,
 ) {
     // Collected here so the footer recomposes whenever cardItems emits.
-    val cardState = viewModel.cardItems.flow.collectAsState()
+    val cardState = viewModel.cardItems.items.collectAsState()
 
     Column {
         // Falls back to the default title resource when no title is given
         val displayTitle = if (title.isBlank()) stringResource(2131624343) else title
         ScreenTopBar(
             title = displayTitle,
-            onBack = viewModel::stepBack
+            onBack = viewModel::goBack
         )
         // Shows message when there are no cards and calls requestMoreDates when more are needed.
         // Every card renders DateCardContent from the view model.
@@ -37,7 +38,7 @@ internal fun DateSelectionScreen(
             modifier = Modifier.fillMaxSize(),
             emptyContent = { Text(text = message) },
             footer = { CardListFooter(cardState.value) },
-            backgroundColor = colorPalette.cardBackground,
+            backgroundColor = colorPalette.tableBg,
             onLoadMore = viewModel::requestMoreDates,
             itemContent = { DateCardContent(viewModel) }
         )

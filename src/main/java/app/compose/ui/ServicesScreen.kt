@@ -13,6 +13,8 @@ import app.forms.ColorPalette
 import app.ui2.localColors as LocalColors
 import app.ui2.itemList
 import app.ui2.showTitledSection
+import app.orders.serviceListState
+import app.orders.requestMoreServices
 
 /**
  * Shows services as a paged list under a titled section that has a menu action. Further pages come
@@ -27,7 +29,7 @@ fun ServicesContent(
     onMenuClick: () -> Unit,
 
     ) {
-    val items by viewModel.services.items.collectAsState()
+    val items by viewModel.serviceListState.items.collectAsState()
     Column {
         // A blank title falls back to the same string resource used on the attendants screen. This
         // local shadows the parameter.
@@ -37,7 +39,7 @@ fun ServicesContent(
             onMenuClick = onMenuClick
         )
         itemList(
-            state = viewModel.services,
+            state = viewModel.serviceListState,
             modifier = Modifier.fillMaxSize(),
             header = { ServicesHeader(message = message) },
             topContent = { ItemsCount(items = items) },
