@@ -18,6 +18,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.forms.ColorPalette
@@ -33,6 +35,7 @@ object PermissionDialogs {
     /**
      * Shows a permission as an expandable list item with its rationale
      */
+    @JvmStatic
     @Composable
     fun PermissionRationale(
         permission: Permission,
@@ -42,7 +45,7 @@ object PermissionDialogs {
         val context = LocalContext.current
         // Read once for this call site. remember has no key, so the text is not re-read if a
         // different permission is passed later.
-        val rationale = remember { permission.getRationale(context) }
+        val rationale = remember { permission.getLabel(context) }
         
         // Expansion states
         val isVisible = remember { mutableStateOf(false) }
@@ -55,31 +58,31 @@ object PermissionDialogs {
         // 300 dp cap.
         ListItem(
             headlineContent = {
-                Text(text = permission.title, color = colors.text)
+                Text(text = stringResource(permission.label), color = colors.bodyText)
             },
             modifier = modifier
                 .heightIn(max = 300.dp)
                 .padding(vertical = 12.dp)
-                .border(Dp.Hairline, colors.border, CardShape)
+                .border(Dp.Hairline, colors.tableCellBorder, CardShape)
                 .clip(CardShape)
                 .clickable { isVisible.value = !isVisible.value }
                 .animateContentSize(),
             supportingContent = {
                 if (isVisible.value || shouldShow.value) {
-                    Text(text = rationale, color = colors.text)
+                    Text(text = rationale, color = colors.bodyText)
                 }
             },
             leadingContent = {
-                Icon(imageVector = permission.icon, contentDescription = null, tint = colors.text)
+                Icon(painter = painterResource(permission.icon), contentDescription = null, tint = colors.bodyText)
             },
             trailingContent = {
                 TextButton(onClick = { shouldShow.value = !shouldShow.value }) {
                     // The label follows only shouldShow. After a row click the text is visible but
                     // the button still reads "Details".
-                    Text(text = if (shouldShow.value) "Hide" else "Details", color = colors.text)
+                    Text(text = if (shouldShow.value) "Hide" else "Details", color = colors.bodyText)
                 }
             },
-            colors = ListItemDefaults.colors(containerColor = colors.surface)
+            colors = ListItemDefaults.colors(containerColor = colors.tableBg)
         )
     }
     
@@ -97,18 +100,18 @@ object PermissionDialogs {
         // Show the dialog
         AppDialog(modifier, true, colors, onDismissRequest = onDismissRequest) {
             Column(modifier = Modifier.padding(16.dp)) {
-                Text(text = "Permission Required", color = colors.text)
+                Text(text = "Permission Required", color = colors.bodyText)
                 // Read on every recomposition, unlike the remembered copy in PermissionRationale.
-                Text(text = permission.getRationale(LocalContext.current), color = colors.text)
+                Text(text = permission.getLabel(LocalContext.current), color = colors.bodyText)
                 Row {
                     // Dismiss reuses onDismissRequest, so the button and an outside dismissal
                     // behave the same.
                     TextButton(onClick = onDismissRequest) {
-                        Text(text = "Dismiss", color = colors.text)
+                        Text(text = "Dismiss", color = colors.bodyText)
                     }
                     // This does not dismiss the dialog; the caller decides whether to close it.
                     TextButton(onClick = onOpenSettings) {
-                        Text(text = "Open Settings", color = colors.text)
+                        Text(text = "Open Settings", color = colors.bodyText)
                     }
                 }
             }
