@@ -2,7 +2,7 @@ package app.scan
 
 import it.nbf.galvebex.R
 import app.booking.item.ProductData
-import app.colors.colorWithAlpha
+import app.flow2.rememberColorWithAlpha as colorWithAlpha
 import app.config2.AppSettings
 import app.forms.ColorPalette
 import app.ui2.localColors
@@ -47,12 +47,12 @@ object CartScreens {
     ) {
 
         Column {
-            HorizontalDivider(color = colorWithAlpha(colors.divider, 0.15f))
+            HorizontalDivider(color = colorWithAlpha(colors.tableSeparator, 0.15f))
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 55.dp)
-                    .background(colors.primary)
+                    .background(colors.headerBg)
                     .clickable(onClick = onClick)
                     .padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -60,7 +60,7 @@ object CartScreens {
                 // Base quantity plus every option quantity. For example, quantity 2 with options
                 // of 1 and 3 gives 6.
                 val totalCount = products.sumOf {
-                    it.selection.quantity.intValue + it.selection.options.sumOf { option -> option.quantity.intValue }
+                    it.options.quantity.intValue + it.options.groups.sumOf { option -> option.quantity.intValue }
                 }
 
                 Text(
@@ -86,17 +86,17 @@ object CartScreens {
 
                 val totalSum = products.sumOf { product ->
                     val basePrice = (product.price.toDoubleOrNull() ?: 0.0) / 100
-                    val productTotal = product.selection.quantity.intValue * basePrice
+                    val productTotal = product.options.quantity.intValue * basePrice
                     // Each option unit is charged as the option price plus the base price, times
                     // the option quantity.
-                    val optionsTotal = product.selection.options.sumOf { option ->
+                    val optionsTotal = product.options.groups.sumOf { option ->
                         (option.price / 100 + basePrice) * option.quantity.intValue
                     }
                     optionsTotal + productTotal
                 }
 
                 Text(
-                    text = String.format(AppSettings.currencySymbol + " %.2f", totalSum),
+                    text = String.format(AppSettings.currencySymbol.value + " %.2f", totalSum),
                     modifier = Modifier.weight(0.25f).padding(end = 8.dp),
                     color = colors.bodyText,
                     fontWeight = FontWeight.Bold,
@@ -118,11 +118,11 @@ object CartScreens {
         onMenuButtonClick: () -> Unit
     ) {
 
-        val items = viewModel.orderState.items.collectAsState()
+        val items = viewModel.orderQueue.items.collectAsState()
         // Keeps products with a positive quantity or any options, even options whose quantity is
         // zero. This list drives the summary and its visibility.
-        val productList = items.value.filterTo(ArrayList()) {
-            it.selection.quantity.intValue > 0 || it.selection.options.isNotEmpty()
+        val productList = items.value.filterIsInstance<ProductData>().filterTo(ArrayList()) {
+            it.options.quantity.intValue > 0 || it.options.groups.isNotEmpty()
         }
 
         Column {
@@ -132,7 +132,7 @@ object CartScreens {
 
             TitleText(titleText, onMenuButtonClick = onMenuButtonClick)
             itemList(
-                viewModel.orderState,
+                viewModel.orderQueue,
                 modifier = Modifier.weight(1f),
                 listState = listState,
                 footer = { Text(text = items.value.size.toString(), color = colors.bodyText) },
@@ -143,7 +143,7 @@ object CartScreens {
 
             // The summary bar shows only while some product passes the filter.
             AnimatedVisibility(visible = productList.isNotEmpty()) {
-                cartSummary(productList, checkoutLabelText) { viewModel.onCheckoutClick() }
+                cartSummary(productList, checkoutLabelText) { viewModel.advanceStep() }
             }
         }
     }
