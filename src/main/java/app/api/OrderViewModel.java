@@ -73,6 +73,11 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.step.setValue(step2);
     }
 
+    /** Checkout from the cart (step 0): on to the shipping method step, which steps back to the cart. */
+    public final void onCheckoutClick() {
+        setStep(2);
+    }
+
     /** Goes back one screen (the back arrow and system back of the order steps). */
     public final void stepBack() {
         advanceStep();

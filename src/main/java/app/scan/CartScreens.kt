@@ -143,7 +143,7 @@ object CartScreens {
 
             // The summary bar shows only while some product passes the filter.
             AnimatedVisibility(visible = productList.isNotEmpty()) {
-                cartSummary(productList, checkoutLabelText) { viewModel.advanceStep() }
+                cartSummary(productList, checkoutLabelText) { viewModel.onCheckoutClick() }
             }
         }
     }
