@@ -21,6 +21,7 @@ import app.ui2.SelectableList
  * Value selector component for choosing items from a list
  */
 object SelectorPanels {
+    @JvmStatic
     @Composable
     fun ValueSelector(
         element: FormElementData,
