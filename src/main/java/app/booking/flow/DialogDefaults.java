@@ -1,9 +1,7 @@
 package app.booking.flow;
 
-import D0.e0_2;
 
 import androidx.compose.material3.TextFieldColors;
-import G0.r3_2;
 
 import androidx.compose.runtime.Composer;
 
