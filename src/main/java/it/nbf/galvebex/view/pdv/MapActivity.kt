@@ -8,6 +8,9 @@ import kotlinx.coroutines.launch
 import app.forms.ContactRecord
 import app.forms.ScreenType as Screen
 import app.api.ItemListViewModel
+import app.api.loadLocations
+import app.pdv.compose.MapContentComposable
+import kotlin.jvm.internal.Ref
 
 class MapActivity : BaseComposeActivity {
 
@@ -40,13 +43,13 @@ class MapActivity : BaseComposeActivity {
         val stateCode = addressParts.getOrNull(2)
         code = if (stateCode == null || stateCode.isBlank()) "00" else stateCode
 
-        setupSwipeableContent(Screen.Map, onCallback = {}) {
+        setupSwipeableContent(Screen.Map, gesturesEnabled = { false }) {
             MapContentComposable(
-                viewModel = viewModel,
-                providerData = callerPanel,
-                code = code,
-                isExternal = isExternal
-            )
+                this,
+                callerPanel,
+                Ref.ObjectRef<Any?>().apply { element = code },
+                Ref.BooleanRef().apply { element = isExternal }
+            ).Content()
         }
     }
 }
