@@ -17,7 +17,7 @@ class BookingServiceListActivity : BaseComposeActivity(true) {
         super.onCreate(savedInstanceState)
         // The auth state is read once, in onCreate, and the content receives this single instance
         // as url rather than reading it again.
-        val url = AuthState(BaseActivity.getAuth(this))
+        val url = AuthState(extractMenuItem())
         setScreenContent(Screen.BookingServiceList) {
             BookingServiceListContent(viewModel, url)
         }
