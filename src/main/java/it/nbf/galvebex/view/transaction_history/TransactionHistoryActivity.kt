@@ -10,6 +10,8 @@ import app.forms.FilterState
 import app.forms.ScreenType as FilterOption
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
+import app.coroutine.ActionDispatcher
+import common.zipToPairs
 
 class TransactionHistoryActivity : BaseComposeActivity(true) {
 
@@ -26,12 +28,12 @@ class TransactionHistoryActivity : BaseComposeActivity(true) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val labels = TransactionHistoryLabels(BaseActivity.getLabels(this), this)
+        val labels = TransactionHistoryLabels(extractMenuItem(), this)
         val viewModel = viewModelDelegate.value
-        val options = ItemListData.buildOptionList(labels.filterKeys, labels.filterNames)
+        val options = zipToPairs(labels.filterKeys, labels.filterNames)
         // Any filter change triggers viewModel.refresh(). The options come from the labels' filter
         // keys and names.
-        FilterState.bind(viewModel.filters, options) { viewModel.refresh() }
+        FilterState.update(viewModel.pool, options) { ActionDispatcher(7, viewModel)(it) }
         // The screen is registered under the MovementList menu entry with an empty callback.
         setMenuScreen(FilterOption.MovementList, {}) {
             TransactionHistoryScreen(labels, this@TransactionHistoryActivity)
