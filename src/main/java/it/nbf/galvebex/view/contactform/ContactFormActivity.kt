@@ -53,7 +53,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
             SectionHeader(title, fontWeight = FontWeight.Medium)
             ClientFormScreen(
                 getThemeColors(),
-                stepViewModel.formState,
+                stepViewModel.loading,
                 animationDurationMillis = 250,
                 content = rememberComposableLambda(
                     -216671633,
@@ -68,7 +68,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
         // The base activity must finish its own setup before the swipeable content is installed
         // below.
         super.onCreate(bundle)
-        val params = ContactFormParams(BaseActivity.repositoryFor(this), this)
+        val params = ContactFormParams(extractMenuItem(), this)
         val screen = Screen.ContactForm
         val content = ContactFormScreenContent(this, params)
         val composable = composableLambdaInstance(688320243, true, content)
