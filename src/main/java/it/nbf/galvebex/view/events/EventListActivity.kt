@@ -53,7 +53,7 @@ class EventListActivity : BaseComposeActivity(true) {
                 },
                 onLoadMore = onPrefetch,
                 itemContent = { event ->
-                    EventCard(event = event, onClick = { onEventClick(event) })
+                    EventCard(event = event, onClick = { onEventClick(event as EventItem) })
                 }
             )
         }
@@ -65,7 +65,7 @@ class EventListActivity : BaseComposeActivity(true) {
         // built from appTheme are used, so the screen still opens.
         val params =
             IntentCompat.getParcelableExtra(intent, "EVENTI_PARAM", EventListParams::class.java)
-                ?: EventListParams(getAppTheme())
+                ?: EventListParams(extractMenuItem().url)
 
         setScreenContent(Screen.EventList, {}) {
             EventListScreen(params = params, activity = this@EventListActivity)
