@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow3.BaseComposeActivity
 import app.game.GameParams
-import gameplay.GameSession
+import app.game.GameItem as GameSession
 import app.forms.ColorPalette
 import app.forms.ScreenType as Screen
 import ui.AppTextField
 import ui.ClearButton
-import ui.IconTextButton
-import ui.LocalColorPalette
+import app.ui2.IconTextButton
+import app.ui2.localColors as LocalColorPalette
 import app.scan.PrimaryButton
 import app.api.CouponViewModel
 import widgets.optionalContent
@@ -149,7 +149,7 @@ class GameActivity : BaseComposeActivity(true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is read once so params and session are built from the same value.
-        val theme = getAppTheme()
+        val theme = extractMenuItem()
         val params = GameParams(theme)
         val session = GameSession(theme)
         // Params and session go into the view model before loadGame runs and before the screen is
@@ -159,7 +159,7 @@ class GameActivity : BaseComposeActivity(true) {
         viewModel.gameSession = session
         // Selection is allowed only for the exact, case-sensitive mode "AUTO"; any other value
         // turns it off.
-        viewModel.allowGameSelection.value = params.gameMode == "AUTO"
+        viewModel.canAutoLoad.value = params.mode == "AUTO"
         loadGame(viewModel)
         setScreenContent(Screen.Game, {}) {
             GameScreen(params = params, activity = this@GameActivity)
