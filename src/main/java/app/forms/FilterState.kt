@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class FilterState(filters: List<Filter> = emptyList(), var onFilterSelected: (Filter) -> Unit = {}) {
     var selectedFilter: Filter? = filters.firstOrNull()
-        private set
+        internal set
 
     private val filterStateFlow = MutableStateFlow(selectedFilter)
     val selectedFilterFlow = filterStateFlow.asStateFlow()

@@ -10,9 +10,10 @@ import it.nbf.galvebex.R
 import app.flow3.BaseComposeActivity
 import app.premi.PremioParam
 import app.ui2.Filter
-import ui.zipToPairs
+import common.zipToPairs
 import app.scan.ScanUtils as PremioUtils
 import app.api.DeckTitleViewModel
+import app.coroutine.ActionDispatcher
 
 class PremioListActivity :
     BaseComposeActivity(showHeader = true) {
@@ -29,68 +30,68 @@ class PremioListActivity :
             // Every field starts as an empty string or an empty array. If parsing below throws
             // part way, the fields set so far stay and the rest keep these defaults.
             book = PremioParam()
-            book.setCode("")
-            book.setTags(arrayOf<String>())
-            book.setOptions(arrayOf<String>())
-            book.setName("")
-            book.setSurname("")
-            book.setDate("")
-            book.setPhone("")
-            book.setEmail("")
-            book.setFax("")
-            book.setMobile("")
-            book.setRegion("")
-            book.setDeliveryType("")
-            book.setNotes("")
-            book.setStreet("")
-            book.setCity("")
-            book.setProvince("")
-            book.setZipCode("")
-            book.setNoteText("")
-            book.setAddressLabel("")
-            book.setCountry("")
-            book.setDistrict("")
-            book.setBuilding("")
-            book.setPremioId("")
-            book.setExtra("")
-            book.setReference("")
+            book.code = ""
+            book.tags = arrayOf<String>()
+            book.options = arrayOf<String>()
+            book.name = ""
+            book.surname = ""
+            book.date = ""
+            book.phone = ""
+            book.email = ""
+            book.fax = ""
+            book.details = ""
+            book.region = ""
+            book.deliveryType = ""
+            book.notes = ""
+            book.street = ""
+            book.city = ""
+            book.province = ""
+            book.zipCode = ""
+            book.noteText = ""
+            book.addressLabel = ""
+            book.country = ""
+            book.district = ""
+            book.building = ""
+            book.premioId = ""
+            book.extra = ""
+            book.reference = ""
             try {
-                book.setBirthPlace(item.getUrl())
+                book.birthPlace = item.url
                 // Indices 1 to 8 are read and index 0 is not used. An array too short for an index
                 // throws, and the catch below handles it.
                 val details: Array<String> =
                     PremioUtils.splitPadded(9, item.address, "\\|")
 
-                book.setDate("")
-                book.setCity(details.get(1))
-                book.setProvince(details.get(2))
-                book.setZipCode(details.get(3))
-                book.setNoteText(details.get(4))
-                book.setAddressLabel(details.get(5))
+                book.date = ""
+                book.city = details.get(1)
+                book.province = details.get(2)
+                book.zipCode = details.get(3)
+                book.noteText = details.get(4)
+                book.addressLabel = details.get(5)
                 // Country is copied from the address label (field 5), so the two always match on
                 // this path.
-                val country: String = book.getAddressLabel( )
-                book.setDistrict(getString(R.string.premio))
-                book.setBuilding(getString(R.string.save))
-                book.setStreet(details.get(6))
-                book.setPremioId(details.get(7))
-                book.setName(details.get(8))
+                val country: String = book.addressLabel
+                book.district = getString(R.string.premio)
+                book.building = getString(R.string.save)
+                book.street = details.get(6)
+                book.premioId = details.get(7)
+                book.name = details.get(8)
                 // An empty name (field 8) becomes the "save" string followed by a colon.
-                if (book.getName( ) == "") book.setName(
+                if (book.name == "") book.name = (
                     getString(R.string.save) + ":"
                 )
-                book.setCountry(country)
+                book.country = country
                 val optionsNBF: Array<String> =
                     PremioUtils.splitPadded(0, item.region, "\\|")
-                book.setTags(optionsNBF)
+                book.tags = optionsNBF
                 val optionsValues: Array<String> =
                     PremioUtils.splitPadded(0, item.city, "\\|")
-                book.setOptions(optionsValues)
+                book.options = optionsValues
                 // With no tags, one "03" tag with an empty option is used, so the tags and options
                 // arrays each hold one entry.
                 if (optionsNBF.size == 0) {
-                    book.setTags(arrayOf("03"))
-                    book.setOptions(arrayOf(""))
+                    book.tags = arrayOf("03")
+                    book.options = arrayOf("")
                 }
 
                 // Field 0 is the delivery code and field 1 is the flag compared with "N".
@@ -117,31 +118,31 @@ class PremioListActivity :
                             "03"
                         }
                     }
-                book.setCode(location)
+                book.code = location
                 val str: String = typeParts[1]
 
-                book.setSelected(str != "N")
-                book.setPhone("")
-                book.setExtra(PremioUtils.formatBalance(this))
+                book.isSelected = str != "N"
+                book.phone = ""
+                book.extra = PremioUtils.formatBalance(this)
             } catch (exx: Exception) {
                 Logger2.logError("PremiParamClass", "1-", exx)
             }
         }
-        val reference: String = book.getRegion( )
+        val reference: String = book.region
         // The menu path never sets a region, so there it stays "" and isNBF is true.
         val isNBF: Boolean = reference.isBlank()
         val filters: List<Filter> =
-            zipToPairs(book.getTags(), book.getOptions())
-        viewModel.setTitle(reference)
+            zipToPairs(book.tags, book.options)
+        viewModel.title = reference
         // Preselect the "01" filter, otherwise the first one
         val selected: Filter? =
-            filters.firstOrNull { it.code == "01" } ?: filters.firstOrNull()
-        val filterState = viewModel.filterState
+            filters.firstOrNull { it.key == "01" } ?: filters.firstOrNull()
+        val filterState = viewModel.pool
         filterState.filters = filters
-        filterState.defaultFilter = selected
-        filterState.onFilterSelected = { filter -> viewModel.onFilterSelected(filter) }
+        filterState.selectedFilter = selected
+        filterState.onFilterSelected = { filter -> ActionDispatcher(9, viewModel)(filter) }
         // With no filters, Filter.EMPTY is selected instead of null.
-        filterState.select(selected ?: Filter.EMPTY)
+        filterState.selectFilter(selected ?: Filter.EMPTY)
         setupSwipeableContent(
             Screen.PremioList,
             { isNBF }
