@@ -53,7 +53,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
             SectionHeader(title, fontWeight = FontWeight.Medium)
             ClientFormScreen(
                 getThemeColors(),
-                stepViewModel.loading,
+                stepViewModel.actions,
                 animationDurationMillis = 250,
                 content = rememberComposableLambda(
                     -216671633,
