@@ -7,6 +7,9 @@ import android.os.Parcelable
 class FormParams(val id: Int, val kind: Int, formId: String?, val title: String) : Parcelable {
     val formId: String = formId.orEmpty()
 
+    /** The header shows back when the form was opened from another screen, the menu button when opened from the menu (kind 1). */
+    val showBack: Boolean get() = kind != 1
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -8,15 +8,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.flow3.BaseComposeActivity
 import androidx.core.content.IntentCompat as IntentExtras
-import components.AppHeader
-import form.FormParams
-import model.MenuItem
+import app.ui2.showTitledSection as AppHeader
+import app.params.FormParams
+import app.forms.ContactRecord as MenuItem
 import app.forms.ScreenType as Screen
-import screen.ScreenScaffold
+import Y4.ClientFormScreen as ScreenScaffold
 import app.flow2.Logger2
 import app.flow2.getAppString as resString
 import app.flow2.simpleClassName
 import app.api.SettingsViewModel
+import app.coroutine.DispatchingSuspendLambda
 
 class BookingFormActivity : BaseComposeActivity(true) {
 
@@ -29,9 +30,9 @@ class BookingFormActivity : BaseComposeActivity(true) {
             AppHeader(
                 title = params.title,
                 onMenuClick = if (!showBack) menuAction else null,
-                backHandler = if (showBack) backAction else null
+                onBack = if (showBack) backAction else null
             )
-            ScreenScaffold(navigator(), viewModel.uiState) {
+            ScreenScaffold(getThemeColors(), viewModel.itemListState) {
                 BookingFormContent(viewModel)
             }
         }
@@ -43,7 +44,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
         // When started from a menu item, the params are built here and no BOOKINGFORM_PARAM extra
         // is needed. An empty menu title falls back to a string resource.
         val params: FormParams = if (menuItem != null) {
-            FormParams(60001, 1, null, menuItem.title.ifEmpty { resString(2131623967) })
+            FormParams(60001, 1, null, menuItem.url.ifEmpty { resString(2131623967) })
         } else {
             val intent = intent
             // Without a menu item the BOOKINGFORM_PARAM extra is required. If it is absent, the
@@ -51,7 +52,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
             IntentExtras.getParcelableExtra(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
                 ?: run {
                     val tag = intent.simpleClassName()
-                    Logger2.logAndThrow(
+                    Logger2.logAndRethrow(
                         IllegalArgumentException("Missing required param: BOOKINGFORM_PARAM"),
                         tag
                     )
@@ -61,8 +62,8 @@ class BookingFormActivity : BaseComposeActivity(true) {
         val vm = viewModel
         // The params go on the view model before launchLoading, so they are in place when loadForm
         // runs.
-        vm.formParams = params
-        vm.launchLoading(vm.uiState, true) { vm.loadForm() }
+        vm.params = params
+        vm.runWithCallback(vm.itemListState, true, DispatchingSuspendLambda(vm, 2))
 
         setScreenContent(Screen.Booking, { params.title }) {
             BookingFormScreen(params)
