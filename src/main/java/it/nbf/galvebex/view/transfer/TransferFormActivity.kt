@@ -5,6 +5,7 @@ import app.api.ScanViewModel
 import app.api.BaseEventViewModel
 import Y4.ClientFormScreen
 import app.ui2.ItemListData
+import app.ui2.showTitledSection
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,7 +18,7 @@ import app.flow3.BaseComposeActivity
 
 class TransferFormActivity : BaseComposeActivity(true) {
 
-    private val viewModelDelegate = ViewModelLazy(
+    val viewModelDelegate = ViewModelLazy(
         ScanViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -32,10 +33,10 @@ class TransferFormActivity : BaseComposeActivity(true) {
     fun TransferFormContent(labels: TransferFormLabels, viewModel: ScanViewModel) {
         Column(modifier = Modifier.fillMaxSize()) {
             // The header's back action is the activity's own backAction.
-            ItemListData.ScreenHeader(title = labels.title, onBack = backAction)
+            showTitledSection(title = labels.title, onBack = backAction)
             // The transfer form is rendered inside ClientFormScreen, driven by this activity's
             // screen state and the view model's uiState.
-            ClientFormScreen(screenState(), viewModel.uiState) {
+            ClientFormScreen(getThemeColors(), viewModel.itemListState) {
                 TransferForm(viewModel, labels, this@TransferFormActivity)
             }
         }
@@ -43,7 +44,7 @@ class TransferFormActivity : BaseComposeActivity(true) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val labels = TransferFormLabels(BaseActivity.getLabels(this), this)
+        val labels = TransferFormLabels(extractMenuItem(), this)
         setMenuScreen(FilterOption.Transfer, {}) {
             // The ScanViewModel is created on first composition, not in onCreate itself.
             TransferFormContent(labels, viewModelDelegate.value)
