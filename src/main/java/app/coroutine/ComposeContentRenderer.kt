@@ -13,6 +13,7 @@ import app.scan.CartItemPanel
 import app.ui2.CategoryItems
 import app.ui2.SocialIconBar
 import app.ui2.clickableItemCard
+import app.ui2.localColors
 import it.nbf.galvebex.view.ReferenzeActivity
 import it.nbf.galvebex.view.homenews.HomeActivity
 import it.nbf.galvebex.view.pdv.PdvCategoryActivity
@@ -57,8 +58,8 @@ class ComposeContentRenderer(
                     val vm = target as OrderViewModel
                     CartItemPanel(
                         p,
-                        null,
-                        { vm.collectionChanged(p) },
+                        localColors.current,
+                        { DispatchAction(vm, 24, p)() },
                         { p.onChange() }
                     )
                 }
@@ -71,4 +72,9 @@ class ComposeContentRenderer(
                     )
             }
         }
+}
+
+/** Opens a tapped home news item by its link type (SelectorDispatchFunction 0): a page, a post or its detail. */
+fun app.api.ChannelViewModel.requestOpenContent(news: NewsData) {
+    SelectorDispatchFunction(1, this, app.api.ChannelViewModel::class.java, "requestOpenContent", "requestOpenContent(Lapp/booking/item/NewsData;)V", 0, 0)(news)
 }

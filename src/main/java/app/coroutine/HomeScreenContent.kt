@@ -7,6 +7,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import app.ui2.CardsCalls as CardsKt
 import app.flow2.applyZIndexModifier
+import app.api.ChannelViewModel
+import app.api.NewsListLoader
 
 /**
  * This is composable content in two forms. Branch 0 draws the items of state, or nothing when
@@ -55,7 +57,7 @@ class HomeScreenContent(
                 columnContent(modifier, currentComposer) {
                 // A blank title falls back to a string resource.
                 val title = if (state.title.isBlank()) activity.getString(2131624357) else state.title
-                CardsKt.showTitledSection(title, null, activity.titleStyle, null, null, null, false, null, currentComposer, 0, 250)
+                CardsKt.showTitledSection(title, null, activity.backAction, null, null, null, false, null, currentComposer, 0, 250)
                 val listViewModel = activity.viewModel
                 val messagesViewModel = activity.viewModel
                 val listModifier = modifier.applyZIndexModifier().weight(1f)
@@ -78,7 +80,7 @@ class HomeScreenContent(
                 val onMore = moreReference as Function0<*>
                 val header = composableLambda(currentComposer, -296655959, true, HomeListSlotContent(0, activity))
                 CardsKt.itemList(
-                    listViewModel.events10, listModifier, null, null, content, null, messagesViewModel.messages,
+                    listViewModel.itemListState, listModifier, null, null, content, null, messagesViewModel.filterState,
                     null, null, null, null, null, null, false, false, onMore, header, currentComposer, 24576, 1572864, 32684
                 )
                 }
@@ -86,4 +88,9 @@ class HomeScreenContent(
             return Unit
         }
     }
+}
+
+/** Loads the next page of the home news list (NEWSLIST) for the selected filter while more pages remain. */
+fun ChannelViewModel.requestMoreData() {
+    if (itemListState.checked.value) itemListState.handleResult(filterState.selectedFilterRes, false, NewsListLoader(this, true)::load)
 }

@@ -39,6 +39,11 @@ data class ProductData(val sectionCode: String  = "",
         options.groups.remove(variant)
     }
 
+    /** Takes one off the product's own quantity in the cart (the cart row's delete button). */
+    fun onChange() {
+        if (options.quantity.intValue > 0) options.quantity.intValue -= 1
+    }
+
     override fun describeContents() = 0
 
     // options are not written to the parcel

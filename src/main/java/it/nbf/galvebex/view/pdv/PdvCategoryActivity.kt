@@ -38,4 +38,9 @@ class PdvCategoryActivity : BaseComposeActivity {
             PdvCategoryContent(title = title, viewModel = viewModel)
         }
     }
+
+    /** Opens the tapped category: its one point of sale, or the list of its points of sale (PDV_PARAM). */
+    fun onItemClick(item: app.booking.item.PdvItemData) {
+        app.coroutine.SelectorDispatchFunction(1, this, PdvCategoryActivity::class.java, "onItemClick", "onItemClick(Lapp/booking/item/PdvItemData;)V", 0, 5)(item)
+    }
 }
