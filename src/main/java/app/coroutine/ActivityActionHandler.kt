@@ -54,6 +54,7 @@ import app.api.publishNewsDetail
 import app.forms.Result
 import app.api.CouponViewModel
 import androidx.camera.view.PreviewView
+import androidx.compose.ui.unit.Dp
 
 /**
  * One callback class serves many screens. The branch number picks the behavior and decides how
@@ -169,7 +170,7 @@ class ActivityActionHandler(
                 // This changes the shared gameResultParams object itself, so the sound set here
                 // also stays on it outside this intent. The intent is changed in place and nothing
                 // is started here.
-                val gameItem = (captured as CouponViewModel).gameResultParams
+                val gameItem = (captured as CouponViewModel).gameSession
                 gameItem.sound = payload as GameResultData
                 intent.putExtra("GAME_PARAM", gameItem)
                 return Unit
@@ -177,7 +178,7 @@ class ActivityActionHandler(
             5 -> {
                 val state = payload as MutableState<Any?>
                 // captured is used only as the resource name in the warning.
-                state.value = Q1.e_2(0)
+                state.value = Dp(0f)
                 Logger2.logWarning("ImageSlider", "Failure to load resource: '" + captured + "'", null)
                 return Unit
             }
@@ -338,7 +339,7 @@ class ActivityActionHandler(
                                 // These three values are read before the clear so they can be
                                 // written back afterwards together with the new credentials.
                                 val deviceId = AppSettings.getPrefOrDefault("deviceID", "")
-                                val fileEntry = AppSettings.cachedFileEntry
+                                val fileEntry = AppSettings.connectionURL
                                 val keptFileName = AppSettings.getPrefOrDefault(fileEntry.key, "")
                                 val backgroundUrl = AppSettings.getPrefOrDefault("pref_bg04_url", "")
                                 val editor = AppSettings.getEditor()

@@ -3,8 +3,9 @@ package app.coroutine
 import android.widget.ImageView
 import app.booking.item.NewsDetailData
 import app.flow2.LoadingIndicator
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import androidx.compose.runtime.MutableState
+import coil.request.CachePolicy
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
 
@@ -43,33 +44,32 @@ public class BindingAction(
                 val status=p as ImageRequestBuilder
                 val imageUrl = imageUrlWithHeight as String
                 // An empty or whitespace-only URL loads the drawable instead of the URL.
-                status.data = if (imageUrl.isBlank()) {
+                status.data(if (imageUrl.isBlank()) {
                     // fallback drawable resource
                     2131165313
                 }
                 else {
                     imageUrl
-                }
+                })
 
                 val activity = lateinitvarelements as CardActivity
-                status.placeholder = LoadingIndicator(activity, activity.loadingColor())
+                status.placeholder(LoadingIndicator(activity, activity.getAppTheme()))
 
-                status.fallbackRes = 0
+                status.fallback(0)
                 // This request skips the cache, so the image is fetched again on each call.
-                status.cacheEnabled = false
+                status.memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED)
                 val lazyStartRadius = extra as ImageView
                 val secondView = onImageLoad as ImageView
                 // Each view is passed twice, in the order first view, activity, second view, first
                 // view, second view.
-                status.listener = ImageSource(
+                status.listener(ImageSource(
                     lazyStartRadius,
                     activity,
                     secondView,
                     lazyStartRadius,
                     secondView,
                     17,
-                )
-                status.enqueue()
+                ))
             }
 
             2 -> {
@@ -100,19 +100,18 @@ public class BindingAction(
                 val p = (p as ImageRequestBuilder)
                 // Loads the news item's share image. Both text arguments are passed twice to the
                 // listener.
-                p.data = (lateinitvarelements as NewsDetailData).shareImageURI
+                p.data((lateinitvarelements as NewsDetailData).shareImageURI)
                 val textArg = onImageLoad as String
                 val activity = extra as NewsDetailActivity
                 val labelArg = imageUrlWithHeight as String
-                p.listener = ImageSource(
+                p.listener(ImageSource(
                     activity,
                     labelArg,
                     textArg,
                     labelArg,
                     textArg,
                     0,
-                )
-                p.enqueue()
+                ))
             }
         }
     }
