@@ -9,6 +9,7 @@ import app.api.ItemListViewModel as ProfileViewModel
 import app.api.ScanViewModel
 import app.api.SelectionViewModel2
 import app.api.SettingsViewModel
+import app.api.StepViewModel
 import app.api.ValidationViewModel
 import app.booking.item.NewsDetailData
 import app.config.ParamFactory.param as requestParam
@@ -28,9 +29,9 @@ import app.net.FormEndpoint
 import app.net.ServiceEndpointHolder
 import app.net.ServiceRequest
 import app.net.SessionEndpoint
-import app.picker.PermissionRequest
+import androidx.activity.result.PickVisualMediaRequest as PermissionRequest
 import app.ui.ImageLoadState
-import app.forms.Permission
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as Permission
 import com.google.android.gms.internal.measurement.C_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -92,17 +93,17 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
                 // The form id is sent as v01 and the reply is parsed with ContactParserAlt.
                 val authResult = req.execute(ContactParserAlt)
-                vm.loading.value = authResult.isSuccessful
+                vm.flagState.value = authResult.isSuccessful
 
                 return authResult
             }
 
             3 -> {
-                val vm = lateinitvarelements as ItemListViewModel
+                val vm = lateinitvarelements as StepViewModel
                 val result =
                     ServiceEndpointHolder.load(ElementNodeFactory)
 
-                vm.error.value = result.isSuccessful
+                vm.loading.value = result.isSuccessful
 
                 return result
             }
@@ -135,7 +136,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
             7 -> {
                 val vm = lateinitvarelements as ProfileViewModel
-                val event = vm.events2.buildPayload(false)
+                val event = vm.events2.nextValue(false)
                 val req = ServiceRequest("", "v01", "", event)
                 val result = req.execute(ProductRowParserAlt)
                 return result
@@ -143,15 +144,15 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
             8 -> {
                 val vm = lateinitvarelements as ValidationViewModel
-                val flow = vm.profileFlow
-                val result = ServiceRequest(flow, null, null, null).execute(ProductRowParser)
+                val flow = vm.selectedId
+                val result = ServiceRequest(flow, "v01", "", "1").execute(ProductRowParser)
 
                 return result
             }
 
             9 -> {
                 val vm = lateinitvarelements as ContactViewModel
-                val manager = vm.locationManager
+                val manager = vm.consentClient!!
                 val result = manager.l(NearbyPdvFeature, fetchLocation = true)
 
                 return result
@@ -159,8 +160,8 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
             10 -> {
                 val vm = lateinitvarelements as SelectionViewModel2
-                vm.dispatcher
-                val result = SessionEndpoint.load()
+                vm.profileApi
+                val result = vm.profileApi.fetchProfile()
 
                 return result
             }
@@ -170,7 +171,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 val result = FormEndpoint.load(ContactParser)
 
                 // Visibility follows the outcome, so a failed load hides the element.
-                vm.visible.value = result.isSuccessful
+                vm.flagState.value = result.isSuccessful
 
                 return result
             }
@@ -188,16 +189,14 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 val vm = lateinitvarelements as PhotoCapture
                 val permission = Permission
 
-                val request = PermissionRequest().apply {
-                    type = permission
-                }
+                val request = PermissionRequest(permission)
 
                 // The request is launched first. The branch then suspends until resultChannel
                 // yields a value, which must be a BookingResult.
-                vm.activity.launch(request)
+                vm.pickerLauncher.launch(request)
 
                 val result =
-                    (vm.resultChannel.receive() as BookingResult).value
+                    (vm.results.receive() as BookingResult).source
 
                 return result
             }

@@ -38,6 +38,9 @@ class PhotoCapture(val activity: BaseActivity) {
     /**
      * The cast throws if the contract ever delivers a non-Boolean result.
      */
+    /** The gallery picker's answers: the picked image's uri as a BookingResult (null source when none was picked). */
+    val results = Channel<BookingResult>(1)
+    val pickerLauncher = activity.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> results.trySend(BookingResult(uri)) }
     private val permissionLauncher = activity.registerForActivityResult(M_2()) { result ->
         requestChannel.trySend(result as Boolean)
     }
