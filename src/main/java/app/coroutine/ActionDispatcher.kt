@@ -49,7 +49,7 @@ class ActionDispatcher(
 ) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> { (input as WebView).loadData((target as NewsDetailData).desc, "text/html; charset=utf-8", "utf8"); Unit }
-        1 -> { with((target as PdvListActivity).getViewModel()) { onSend(contactInfo.toRecord(), false) }; Unit }
+        1 -> { with((target as PdvListActivity).viewModel) { onSend(healthFlow.selectedFilterRes, false) }; Unit }
         2 -> { (target as CardPoolViewModel).run { queue.handleResult(input as Filter, true) { couponListLoader(this, false, it) } }; Unit }
         3 -> { (input as Intent).putExtra("EVENTI_EVENTOITEM", target as EventDetailData); Unit }
         4 -> { (target as ChannelViewModel).run { itemListState.handleResult(input as Filter, true, NewsListLoader(this, false)::load) }; Unit }

@@ -42,6 +42,17 @@ class CardAddActivity : BaseActivity(true) {
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
     private var mbAbilitaInserimentoManuale = true
 
+    /** Shows why a scanned or typed code was refused (hidden until then). */
+    lateinit var o_txtErrors: TextView
+    /** The refusal text for a code; cleared once a code passes the format and length checks. */
+    var s_errorecardadd: String = ""
+    /** Whether the code being checked passes the current format's checks. */
+    var isCodeValid = false
+    /** The same flag under the name the manual-entry check uses. */
+    var secondaryOptionEnabled: Boolean by ::isCodeValid
+    /** Whether a typed code may be entered. */
+    val primaryOptionEnabled get() = mbAbilitaInserimentoManuale
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // ***** Inizializza l'activity (grafica e funzionale) *****
@@ -56,6 +67,8 @@ class CardAddActivity : BaseActivity(true) {
         val o_viewIntestazione = findViewById<LinearLayout>(R.id.viewIntestazione)
         val o_txtMessaggio01 = findViewById<TextView>(R.id.txtMessaggio01)
         o_txtMessaggio02 = resources.getString(R.string.ass_card)
+        o_txtErrors = findViewById(R.id.txtErrors)
+        s_errorecardadd = getString(R.string.cardaddbarcode)
 
 
         // Titolo e messaggi
