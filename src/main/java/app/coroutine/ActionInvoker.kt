@@ -1,6 +1,6 @@
 package app.coroutine
 
-import J0.b0_2
+import androidx.compose.runtime.MutableState as b0_2
 import app.booking.flow.CardTextCoroutine
 import app.api.LoginViewModel
 import app.api.ViewModelCollector
@@ -9,10 +9,10 @@ import app.booking.item.FormElementData
 import app.booking.item.NewsDetailData
 import app.booking.item.PremioData
 import app.booking.item.SelectItemData
-import app.forms.CardData
+import app.forms.ContactRecord as CardData
 import app.forms.FormListUtils
 import app.premi.PremioParam
-import app.premi.ScreenContentFlow
+import app.premi.ScreenContent as ScreenContentFlow
 import app.flow3.ImagePicker
 import app.flow3.BaseActivity
 import app.operation.OperationParams
@@ -22,7 +22,7 @@ import app.loading.LoadingAction
 import app.galvebex.callbacks.LoginAuthCoroutine
 import app.result.ResultContinuation
 import app.result.ResultHolder
-import app.transfer.ScreenContentState
+import app.transfer.TransferDialogState as ScreenContentState
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.custom_operation.CustomOperationActivity
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
@@ -38,6 +38,9 @@ import android.content.Intent
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * One callable serves several unrelated callbacks. Kind picks the branch, and scope, captured and
@@ -87,8 +90,8 @@ class ActionInvoker(
             // Only enabled rows go into the map. Any key that is disabled or absent falls back to
             // an empty string below.
             for (row in rows) {
-              if (row.enabled) {
-                values[row.key] = row.valueText()
+              if (row.isInput) {
+                values[row.code] = row.value
               }
             }
             val destinatario = values.getOrDefault("DOMICILIO_DESTINATARIO_KEY", "")
@@ -134,10 +137,10 @@ class ActionInvoker(
         val form = extra as PremioParam
         val item = captured as PremioData
         form.premio = item
-        form.premioCode = item.code
+        form.premioId = item.idPremio
         // The address page is the fallback target, kept when no earlier rule below matches.
         var targetActivity: Class<Any> = PremioIndirizzoActivity::class.java as Class<Any>
-        val caseKey = form.typeCode
+        val caseKey = form.code
         // Type "03" opens the detail page; the other types go to notes, summary or address
         val needsClaim = when (caseKey) {
           "01", "02" -> true
@@ -151,14 +154,14 @@ class ActionInvoker(
           // Order matters here: a notes key on an available item wins over needsNote, which wins
           // over the address check.
           targetActivity =
-            if (!(item.notesKey == "") && item.available) {
+            if (!(item.notes == "") && item.canBeRequested) {
               PremioNoteListActivity::class.java as Class<Any>
-            } else if (form.needsNote(item)) {
+            } else if (form.isAvailableFor(item)) {
               PremioNotaActivity::class.java as Class<Any>
-            } else if (!form.needsAddress()) {
+            } else if (!form.isEnabled) {
               // When no address is needed and the item is unavailable, invoke returns without
               // opening any screen.
-              if (!item.available) return Unit
+              if (!item.canBeRequested) return Unit
               PremioRiepilogoActivity::class.java as Class<Any>
             } else {
               targetActivity
@@ -168,13 +171,13 @@ class ActionInvoker(
         Unit
       }
       4 -> {
-        val code = (scope as SelectItemData).value
+        val code = (scope as SelectItemData).code
         // A blank selection leaves the screen unchanged.
         if (!code.isBlank()) {
           val form = captured as PremioParam
           form.selectedNote = code
           var target: Class<*> = PremioIndirizzoActivity::class.java
-          if (!form.needsAddress()) target = PremioRiepilogoActivity::class.java
+          if (!form.isEnabled) target = PremioRiepilogoActivity::class.java
           val activity = extra as PremioNoteListActivity
           activity.startActivity(Intent(activity, target).putExtra("PREMI_PARAM", form))
         }
@@ -183,7 +186,7 @@ class ActionInvoker(
       5 -> {
         val model = scope as ScanViewModel
         @Suppress("UNCHECKED_CAST")
-        val rows = model.formState.rows.value as List<FormElementData>
+        val rows = model.itemListState.items.value as List<FormElementData>
         val hasError = FormListUtils.buildErrorMessage(rows).isNotBlank()
         val activity = extra as TransferFormActivity
         if (!hasError) {
@@ -191,16 +194,16 @@ class ActionInvoker(
           // With confirmation, nothing is sent until the dialog is shown. Otherwise the selected
           // keys and values are sent at once.
           if (state.requiresConfirmation) {
-            BaseActivity.showComposeDialog(activity, R0.a_2(
-              -1428414259, ScreenContent(state, activity, model, rows, 4), true))
+            showComposeDialog(activity, composableLambdaInstance(
+              -1428414259, true, ScreenContent(state, activity, model, rows, 4)))
           } else {
             val key = FormListUtils.joinSelectedKeys(rows)
             val value = FormListUtils.joinSelectedValues(rows)
-            model.execute(LoadingAction(model, key, value, null, 5), true, ViewModelCollector(model, null))
+            model.runAction(LoadingAction(model, key, value, null, 5), true, ViewModelCollector(model, null) as suspend (Any?) -> Unit)
           }
         } else {
           val error = FormListUtils.buildErrorMessage(rows)
-          activity.showErrorDialog(error, null)
+          activity.showMessageDialog(error, null)
         }
         Unit
       }
@@ -208,23 +211,23 @@ class ActionInvoker(
         // The dialog is dismissed first, then the same keys and values as the direct path of kind
         // 5 are sent.
         val rows = scope as TransferFormActivity
-        rows.dismissDialog(null)
+        rows.dismissDialog()
         @Suppress("UNCHECKED_CAST")
         val formRows = extra as List<FormElementData>
         val key = FormListUtils.joinSelectedKeys(formRows)
         val value = FormListUtils.joinSelectedValues(formRows)
         val model = captured as ScanViewModel
-        model.execute(LoadingAction(model, key, value, null, 5), true, ViewModelCollector(model, null))
+        model.runAction(LoadingAction(model, key, value, null, 5), true, ViewModelCollector(model, null) as suspend (Any?) -> Unit)
         Unit
       }
       7 -> {
         val item = captured as FormElementData
         val activity = extra as ImagePicker
-        (scope as CoroutineScope).launch(block = CardTextCoroutine(item, activity, null))
+        (scope as CoroutineScope).launch { CardTextCoroutine(item, activity)(this) }
         Unit
       }
       8 -> {
-        val selected = (captured as SelectItemData).value
+        val selected = (captured as SelectItemData).code
         @Suppress("UNCHECKED_CAST")
         (scope as (String) -> Unit).invoke(selected)
         @Suppress("UNCHECKED_CAST")
@@ -233,17 +236,17 @@ class ActionInvoker(
       }
       9 -> {
         val info = scope as SelectItemData
-        val key = info.value
+        val key = info.code
         @Suppress("UNCHECKED_CAST")
         (extra as b0_2<String>).value = key
-        val value = info.value
+        val value = info.code
         @Suppress("UNCHECKED_CAST")
         (captured as (String) -> Unit).invoke(value)
         Unit
       }
       10 -> {
         val url = captured as String
-        val selected = MediaItem(null, url, null, false, 13)
+        val selected = MediaItem(url)
         @Suppress("UNCHECKED_CAST")
         (scope as (MediaItem) -> Unit).invoke(selected)
         @Suppress("UNCHECKED_CAST")
@@ -252,13 +255,13 @@ class ActionInvoker(
         Unit
       }
       11 -> {
-        val files = scope as O7.c_2<*>
+        val files = scope as List<*>
         // An empty collection opens no dialog.
         if (!files.isEmpty()) {
           val item = extra as CardData
           val activity = captured as CardActivity
           val flow = ScreenContentFlow(files, activity, item, 10)
-          BaseActivity.showComposeDialog(activity, R0.a_2(-596115860, flow, true))
+          showComposeDialog(activity, composableLambdaInstance(-596115860, true, flow))
         }
         Unit
       }
@@ -271,10 +274,13 @@ class ActionInvoker(
       else -> {
         // This also handles every kind above 12 or below 0.
         val activity = scope as CustomOperationActivity
-        activity.dismissDialog(null)
-        activity.runOperation(captured as OperationParams, extra as String)
+        activity.dismissDialog()
+        activity.submitCode(captured as OperationParams, extra as String)
         Unit
       }
     }
   }
 }
+
+/** Shows compiled composable content as the activity's dialog. */
+internal fun showComposeDialog(activity: BaseActivity, content: ComposableLambda) = activity.setDialogContent { content(currentComposer, 0) }

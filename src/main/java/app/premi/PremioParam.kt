@@ -42,6 +42,14 @@ class PremioParam() : Parcelable {
     var extra = ""
     var reference = ""
     var premio : PremioData?= null
+    /** The delivery address sent with the request: the nine address fields joined with '|'. */
+    var addressData = ""
+    /** The email sent with the request, after nine empty address slots. */
+    var emailData = ""
+    /** The delivery address as shown on the summary. */
+    var addressText = ""
+    /** The note picked from the reward's note list. */
+    var selectedNote = ""
 
     /**
      * Checks the notes of the premio passed in, not this object's notes, and is false once
@@ -117,6 +125,10 @@ class PremioParam() : Parcelable {
         dst.writeString(region)
         dst.writeString(deliveryType)
         dst.writeString(details)
+        dst.writeString(addressData)
+        dst.writeString(emailData)
+        dst.writeString(addressText)
+        dst.writeString(selectedNote)
     }
 
     companion object {

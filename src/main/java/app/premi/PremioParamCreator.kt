@@ -48,6 +48,10 @@ class PremioParamCreator : Parcelable.Creator<PremioParam> {
             region = parcel.readString() ?: ""
             deliveryType = parcel.readString() ?: ""
             details = parcel.readString() ?: ""
+            addressData = parcel.readString() ?: ""
+            emailData = parcel.readString() ?: ""
+            addressText = parcel.readString() ?: ""
+            selectedNote = parcel.readString() ?: ""
         }
     }
 

@@ -1,0 +1,9 @@
+package app.result
+
+/** A result waiting to be handed on: source is where it comes from. */
+class ResultHolder(val source: Any?)
+
+/** The deferred result ActionInvoker 12 builds: run, it applies transform to the source and the extra argument. */
+class ResultContinuation(val source: Any?, val transform: (Any?, Any?) -> Any?, val extra: Any?) : () -> Any? {
+    override fun invoke(): Any? = transform(source, extra)
+}
