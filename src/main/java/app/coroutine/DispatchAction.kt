@@ -2,24 +2,24 @@ package app.coroutine
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.d0_2
-import app.api.CheckEvent
+import androidx.lifecycle.viewModelScope
+import app.api.IdEvent as CheckEvent
 import app.api.EmailEvent
 import app.api.GalleryEvent
-import app.api.LaunchEvent
+import app.api.TypedBlock as LaunchEvent
 import app.api.LocationEvent
-import app.api.LoginCall
+import app.api.CameraDialogActions as LoginCall
 import app.api.LoginViewModel
 import app.api.OrderListLoader
 import app.api.OrderStateUpdateContinuation
 import app.api.OrderViewModel
-import app.api.PdvEvent
+import app.api.UiEvent as PdvEvent
 import app.api.PhoneEvent
 import app.api.PlayViewModel
-import app.api.StartActivityEvent
+import app.api.NavigationRequest as StartActivityEvent
 import app.api.StateUpdateContinuation
 import app.api.TitledEvent
-import app.api.UncheckEvent
+import app.api.CodeEvent as UncheckEvent
 import app.api.UriAction
 import app.api.UriEvent
 import app.booking.item.BookingListData
@@ -41,20 +41,20 @@ import app.galvebex.callbacks.ActionRunner
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity
-import app.form.FormParams
+import app.params.FormParams
 import app.forms.FilterState
 import app.forms.Permission
-import app.log.LogSource
+import app.media.PhotoCapture
 import app.media.PermissionRequester
-import app.order.model.OptionGroup
+import app.order.model.OrderSection as OptionGroup
 import app.order.ui.OrderData
 import app.remote.RemoteCallContinuation
 import app.scan.ScanUtils
 import app.ui.ToggleHandler
 import app.ui2.Filter
-import J0.b0_2
-import J0.f0_2
-import T0.r_2
+import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableIntState as f0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as r_2
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.booking.BookingFormActivity
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
@@ -86,7 +86,7 @@ class DispatchAction(
                 val actionParam = viewModel.actionParam
                 // Action types other than "01", "02" and "03" do nothing.
                 when (viewModel.actionType) {
-                    "01", "02" -> BaseActivity.openUrl(activity, actionParam)
+                    "01", "02" -> activity.openUrl(actionParam)
                     "03" -> try {
                         activity.startActivity(
                             Intent(activity, it.nbf.galvebex.view.booking.BookingFormActivity::class.java)
@@ -95,7 +95,7 @@ class DispatchAction(
                     } catch (exception: Exception) {
                         // A failed launch is logged and swallowed, so the caller always gets Unit
                         // back.
-                        Logger2.logException(LogSource.simpleClassName(), exception)
+                        Logger2.logException(activity.simpleClassName(), exception)
                     }
                 }
 
@@ -107,8 +107,8 @@ class DispatchAction(
                 // Inputs are cleared before navigating. Kinds 1, 2 and 3 differ only in the
                 // section type and the last LoginCall argument (2, 0, 1).
                 viewModel.clearInputs()
-                val scope = d0_2.j(viewModel)
-                viewModel.navigate(LaunchEvent(LoginCall(scope, data, viewModel, 2)))
+                val scope = viewModel.viewModelScope
+                viewModel.navigate(LaunchEvent(PhotoCapture::class.java, LoginCall(scope, data, viewModel, 2)))
 
                 return Unit
             }
@@ -116,8 +116,8 @@ class DispatchAction(
                 val viewModel = receiver as LoginViewModel
                 val data = payload as Section03Data
                 viewModel.clearInputs()
-                val scope = d0_2.j(viewModel)
-                viewModel.navigate(LaunchEvent(LoginCall(scope, data, viewModel, 0)))
+                val scope = viewModel.viewModelScope
+                viewModel.navigate(LaunchEvent(PhotoCapture::class.java, LoginCall(scope, data, viewModel, 0)))
 
                 return Unit
             }
@@ -125,8 +125,8 @@ class DispatchAction(
                 val viewModel = receiver as LoginViewModel
                 val data = payload as Section07Data
                 viewModel.clearInputs()
-                val scope = d0_2.j(viewModel)
-                viewModel.navigate(LaunchEvent(LoginCall(scope, data, viewModel, 1)))
+                val scope = viewModel.viewModelScope
+                viewModel.navigate(LaunchEvent(PhotoCapture::class.java, LoginCall(scope, data, viewModel, 1)))
 
                 return Unit
             }
@@ -136,12 +136,12 @@ class DispatchAction(
                 viewModel.clearInputs()
                 // The signup screen receives a DispatchFunction with kind 5 and this section data,
                 // not the data itself.
-                viewModel.navigate(StartActivityEvent(SignupActivity::class.java, DispatchFunction(5, data)))
+                viewModel.navigate(StartActivityEvent(SignupActivity::class.java, ActionDispatcher(5, data)))
 
                 return Unit
             }
             5 -> {
-                val url = (payload as Section06Data).url
+                val url = (payload as Section06Data).param01
 
                 (receiver as LoginViewModel).apply {
                     // A blank URL shows the unable-to-execute message and logs a warning instead
@@ -162,7 +162,7 @@ class DispatchAction(
                 return Unit
             }
             6 -> {
-                (receiver as LoginActivity).setDialogContent(null as String?)
+                (receiver as LoginActivity).setDialogContent(null)
                 (payload as ActionRunner).invoke()
 
                 return Unit
@@ -171,12 +171,12 @@ class DispatchAction(
                 val activity = receiver as OrderListActivity
                 // With no order code there is nothing to open, so the order list is reloaded from
                 // its current value instead.
-                if (!activity.viewModel().order().code.isBlank()) {
-                    val code = activity.viewModel().order().code
-                    OrderListActivity.openOrder(activity, payload as OrderData, code)
+                if (!activity.viewModel.getOrderSummary().url.isBlank()) {
+                    val code = activity.viewModel.getOrderSummary().url
+                    activity.startWebPayment(payload as OrderData, code)
                 } else {
-                    val viewModel = activity.viewModel()
-                    val orders = viewModel.orders.flow.value
+                    val viewModel = activity.viewModel
+                    val orders = viewModel.refundQueue.items.value
                     viewModel.runAction(
                         RemoteCallContinuation(viewModel, orders, null, 9),
                         true,
@@ -187,8 +187,7 @@ class DispatchAction(
                 return Unit
             }
             8 -> {
-                BaseActivity.openUrl(
-                    receiver as PdvDetailActivity,
+                (receiver as PdvDetailActivity).openUrl(
                     payload as String
                 )
 
@@ -197,20 +196,20 @@ class DispatchAction(
             9 -> {
                 // The payload's W must hold a PdvEvent. GalleryEvent is only logged here and opens
                 // nothing.
-                val event = (payload as M7.i_2).W as PdvEvent
+                val event = (payload as Pair<*, *>).first as PdvEvent
                 val activity = receiver as PdvDetailActivity
                 when (event) {
-                    is CheckEvent -> activity.viewModel().setChecked(event.value, true)
-                    is PhoneEvent -> activity.callPhone(event.value)
-                    is EmailEvent -> activity.sendEmail(event.value)
-                    is UriEvent -> BaseActivity.openUrl(activity, event.value)
-                    is UncheckEvent -> activity.viewModel().setChecked(event.value, false)
-                    is LocationEvent -> activity.openMap(event.latitude, event.longitude, event.label)
+                    is CheckEvent -> activity.viewModel.updateSelection(event.id, true)
+                    is PhoneEvent -> activity.dialNumber(event.tel)
+                    is EmailEvent -> activity.sendEmail(event.email)
+                    is UriEvent -> activity.openUrl(event.uri)
+                    is UncheckEvent -> activity.viewModel.updateSelection(event.id, false)
+                    is LocationEvent -> activity.openMap(event.lat, event.lon, event.fullAddress)
                     is GalleryEvent -> {
-                        val title = event.title
+                        val title = event.ragSoc
                         Logger2.logDebug(
                             activity.simpleClassName(),
-                            "Requested gallery - [$title] [${event.position}]",
+                            "Requested gallery - [$title] [${event.gallery}]",
                             null
                         )
                     }
@@ -237,7 +236,7 @@ class DispatchAction(
             }
             14 -> {
                 (receiver as () -> Unit).invoke()
-                ((payload as M7.i_2).W as () -> Unit).invoke()
+                ((payload as Pair<*, *>).first as () -> Unit).invoke()
                 return Unit
             }
             15 -> {
@@ -251,7 +250,7 @@ class DispatchAction(
             17 -> {
                 val newsData = receiver as NewsData
                 // A newsType of -1 means the item is not actionable and the callback is skipped.
-                if (newsData.newsType.value != -1) {
+                if (newsData.newsType.link != -1) {
                     (payload as (NewsData) -> Unit).invoke(newsData)
                 }
                 return Unit
@@ -275,12 +274,12 @@ class DispatchAction(
                 viewModel.runAction(
                     RemoteCallContinuation(
                         viewModel,
-                        viewModel.extras.flow.value,
+                        viewModel.extras.items.value,
                         null,
                         3
                     ),
                     true,
-                    StateUpdateContinuation(viewModel, null)
+                    StateUpdateContinuation(viewModel, null) as suspend (Any?) -> Unit
                 )
                 return Unit
             }
@@ -303,8 +302,8 @@ class DispatchAction(
                     viewModel.setStep(1)
                 } else {
                     val options = productData.options
-                    val count = (options.W as f0_2).g() + 1
-                    (options.W as f0_2).h(count)
+                    val count = options.quantity.intValue + 1
+                    options.quantity.intValue = count
                 }
                 return Unit
             }
@@ -315,13 +314,13 @@ class DispatchAction(
                 // build codes string: one entry for the product and one per option group
                 val builder = StringBuilder()
                 for (productData in products) {
-                    val count = (productData.options.W as f0_2).g()
+                    val count = productData.options.quantity.intValue
                     val sectionCode = productData.code
                     if (count > 0) {
                         builder.append(sectionCode)
                         builder.append('|')
                     }
-                    for (optionGroup in productData.options.X as r_2<OptionGroup>) {
+                    for (optionGroup in productData.options.groups) {
                         builder.append(sectionCode)
                         builder.append('|')
                     }
@@ -333,14 +332,14 @@ class DispatchAction(
                 // build sections quantity string
                 val quantities = StringBuilder()
                 for (productData in products) {
-                    val count = (productData.options.W as f0_2).g()
+                    val count = productData.options.quantity.intValue
                     val options = productData.options
                     if (count > 0) {
-                        quantities.append((options.W as f0_2).g(), '|')
+                        quantities.append(options.quantity.intValue, '|')
                     }
-                    for (optionGroup in options.X as r_2<OptionGroup>) {
-                        if (optionGroup.counter.g() > 0) {
-                            quantities.append(optionGroup.counter.g(), '|')
+                    for (optionGroup in options.groups) {
+                        if (optionGroup.counter.intValue > 0) {
+                            quantities.append(optionGroup.counter.intValue, '|')
                         }
                     }
                 }
@@ -351,23 +350,23 @@ class DispatchAction(
                 // build selected option values string
                 val records = StringBuilder()
                 for (productData in products) {
-                    if ((productData.options.W as f0_2).g() > 0) {
+                    if (productData.options.quantity.intValue > 0) {
                         records.append('|')
                     }
 
-                    for (optionGroup in productData.options.X as r_2<OptionGroup>) {
-                        if (optionGroup.counter.g() > 0) {
+                    for (optionGroup in productData.options.groups) {
+                        if (optionGroup.counter.intValue > 0) {
                             val values = StringBuilder()
                             for (group in optionGroup.groups) {
                                 for (optionItem in group.items) {
                                     if (optionItem.isSelected()) {
-                                        values.append(optionItem.value)
+                                        values.append(optionItem.code)
                                         values.append("##")
                                     }
                                 }
                             }
                             records.append(
-                                ScanUtils.removeEndFromString(values.toString(), "##"),
+                                values.toString().removeSuffix("##"),
                                 '|'
                             )
                         }
@@ -388,16 +387,16 @@ class DispatchAction(
                 return Unit
             }
             27 -> {
-                ((receiver as ProductData).options.X as r_2<OptionGroup>).remove(payload as OptionGroup)
+                (receiver as ProductData).removeVariant(payload as OptionGroup)
                 return Unit
             }
             28 -> {
                 val optionGroup = receiver as OptionGroup
                 // The counter is decremented only while it is above 1. At 1 or below the payload
                 // callback runs instead, so this branch never takes the counter to zero.
-                if ((optionGroup.counter.g() > 1)) {
+                if ((optionGroup.counter.intValue > 1)) {
                     val counter = optionGroup.counter
-                    counter.h(counter.g() - 1)
+                    counter.intValue = counter.intValue - 1
                 } else {
                     val currentValue = payload as () -> Unit
                     currentValue.invoke()
@@ -409,8 +408,8 @@ class DispatchAction(
         val requester = receiver as PermissionRequester
         val activity = requester.activity as BaseActivity
         // The dialog content is cleared before the permission request is made.
-        activity.setDialogContent(null as String?)
-        requester.requestPermission((payload as Permission).name)
+        activity.setDialogContent(null)
+        requester.requestPermission((payload as Permission).permissions.first())
         return Unit
     }
 
