@@ -29,46 +29,46 @@ public final class HomeNewsConfig {
 
     public HomeNewsConfig(ContactRecord contactRecord) {
         ScreenType.Companion companion = ScreenType.Companion;
-        String key = contactRecord.key;
+        String key = contactRecord.getKey();
         companion.getClass();
         ScreenType screen = companion.fromCode(key);
         // A key that fromKey does not recognise falls back to Screen.Home.
         this.type = screen == null ? ScreenType.Home : screen;
-        this.title = contactRecord.url;
+        this.title = contactRecord.getUrl();
         if (key.equals("HOME")) {
             this.home = true;
-            String address = contactRecord.address;
+            String address = contactRecord.getAddress();
             // A blank address takes the default "M|S|5|S". The separator is a regex, so the pipe
             // is escaped.
             String[] parts = ScanUtils.splitPadded(4, StringsKt.isBlank(address) ? "M|S|5|S" : address, "\\|");
-            CharSequence layoutPart = (CharSequence) ArraysKt.getOrNull(0, parts);
+            CharSequence layoutPart = (CharSequence) ArraysKt.getOrNull(parts, 0);
             String layout = (String) (layoutPart == null || StringsKt.isBlank(layoutPart) ? "M" : layoutPart);
-            CharSequence secondPart = (CharSequence) ArraysKt.getOrNull(1, parts);
+            CharSequence secondPart = (CharSequence) ArraysKt.getOrNull(parts, 1);
             // the comparison result is not used
             ((String) (secondPart == null || StringsKt.isBlank(secondPart) ? "S" : secondPart)).equalsIgnoreCase("N");
-            CharSequence visiblePart = (CharSequence) ArraysKt.getOrNull(3, parts);
+            CharSequence visiblePart = (CharSequence) ArraysKt.getOrNull(parts, 3);
             // Part 3 sets visibility. A missing or blank part defaults to "S", so only an explicit
             // other value hides the block.
             this.visible = ((String) (visiblePart == null || StringsKt.isBlank(visiblePart) ? "S" : visiblePart)).equalsIgnoreCase("S");
-            List itemList = StringsKt.split(contactRecord.city, new char[]{'|'}, false, 0);
+            List itemList = StringsKt.split(contactRecord.getCity(), new char[]{'|'}, false, 0);
             this.items = itemList;
             // Labels and urls are split with the item count as size argument, so they are read
             // alongside items.
-            this.labels = ScanUtils.splitPadded(itemList.size(), contactRecord.region, "\\|");
-            this.urls = ScanUtils.splitPadded(itemList.size(), contactRecord.postalCode, "\\|");
-            String[] idArray = ScanUtils.splitPadded(0, contactRecord.website, "\\|");
+            this.labels = ScanUtils.splitPadded(itemList.size(), contactRecord.getRegion(), "\\|");
+            this.urls = ScanUtils.splitPadded(itemList.size(), contactRecord.getPostalCode(), "\\|");
+            String[] idArray = ScanUtils.splitPadded(0, contactRecord.getWebsite(), "\\|");
             this.ids = idArray;
             // Extras use the ids length, pairing each id with its extra.
-            this.extras = ScanUtils.splitPadded(idArray.length, contactRecord.country, "\\|");
+            this.extras = ScanUtils.splitPadded(idArray.length, contactRecord.getCountry(), "\\|");
             return;
         }
         // Outside HOME, region holds the ids and city the extras. The item, url and label lists
         // stay empty and the block is not visible.
         this.home = false;
-        String region = contactRecord.region;
+        String region = contactRecord.getRegion();
         String separator = "\\|";
         this.ids = ScanUtils.splitPadded(0, region, separator);
-        this.extras = ScanUtils.splitPadded(this.ids.length, contactRecord.city, separator);
+        this.extras = ScanUtils.splitPadded(this.ids.length, contactRecord.getCity(), separator);
         this.items = CollectionsKt.emptyList();
         this.urls = new String[0];
         this.labels = new String[0];

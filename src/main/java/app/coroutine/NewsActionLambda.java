@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Body of a single-argument suspend lambda. invoke builds a fresh instance bound to the given
  * continuation and runs it at once.
  */
-public final class NewsActionLambda extends SuspendLambda implements Function1 {
+public final class NewsActionLambda extends SuspendLambda implements Function1<Object, Object> {
     public final NewsDetailActivity activity;
     public final NewsDetailData newsDetailData;
     public final String label;
