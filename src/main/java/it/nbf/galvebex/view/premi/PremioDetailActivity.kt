@@ -11,6 +11,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -36,14 +38,19 @@ class PremioDetailActivity : BaseActivity(showHeader = true) {
             Column(Modifier.fillMaxSize()) {
                 showTitledSection(details?.desc.orEmpty(), onBack = ::finish)
                 // Without a detail, only the top bar is drawn.
-                if (details != null) prizeDetail(details, Modifier.weight(1f).padding(16.dp), null, ActivityActionHandler(book, 2, this@PremioDetailActivity))
+                if (details != null) PrizeDetail(details, Modifier.weight(1f).padding(16.dp), null, ActivityActionHandler(book, 2, this@PremioDetailActivity))
             }
         }
     }
 
+    /** Compiled-style entry to the detail body: draws [PrizeDetail] with the given Composer. */
+    @Suppress("UNCHECKED_CAST")
+    fun prizeDetail(detail: Any?, modifier: Modifier, colors: ColorPalette?, onItem: Function1<*, *>, composer: Composer, changed: Int) =
+        invokeComposable({ PrizeDetail(detail as PremioData, modifier, colors, onItem as (PremioData) -> Any?) }, composer)
+
     /** The reward's image, name, points and description, and its request button when it can be requested. */
     @Composable
-    fun prizeDetail(detail: PremioData, modifier: Modifier, colors: ColorPalette?, onItem: (PremioData) -> Any?) =
+    private fun PrizeDetail(detail: PremioData, modifier: Modifier, colors: ColorPalette?, onItem: (PremioData) -> Any?) =
         Column(modifier.verticalScroll(rememberScrollState())) {
             if (detail.imageURI.isNotBlank()) ProductImage(detail.imageURI, Modifier.fillMaxWidth().height(200.dp))
             Text(detail.desc, fontWeight = FontWeight.Bold)
