@@ -71,8 +71,6 @@ class AmicoActivity : BaseComposeActivity() {
         lifecycleScope.launch(block = LoadingCoroutine(FeedHolder(viewModel.events.receiveAsFlow()), this))
     }
 
-    fun dismissDialog() = setDialogContent(null)
-
     @Composable
     private fun AmicoScreen() {
         val vm = viewModel
