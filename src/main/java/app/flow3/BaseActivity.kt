@@ -289,6 +289,9 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
 
     fun getAppTheme(): AppTheme = AppTheme(preferences.createCellStyle())
 
+    /** Paints the system bars in the theme's primary colour (view-based screens, after their views are coloured). */
+    fun applyTheme() = getAppTheme().primaryColor.let { applySystemBarColors(it, it) }
+
     fun extractMenuItem(intent: Intent = this.intent): Screen {
         // Without PARAM_MENUITEM the screen cannot build. The missing extra is reported through
         // Logger2.throwError instead of returning null.

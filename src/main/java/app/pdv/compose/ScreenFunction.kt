@@ -689,7 +689,7 @@ class ScreenFunction(
             val codes = LanguageSettings.codes
             if (language == codes[0]) {
                 languageInput.setText(LanguageSettings.names[0])
-                activity.selectedLanguage = codes[0]
+                activity.summary = codes[0]
             }
         }
 
