@@ -29,4 +29,9 @@ public final class SettingsViewModel extends BaseEventViewModel {
         this.messageState = SnapshotStateKt.mutableStateOf(new ResultMessageData(), policy);
         this.itemListState = new ItemListState();
     }
+
+    /** Checks the form rows and sends them (BOOKINGREQUEST), else shows what is missing. */
+    public final void sendForm() {
+        new app.flow3.ActionFunctionReference(0, this, SettingsViewModel.class, "sendForm", "sendForm()V", 0, 12).invoke();
+    }
 }

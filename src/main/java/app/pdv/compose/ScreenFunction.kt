@@ -631,7 +631,7 @@ class ScreenFunction(
                 val viewModelChanged = composer.changedInstance(viewModel)
                 var onSubmit = composer.rememberedValue()
                 if (viewModelChanged || onSubmit === emptyValue) {
-                    val submit = viewModel::submitForm
+                    val submit = viewModel::sendForm
                     composer.updateRememberedValue(submit)
                     onSubmit = submit
                 }
