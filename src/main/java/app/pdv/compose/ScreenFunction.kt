@@ -30,7 +30,6 @@ import app.flow3.CardTopBarAction
 import app.flow3.ContactsContent
 import app.flow3.InfoContent
 import app.flow3.SubmitClickListener
-import app.flow3.loadCard
 import app.flow3.setTopBarAction
 import androidx.compose.runtime.InternalComposeApi
 import app.forms.ColorPalette
@@ -301,18 +300,18 @@ class ScreenFunction(
                     cardText9, topBar,
                 )
                 val activity = context as CardActivity
-                val card = loadCard(activity)
+                val card = activity.extractMenuItem()
                 var items: List<String> = emptyList()
                 try {
-                    items = card.itemsText.split(*charArrayOf()).dropLastWhile { it.isEmpty() }
+                    items = card.address.split(*charArrayOf()).dropLastWhile { it.isEmpty() }
                 } catch (e: Exception) {
                     Logger2.logError(tagOf(activity), "2-", e)
                 }
-                activity.items = items
-                activity.applyCardLayout(binding, activity.cardStyle)
-                activity.applyCardColors(binding, activity.cardStyle)
+                activity.cardTexts = items
+                activity.bindCardImages(binding, activity.cardIndex)
+                activity.bindCardTitle(binding, activity.cardIndex)
                 binding.mainLayout.setBackgroundColor(activity.getAppTheme().bodyBg)
-                val cardTopBar = binding.topBar
+                val cardTopBar = binding.titleBar
                 activity.setTopBarContent(cardTopBar, activity.backAction)
                 setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 0))
                 binding.cardText4.setTextColor(activity.getAppTheme().bodyText)
@@ -333,7 +332,7 @@ class ScreenFunction(
                     Logger2.logError(tagOf(binding), "3-", e)
                 }
                 activity.applyTheme()
-                val canAddCard = activity.canAddCard
+                val canAddCard = activity.online
                 val preferences = activity.preferences
                 if (canAddCard) {
                     if (preferences.get("pref_clientecardadd") == "") {
@@ -354,10 +353,10 @@ class ScreenFunction(
                         cardTopBar.composeView.setContent(composableLambdaInstance(-1386082352, true, themedContent) as @Composable () -> Unit)
                     }
                 }
-                val param04 = card.param04
+                val param04 = card.postalCode
                 if (!param04.isBlank()) {
-                    activity.showCard(card, activity.cardStyle)
-                    if (activity.codes.joinToString("") == "") {
+                    activity.loadParams(card, activity.cardIndex)
+                    if (activity.paramValues.joinToString("") == "") {
                         setTopBarAction(cardTopBar, CardTopBarAction(activity, binding, 1))
                     } else {
                         cardTopBar.actionView.visibility = View.GONE
@@ -370,32 +369,32 @@ class ScreenFunction(
                     when {
                         hashCode == 84 && serviceType == "" -> {
                             val codesText = activity.getString(2131624119)
-                            activity.codes = codesText.split(*charArrayOf())
+                            activity.paramValues = codesText.split(*charArrayOf())
                             preferences.putString("PARAM04", activity.getString(2131624119))
-                            activity.codeLength = 8
+                            activity.maxDigits = 8
                         }
                         hashCode == 82 && serviceType == "" -> {
                             val codesText = activity.getString(2131624118)
-                            activity.codes = codesText.split(*charArrayOf())
+                            activity.paramValues = codesText.split(*charArrayOf())
                             preferences.putString("PARAM04", activity.getString(2131624118))
-                            activity.codeLength = 10
+                            activity.maxDigits = 10
                         }
                         hashCode == 69 && serviceType == "" -> {
                             val codesText = activity.getString(2131624116)
-                            activity.codes = codesText.split(*charArrayOf())
+                            activity.paramValues = codesText.split(*charArrayOf())
                             preferences.putString("PARAM04", activity.getString(2131624116))
-                            activity.codeLength = 8
+                            activity.maxDigits = 8
                         }
                         (hashCode == 66 || hashCode == 80) && serviceType == "" -> {
                             val codesText = activity.getString(2131624117)
-                            activity.codes = codesText.split(*charArrayOf())
+                            activity.paramValues = codesText.split(*charArrayOf())
                             preferences.putString("PARAM04", activity.getString(2131624117))
-                            activity.codeLength = 10
+                            activity.maxDigits = 10
                         }
                         else -> {
-                            activity.codes = "".split(*charArrayOf())
+                            activity.paramValues = "".split(*charArrayOf())
                             preferences.putString("PARAM04", "")
-                            activity.codeLength = 10
+                            activity.maxDigits = 10
                         }
                     }
                 }
@@ -409,7 +408,7 @@ class ScreenFunction(
                     navigation.visibility = View.GONE
                 }
                 try {
-                    activity.showCodes(binding, activity.codes)
+                    activity.bindClientData(binding, activity.paramValues)
                 } catch (e: Exception) {
                     Logger2.logError(tagOf(binding), "22-", e)
                 }

@@ -49,9 +49,9 @@ import java.util.Locale
 
 class CardActivity : BaseActivity(true) {
 
-    private var maxDigits: Int = 10
+    var maxDigits: Int = 10
     private var cardStep: Int = 0
-    private var cardIndex = 0
+    var cardIndex = 0
     private var cardId: String = ""
     private var cardTypes: MutableList<String> = arrayListOf<String>()
     private var cardValues: MutableList<String> = arrayListOf<String>()
@@ -75,8 +75,8 @@ class CardActivity : BaseActivity(true) {
         "+" to Pair(preferences.getPref("pref_digitplus"), R.drawable.digit_plus)
     )
 
-    private var cardTexts: List<String> = emptyList()
-    private var paramValues: List<String> = emptyList()
+    var cardTexts: List<String> = emptyList()
+    var paramValues: List<String> = emptyList()
 
     private val euroFormat: DecimalFormat = (NumberFormat.getNumberInstance(Locale.ITALY) as DecimalFormat).apply { applyPattern("0.00") }
 
