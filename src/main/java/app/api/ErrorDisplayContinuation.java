@@ -40,7 +40,7 @@ public final class ErrorDisplayContinuation extends SuspendLambda implements Fun
         String message = null;
         String code;
         if (data != null) {
-            code = data.code;
+            code = data.getCode();
         } else {
             code = null;
         }
@@ -51,7 +51,7 @@ public final class ErrorDisplayContinuation extends SuspendLambda implements Fun
         viewModel.setInputCode(inputCode);
         GameData data2 = (GameData) result.getValue();
         if (data2 != null) {
-            message = data2.message;
+            message = data2.getMessage();
         }
         // A null value or a null message gives empty coupon text.
         String couponText = message != null ? message : empty;

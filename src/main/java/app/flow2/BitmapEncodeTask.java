@@ -16,12 +16,12 @@ import java.io.ByteArrayOutputStream;
 /**
  * Scales a bitmap, compresses it to JPEG and returns the result as Base64 text.
  */
-public final class BitmapEncodeTask extends SuspendLambda implements Function2 {
+public final class BitmapEncodeTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final Bitmap bitmap;
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       BitmapEncodeTask task = new BitmapEncodeTask(this.bitmap, completion);
       task.scope = value;
       return task;
@@ -30,7 +30,7 @@ public final class BitmapEncodeTask extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       // Each call builds a new task for the given scope and runs it at once.
-      return ((BitmapEncodeTask)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(Unit.INSTANCE);
+      return ((BitmapEncodeTask)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -1,8 +1,8 @@
 package app.flow2;
 
-import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds the result and resume label for a suspended collectWith call on owner.
@@ -23,7 +23,7 @@ public final class SuspendCallState extends ContinuationImpl {
       // The sign bit marks a resumption, so collectWith continues from this state instead of
       // starting a fresh one.
       this.label |= Integer.MIN_VALUE;
-      this.owner.collectWith(null, this);
+      this.owner.collect(null, this);
       return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

@@ -1,8 +1,8 @@
 package app.flow2;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutine2.CoroutineDelegate;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the result and resume label for a suspended delegate.process call.

@@ -1,7 +1,7 @@
 package app.flow2;
 
-import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the result and resume label for a suspended processBitmapAsync call.
@@ -19,6 +19,6 @@ public final class SuspendRunState extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks a resumption, so processBitmapAsync picks up this state.
       this.label |= Integer.MIN_VALUE;
-      return UtilsKt.processBitmapAsync(null, this);
+      return UtilsKt.parseUrl(null, this);
    }
 }

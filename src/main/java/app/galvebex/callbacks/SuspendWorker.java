@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Suspend lambda with two bodies chosen by mode. Mode 0 passes a new AppEnvironment to
  * LoginViewModel.handle. Any other mode calls l0.d_2.b on the target.
  */
-public final class SuspendWorker extends SuspendLambda implements Function1 {
+public final class SuspendWorker extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
     public final Object target;
 

@@ -16,7 +16,7 @@ import it.nbf.galvebex.view.order.OrderListActivity;
  * Coroutine body of arity 2. Its first argument is a String that is handed to the web payment
  * start.
  */
-public final class OrderSaveAction extends SuspendLambda implements Function2 {
+public final class OrderSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OrderListActivity activity;
 
