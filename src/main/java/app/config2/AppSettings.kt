@@ -269,6 +269,7 @@ object AppSettings {
   /** Stores [value] under [key]. */
   fun putString(key: String, value: String) = saveString(key, value)
 
+  @JvmStatic
   fun getPref(key: String): String {
     val preferences = getPreferences()
     if (preferences != null) {

@@ -12,7 +12,7 @@ public enum ViewMode {
     LIST("01", RectangleShapeKt.getRectangleShape()),
     CARD("02", RoundedCornerShapeKt.RoundedCornerShape(18));
 
-    public static final FormListUtils lookup = new FormListUtils();
+    public static final FormListUtils lookup = FormListUtils.INSTANCE;
     /**
      * LIST is used when no mode is chosen.
      */

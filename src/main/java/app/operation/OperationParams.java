@@ -8,7 +8,7 @@ import app.forms.ContactRecord;
 
 import app.parcel.ParcelCreator;
 
-import app.scan.ParcelableLoader;
+import androidx.core.os.ParcelCompat;
 import app.scan.ScanUtils;
 
 import android.os.Parcel;
@@ -71,11 +71,11 @@ public final class OperationParams implements Parcelable
     {
         String[] fields;
 
-        try { ticketCode = contactRecord.url; } catch (Exception e) { Logger2.logError("OpePersParamClass", "1-", e); }
-        operationId = contactRecord.key;
+        try { ticketCode = contactRecord.getUrl(); } catch (Exception e) { Logger2.logError("OpePersParamClass", "1-", e); }
+        operationId = contactRecord.getKey();
         // The pipe is escaped because split takes a regular expression, and an unescaped pipe
         // would match the empty string between characters.
-        fields = ScanUtils.splitPadded(23, contactRecord.address, "\\|");
+        fields = ScanUtils.splitPadded(23, contactRecord.getAddress(), "\\|");
         
         // allowed
         int allo = 7;
@@ -326,6 +326,6 @@ public final class OperationParams implements Parcelable
         this.extraData = parcel.readString();
         this.ticketCode = parcel.readString();
         // The attachment is loaded with ResultMessageData's own class loader.
-        this.attachment = (ResultMessageData) ParcelableLoader.load(parcel, ResultMessageData.class.getClassLoader(), ResultMessageData.class);
+        this.attachment = (ResultMessageData) ParcelCompat.readParcelable(parcel, ResultMessageData.class.getClassLoader(), ResultMessageData.class);
     }
 }

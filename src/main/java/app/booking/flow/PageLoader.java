@@ -1,30 +1,30 @@
 package app.booking.flow;
 
-import J1.z;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import S7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Z7.Function1;
-import Z7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.compose.ui.ResultUnwrapper;
+import kotlin.ResultKt;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend block. The loader reads scope, and its String result is handed to
  * viewModel.updateQuery.
  */
-public final class PageLoader extends SuspendLambda implements Function2 {
+public final class PageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchState viewModel;
     public final Function1 loader;
-    public final z scope;
+    public final TextFieldValue scope;
 
-    public PageLoader(SearchState searchState, Function1 function1, z scopeHolder, Continuation continuation) {
+    public PageLoader(SearchState searchState, Function1 function1, TextFieldValue scopeHolder, Continuation continuation) {
         super(2, continuation);
         this.viewModel = searchState;
         this.loader = function1;
@@ -32,7 +32,7 @@ public final class PageLoader extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation h(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PageLoader(this.viewModel, this.loader, this.scope, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class PageLoader extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((PageLoader) h((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        ((PageLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -50,7 +50,7 @@ public final class PageLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // The resume result goes to ResultUnwrapper.unwrap first, and its return value is not
         // used.
-        ResultUnwrapper.unwrap(result);
+        ResultKt.throwOnFailure(result);
         // A loader result that is not a String throws ClassCastException here.
         String str = (String) this.loader.invoke(this.scope);
         this.viewModel.updateQuery(str);
