@@ -4,7 +4,7 @@ import app.booking.item.HelpData;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.forms.Result;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class ListMapContinuation extends SuspendLambda implements Function
         if (items != null) {
             Iterable iterable = (Iterable) items;
             // The list is presized from the source and keeps the source order.
-            ArrayList images = new ArrayList<>(ListUtils.sizeOrDefault(iterable));
+            ArrayList images = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             obj = images;
             for (HelpData item : (Iterable<HelpData>) iterable) {
                 images.add(item.image);
