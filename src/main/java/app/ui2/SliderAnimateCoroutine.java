@@ -3,7 +3,7 @@ package app.ui2;
 import runtime.MutableState;
 import core.Unit;
 import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import continuation.Continuation;
 import coroutine.SuspendLambda;
 import app.compose.ui.ResultUnwrapper;
@@ -19,7 +19,7 @@ import snapshots.OffsetList;
  * Runs only while sliderState.visible is true. It stores the larger side of size, adds a centre
  * marker, calls onComplete and then clears visible.
  */
-public final class SliderAnimateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SliderAnimateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LoginState sliderState;
     public final long size;
@@ -29,7 +29,7 @@ public final class SliderAnimateCoroutine extends SuspendLambda implements Suspe
     public final MutableState valueState;
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SliderAnimateCoroutine(this.sliderState, this.size, this.markers, this.maxSize, this.onComplete, this.valueState, continuation);
     }
 
@@ -37,7 +37,7 @@ public final class SliderAnimateCoroutine extends SuspendLambda implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // create returns a fresh copy bound to the given continuation; the scope is not kept.
-        SliderAnimateCoroutine coroutineCreate = (SliderAnimateCoroutine) create((Continuation) obj2, coroutineScope);
+        SliderAnimateCoroutine coroutineCreate = (SliderAnimateCoroutine) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so it finishes inside this call. Its return value is dropped
         // and Unit is returned.

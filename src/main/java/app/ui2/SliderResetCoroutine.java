@@ -7,14 +7,14 @@ import units.Dp;
 import coroutine.SuspendLambda;
 import snapshots.OffsetList;
 import app.compose.ui.ResultUnwrapper;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import concurrent.CoroutineScope;
 
 /**
  * Runs only while sliderState.pending is true. It restores valueState to value as a Dp, clears all
  * markers and then clears pending.
  */
-public final class SliderResetCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SliderResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LoginState sliderState;
     public final float value;
@@ -22,7 +22,7 @@ public final class SliderResetCoroutine extends SuspendLambda implements Suspend
     public final MutableState valueState;
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         OffsetList markers = this.markers;
         MutableState valueState = this.valueState;
         return new SliderResetCoroutine(this.sliderState, this.value, markers, valueState, continuation);
@@ -31,7 +31,7 @@ public final class SliderResetCoroutine extends SuspendLambda implements Suspend
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        SliderResetCoroutine coroutineCreate = (SliderResetCoroutine) create((Continuation) obj2, coroutineScope);
+        SliderResetCoroutine coroutineCreate = (SliderResetCoroutine) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutineCreate.invokeSuspend(unit);
         return unit;
