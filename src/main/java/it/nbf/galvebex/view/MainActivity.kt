@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -70,7 +69,7 @@ class MainActivity : BaseActivity(false) {
             return
         }
         setComposeContent {
-            Box(Modifier.fillMaxSize().background(Color(AppSettings.getPrefOrDefault("splashBg", "#FFFFFF").parseColorOr())), Alignment.Center) {
+            Box(Modifier.fillMaxSize().background(AppSettings.readColorLong(AppSettings.splashBgColor, false)), Alignment.Center) {
                 CircularProgressIndicator()
             }
         }
@@ -85,12 +84,6 @@ class MainActivity : BaseActivity(false) {
             storeDbName = true,
         )
         loginAction.value.requestLogin(request, MainResultHandler(this, request, 0))
-    }
-
-    private fun String.parseColorOr(): Int = try {
-        android.graphics.Color.parseColor(if (startsWith("#")) this else "#$this")
-    } catch (e: IllegalArgumentException) {
-        android.graphics.Color.WHITE
     }
 
     /** The reply of the login: the settings and menu, or the error that sends the user to the login screen. */
