@@ -14,7 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
-import app.compose.ui.ClientFormScreen
+import app.compose.ui.ClientFormContent
 import app.flow3.ImagePicker
 import app.ui2.CardsCalls as CardsKt
 import app.compose.ui.ConfirmationDialog
@@ -42,12 +42,12 @@ fun FormScreen(
             title = title.ifBlank { stringResource(R.string.form_title) },
             onBackClick = localOnBack
         )
-        ClientFormScreen.ClientFormContent(
-            formManager = formManager,
-            customerName = viewModel.customerName,
+        ClientFormContent(
+            manager = formManager,
+            state = viewModel.refundQueue,
             modifier = Modifier.fillMaxWidth(),
-            fieldWeight = 0.5f,
-            columns = 6,
+            labelWeight = 0.5f,
+            maxLines = 6,
         ){
             Text(title)
         }
