@@ -52,6 +52,8 @@ class CardAddActivity : BaseActivity(true) {
     var secondaryOptionEnabled: Boolean by ::isCodeValid
     /** Whether a typed code may be entered. */
     val primaryOptionEnabled get() = mbAbilitaInserimentoManuale
+    /** Camera barcode scan of the scan button (CardAddClickListener 0). */
+    val cameraManager by lazy { app.cardadd.CardScanManager(this) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
