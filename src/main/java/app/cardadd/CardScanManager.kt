@@ -24,8 +24,13 @@ class CardScanManager(private val activity: ComponentActivity) {
             launcher.launch(null)
         }
         val codes = picture?.let { bitmap ->
-            val scanner = BarcodeScanner(Executors.newSingleThreadExecutor(), formats)
-            scanner.detector.process(InputImage.fromBitmap(bitmap, 0)).await().mapNotNull { it.rawValue }
+            val executor = Executors.newSingleThreadExecutor()
+            try {
+                val scanner = BarcodeScanner(executor, formats)
+                scanner.detector.process(InputImage.fromBitmap(bitmap, 0)).await().mapNotNull { it.rawValue }
+            } finally {
+                executor.shutdown()
+            }
         }
         onResult(MediaPayload(codes))
     }
