@@ -1,6 +1,6 @@
 package it.nbf.galvebex.view.custom_operation
 
-import app.galvebex.callbacks.ActivityActionLambda
+import app.coroutine.ActivityActionHandler as ActivityActionLambda
 import androidx.lifecycle.ViewModelLazy as LazyViewModel
 import app.coroutine.ScreenComposables
 import app.pdv.compose.SwitchSupplier
@@ -20,6 +20,8 @@ import app.flow3.setupSwipeableContent
 import app.operation.CustomOperationFunction
 import app.operation.OperationCoroutine
 import app.operation.OperationParams
+import app.api.RequestCallback
+import android.widget.TextView
 
 class CustomOperationActivity : BaseComposeActivity(true) {
 
@@ -40,15 +42,15 @@ class CustomOperationActivity : BaseComposeActivity(true) {
         inputCode: String
     ) {
         val value: SessionViewModel = viewModel
-        val codice = operationParams.codice
+        val codice = operationParams.operationId
         val onResult = ActivityActionLambda(operationParams, 15, this)
         val action = OperationAction(value, inputCode, codice, null, 3)
-        value.runAction(action, true, ResultCallbackContinuation(onResult, null))
+        value.runAction(action, true, ResultCallbackContinuation(onResult, null) as RequestCallback)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val params = OperationParams(BaseActivity.repositoryFor(this), this)
+        val params = OperationParams(extractMenuItem(), this)
         val screen = Screen.CustomTransaction
         val content = ScreenComposables(this, 29, params)
         val composable = composableLambdaInstance(-696026670, true, content)
@@ -63,8 +65,8 @@ class CustomOperationActivity : BaseComposeActivity(true) {
          * input. lifecycleScope cancels the coroutine when the activity is destroyed.
          */
         fun clearFieldsAndLaunch(activity: CustomOperationActivity, binding: ImageRootBinding, operationParams: OperationParams) {
-            binding.icon.setText("")
-            binding.badge.setText("")
+            (binding.contentView as TextView).setText("")
+            (binding.labelView as TextView).setText("")
             activity.lifecycleScope.launch(
                 block = OperationCoroutine(
                     activity,
