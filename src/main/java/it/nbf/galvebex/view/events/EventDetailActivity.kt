@@ -8,10 +8,10 @@ import K7.EventDetailViewModel
 import K7.LinkAction
 import K7.LocationAction
 import app.api.BaseEventViewModel as SessionViewModel
-import app.galvebex.callbacks.ScreenActionLambda
+import kotlin.Pair as ScreenActionLambda
 import Z6.ActionRow
 import Z6.InfoRow
-import Z6.LocalColors
+import app.ui2.localColors as LocalColors
 import Z6.SectionDivider
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
@@ -36,10 +36,10 @@ import it.nbf.galvebex.R
 import app.forms.ColorPalette
 import app.forms.ScreenType as Screen
 import app.booking.item.EventDetailData
-import app.flow2.describeIntent
+import app.flow2.simpleClassName as describeIntent
 import app.flow2.getAppString
 import app.flow2.parseLatLng
-import app.flow2.reportAndThrow
+import app.flow2.Logger2.logAndRethrow as reportAndThrow
 import app.flow2.sectionStyle
 import app.flow3.BaseComposeActivity
 import app.events.EventDetailActions
