@@ -34,7 +34,7 @@ import app.flow3.setTopBarAction
 import androidx.compose.runtime.InternalComposeApi
 import app.forms.ColorPalette
 import app.forms.CardSettings as GridConfig
-import app.forms.ItemData
+import app.forms.Showable as ItemData
 import app.forms.ViewMode
 import app.coroutine.LanguageSettings
 import app.ui.bindings.CardBinding
