@@ -350,7 +350,7 @@ class ScreenFunction(
                         }
                         val addContent = CardAddContent(entries, activity, card, 11)
                         val themedContent = ThemedContent(9, addContent)
-                        cardTopBar.composeView.setContent(composableLambdaInstance(-1386082352, true, themedContent) as @Composable () -> Unit)
+                        cardTopBar.overlayView.setContent(composableLambdaInstance(-1386082352, true, themedContent) as @Composable () -> Unit)
                     }
                 }
                 val param04 = card.postalCode

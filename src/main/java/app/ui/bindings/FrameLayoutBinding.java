@@ -98,4 +98,14 @@ public final class FrameLayoutBinding implements ViewBinding {
     public ComposeView getFooterCompose() {
         return this.composeView2;
     }
+
+    /** The ComposeView holding the bar's action button (composeView2); the card screen's online action. */
+    public ComposeView getActionView() {
+        return this.composeView2;
+    }
+
+    /** Same slot as {@link #getActionView()}, under the name the card screen uses. */
+    public ComposeView getOnlineAction() {
+        return this.composeView2;
+    }
 }
