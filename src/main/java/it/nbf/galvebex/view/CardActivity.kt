@@ -29,6 +29,9 @@ import app.flow3.BaseActivity
 import app.flow3.CardImageLoader
 import app.flow3.ImageLoader
 import app.flow3.SearchRequest
+import app.flow3.setupSwipeableContent
+import androidx.compose.runtime.internal.composableLambdaInstance
+import kotlin.jvm.internal.Ref
 import app.forms.CardRecord
 import app.forms.ContactRecord
 import app.forms.ScreenType as Screen
@@ -38,6 +41,13 @@ import app.loaders.CardBackLoader
 import app.pdv.compose.SwitchSupplier
 import app.ui.bindings.CardBinding
 import it.nbf.galvebex.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,8 +94,8 @@ class CardActivity : BaseActivity(true) {
         super.onCreate(savedInstanceState)
         val screen = Screen.Card
         val content = CardLambdas(10, this)
-        val landscapeMode = R0.a_2(326694599, content, true)
-        composeScreen(screen, SwitchSupplier(19), landscapeMode)
+        val landscapeMode = composableLambdaInstance(326694599, true, content)
+        setupSwipeableContent(screen, SwitchSupplier(19), landscapeMode)
     }
 
     // Draws the value character by character, using the image of each known character side by side.
@@ -107,11 +117,11 @@ class CardActivity : BaseActivity(true) {
                 } else {
                     try {
                         baseBitmap = withContext(Dispatchers.IO) {
-                            ImageLoader.load(
-                                context = context,
+                            CardImageLoader(
+                                activity = context,
                                 source = image,
-                                errorBitmap = baseBitmap
-                            )
+                                bitmapRef = Ref.ObjectRef<Bitmap>().apply { element = baseBitmap }
+                            ).load() ?: baseBitmap
                         }
                     } catch (e: Exception) {
                         logException(simpleClassName(context), e)
@@ -176,15 +186,15 @@ class CardActivity : BaseActivity(true) {
 
                 val barcodeWidth: Int
                 val barcodeHeight: Int
-                val bitMatrix: N6.b_2
+                val bitMatrix: BitMatrix
                 when (barcodeType) {
                     "QRCODE" -> {
                         val qrSize = (displayMetrics.widthPixels * 0.39).toInt()
                         barcodeWidth = qrSize
                         barcodeHeight = qrSize
-                        bitMatrix = X4.u_2(16)
-                            .O(
-                                message, K6.a_2.QR_CODE,
+                        bitMatrix = QRCodeWriter()
+                            .encode(
+                                message, BarcodeFormat.QR_CODE,
                                 barcodeWidth, barcodeHeight, null
                             )
                     }
@@ -192,9 +202,9 @@ class CardActivity : BaseActivity(true) {
                     "CODE39" -> {
                         barcodeWidth = (screenWidth * 0.583).toInt()
                         barcodeHeight = (screenWidth * 0.214).toInt()
-                        bitMatrix = R6.g_2(2)
-                            .O(
-                                message, K6.a_2.CODE_39,
+                        bitMatrix = Code39Writer()
+                            .encode(
+                                message, BarcodeFormat.CODE_39,
                                 barcodeWidth, barcodeHeight, null
                             )
                     }
@@ -202,8 +212,8 @@ class CardActivity : BaseActivity(true) {
                     "" -> {
                         barcodeWidth = (screenWidth * 0.583).toInt()
                         barcodeHeight = (screenWidth * 0.214).toInt()
-                        bitMatrix = R6.f(0).O(
-                            message, K6.a_2.EAN_13,
+                        bitMatrix = EAN13Writer().encode(
+                            message, BarcodeFormat.EAN_13,
                             barcodeWidth, barcodeHeight, null
                         )
                     }
@@ -211,8 +221,8 @@ class CardActivity : BaseActivity(true) {
                     else -> {
                         barcodeWidth = (screenWidth * 0.583).toInt()
                         barcodeHeight = (screenWidth * 0.214).toInt()
-                        bitMatrix = R6.g_2(1).O(
-                            message, K6.a_2.CODE_128,
+                        bitMatrix = Code128Writer().encode(
+                            message, BarcodeFormat.CODE_128,
                             barcodeWidth, barcodeHeight, null
                         )
                     }
@@ -224,7 +234,7 @@ class CardActivity : BaseActivity(true) {
                         barcode.setPixel(
                             x,
                             y,
-                            if (bitMatrix.a(x, y)) android.graphics.Color.BLACK else android.graphics.Color.WHITE
+                            if (bitMatrix.get(x, y)) android.graphics.Color.BLACK else android.graphics.Color.WHITE
                         )
                     }
                 }
@@ -285,7 +295,7 @@ class CardActivity : BaseActivity(true) {
                     newBmp.eraseColor(android.graphics.Color.WHITE)
                     ImageUtils.overlayBitmaps(newBmp, barcode)
                 }
-            } catch (e: K6.f) {
+            } catch (e: WriterException) {
                 logWarning("GraphicUtility", "generateBarcode error [1]", e)
                 barcodeImage = null
             } catch (e: Exception) {
@@ -329,12 +339,11 @@ class CardActivity : BaseActivity(true) {
             valueView.visibility = View.GONE
             try {
                 lifecycleScope.launch {
-                    val bmp = CardImageLoader.load(
-                        context = (this@CardActivity),
-                        source = value,
+                    ImageLoader(
+                        activity = (this@CardActivity),
+                        text = value,
                         imageView = imageView
-                    )
-                    imageView.setImageBitmap(bmp)
+                    ).load()
                 }
             } catch (e: Exception) {
                 logError(simpleClassName(this@CardActivity), "50-", e)
@@ -379,26 +388,26 @@ class CardActivity : BaseActivity(true) {
             this.cardValues = arrayListOf(idValue)
         }
         var cardImageView =
-            (binding.cardFront.image as ImageView)
+            (binding.cardFront.contentView as ImageView)
         var cardOpacity = "" + cardIndex
         var cardImageUrl =
             preferences.getPref(cardOpacity)
         cardImageView.setBackgroundColor(
-            themeColors().background
+            themeColors.bodyBg
         )
         try {
-            configureImageLoader(this, CardImageTask(cardImageUrl, this, cardImageView, 7))
+            configureImageLoader(CardImageTask(cardImageUrl, this, cardImageView, 7))
         } catch (e: Exception) {
             logError(simpleClassName(this@CardActivity), "24-", e)
         }
         val cardBack = binding.cardBack
-        cardImageView = cardBack.image as ImageView
+        cardImageView = cardBack.child as ImageView
         cardOpacity = "" + cardIndex
         cardImageUrl = preferences.getPref(cardOpacity)
         val overlayView = cardBack.overlay as ImageView
-        cardImageView.setBackgroundColor(themeColors().background)
+        cardImageView.setBackgroundColor(themeColors.bodyBg)
         try {
-            configureImageLoader(this, CardBackLoader(cardImageUrl, this, cardImageView, overlayView))
+            configureImageLoader(CardBackLoader(cardImageUrl, this, cardImageView, overlayView))
         } catch (e: Exception) {
             logError(simpleClassName(this@CardActivity), "25-", e)
         }
@@ -415,7 +424,7 @@ class CardActivity : BaseActivity(true) {
         val clientScore = "pref_clientesaldor" + clientIndex
         val cardScore =
             preferences.getPrefOrDefault(clientScore, "0").toInt()
-        val enabled = binding.cardAction
+        val enabled = binding.cardFront.labelView
         if (online) {
             val clientId = "pref_clienteidcard" + clientIndex
             cardId =
@@ -570,7 +579,7 @@ class CardActivity : BaseActivity(true) {
             }
             if (isEligible) {
                 isEligible = (if (dataRow.getOrNull(3) == "DEC") dataValue.length + 3 else dataValue.length) < maxDigits &&
-                    AppSettings.currencySymbol == getString(R.string.defaultCurrency)
+                    AppSettings.currencySymbol.value == getString(R.string.defaultCurrency)
             }
         }
 
@@ -611,7 +620,7 @@ class CardActivity : BaseActivity(true) {
                             newValue =
                                 if (currency == "DEC") {
                                     euroFormat.format(amount)
-                                } else if (currency == "CUR") AppSettings.currencySymbol + " " + euroFormat.format(
+                                } else if (currency == "CUR") AppSettings.currencySymbol.value + " " + euroFormat.format(
                                     amount
                                 ) else balance
                         )
@@ -623,10 +632,10 @@ class CardActivity : BaseActivity(true) {
             try {
                 when (i) {
                     2 -> bindRow(
-                        binding.rowLabel1,
+                        binding.cardText1,
                         binding.rowImage1,
-                        binding.rowValue1,
-                        binding.rowNote1,
+                        binding.cardText2,
+                        binding.cardText3,
                         dataKey,
                         value,
                         dataValue,
@@ -634,10 +643,10 @@ class CardActivity : BaseActivity(true) {
                     )
 
                     3 -> bindRow(
-                        binding.rowLabel2,
+                        binding.cardText4,
                         binding.rowImage2,
-                        binding.rowValue2,
-                        binding.rowNote2,
+                        binding.cardText5,
+                        binding.cardText6,
                         dataKey,
                         value,
                         dataValue,
@@ -645,10 +654,10 @@ class CardActivity : BaseActivity(true) {
                     )
 
                     4 -> bindRow(
-                        binding.rowLabel3,
+                        binding.cardText7,
                         binding.rowImage3,
-                        binding.rowValue3,
-                        binding.rowNote3,
+                        binding.cardText8,
+                        binding.cardText9,
                         dataKey,
                         value,
                         dataValue,
@@ -742,7 +751,21 @@ class CardActivity : BaseActivity(true) {
         }
     }
 
+    /** Shows [cardImage] with the current code type and value drawn on it; the switch arrow appears when there are more. */
+    fun showCardBarcode(imageView: ImageView, cardImage: Bitmap) {
+        showBarcode(imageView, cardImage, cardTypes.getOrNull(cardStep), cardValues.getOrNull(cardStep))
+    }
+
+    /** Moves to the next configured code type and value, wrapping round, and shows it on [cardImage]. */
+    fun showNextBarcode(imageView: ImageView, cardImage: Bitmap) {
+        if (cardTypes.isNotEmpty()) cardStep = (cardStep + 1) % cardTypes.size
+        showCardBarcode(imageView, cardImage)
+    }
+
     companion object {
         const val defaultCode = 0
     }
 }
+
+/** The card-index suffix of the card preference keys ("00", "01", …). */
+private fun Int.formatTwoDigits(): String = app.flow2.formatTwoDigits(this)
