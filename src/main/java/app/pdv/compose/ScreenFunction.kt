@@ -34,7 +34,7 @@ import app.flow3.setTopBarAction
 import androidx.compose.runtime.InternalComposeApi
 import app.forms.ColorPalette
 import app.forms.CardSettings as GridConfig
-import app.forms.ItemData
+import app.forms.Showable as ItemData
 import app.forms.ViewMode
 import app.coroutine.LanguageSettings
 import app.ui.bindings.CardBinding
@@ -350,7 +350,7 @@ class ScreenFunction(
                         }
                         val addContent = CardAddContent(entries, activity, card, 11)
                         val themedContent = ThemedContent(9, addContent)
-                        cardTopBar.composeView.setContent(composableLambdaInstance(-1386082352, true, themedContent) as @Composable () -> Unit)
+                        cardTopBar.overlayView.setContent(composableLambdaInstance(-1386082352, true, themedContent) as @Composable () -> Unit)
                     }
                 }
                 val param04 = card.postalCode
