@@ -34,6 +34,11 @@ public final class RootViewBinding implements ViewBinding {
         this.child = textView5;
     }
 
+    /** The view the card code is drawn on: this side's one image. */
+    public final View getOverlay() {
+        return this.child;
+    }
+
     @Override
     public final View getRoot() {
         // Kind 0 always has a RelativeLayout root and kind 1 a LinearLayout root, so the casts
