@@ -1,35 +1,36 @@
 package app.booking.flow;
 
-import D1.S_2;
+import androidx.compose.ui.text.TextStyle;
 
 import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ui.BannerComponents;
 
 import app.ui2.FontSizeRange;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one BannerComponents.Banner call from the captured arguments. invoke needs a p_2 as its
+ * Replays one BannerComponents.Banner call from the captured arguments. invoke needs a Composer as its
  * first argument and ignores the second.
  */
 public final class BannerContent implements Function2 {
     public final String title;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final FontSizeRange shape;
-    public final S_2 style;
+    public final TextStyle style;
     public final int changedBits;
     public final int changedBits2;
     public final int defaultBits;
 
-    public BannerContent(String str, q_2 modifierChain, long j10, FontSizeRange shape, S_2 textStyle,
+    public BannerContent(String str, Modifier modifierChain, long j10, FontSizeRange shape, TextStyle textStyle,
                          int i10, int i11, int i12) {
         this.title = str;
         this.modifier = modifierChain;
@@ -46,7 +47,7 @@ public final class BannerContent implements Function2 {
         // Only changedBits2 gets bit 0 forced on before d_2.b0, e.g. 4 becomes 5. changedBits and
         // defaultBits pass unchanged.
         BannerComponents.Banner(this.title, this.modifier, this.color, this.shape, this.style, this.changedBits,
-                (p_2) obj, d_2.b0(this.changedBits2 | 1), this.defaultBits);
+                (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2 | 1), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

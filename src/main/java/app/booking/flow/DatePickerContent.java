@@ -1,29 +1,30 @@
 package app.booking.flow;
 
-import D1.S_2;
+import androidx.compose.ui.text.TextStyle;
 
 import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function0;
-import Z7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.forms.ColorPalette;
 
 import app.scan.DatePickerComponents;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one DatePickerComponents.DatePicker call with the captured title, colors and onDismiss.
- * invoke needs a p_2 first and ignores its second argument.
+ * invoke needs a Composer first and ignores its second argument.
  */
 public final class DatePickerContent implements Function2 {
     public final String title;
-    public final q_2 modifier;
-    public final S_2 style;
+    public final Modifier modifier;
+    public final TextStyle style;
     public final ColorPalette colorScheme;
     public final long contentColor;
     public final long backgroundColor;
@@ -31,7 +32,7 @@ public final class DatePickerContent implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public DatePickerContent(String str, q_2 modifierChain, S_2 textStyle,
+    public DatePickerContent(String str, Modifier modifierChain, TextStyle textStyle,
                              ColorPalette colorPalette, long j10, long j11, Function0 function0, int i10, int i11) {
         this.title = str;
         this.modifier = modifierChain;
@@ -49,8 +50,8 @@ public final class DatePickerContent implements Function2 {
         // changedBits gets bit 0 forced on before d_2.b0, e.g. 0 becomes 1. defaultBits passes
         // unchanged.
         DatePickerComponents.DatePicker(this.title, this.modifier, this.style, this.colorScheme,
-                this.contentColor, this.backgroundColor, this.onDismiss, (p_2) obj,
-                d_2.b0(this.changedBits | 1), this.defaultBits);
+                this.contentColor, this.backgroundColor, this.onDismiss, (Composer) obj,
+                RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

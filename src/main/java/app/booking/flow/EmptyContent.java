@@ -1,10 +1,10 @@
 package app.booking.flow;
 
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import Z7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every caller. Nothing is ever drawn.
@@ -14,7 +14,7 @@ public final class EmptyContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
             composer.O();

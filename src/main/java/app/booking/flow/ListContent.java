@@ -1,19 +1,20 @@
 package app.booking.flow;
 
 import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ui.DividerComponents;
 
 import app.forms.Showable;
 
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one DividerComponents.ListItemDivider call with entries and index as captured. The
@@ -23,11 +24,11 @@ public final class ListContent implements Function2 {
     public final Showable state;
     public final List entries;
     public final int index;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final int changedBits;
 
-    public ListContent(Showable showable, List list, int i10, q_2 modifierChain,
+    public ListContent(Showable showable, List list, int i10, Modifier modifierChain,
                        long j10, int i11) {
         this.state = showable;
         this.entries = list;
@@ -40,11 +41,11 @@ public final class ListContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is forced on before d_2.b0, e.g. 2 becomes 3.
-        int changedFlags = d_2.b0(this.changedBits | 1);
-        q_2 modifierChain = this.modifier;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        Modifier modifierChain = this.modifier;
         long j10 = this.color;
         DividerComponents.ListItemDivider(this.state, this.entries, this.index, modifierChain, j10,
-                (p_2) obj, changedFlags);
+                (Composer) obj, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.booking.flow;
 
 import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ui.ClientFormScreen;
 
@@ -15,15 +15,16 @@ import app.flow3.ImagePicker;
 
 import app.forms.ColorPalette;
 import app.forms.ItemListState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one ClientFormScreen.ClientFormContent call. invoke needs a p_2 first and ignores its
+ * Replays one ClientFormScreen.ClientFormContent call. invoke needs a Composer first and ignores its
  * second argument.
  */
 public final class PagerContent implements Function2 {
     public final ImagePicker viewModel;
     public final ItemListState items;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final ColorPalette colorScheme;
     public final boolean visible;
     public final float elevation;
@@ -36,7 +37,7 @@ public final class PagerContent implements Function2 {
     public final int changedBits3;
     public final int changedBits4;
 
-    public PagerContent(ImagePicker imagePicker, ItemListState itemListState, q_2 modifierChain,
+    public PagerContent(ImagePicker imagePicker, ItemListState itemListState, Modifier modifierChain,
                         ColorPalette colorPalette, boolean z10, float f10, int i10, float f11, long j10,
                         Function2 suspendFunction2, Function2 suspendFunction22, int i11,
                         int i12, int i13) {
@@ -65,8 +66,8 @@ public final class PagerContent implements Function2 {
         // raw.
         ClientFormScreen.ClientFormContent(this.viewModel, this.items, this.modifier, this.colorScheme,
                 this.visible, this.elevation, this.changedBits, this.offset, this.color, this.header,
-                this.footer, (p_2) obj, d_2.b0(this.changedBits2 | 1),
-                d_2.b0(this.changedBits3), this.changedBits4);
+                this.footer, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2 | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changedBits3), this.changedBits4);
         return Unit.INSTANCE;
     }
 }

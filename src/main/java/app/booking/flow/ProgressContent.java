@@ -1,26 +1,26 @@
 package app.booking.flow;
 
-import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ui.DividerComponents;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one DividerComponents.HorizontalDivider call. The second invoke argument is ignored.
  */
 public final class ProgressContent implements Function2 {
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final int changedBits;
     public final int changedBits2;
 
-    public ProgressContent(q_2 modifierChain, long j10, int i10, int i11) {
+    public ProgressContent(Modifier modifierChain, long j10, int i10, int i11) {
         this.modifier = modifierChain;
         this.color = j10;
         this.changedBits = i10;
@@ -30,8 +30,8 @@ public final class ProgressContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Only changedBits gets bit 0 forced on. changedBits2 passes unchanged.
-        DividerComponents.HorizontalDivider(this.modifier, this.color, (p_2) obj,
-                d_2.b0(this.changedBits | 1), this.changedBits2);
+        DividerComponents.HorizontalDivider(this.modifier, this.color, (Composer) obj,
+                RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.changedBits2);
         return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package app.booking.flow;
 
-import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function1;
-import Z7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.booking.item.FormElementData;
 
 import app.scan.SliderComponents;
 
 import z0.V_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one SliderComponents.Slider call from the captured arguments. invoke needs a p_2 first
+ * Replays one SliderComponents.Slider call from the captured arguments. invoke needs a Composer first
  * and ignores its second argument.
  */
 public final class SliderContent implements Function2 {
     public final FormElementData state;
     public final boolean enabled;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final float elevation;
     public final int value;
     public final V_2 colors;
@@ -32,7 +32,7 @@ public final class SliderContent implements Function2 {
     public final int changedBits;
     public final int changedBits2;
 
-    public SliderContent(FormElementData state, boolean z10, q_2 modifierChain, float f10, int i10,
+    public SliderContent(FormElementData state, boolean z10, Modifier modifierChain, float f10, int i10,
                          V_2 componentColors, boolean z11, Function1 function1, int i11, int i12) {
         this.state = state;
         this.enabled = z10;
@@ -51,8 +51,8 @@ public final class SliderContent implements Function2 {
         // Only changedBits gets bit 0 forced on and goes through d_2.b0, e.g. 2 becomes 3.
         // changedBits2 is passed exactly as captured.
         SliderComponents.Slider(this.state, this.enabled, this.modifier, this.elevation, this.value,
-                this.colors, this.checked, this.onValueChange, (p_2) obj,
-                d_2.b0(this.changedBits | 1), this.changedBits2);
+                this.colors, this.checked, this.onValueChange, (Composer) obj,
+                RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.changedBits2);
         return Unit.INSTANCE;
     }
 }

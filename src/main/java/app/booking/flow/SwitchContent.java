@@ -1,35 +1,35 @@
 package app.booking.flow;
 
-import J0.d_2;
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.q_2;
+import androidx.compose.ui.Modifier;
 
-import Z7.Function1;
-import Z7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.booking.item.FormElementData;
 
 import app.scan.SwitchComponents;
 
 import z0.V_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one SwitchComponents.Switch call from the captured arguments. The first invoke argument
- * must be a p_2 and the second is ignored.
+ * must be a Composer and the second is ignored.
  */
 public final class SwitchContent implements Function2 {
     public final FormElementData state;
     public final boolean enabled;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final float elevation;
     public final V_2 colors;
     public final Function1 onClick;
     public final int changedBits;
 
-    public SwitchContent(FormElementData state, boolean z10, q_2 modifierChain, float f10,
+    public SwitchContent(FormElementData state, boolean z10, Modifier modifierChain, float f10,
                          V_2 componentColors, Function1 function1, int i10) {
         this.state = state;
         this.enabled = z10;
@@ -44,7 +44,7 @@ public final class SwitchContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is forced on before d_2.b0, so 6 becomes 7 and 7 stays 7.
         SwitchComponents.Switch(this.state, this.enabled, this.modifier, this.elevation, this.colors,
-                this.onClick, (p_2) obj, d_2.b0(this.changedBits | 1));
+                this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package app.booking.flow;
 
-import J0.p_2;
+import androidx.compose.runtime.Composer;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import V0.n_2;
 
-import Z7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.c_2;
 
@@ -14,6 +13,7 @@ import app.booking.item.FormElementData;
 
 import app.compose.ui.BannerComponents;
 import app.compose.ui.LabelComponents;
+import androidx.compose.ui.Modifier;
 
 /**
  * Picks one of three bodies by kind. Every kind other than 0 or 1 shows SectionLabel with
@@ -30,7 +30,7 @@ public final class SwitchedContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 // The skip check is repeated in each case, so a new case needs its own copy.
@@ -43,10 +43,10 @@ public final class SwitchedContent implements Function2 {
                 }
             case 1:
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
-                    // Differs from case 0 only by the c_2.b(n_2.V, 0.47f) modifier and the
+                    // Differs from case 0 only by the c_2.b(Modifier.Companion, 0.47f) modifier and the
                     // trailing int arguments.
                     BannerComponents.Banner(this.state.title,
-                            c_2.b(n_2.V, 0.47f),
+                            c_2.b(Modifier.Companion, 0.47f),
                             0L, null, null, 0, composer, 48, 60);
                     break;
                 } else {
