@@ -30,12 +30,20 @@ import it.nbf.galvebex.view.premi.PremioRiepilogoActivity;
 import it.nbf.galvebex.view.transfer.TransferFormActivity;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Several composable bodies share one class. The type field picks the body, and what first to
  * fourth hold depends on it, so each cast in invoke must match its constructor call.
  */
-public final class ScreenContent implements Z7.e_2 {
+public final class ScreenContent implements Function2 {
     public final int type;
     public final Object first;
     public final Object second;
@@ -52,10 +60,10 @@ public final class ScreenContent implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M7.q_2 unit = M7.q_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0: {
-                J0.p_2 composer = (J0.p_2) obj;
+                Composer composer = (Composer) obj;
                 int iIntValue = ((Number) obj2).intValue();
                 // When the low two flag bits equal 2 and this check passes, the body is skipped;
                 // otherwise it is emitted.
@@ -72,15 +80,15 @@ public final class ScreenContent implements Z7.e_2 {
                         boolean zH = composer.h(scope);
                         NewsDetailActivity activity = (NewsDetailActivity) this.fourth;
                         // The click handler is rebuilt only when scope, activity or data changed,
-                        // or when the slot holds J0.l_2.a. Otherwise the cached instance is reused
+                        // or when the slot holds Composer.Companion.getEmpty(). Otherwise the cached instance is reused
                         // across recompositions.
                         boolean changed = zH | composer.h(activity) | composer.f(newsDetailData);
                         Object objJ = composer.J();
-                        if (changed || objJ == J0.l_2.a) {
+                        if (changed || objJ == Composer.Companion.getEmpty()) {
                             objJ = new ActionInvoker(scope, activity, newsDetailData, 0);
                             composer.e0(objJ);
                         }
-                        Z7.a_2 onClick = (Z7.a_2) objJ;
+                        Function0 onClick = (Function0) objJ;
                         composer.p(false);
                         // The same resource id is passed for both icon arguments.
                         CardsKt.showLabeledAction(2131165331, 2131165331, color, null, null, null, 0L, onClick, composer, 0, 120);
@@ -89,7 +97,7 @@ public final class ScreenContent implements Z7.e_2 {
                 return unit;
             }
             case 1: {
-                J0.p_2 composer2 = (J0.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
                 if ((iIntValue2 & 3) == 2 && composer2.A()) {
                     composer2.O();
@@ -97,14 +105,14 @@ public final class ScreenContent implements Z7.e_2 {
                     // The no-op update callback is cached once and never rebuilt, since it
                     // captures nothing.
                     composer2.U(1046715040);
-                    V0.n_2 modifier = V0.n_2.V;
+                    V0.n_2 modifier = V0.Modifier.Companion;
                     composer2.U(1072653110);
                     Object objJ2 = composer2.J();
-                    if (objJ2 == J0.l_2.a) {
+                    if (objJ2 == Composer.Companion.getEmpty()) {
                         objJ2 = NoOpCallback.INSTANCE;
                         composer2.e0(objJ2);
                     }
-                    Z7.c_2 update = (Z7.c_2) objJ2;
+                    Function1 update = (Function1) objJ2;
                     composer2.p(false);
                     ResultMessageData resultMessageData = (ResultMessageData) this.third;
                     PremioParam premioParam = (PremioParam) this.second;
@@ -118,20 +126,20 @@ public final class ScreenContent implements Z7.e_2 {
                 return unit;
             }
             case 2: {
-                J0.p_2 composer3 = (J0.p_2) obj;
+                Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Number) obj2).intValue();
                 if ((iIntValue3 & 3) == 2 && composer3.A()) {
                     composer3.O();
                 } else {
                     composer3.U(1046715040);
-                    V0.n_2 modifier2 = V0.n_2.V;
+                    V0.n_2 modifier2 = V0.Modifier.Companion;
                     composer3.U(1072653110);
                     Object objJ3 = composer3.J();
-                    if (objJ3 == J0.l_2.a) {
+                    if (objJ3 == Composer.Companion.getEmpty()) {
                         objJ3 = NoOpCallback.INSTANCE;
                         composer3.e0(objJ3);
                     }
-                    Z7.c_2 update2 = (Z7.c_2) objJ3;
+                    Function1 update2 = (Function1) objJ3;
                     composer3.p(false);
                     PremioParam premioParam2 = (PremioParam) this.fourth;
                     PremioNotaActivity activity = (PremioNotaActivity) this.first;
@@ -144,20 +152,20 @@ public final class ScreenContent implements Z7.e_2 {
                 return unit;
             }
             case 3: {
-                J0.p_2 composer4 = (J0.p_2) obj;
+                Composer composer4 = (Composer) obj;
                 int iIntValue4 = ((Number) obj2).intValue();
                 if ((iIntValue4 & 3) == 2 && composer4.A()) {
                     composer4.O();
                 } else {
                     composer4.U(1046715040);
-                    V0.n_2 modifier3 = V0.n_2.V;
+                    V0.n_2 modifier3 = V0.Modifier.Companion;
                     composer4.U(1072653110);
                     Object objJ4 = composer4.J();
-                    if (objJ4 == J0.l_2.a) {
+                    if (objJ4 == Composer.Companion.getEmpty()) {
                         objJ4 = NoOpCallback.INSTANCE;
                         composer4.e0(objJ4);
                     }
-                    Z7.c_2 update3 = (Z7.c_2) objJ4;
+                    Function1 update3 = (Function1) objJ4;
                     composer4.p(false);
                     PremioParam premioParam3 = (PremioParam) this.fourth;
                     String text2 = (String) this.second;
@@ -171,7 +179,7 @@ public final class ScreenContent implements Z7.e_2 {
                 return unit;
             }
             case 4: {
-                J0.p_2 composer5 = (J0.p_2) obj;
+                Composer composer5 = (Composer) obj;
                 int iIntValue5 = ((Number) obj2).intValue();
                 if ((iIntValue5 & 3) == 2 && composer5.A()) {
                     composer5.O();
@@ -181,7 +189,7 @@ public final class ScreenContent implements Z7.e_2 {
                     TransferFormActivity activity = (TransferFormActivity) this.second;
                     boolean zH2 = composer5.h(activity);
                     Object objJ5 = composer5.J();
-                    J0.V_2 empty = J0.l_2.a;
+                    J0.V_2 empty = Composer.Companion.getEmpty();
                     if (zH2 || objJ5 == empty) {
                         // Dismiss and cancel both call dismissDialog but are cached as two
                         // separate references, tagged 22 and 23, each keyed on the activity.
@@ -201,7 +209,7 @@ public final class ScreenContent implements Z7.e_2 {
                     }
                     f8.e_2 callbackWrapper2 = (f8.e_2) objJ6;
                     composer5.p(false);
-                    Z7.a_2 onDismiss = (Z7.a_2) callbackWrapper;
+                    Function0 onDismiss = (Function0) callbackWrapper;
                     composer5.U(-172353432);
                     TransferFormActivity activity2 = (TransferFormActivity) this.second;
                     boolean zH4 = composer5.h(activity2);
@@ -216,9 +224,9 @@ public final class ScreenContent implements Z7.e_2 {
                         objJ7 = new ActionInvoker(activity2, scanViewModel, list, 6);
                         composer5.e0(objJ7);
                     }
-                    Z7.a_2 onConfirm = (Z7.a_2) objJ7;
+                    Function0 onConfirm = (Function0) objJ7;
                     composer5.p(false);
-                    Z7.a_2 onCancel = (Z7.a_2) callbackWrapper2;
+                    Function0 onCancel = (Function0) callbackWrapper2;
                     // onDismiss and onCancel are placed around the confirm label and confirm
                     // action; swapping these positional arguments swaps the buttons.
                     ConfirmDialogKt.ConfirmDialog(dialogState.message, null, 0, 0, null, null, null, onDismiss, dialogState.confirmLabel, onConfirm, dialogState.cancelLabel, onCancel, composer5, 0, 0, 126);
@@ -226,7 +234,7 @@ public final class ScreenContent implements Z7.e_2 {
                 return unit;
             }
             case 5: {
-                J0.p_2 composer6 = (J0.p_2) obj;
+                Composer composer6 = (Composer) obj;
                 int iIntValue6 = ((Number) obj2).intValue();
                 // Same skip test with the condition inverted: the body runs unless skipping
                 // applies.
@@ -237,8 +245,8 @@ public final class ScreenContent implements Z7.e_2 {
                     boolean zBooleanValue = ((Boolean) playViewModel.visible.getValue()).booleanValue();
                     String text3 = (String) this.second;
                     String text4 = (String) this.third;
-                    J0.b0_2 state = (J0.b0_2) this.fourth;
-                    R0.a_2 content = R0.b_2.b(743465810, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6);
+                    MutableState state = (MutableState) this.fourth;
+                    ComposableLambdaImpl content = R0.b_2.b(743465810, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6);
                     androidx.compose.animation.a_2.b(r0.y_2.a, zBooleanValue, null, null, null, null, content, composer6, 1572864, 30);
                 } else {
                     composer6.O();
@@ -248,7 +256,7 @@ public final class ScreenContent implements Z7.e_2 {
             // Type 6 comes from the second constructor. Any other unknown type also lands here and
             // casts first to Permission.
             default: {
-                J0.p_2 composer7 = (J0.p_2) obj;
+                Composer composer7 = (Composer) obj;
                 int iIntValue7 = ((Number) obj2).intValue();
                 if ((iIntValue7 & 3) == 2 && composer7.A()) {
                     composer7.O();
@@ -259,17 +267,17 @@ public final class ScreenContent implements Z7.e_2 {
                     String text5 = G5.u0_2.h(((Permission) this.first).textRes, composer7);
                     // An expanded state removes the line limit; collapsed text shows a single
                     // line.
-                    int maxLines = ((Boolean) ((J0.b0_2) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
+                    int maxLines = ((Boolean) ((MutableState) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
                     composer7.U(-350354312);
                     Object objJ8 = composer7.J();
                     // The layout callback is created once. fourth is final, so the cached setter
                     // stays bound to the same state.
-                    if (objJ8 == J0.l_2.a) {
-                        J0.b0_2 layoutState = (J0.b0_2) this.fourth;
+                    if (objJ8 == Composer.Companion.getEmpty()) {
+                        MutableState layoutState = (MutableState) this.fourth;
                         objJ8 = new StateSetterLambda(layoutState, 6);
                         composer7.e0(objJ8);
                     }
-                    Z7.c_2 onTextLayout = (Z7.c_2) objJ8;
+                    Function1 onTextLayout = (Function1) objJ8;
                     composer7.p(false);
                     G0.A3_2.b(text5, null, colorPalette.textColor, jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
                 }
@@ -282,7 +290,7 @@ public final class ScreenContent implements Z7.e_2 {
      * Fixes type 6 and stores permission in first and colorPalette in second, opposite to
      * parameter order, to match the default branch casts.
      */
-    public ScreenContent(ColorPalette colorPalette, Permission permission, J0.b0_2 expandedState, J0.b0_2 layoutState) {
+    public ScreenContent(ColorPalette colorPalette, Permission permission, MutableState expandedState, MutableState layoutState) {
         this.type = 6;
         this.second = colorPalette;
         this.first = permission;

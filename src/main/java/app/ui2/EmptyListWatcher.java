@@ -2,19 +2,23 @@ package app.ui2;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the current list once per run and starts the loading job only when the list is non-empty
  * and the predicate returns false. An empty list never starts it.
  */
-public final class EmptyListWatcher extends S7.i_2 implements Z7.e_2 {
-    public final J0.b0_2 itemsFlow;
+public final class EmptyListWatcher extends S7.i_2 implements Function2 {
+    public final MutableState itemsFlow;
     public final o8.e_2 scope;
-    public final J0.b0_2 onRetry;
-    public final J0.b0_2 onDismiss;
-    public final Z7.c_2 predicate;
+    public final MutableState onRetry;
+    public final MutableState onDismiss;
+    public final Function1 predicate;
 
-    public EmptyListWatcher(Z7.c_2 predicate, J0.b0_2 itemsFlow, o8.e_2 scope, J0.b0_2 onRetry, J0.b0_2 onDismiss, Q7.e_2 continuation) {
+    public EmptyListWatcher(Function1 predicate, MutableState itemsFlow, o8.e_2 scope, MutableState onRetry, MutableState onDismiss, Q7.e_2 continuation) {
         super(2, continuation);
         this.predicate = predicate;
         this.itemsFlow = itemsFlow;
@@ -33,7 +37,7 @@ public final class EmptyListWatcher extends S7.i_2 implements Z7.e_2 {
         j8.x_2 coroutineScope = (j8.x_2) obj;
         // The body runs on a fresh copy that h binds to obj2, not on this instance.
         EmptyListWatcher emptyListWatcher = (EmptyListWatcher) h((Q7.e_2) obj2, coroutineScope);
-        M7.q_2 unit = M7.q_2.a;
+        Unit unit = Unit.INSTANCE;
         emptyListWatcher.l(unit);
         return unit;
     }
@@ -51,6 +55,6 @@ public final class EmptyListWatcher extends S7.i_2 implements Z7.e_2 {
                 ComponentsKt.startLoadingJob(this.scope, this.onRetry, this.onDismiss, delay);
             }
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

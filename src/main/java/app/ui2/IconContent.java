@@ -1,12 +1,15 @@
 package app.ui2;
 
 import app.scan.ScanIcons;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * switching picks one of four icons, all drawn in color. Values 0 to 2 pick a plain icon, and any
  * other value falls to the default scan icon.
  */
-public final class IconContent implements Z7.e_2 {
+public final class IconContent implements Function2 {
     public final int switching;
     public final long color;
 
@@ -19,10 +22,10 @@ public final class IconContent implements Z7.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.switching;
         long j = this.color;
-        M7.q_2 unit = M7.q_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
-                J0.p_2 composer = (J0.p_2) obj;
+                Composer composer = (Composer) obj;
                 // Draw unless nothing changed and the composer may skip
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
                     // Cases 0 to 2 differ only in the resource id. The flag arguments 48 and 4 are
@@ -34,7 +37,7 @@ public final class IconContent implements Z7.e_2 {
                 return unit;
             }
             case 1: {
-                J0.p_2 composer2 = (J0.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.A()) {
                     G0.g0_2.a(G.i_2.g(2131165267, composer2, 0), null, null, j, composer2, 48, 4);
                 } else {
@@ -43,7 +46,7 @@ public final class IconContent implements Z7.e_2 {
                 return unit;
             }
             case 2: {
-                J0.p_2 composer3 = (J0.p_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.A()) {
                     G0.g0_2.a(G.i_2.g(2131165436, composer3, 0), null, null, j, composer3, 48, 4);
                 } else {
@@ -52,7 +55,7 @@ public final class IconContent implements Z7.e_2 {
                 return unit;
             }
             default: {
-                J0.p_2 composer4 = (J0.p_2) obj;
+                Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.A()) {
                     // The default case calls ScanIcon with 30 and its own flag values 196992 and
                     // 26, not the call used by cases 0 to 2.

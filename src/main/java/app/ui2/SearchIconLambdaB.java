@@ -1,13 +1,14 @@
 package app.ui2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Wraps alternateInstance with key 1290632702, so it draws AlternateContent.
  */
 public abstract class SearchIconLambdaB {
-    public static final R0.a_2 lambda;
+    public static final ComposableLambdaImpl lambda;
 
     static {
         SearchIconPainter searchIconPainter = SearchIconPainter.alternateInstance;
-        lambda = new R0.a_2(1290632702, searchIconPainter, false);
+        lambda = new ComposableLambdaImpl(1290632702, searchIconPainter, false);
     }
 }

@@ -1,12 +1,15 @@
 package app.ui2;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * There are two shared instances. 0 draws the filled search icon, and any other value draws
  * AlternateContent.
  */
-public final class SearchIconPainter implements Z7.e_2 {
+public final class SearchIconPainter implements Function2 {
     public static final SearchIconPainter defaultInstance = new SearchIconPainter(0);
     public static final SearchIconPainter alternateInstance = new SearchIconPainter(1);
     public final int switching;
@@ -17,10 +20,10 @@ public final class SearchIconPainter implements Z7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M7.q_2 unit = M7.q_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.switching) {
             case 0: {
-                J0.p_2 composer = (J0.p_2) obj;
+                Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
                     // The vector is kept in a static field, so every instance and call reuses one
                     // build. The check and store are not locked, so concurrent first calls may
@@ -69,7 +72,7 @@ public final class SearchIconPainter implements Z7.e_2 {
                 return unit;
             }
             default: {
-                J0.p_2 composer2 = (J0.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.A()) {
                     // Uses the same skip test as case 0.
                     ComponentsKt.AlternateContent(0, composer2);

@@ -44,7 +44,7 @@ public final class ActionInvoker implements Function2 {
         final Object params = this.params;
         switch (this.mode) {
             case 0: {
-                // The casts throw ClassCastException unless o is a J0.p_2 and o2 an Integer. A
+                // The casts throw ClassCastException unless o is a Composer and o2 an Integer. A
                 // null o2 throws NullPointerException.
                 final Composer composer = (Composer) o;
                 ((Integer) o2).getClass();

@@ -32,7 +32,7 @@ public final class ActivityPairAction implements Function2 {
         final PdvDetailActivity activity = this.activity;
         final int flags = this.flags;
         final int mode = this.mode;
-        // Throws ClassCastException unless o is a J0.p_2 and o2 an Integer. A null o2 throws
+        // Throws ClassCastException unless o is a Composer and o2 an Integer. A null o2 throws
         // NullPointerException.
         final Composer composer = (Composer) o;
         ((Integer) o2).intValue();

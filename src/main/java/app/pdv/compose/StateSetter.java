@@ -8,7 +8,7 @@ import it.nbf.galvebex.view.pdv.PdvDetailActivity;
 
 /**
  * Writes one fixed value, or toggles, into the b0_2 state chosen by mode. Every case returns
- * M7.q_2.a.
+ * Unit.INSTANCE.
  */
 public final class StateSetter implements Function0 {
     public final int mode;
