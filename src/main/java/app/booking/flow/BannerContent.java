@@ -2,7 +2,6 @@ package app.booking.flow;
 
 import androidx.compose.ui.text.TextStyle;
 
-import J0.d_2;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;

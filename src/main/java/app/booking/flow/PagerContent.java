@@ -1,6 +1,5 @@
 package app.booking.flow;
 
-import J0.d_2;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
