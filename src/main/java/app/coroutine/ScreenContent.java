@@ -67,29 +67,29 @@ public final class ScreenContent implements Function2 {
                 int iIntValue = ((Number) obj2).intValue();
                 // When the low two flag bits equal 2 and this check passes, the body is skipped;
                 // otherwise it is emitted.
-                if ((iIntValue & 3) == 2 && composer.A()) {
-                    composer.O();
+                if ((iIntValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     NewsDetailData newsDetailData = (NewsDetailData) this.first;
                     // The share action is drawn only when canShare is set; otherwise this case
                     // emits nothing.
                     if (newsDetailData.canShare) {
                         long color = ((ColorPalette) this.second).iconColor;
-                        composer.U(-90980821);
+                        composer.startReplaceGroup(-90980821);
                         o8.e_2 scope = (o8.e_2) this.third;
-                        boolean zH = composer.h(scope);
+                        boolean zH = composer.changedInstance(scope);
                         NewsDetailActivity activity = (NewsDetailActivity) this.fourth;
                         // The click handler is rebuilt only when scope, activity or data changed,
                         // or when the slot holds Composer.Companion.getEmpty(). Otherwise the cached instance is reused
                         // across recompositions.
-                        boolean changed = zH | composer.h(activity) | composer.f(newsDetailData);
-                        Object objJ = composer.J();
+                        boolean changed = zH | composer.changedInstance(activity) | composer.changed(newsDetailData);
+                        Object objJ = composer.rememberedValue();
                         if (changed || objJ == Composer.Companion.getEmpty()) {
                             objJ = new ActionInvoker(scope, activity, newsDetailData, 0);
-                            composer.e0(objJ);
+                            composer.updateRememberedValue(objJ);
                         }
                         Function0 onClick = (Function0) objJ;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // The same resource id is passed for both icon arguments.
                         CardsKt.showLabeledAction(2131165331, 2131165331, color, null, null, null, 0L, onClick, composer, 0, 120);
                     }
@@ -99,21 +99,21 @@ public final class ScreenContent implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
-                if ((iIntValue2 & 3) == 2 && composer2.A()) {
-                    composer2.O();
+                if ((iIntValue2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The no-op update callback is cached once and never rebuilt, since it
                     // captures nothing.
-                    composer2.U(1046715040);
+                    composer2.startReplaceGroup(1046715040);
                     V0.n_2 modifier = V0.Modifier.Companion;
-                    composer2.U(1072653110);
-                    Object objJ2 = composer2.J();
+                    composer2.startReplaceGroup(1072653110);
+                    Object objJ2 = composer2.rememberedValue();
                     if (objJ2 == Composer.Companion.getEmpty()) {
                         objJ2 = NoOpCallback.INSTANCE;
-                        composer2.e0(objJ2);
+                        composer2.updateRememberedValue(objJ2);
                     }
                     Function1 update = (Function1) objJ2;
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ResultMessageData resultMessageData = (ResultMessageData) this.third;
                     PremioParam premioParam = (PremioParam) this.second;
                     PremioEsitoActivity activity = (PremioEsitoActivity) this.first;
@@ -121,52 +121,52 @@ public final class ScreenContent implements Function2 {
                     // This case passes activity, param, message and data in that order, with mode
                     // 1.
                     T1.k_2.a(new ScreenRenderer(activity, premioParam, resultMessageData, premioData, 1), modifier, update, composer2, 0);
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                 }
                 return unit;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
                 int iIntValue3 = ((Number) obj2).intValue();
-                if ((iIntValue3 & 3) == 2 && composer3.A()) {
-                    composer3.O();
+                if ((iIntValue3 & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
-                    composer3.U(1046715040);
+                    composer3.startReplaceGroup(1046715040);
                     V0.n_2 modifier2 = V0.Modifier.Companion;
-                    composer3.U(1072653110);
-                    Object objJ3 = composer3.J();
+                    composer3.startReplaceGroup(1072653110);
+                    Object objJ3 = composer3.rememberedValue();
                     if (objJ3 == Composer.Companion.getEmpty()) {
                         objJ3 = NoOpCallback.INSTANCE;
-                        composer3.e0(objJ3);
+                        composer3.updateRememberedValue(objJ3);
                     }
                     Function1 update2 = (Function1) objJ3;
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                     PremioParam premioParam2 = (PremioParam) this.fourth;
                     PremioNotaActivity activity = (PremioNotaActivity) this.first;
                     String text = (String) this.second;
                     PremioData premioData2 = (PremioData) this.third;
                     // Mode 2 takes activity, text, data and param, an order different from case 1.
                     T1.k_2.a(new ScreenRenderer(activity, text, premioData2, premioParam2, 2), modifier2, update2, composer3, 0);
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                 }
                 return unit;
             }
             case 3: {
                 Composer composer4 = (Composer) obj;
                 int iIntValue4 = ((Number) obj2).intValue();
-                if ((iIntValue4 & 3) == 2 && composer4.A()) {
-                    composer4.O();
+                if ((iIntValue4 & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
-                    composer4.U(1046715040);
+                    composer4.startReplaceGroup(1046715040);
                     V0.n_2 modifier3 = V0.Modifier.Companion;
-                    composer4.U(1072653110);
-                    Object objJ4 = composer4.J();
+                    composer4.startReplaceGroup(1072653110);
+                    Object objJ4 = composer4.rememberedValue();
                     if (objJ4 == Composer.Companion.getEmpty()) {
                         objJ4 = NoOpCallback.INSTANCE;
-                        composer4.e0(objJ4);
+                        composer4.updateRememberedValue(objJ4);
                     }
                     Function1 update3 = (Function1) objJ4;
-                    composer4.p(false);
+                    composer4.endReplaceGroup();
                     PremioParam premioParam3 = (PremioParam) this.fourth;
                     String text2 = (String) this.second;
                     PremioRiepilogoActivity activity = (PremioRiepilogoActivity) this.first;
@@ -174,58 +174,58 @@ public final class ScreenContent implements Function2 {
                     // Mode 3 shares case 2's argument order. Note the fields are read from
                     // different slots here.
                     T1.k_2.a(new ScreenRenderer(activity, text2, premioData3, premioParam3, 3), modifier3, update3, composer4, 0);
-                    composer4.p(false);
+                    composer4.endReplaceGroup();
                 }
                 return unit;
             }
             case 4: {
                 Composer composer5 = (Composer) obj;
                 int iIntValue5 = ((Number) obj2).intValue();
-                if ((iIntValue5 & 3) == 2 && composer5.A()) {
-                    composer5.O();
+                if ((iIntValue5 & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 } else {
                     TransferDialogState dialogState = (TransferDialogState) this.first;
-                    composer5.U(-172359356);
+                    composer5.startReplaceGroup(-172359356);
                     TransferFormActivity activity = (TransferFormActivity) this.second;
-                    boolean zH2 = composer5.h(activity);
-                    Object objJ5 = composer5.J();
+                    boolean zH2 = composer5.changedInstance(activity);
+                    Object objJ5 = composer5.rememberedValue();
                     J0.V_2 empty = Composer.Companion.getEmpty();
                     if (zH2 || objJ5 == empty) {
                         // Dismiss and cancel both call dismissDialog but are cached as two
                         // separate references, tagged 22 and 23, each keyed on the activity.
                         MethodReference reference = new MethodReference(0, activity, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 22);
-                        composer5.e0(reference);
+                        composer5.updateRememberedValue(reference);
                         objJ5 = reference;
                     }
                     f8.e_2 callbackWrapper = (f8.e_2) objJ5;
-                    composer5.p(false);
-                    composer5.U(-172356508);
+                    composer5.endReplaceGroup();
+                    composer5.startReplaceGroup(-172356508);
                     TransferFormActivity activity1 = (TransferFormActivity) this.second;
-                    boolean zH3 = composer5.h(activity1);
-                    Object objJ6 = composer5.J();
+                    boolean zH3 = composer5.changedInstance(activity1);
+                    Object objJ6 = composer5.rememberedValue();
                     if (zH3 || objJ6 == empty) {
                         objJ6 = new MethodReference(0, activity1, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 23);
-                        composer5.e0(objJ6);
+                        composer5.updateRememberedValue(objJ6);
                     }
                     f8.e_2 callbackWrapper2 = (f8.e_2) objJ6;
-                    composer5.p(false);
+                    composer5.endReplaceGroup();
                     Function0 onDismiss = (Function0) callbackWrapper;
-                    composer5.U(-172353432);
+                    composer5.startReplaceGroup(-172353432);
                     TransferFormActivity activity2 = (TransferFormActivity) this.second;
-                    boolean zH4 = composer5.h(activity2);
+                    boolean zH4 = composer5.changedInstance(activity2);
                     ScanViewModel scanViewModel = (ScanViewModel) this.third;
-                    boolean zH5 = zH4 | composer5.h(scanViewModel);
+                    boolean zH5 = zH4 | composer5.changedInstance(scanViewModel);
                     List list = (List) this.fourth;
-                    boolean zH6 = zH5 | composer5.h(list);
-                    Object objJ7 = composer5.J();
+                    boolean zH6 = zH5 | composer5.changedInstance(list);
+                    Object objJ7 = composer5.rememberedValue();
                     // The confirm callback is rebuilt when the activity, view model or list
                     // changes, so it never acts on a stale list.
                     if (zH6 || objJ7 == empty) {
                         objJ7 = new ActionInvoker(activity2, scanViewModel, list, 6);
-                        composer5.e0(objJ7);
+                        composer5.updateRememberedValue(objJ7);
                     }
                     Function0 onConfirm = (Function0) objJ7;
-                    composer5.p(false);
+                    composer5.endReplaceGroup();
                     Function0 onCancel = (Function0) callbackWrapper2;
                     // onDismiss and onCancel are placed around the confirm label and confirm
                     // action; swapping these positional arguments swaps the buttons.
@@ -238,7 +238,7 @@ public final class ScreenContent implements Function2 {
                 int iIntValue6 = ((Number) obj2).intValue();
                 // Same skip test with the condition inverted: the body runs unless skipping
                 // applies.
-                if ((iIntValue6 & 3) != 2 || !composer6.A()) {
+                if ((iIntValue6 & 3) != 2 || !composer6.getSkipping()) {
                     PlayViewModel playViewModel = (PlayViewModel) this.first;
                     // Visibility is read from the view model on every composition, so the animated
                     // block follows its current value.
@@ -249,7 +249,7 @@ public final class ScreenContent implements Function2 {
                     ComposableLambdaImpl content = R0.b_2.b(743465810, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6);
                     androidx.compose.animation.a_2.b(r0.y_2.a, zBooleanValue, null, null, null, null, content, composer6, 1572864, 30);
                 } else {
-                    composer6.O();
+                    composer6.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -258,8 +258,8 @@ public final class ScreenContent implements Function2 {
             default: {
                 Composer composer7 = (Composer) obj;
                 int iIntValue7 = ((Number) obj2).intValue();
-                if ((iIntValue7 & 3) == 2 && composer7.A()) {
-                    composer7.O();
+                if ((iIntValue7 & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                 } else {
                     ColorPalette colorPalette = (ColorPalette) this.second;
                     long jC = Y4.X5_2.c(16);
@@ -268,17 +268,17 @@ public final class ScreenContent implements Function2 {
                     // An expanded state removes the line limit; collapsed text shows a single
                     // line.
                     int maxLines = ((Boolean) ((MutableState) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
-                    composer7.U(-350354312);
-                    Object objJ8 = composer7.J();
+                    composer7.startReplaceGroup(-350354312);
+                    Object objJ8 = composer7.rememberedValue();
                     // The layout callback is created once. fourth is final, so the cached setter
                     // stays bound to the same state.
                     if (objJ8 == Composer.Companion.getEmpty()) {
                         MutableState layoutState = (MutableState) this.fourth;
                         objJ8 = new StateSetterLambda(layoutState, 6);
-                        composer7.e0(objJ8);
+                        composer7.updateRememberedValue(objJ8);
                     }
                     Function1 onTextLayout = (Function1) objJ8;
-                    composer7.p(false);
+                    composer7.endReplaceGroup();
                     G0.A3_2.b(text5, null, colorPalette.textColor, jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
                 }
                 return unit;

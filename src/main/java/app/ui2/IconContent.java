@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.scan.ScanIcons;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -27,41 +28,41 @@ public final class IconContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 // Draw unless nothing changed and the composer may skip
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Cases 0 to 2 differ only in the resource id. The flag arguments 48 and 4 are
                     // the same in each.
-                    G0.g0_2.a(G.i_2.g(2131165263, composer, 0), null, null, j, composer, 48, 4);
+                    IconAdapters.icon(PainterResources_androidKt.painterResource(2131165263, composer, 0), null, null, j, composer, 48, 4);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.A()) {
-                    G0.g0_2.a(G.i_2.g(2131165267, composer2, 0), null, null, j, composer2, 48, 4);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    IconAdapters.icon(PainterResources_androidKt.painterResource(2131165267, composer2, 0), null, null, j, composer2, 48, 4);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.A()) {
-                    G0.g0_2.a(G.i_2.g(2131165436, composer3, 0), null, null, j, composer3, 48, 4);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    IconAdapters.icon(PainterResources_androidKt.painterResource(2131165436, composer3, 0), null, null, j, composer3, 48, 4);
                 } else {
-                    composer3.O();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     // The default case calls ScanIcon with 30 and its own flag values 196992 and
                     // 26, not the call used by cases 0 to 2.
                     ScanIcons.ScanIcon(2131165437, null, 30, null, null, j, composer4, 196992, 26);
                 } else {
-                    composer4.O();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             }

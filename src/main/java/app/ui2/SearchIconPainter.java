@@ -24,7 +24,7 @@ public final class SearchIconPainter implements Function2 {
         switch (this.switching) {
             case 0: {
                 Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The vector is kept in a static field, so every instance and call reuses one
                     // build. The check and store are not locked, so concurrent first calls may
                     // each build one and the last store wins.
@@ -67,17 +67,17 @@ public final class SearchIconPainter implements Function2 {
                     }
                     G0.g0_2.b(imageVector, null, null, 0L, composer, 48);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Uses the same skip test as case 0.
                     ComponentsKt.AlternateContent(0, composer2);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }

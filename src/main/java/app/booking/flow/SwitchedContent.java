@@ -34,15 +34,15 @@ public final class SwitchedContent implements Function2 {
         switch (this.kind) {
             case 0:
                 // The skip check is repeated in each case, so a new case needs its own copy.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     BannerComponents.Banner(this.state.title, null, 0L, null, null, 0, composer, 0, 62);
                     break;
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Differs from case 0 only by the c_2.b(Modifier.Companion, 0.47f) modifier and the
                     // trailing int arguments.
                     BannerComponents.Banner(this.state.title,
@@ -50,15 +50,15 @@ public final class SwitchedContent implements Function2 {
                             0L, null, null, 0, composer, 48, 60);
                     break;
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                     break;
                 }
             default:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     LabelComponents.SectionLabel(this.state.placeholder, composer, 0);
                     break;
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                     break;
                 }
         }

@@ -25,7 +25,7 @@ public final class TintedContentComposable implements Function2 {
             case 0: {
                 final Composer composer = (Composer) o;
                 // When the low two bits of o1 equal 2 and composer.getSkipping() holds, drawing is skipped
-                // and composer.O() is called. For example, 6 & 3 is 2, but 7 & 3 is 3.
+                // and composer.skipToGroupEnd() is called. For example, 6 & 3 is 2, but 7 & 3 is 3.
                 if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

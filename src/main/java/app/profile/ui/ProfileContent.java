@@ -43,7 +43,7 @@ public final class ProfileContent implements Function2 {
             case 0:
                 // Diálogo de confirmación para eliminar la cuenta.
                 Composer c = (Composer) composerArg;
-                // When the low two bits of changedArg equal 2 and c.A() is true, only c.O() runs
+                // When the low two bits of changedArg equal 2 and c.getSkipping() is true, only c.skipToGroupEnd() runs
                 // and the dialog is not built.
                 if ((((Number) changedArg).intValue() & 3) == 2 && c.getSkipping()) {
                     c.skipToGroupEnd();
