@@ -11,7 +11,7 @@ import app.compose.invokeComposable
 
 /** The scanner's drawable icons. */
 object ScanIcons {
-    /** Drawable [iconRes] as an icon [sizeDp] square, tinted [tint] (ARGB), for compiled-style callers holding a Composer. */
+    /** Drawable [iconRes] as an icon [sizeDp] square, tinted [tint] (a packed Color value), for compiled-style callers holding a Composer. */
     @JvmStatic
     fun ScanIcon(iconRes: Int, description: String?, sizeDp: Int, modifier: Modifier?, onClick: Any?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         invokeComposable({ Icon(painterResource(iconRes), description, (modifier ?: Modifier).size(sizeDp.dp), Color(tint.toULong())) }, composer)
