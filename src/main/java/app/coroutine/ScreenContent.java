@@ -38,6 +38,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import app.compose.TextAdapter;
+import kotlin.reflect.KFunction;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Several composable bodies share one class. The type field picks the body, and what first to
@@ -76,7 +86,7 @@ public final class ScreenContent implements Function2 {
                     if (newsDetailData.canShare) {
                         long color = ((ColorPalette) this.second).iconColor;
                         composer.startReplaceGroup(-90980821);
-                        o8.e_2 scope = (o8.e_2) this.third;
+                        CoroutineScope scope = (CoroutineScope) this.third;
                         boolean zH = composer.changedInstance(scope);
                         NewsDetailActivity activity = (NewsDetailActivity) this.fourth;
                         // The click handler is rebuilt only when scope, activity or data changed,
@@ -105,7 +115,7 @@ public final class ScreenContent implements Function2 {
                     // The no-op update callback is cached once and never rebuilt, since it
                     // captures nothing.
                     composer2.startReplaceGroup(1046715040);
-                    V0.n_2 modifier = V0.Modifier.Companion;
+                    Modifier.Companion modifier = Modifier.Companion;
                     composer2.startReplaceGroup(1072653110);
                     Object objJ2 = composer2.rememberedValue();
                     if (objJ2 == Composer.Companion.getEmpty()) {
@@ -120,7 +130,7 @@ public final class ScreenContent implements Function2 {
                     PremioData premioData = (PremioData) this.fourth;
                     // This case passes activity, param, message and data in that order, with mode
                     // 1.
-                    T1.k_2.a(new ScreenRenderer(activity, premioParam, resultMessageData, premioData, 1), modifier, update, composer2, 0);
+                    AndroidView_androidKt.AndroidView(new ScreenRenderer(activity, premioParam, resultMessageData, premioData, 1), modifier, update, composer2, 0, 0);
                     composer2.endReplaceGroup();
                 }
                 return unit;
@@ -132,7 +142,7 @@ public final class ScreenContent implements Function2 {
                     composer3.skipToGroupEnd();
                 } else {
                     composer3.startReplaceGroup(1046715040);
-                    V0.n_2 modifier2 = V0.Modifier.Companion;
+                    Modifier.Companion modifier2 = Modifier.Companion;
                     composer3.startReplaceGroup(1072653110);
                     Object objJ3 = composer3.rememberedValue();
                     if (objJ3 == Composer.Companion.getEmpty()) {
@@ -146,7 +156,7 @@ public final class ScreenContent implements Function2 {
                     String text = (String) this.second;
                     PremioData premioData2 = (PremioData) this.third;
                     // Mode 2 takes activity, text, data and param, an order different from case 1.
-                    T1.k_2.a(new ScreenRenderer(activity, text, premioData2, premioParam2, 2), modifier2, update2, composer3, 0);
+                    AndroidView_androidKt.AndroidView(new ScreenRenderer(activity, text, premioData2, premioParam2, 2), modifier2, update2, composer3, 0, 0);
                     composer3.endReplaceGroup();
                 }
                 return unit;
@@ -158,7 +168,7 @@ public final class ScreenContent implements Function2 {
                     composer4.skipToGroupEnd();
                 } else {
                     composer4.startReplaceGroup(1046715040);
-                    V0.n_2 modifier3 = V0.Modifier.Companion;
+                    Modifier.Companion modifier3 = Modifier.Companion;
                     composer4.startReplaceGroup(1072653110);
                     Object objJ4 = composer4.rememberedValue();
                     if (objJ4 == Composer.Companion.getEmpty()) {
@@ -173,7 +183,7 @@ public final class ScreenContent implements Function2 {
                     PremioData premioData3 = (PremioData) this.third;
                     // Mode 3 shares case 2's argument order. Note the fields are read from
                     // different slots here.
-                    T1.k_2.a(new ScreenRenderer(activity, text2, premioData3, premioParam3, 3), modifier3, update3, composer4, 0);
+                    AndroidView_androidKt.AndroidView(new ScreenRenderer(activity, text2, premioData3, premioParam3, 3), modifier3, update3, composer4, 0, 0);
                     composer4.endReplaceGroup();
                 }
                 return unit;
@@ -189,7 +199,7 @@ public final class ScreenContent implements Function2 {
                     TransferFormActivity activity = (TransferFormActivity) this.second;
                     boolean zH2 = composer5.changedInstance(activity);
                     Object objJ5 = composer5.rememberedValue();
-                    J0.V_2 empty = Composer.Companion.getEmpty();
+                    Object empty = Composer.Companion.getEmpty();
                     if (zH2 || objJ5 == empty) {
                         // Dismiss and cancel both call dismissDialog but are cached as two
                         // separate references, tagged 22 and 23, each keyed on the activity.
@@ -197,7 +207,7 @@ public final class ScreenContent implements Function2 {
                         composer5.updateRememberedValue(reference);
                         objJ5 = reference;
                     }
-                    f8.e_2 callbackWrapper = (f8.e_2) objJ5;
+                    KFunction callbackWrapper = (KFunction) objJ5;
                     composer5.endReplaceGroup();
                     composer5.startReplaceGroup(-172356508);
                     TransferFormActivity activity1 = (TransferFormActivity) this.second;
@@ -207,7 +217,7 @@ public final class ScreenContent implements Function2 {
                         objJ6 = new MethodReference(0, activity1, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 23);
                         composer5.updateRememberedValue(objJ6);
                     }
-                    f8.e_2 callbackWrapper2 = (f8.e_2) objJ6;
+                    KFunction callbackWrapper2 = (KFunction) objJ6;
                     composer5.endReplaceGroup();
                     Function0 onDismiss = (Function0) callbackWrapper;
                     composer5.startReplaceGroup(-172353432);
@@ -246,8 +256,8 @@ public final class ScreenContent implements Function2 {
                     String text3 = (String) this.second;
                     String text4 = (String) this.third;
                     MutableState state = (MutableState) this.fourth;
-                    ComposableLambdaImpl content = R0.b_2.b(743465810, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6);
-                    androidx.compose.animation.a_2.b(r0.y_2.a, zBooleanValue, null, null, null, null, content, composer6, 1572864, 30);
+                    ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(743465810, true, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6, 54);
+                    AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, zBooleanValue, null, null, null, null, content, composer6, 1572864, 30);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -262,9 +272,9 @@ public final class ScreenContent implements Function2 {
                     composer7.skipToGroupEnd();
                 } else {
                     ColorPalette colorPalette = (ColorPalette) this.second;
-                    long jC = Y4.X5_2.c(16);
-                    I1.l_2 fontWeight = I1.l_2.Z;
-                    String text5 = G5.u0_2.h(((Permission) this.first).textRes, composer7);
+                    long jC = TextUnitKt.getSp(16);
+                    FontWeight fontWeight = FontWeight.Companion.getMedium();
+                    String text5 = StringResources_androidKt.stringResource(((Permission) this.first).textRes, composer7, 0);
                     // An expanded state removes the line limit; collapsed text shows a single
                     // line.
                     int maxLines = ((Boolean) ((MutableState) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
@@ -279,7 +289,7 @@ public final class ScreenContent implements Function2 {
                     }
                     Function1 onTextLayout = (Function1) objJ8;
                     composer7.endReplaceGroup();
-                    G0.A3_2.b(text5, null, colorPalette.textColor, jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
+                    TextAdapter.Text(text5, null, colorPalette.textColor, jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
                 }
                 return unit;
             }

@@ -50,7 +50,7 @@ public final class ContentUpdateLambda implements Function2 {
         ((Number) obj2).intValue();
         int changedFlags = this.changed;
         // OR with 1 sets the lowest bit of the stored flags, so 6 becomes 7.
-        ItemListData.NewsDrawer(this.source, this.shape, this.colors, this.items, this.onClick, this.onLongClick, this.enabled, this.typography, this.style, this.content, composer, J0.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        ItemListData.NewsDrawer(this.source, this.shape, this.colors, this.items, this.onClick, this.onLongClick, this.enabled, this.typography, this.style, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

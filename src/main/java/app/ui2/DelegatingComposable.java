@@ -35,12 +35,12 @@ public final class DelegatingComposable implements Function2 {
         ((Number) obj2).intValue();
         switch (this.kind) {
             case 0: {
-                int changedFlags = J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ItemListData.showCount((ContactRecord) this.content, this.index, this.modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags2 = J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CouponScreen.CouponIconButton(this.index, this.modifier, (Function0) this.content, composer, changedFlags2);
                 return Unit.INSTANCE;
             }

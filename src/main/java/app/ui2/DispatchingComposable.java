@@ -117,34 +117,34 @@ public final class DispatchingComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ItemListData.drawSelectableItem((ContactRecord) this.first, (AppSettings) this.third, (ContactRecord) this.second, (Function1) this.thirdParam, (ColorPalette) this.modifier, this.fourth, composer, J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ItemListData.drawSelectableItem((ContactRecord) this.first, (AppSettings) this.third, (ContactRecord) this.second, (Function1) this.thirdParam, (ColorPalette) this.modifier, this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // OR with 1 sets the lowest flag bit, so 0 becomes 1.
-                int changedFlags = J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SelectorPanels.ValueSelector((FormElementData) this.first, (ItemListState) this.second, (Modifier) this.third, (ColorPalette) this.modifier, this.fourth, (Function1) this.thirdParam, composer2, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                DateSelectionDialogs.ShowItemDateDialog((ItemListState) this.first, (String) this.second, (String) this.third, this.fourth, (ColorPalette) this.modifier, (Function1) this.thirdParam, composer3, J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DateSelectionDialogs.ShowItemDateDialog((ItemListState) this.first, (String) this.second, (String) this.third, this.fourth, (ColorPalette) this.modifier, (Function1) this.thirdParam, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                CartScreens.CheckoutScreen((String) this.first, (String) this.second, (OrderViewModel) this.third, (ColorPalette) this.modifier, (t0.z) this.thirdParam, this.fourth, composer4, J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                CartScreens.CheckoutScreen((String) this.first, (String) this.second, (OrderViewModel) this.third, (ColorPalette) this.modifier, (t0.z) this.thirdParam, this.fourth, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 to 3 lands here and is cast to the kind 4 layout.
             default: {
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags2 = J0.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FormScreenKt.FormScreen((ImagePicker) this.first, (OrderViewModel) this.second, (String) this.third, (String) this.thirdParam, (String) this.modifier, this.fourth, composer5, changedFlags2);
                 return Unit.INSTANCE;
             }

@@ -68,7 +68,7 @@ public final class ActivityActionLambda implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) p0;
         // Bit 0 is always set before b0 adjusts the saved flags for the repeated call.
-        int changedFlags = J0.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // A kind outside 0 to 7 falls through to default and is treated as EventDetailActivity. A
         // receiver of the wrong type throws ClassCastException.
         switch (kind) {

@@ -93,7 +93,7 @@ public final class ScreenActionLambda implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) p0;
         // Bit 0 is always set before b0 adjusts the saved flags for the repeated call.
-        int changedFlags = J0.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // The local names do not match the contents: viewModel is argument1, actionHandler is
         // receiver, and loginViewModel is argument2.
         Object viewModel = this.argument1;
