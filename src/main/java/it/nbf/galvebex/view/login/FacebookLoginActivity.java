@@ -1,15 +1,10 @@
 package it.nbf.galvebex.view.login;
 
-import A3.o_2;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginManager;
 
-import B3.j;
-
-import N7.n_2;
-
-import P3.i_2;
-
-import X3.q_2;
-import X3.z;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,12 +21,12 @@ import app.flow2.Logger2;
 import app.flow2.UtilsKtKt;
 
 public final class FacebookLoginActivity extends BaseActivity {
-    public i_2 callbackManager;
+    public CallbackManager callbackManager;
 
     /**
      * Only the profile and email permissions are requested at login.
      */
-    public final ArrayList readPermissions = n_2.h(new String[]{"public_profile", "email"});
+    public final ArrayList readPermissions = CollectionsKt.arrayListOf(new String[]{"public_profile", "email"});
 
     public FacebookLoginActivity() {
         super(false);
@@ -43,25 +38,18 @@ public final class FacebookLoginActivity extends BaseActivity {
 
         setComposeContent(ComposeLambdas.contentLambda);
 
-        z facebookSdk = X3.A_2.c;
-        X3.A_2 loginManager = facebookSdk.c();
-        Date tokenDate = A3.b_2.g0;
-        A3.i_2.f.u().c(null, true);
-        j.d(null);
-        o_2.f.o().a(null, true);
-        // express_login_allowed is stored as false before any login is started.
-        SharedPreferences.Editor editor = loginManager.b.edit();
-        editor.putBoolean("express_login_allowed", false);
-        editor.apply();
+        LoginManager facebookSdk = LoginManager.getInstance();
+        // Any earlier session is logged out (express_login_allowed is stored as false) before a login is started.
+        facebookSdk.logOut();
         // Set before the try block, so onActivityResult has a manager to forward to even if login
         // setup throws.
-        callbackManager = new i_2();
+        callbackManager = CallbackManager.Factory.create();
 
         // Setup errors are only logged, and the activity stays open with its Compose content.
         try {
-            facebookSdk.c().a = q_2.WEB_ONLY;
-            facebookSdk.c().b(this, this.readPermissions);
-            facebookSdk.c().d(callbackManager, new LoginResultCallback(5, this));
+            facebookSdk.setLoginBehavior(LoginBehavior.WEB_ONLY);
+            facebookSdk.logInWithReadPermissions(this, this.readPermissions);
+            facebookSdk.registerCallback(callbackManager, new LoginResultCallback(5, this));
         } catch (Exception e) {
             Logger2.logException(UtilsKtKt.classNameOf(this), e, null, 12);
         }
@@ -76,9 +64,9 @@ public final class FacebookLoginActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_CANCELED) {
             startActivity(new Intent(this, LoginActivity.class).putExtra("ERRDESCR", ""));
         } else {
-            i_2 callbackManager = this.callbackManager;
+            CallbackManager callbackManager = this.callbackManager;
             if (callbackManager != null) {
-                callbackManager.a(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
