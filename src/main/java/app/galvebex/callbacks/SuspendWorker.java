@@ -1,6 +1,7 @@
 package app.galvebex.callbacks;
 
-import K7.AppEnvironment;
+import app.api.TypedBlock;
+import app.auth.CredentialRepository;
 import app.api.LoginViewModel;
 
 import kotlin.Unit;
@@ -12,7 +13,7 @@ import kotlin.ResultKt;
 
 /**
  * Suspend lambda with two bodies chosen by mode. Mode 0 passes a new AppEnvironment to
- * LoginViewModel.handle. Any other mode calls l0.d_2.b on the target.
+ * LoginViewModel.handle. Any other mode has no body: no caller makes one, and its target's type is not known.
  */
 public final class SuspendWorker extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
@@ -39,7 +40,7 @@ public final class SuspendWorker extends SuspendLambda implements Function1<Obje
                 suspendWorker.invokeSuspend(unit);
                 return unit;
             default:
-                suspendWorker = new SuspendWorker((l0.d_2)target, (Continuation) p0, 1);
+                suspendWorker = new SuspendWorker(target, (Continuation) p0, 1);
                 Unit unit_default = Unit.INSTANCE;
                 suspendWorker.invokeSuspend(unit_default);
                 return unit_default;
@@ -55,12 +56,11 @@ public final class SuspendWorker extends SuspendLambda implements Function1<Obje
                 LoginViewModel loginViewModel = (LoginViewModel)((SuspendWorker)this).target;
                 // Throws NullPointerException if target is null, before handle is reached.
                 loginViewModel.getClass();
-                loginViewModel.handle(new AppEnvironment(new LoginActionHandler(loginViewModel, 4)));
+                loginViewModel.navigate(new TypedBlock(CredentialRepository.class, new LoginActionHandler(loginViewModel, 4)));
                 return unit;
             default:
                 ResultKt.throwOnFailure(p0);
-                l0.d_2.b((l0.d_2)target);
-                return unit;
+                throw new IllegalStateException("SuspendWorker mode " + mode + " has no body");
         }
     }
 }

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import com.google.gson.reflect.TypeToken
 import app.flow3.BaseComposeActivity
 import app.flow2.simpleClassName
-import app.media.profiles.ProfileApiHelper
 import components.AlternativeButton
 import app.scan.ColoredActionButtons
 import app.compose.ui.SectionLabel
@@ -178,10 +177,10 @@ class LoginActivity : BaseComposeActivity(false) {
         val intentExtras: Bundle? = intent.extras
         val parcelableArrayList: List<LoginItemData>? = when {
             intentExtras != null -> {
-                // From API 34 the list is read through the helper. Older releases use the
+                // From API 34 the list is read with the typed getter. Older releases use the
                 // deprecated untyped getter under the same key.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ProfileApiHelper.getLoginList(intentExtras) as ArrayList<LoginItemData>?
+                    intentExtras.getParcelableArrayList("LOGIN_LIST", LoginItemData::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intentExtras.getParcelableArrayList<LoginItemData>("LOGIN_LIST")
