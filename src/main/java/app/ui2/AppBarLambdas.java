@@ -11,8 +11,8 @@ public abstract class AppBarLambdas {
 
     static {
         ComposeLambdaSwitch composeLambdaSwitch = ComposeLambdaSwitch.imageSlotAlt;
-        placeholderLambda = new ComposableLambdaImpl(-1702377332, composeLambdaSwitch, false);
+        placeholderLambda = new ComposableLambdaImpl(-1702377332, false, composeLambdaSwitch);
         ComposeLambdaSwitch composeLambdaSwitch2 = ComposeLambdaSwitch.iconSlot;
-        errorLambda = new ComposableLambdaImpl(1853013186, composeLambdaSwitch2, false);
+        errorLambda = new ComposableLambdaImpl(1853013186, false, composeLambdaSwitch2);
     }
 }

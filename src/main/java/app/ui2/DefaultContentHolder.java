@@ -9,6 +9,6 @@ public abstract class DefaultContentHolder {
 
     static {
         ComposeLambdaSwitch composeLambdaSwitch = ComposeLambdaSwitch.imageSlot;
-        lambda = new ComposableLambdaImpl(-233363656, composeLambdaSwitch, false);
+        lambda = new ComposableLambdaImpl(-233363656, false, composeLambdaSwitch);
     }
 }

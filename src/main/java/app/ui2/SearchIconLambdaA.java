@@ -9,6 +9,6 @@ public abstract class SearchIconLambdaA {
 
     static {
         SearchIconPainter searchIconPainter = SearchIconPainter.defaultInstance;
-        lambda = new ComposableLambdaImpl(1091790335, searchIconPainter, false);
+        lambda = new ComposableLambdaImpl(1091790335, false, searchIconPainter);
     }
 }

@@ -9,6 +9,6 @@ public abstract class SearchIconLambdaB {
 
     static {
         SearchIconPainter searchIconPainter = SearchIconPainter.alternateInstance;
-        lambda = new ComposableLambdaImpl(1290632702, searchIconPainter, false);
+        lambda = new ComposableLambdaImpl(1290632702, false, searchIconPainter);
     }
 }

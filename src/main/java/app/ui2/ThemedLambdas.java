@@ -13,12 +13,12 @@ public abstract class ThemedLambdas {
 
     static {
         ComposeLambdaSwitch composeLambdaSwitch = ComposeLambdaSwitch.itemSlot;
-        toolbarLambda = new ComposableLambdaImpl(-934880101, composeLambdaSwitch, false);
+        toolbarLambda = new ComposableLambdaImpl(-934880101, false, composeLambdaSwitch);
         ComposeLambdaSwitch composeLambdaSwitch2 = ComposeLambdaSwitch.unusedSlot;
-        cardLambda = new ComposableLambdaImpl(978450417, composeLambdaSwitch2, false);
+        cardLambda = new ComposableLambdaImpl(978450417, false, composeLambdaSwitch2);
         ListItemSlot listItemSlot = ListItemSlot.spacerItem;
-        dialogLambda = new ComposableLambdaImpl(653870394, listItemSlot, false);
+        dialogLambda = new ComposableLambdaImpl(653870394, false, listItemSlot);
         ListItemSlot listItemSlot2 = ListItemSlot.contentItem;
-        sheetLambda = new ComposableLambdaImpl(680437200, listItemSlot2, false);
+        sheetLambda = new ComposableLambdaImpl(680437200, false, listItemSlot2);
     }
 }

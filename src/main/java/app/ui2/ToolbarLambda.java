@@ -9,6 +9,6 @@ public abstract class ToolbarLambda {
 
     static {
         ComposeLambdaSwitch composeLambdaSwitch = ComposeLambdaSwitch.defaultSlot;
-        lambda = new ComposableLambdaImpl(-1176718573, composeLambdaSwitch, false);
+        lambda = new ComposableLambdaImpl(-1176718573, false, composeLambdaSwitch);
     }
 }

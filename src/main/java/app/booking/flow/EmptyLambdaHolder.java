@@ -8,5 +8,5 @@ public abstract class EmptyLambdaHolder {
      * EmptyContent.INSTANCE.
      */
     public static final ComposableLambdaImpl emptyLambda =
-            new ComposableLambdaImpl(-1939653007, EmptyContent.INSTANCE, false);
+            new ComposableLambdaImpl(-1939653007, false, EmptyContent.INSTANCE);
 }
