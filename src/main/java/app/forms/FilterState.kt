@@ -16,6 +16,12 @@ class FilterState(filters: List<Filter> = emptyList(), var onFilterSelected: (Fi
     val selectedFilterRes: Filter?
         get() = selectedFilterFlow.value
 
+    /** For compiled-style Java callers: a bit set in [defaults] (1: filters, 2: onFilterSelected) takes that parameter's default. */
+    constructor(filters: List<Filter>?, onFilterSelected: ((Filter) -> Unit)?, defaults: Int) : this(
+        if (defaults and 1 != 0 || filters == null) emptyList() else filters,
+        if (defaults and 2 != 0 || onFilterSelected == null) ({}) else onFilterSelected,
+    )
+
 
 
     companion object {

@@ -34,7 +34,7 @@ data class CouponData(
         val pdv: String="",
         val imageURI: String="",
         val slideImages : String = "",
-        val url : String="",
+        @JvmField val url : String="",
         val urlTitolo :String="",
         val richiedi : String="",
         val stato : String="",

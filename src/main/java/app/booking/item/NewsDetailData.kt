@@ -17,7 +17,7 @@ data class NewsDetailData(
         val actionType: String,
         val actionTitle: String,
         val actionParam: String,
-        val canShare: Boolean,
+        @JvmField val canShare: Boolean,
         val shareTitle: String,
         val shareURI: String,
         val shareImageURI: String
