@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.forms.ContactRecord;
 import app.forms.FormListUtils;
-import app.forms.ScreenType;
+import app.forms.Screen;
 import app.scan.ScanUtils;
 
 import kotlin.text.StringsKt;
@@ -17,7 +17,7 @@ import java.util.List;
  * fields mean what.
  */
 public final class HomeNewsConfig {
-    public final ScreenType type;
+    public final Screen type;
     public final String title;
     public final boolean visible;
     public final boolean home;
@@ -28,12 +28,12 @@ public final class HomeNewsConfig {
     public final String[] extras;
 
     public HomeNewsConfig(ContactRecord contactRecord) {
-        ScreenType.Companion companion = ScreenType.Companion;
+        Screen.Companion companion = Screen.Companion;
         String key = contactRecord.getKey();
         companion.getClass();
-        ScreenType screen = companion.fromCode(key);
+        Screen screen = companion.fromCode(key);
         // A key that fromKey does not recognise falls back to Screen.Home.
-        this.type = screen == null ? ScreenType.Home : screen;
+        this.type = screen == null ? Screen.Home : screen;
         this.title = contactRecord.getUrl();
         if (key.equals("HOME")) {
             this.home = true;

@@ -34,7 +34,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Ref
 import app.forms.CardRecord
 import app.forms.ContactRecord
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.graphics.ImageUtils
 import app.images.CardImageTask
 import app.loaders.CardBackLoader

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
-import app.forms.ScreenType;
+import app.forms.Screen;
 
 import app.flow3.BaseActivity;
 import app.flow3.ContactsContent;
@@ -18,7 +18,7 @@ public final class ContactsActivity extends BaseActivity {
         // Same swipeable setup as the other screens; only the Screen value, the numeric key and
         // the content differ.
         setupSwipeableContent(
-                ScreenType.Contacts, 
+                Screen.Contacts, 
                 (kotlin.jvm.functions.Function0) new SwitchSupplier(19), 
                 new ComposableLambdaImpl(
                         1415504385, 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import android.os.Bundle;
 
-import app.forms.ScreenType;
+import app.forms.Screen;
 
 import app.flow3.BaseActivity;
 import app.flow3.InfoContent;
@@ -18,7 +18,7 @@ public final class InfoActivity extends BaseActivity {
         // Built like the Contacts screen: Screen.Info identifies this screen and InfoContent
         // supplies its body.
         setupSwipeableContent(
-                ScreenType.Info, 
+                Screen.Info, 
                 (kotlin.jvm.functions.Function0) new SwitchSupplier(19), 
                 new ComposableLambdaImpl(
                         -1542415605, 

@@ -11,7 +11,7 @@ import androidx.core.content.IntentCompat as IntentExtras
 import app.ui2.showTitledSection as AppHeader
 import app.params.FormParams
 import app.forms.ContactRecord as MenuItem
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import Y4.ClientFormScreen as ScreenScaffold
 import app.flow2.Logger2
 import app.flow2.getAppString as resString

@@ -3,7 +3,7 @@ package it.nbf.galvebex.view.booking
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.flow3.BaseComposeActivity
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.api.BaseEventViewModel
 import app.api.MainViewModel
 

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import auth.AuthState
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.api.PlayViewModel
 
 class BookingServiceListActivity : BaseComposeActivity(true) {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
 import app.flow3.setupSwipeableContent

@@ -9,7 +9,7 @@ import common.zipToPairs
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.flow3.BaseActivity
 import app.coupon2.CouponActivityFunction
 import app.coupon2.CouponBackAction

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.lifecycleScope
 import app.ui.bindings.ImageRootBinding
 import kotlinx.coroutines.launch
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
 import app.flow3.setupSwipeableContent

@@ -10,7 +10,7 @@ import app.flow3.BaseComposeActivity
 import eventlist.EventListParams
 import app.booking.item.EventData as EventItem
 import app.forms.ItemListState
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import ui.EventCard
 import app.ui2.SearchBar
 import app.ui2.itemList

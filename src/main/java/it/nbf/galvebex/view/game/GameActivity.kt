@@ -24,7 +24,7 @@ import app.flow3.BaseComposeActivity
 import app.game.GameParams
 import app.game.GameItem as GameSession
 import app.forms.ColorPalette
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import ui.AppTextField
 import ui.ClearButton
 import app.ui2.IconTextButton

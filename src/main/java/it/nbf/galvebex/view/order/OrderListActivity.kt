@@ -19,7 +19,7 @@ import it.nbf.galvebex.view.webview.WebActivity
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import model.AppEnvironment
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.booking.item.OrderResponseData
 import app.booking.item.ProductData
 import app.order.ui.OrderData

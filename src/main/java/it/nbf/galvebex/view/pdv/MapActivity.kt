@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow3.BaseComposeActivity
 import kotlinx.coroutines.launch
 import app.forms.ContactRecord
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.api.ItemListViewModel
 import app.api.loadLocations
 import app.pdv.compose.MapContentComposable

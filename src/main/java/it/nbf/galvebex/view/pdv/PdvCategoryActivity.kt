@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.flow3.BaseComposeActivity
 import app.forms.CardSettings
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import app.api.BaseEventViewModel
 import app.api.QueueViewModel
 

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import app.flow2.Logger2
 import androidx.core.content.IntentCompat as c_2
 import app.forms.ContactRecord
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import it.nbf.galvebex.R
 import app.flow3.BaseComposeActivity
 import app.premi.PremioParam

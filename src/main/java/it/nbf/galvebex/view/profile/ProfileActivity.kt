@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.flow2.Logger2
 import app.flow2.getAppString
 import app.flow2.simpleClassName
-import app.forms.ScreenType as Screen
+import app.forms.Screen
 import it.nbf.galvebex.R
 import app.flow3.BaseComposeActivity
 import app.profile.ui.LinkType

@@ -6,7 +6,7 @@ import it.nbf.galvebex.R
  * The screens a menu entry can open: the entry's code, the activity that shows it (by name, so that
  * the menu is read before a screen is loaded), its menu icon, and whether it is an external link.
  */
-enum class ScreenType(val code: String, private val activityName: String?, val iconRes: Int, val isExternalLink: Boolean = false) {
+enum class Screen(val code: String, private val activityName: String?, val iconRes: Int, val isExternalLink: Boolean = false) {
     Home("HOME", "homenews.HomeActivity", R.drawable.menu_home),
     Card("CARD", "CardActivity", R.drawable.menu_card),
     MovementList("MOVLIST", "transaction_history.TransactionHistoryActivity", R.drawable.menu_movlist),
@@ -35,6 +35,9 @@ enum class ScreenType(val code: String, private val activityName: String?, val i
         get() = Class.forName("it.nbf.galvebex.view." + activityName)
 
     companion object {
-        fun fromCode(code: String): ScreenType? = entries.find { it.code == code }
+        fun fromCode(code: String): Screen? = entries.find { it.code == code }
     }
 }
+
+/** The menu screens under the name BaseActivity gives them. */
+typealias ScreenType = Screen
