@@ -85,6 +85,9 @@ fun Any.simpleClassName(): String {
 @JvmName("classNameOf")
 fun simpleClassName(value: Any): String = value.javaClass.simpleName
 
+/** The log tag of [value]: its class's simple name. */
+fun getTag(value: Any): String = value.simpleClassName()
+
 fun Modifier.applyZIndexModifier(): Modifier {
     return then(
         Modifier.zIndex(-1f)

@@ -15,7 +15,7 @@ import app.operation.OperationParams;
 import screens.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
-import app.flow2.UtilsKtKt;
+import app.flow2.UtilsKt;
 
 public final class CustomOperationResultActivity extends BaseActivity {
     /**
@@ -34,7 +34,7 @@ public final class CustomOperationResultActivity extends BaseActivity {
         Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "OPEPERS_PARAM", OperationParams.class);
         // logAndRethrow never returns, so everything below may assume OPEPERS_PARAM was supplied.
         if (parcelable == null) {
-            String tag = UtilsKtKt.classNameOf(intent);
+            String tag = UtilsKt.getTag(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: OPEPERS_PARAM"), tag);
             // logAndRethrow never returns
             throw null;

@@ -16,7 +16,7 @@ import app.forms.Screen;
 import screens.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
-import app.flow2.UtilsKtKt;
+import app.flow2.UtilsKt;
 
 public final class GameResultActivity extends BaseActivity {
     public SoundPlayer audioPlayer;
@@ -32,7 +32,7 @@ public final class GameResultActivity extends BaseActivity {
         Intent intent = getIntent();
         Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "GAME_PARAM", GameItem.class);
         if (parcelable == null) {
-            String tag = UtilsKtKt.classNameOf(intent);
+            String tag = UtilsKt.getTag(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: GAME_PARAM"), tag);
             // logAndRethrow never returns
             throw null;

@@ -17,7 +17,7 @@ import providers.ParamProviders;
 import app.premi.PremioParam;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
-import app.flow2.UtilsKtKt;
+import app.flow2.UtilsKt;
 
 public final class PremioEsitoActivity extends BaseActivity {
     public PremioEsitoActivity() {
@@ -37,7 +37,7 @@ public final class PremioEsitoActivity extends BaseActivity {
         Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "PREMI_ESITORICHIESTA", ResultMessageData.class);
         // logAndRethrow never returns, so the content always gets a non-null result message.
         if (parcelable == null) {
-            String tag = UtilsKtKt.classNameOf(intent);
+            String tag = UtilsKt.getTag(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: PREMI_ESITORICHIESTA"), tag);
             // logAndRethrow never returns
             throw null;

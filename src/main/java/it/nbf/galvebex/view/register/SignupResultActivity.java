@@ -13,7 +13,7 @@ import app.flow3.BaseActivity;
 import content.SignupContent;
 import app.booking.item.SignupListData;
 import app.flow2.Logger2;
-import app.flow2.UtilsKtKt;
+import app.flow2.UtilsKt;
 
 public final class SignupResultActivity extends BaseActivity {
     public SignupResultActivity() {
@@ -29,7 +29,7 @@ public final class SignupResultActivity extends BaseActivity {
         try {
             parsedColor = Color.parseColor("#" + hex);
         } catch (Exception e) {
-            Logger2.logError(UtilsKtKt.classNameOf(activity), "parse color error: '" + hex + "'", null);
+            Logger2.logError(UtilsKt.getTag(activity), "parse color error: '" + hex + "'", null);
         }
         return parsedColor;
     }
@@ -41,7 +41,7 @@ public final class SignupResultActivity extends BaseActivity {
         Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "SignupListData", SignupListData.class);
         // logAndRethrow never returns, so SignupContent always receives the list data.
         if (parcelable == null) {
-            String tag = UtilsKtKt.classNameOf(intent);
+            String tag = UtilsKt.getTag(intent);
             Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: SignupListData"), tag);
             // logAndRethrow never returns
             throw null;
