@@ -3,6 +3,9 @@ package app.api
 import androidx.compose.runtime.mutableStateOf
 import app.flow2.SequenceCounter
 import app.forms.ItemListState
+import app.booking.item.EventData
+import app.forms.Result
+import app.remote.RemoteCallContinuation
 
 class SearchViewModel : BaseEventViewModel() {
 
@@ -22,5 +25,18 @@ class SearchViewModel : BaseEventViewModel() {
         runWithCallback(searchSignal, !refresh) {
             with(FetchCoroutine) { fetchEvents(refresh, searchText) }
         }
+    }
+
+    /** The search field's new text. */
+    fun updateSearchText(text: String) {
+        searchText.value = text
+    }
+
+    /** Loads the next page of the current search. */
+    fun requestMoreData() = search(refresh = true)
+
+    /** Fetches the event (EVENTGET) and opens its detail. */
+    fun openEventDetail(event: EventData) {
+        runAction(RemoteCallContinuation(this, event, null, 6), true) { eventDetailOpener(this, it as Result) }
     }
 }

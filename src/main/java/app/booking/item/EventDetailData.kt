@@ -55,4 +55,25 @@ data class EventDetailData(
 		parcel.writeString(seats)
 		parcel.writeString(companions)
 	}
+
+	/** The event's position and place, as the detail screen and its map name them. */
+	val latitude: String get() = lat
+	val longitude: String get() = lon
+	val address: String get() = location
+	val website: String get() = uri
+	/** The map marker's snippet: the event's place. */
+	val snippet: String get() = location
+
+	/** The day of the event (the date row) and its time (the hours row). */
+	val startDate: String get() = date
+	val dateText: String get() = date
+	val openingHours: String get() = time
+	/** The line under the title: the event's description. */
+	val subtitle: String get() = desc
+
+	/** EVENTGET sends no venue, city, contact or organizer of an event: these stay blank, so their info rows are not drawn. */
+	val venue: String get() = ""
+	val city: String get() = ""
+	val contactInfo: String get() = ""
+	val organizer: String get() = ""
 }

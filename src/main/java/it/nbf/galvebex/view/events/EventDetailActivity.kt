@@ -1,8 +1,8 @@
 package it.nbf.galvebex.view.events
 
 import androidx.lifecycle.ViewModelLazy as LazyViewModel
-import app.events.ActivityContentLambda
-import D7.CameraPositionSetup
+import app.galvebex.callbacks.ScreenLambda as ActivityContentLambda
+import app.pdv.compose.CameraPositionInitializer as CameraPositionSetup
 import app.pdv.compose.SwitchSupplier
 import K7.EventDetailViewModel
 import K7.LinkAction
@@ -44,7 +44,8 @@ import app.flow2.sectionStyle
 import app.flow3.BaseComposeActivity
 import app.events.EventDetailActions
 import app.events.EventDetailFunction
-import app.events.EventDetailInvoker
+import app.events.ActivityContentLambda as EventDetailInvoker
+import app.flow3.setupSwipeableContent
 
 class EventDetailActivity : BaseComposeActivity(true) {
 
@@ -78,7 +79,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 Text(
                     text = eve.subtitle,
                     modifier = Modifier.padding(8.dp),
-                    color = localPalette.titleColor
+                    color = localPalette.bodyText
                 )
             }
             // Without a date the label is shown as plain text, otherwise as a clickable row
@@ -86,7 +87,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 Text(
                     text = eve.dateText,
                     modifier = Modifier.fillMaxWidth(1f).padding(8.dp),
-                    color = localPalette.bodyColor,
+                    color = localPalette.bodyText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -150,7 +151,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 Text(
                     text = eve.title,
                     modifier = Modifier.padding(4.dp),
-                    color = localPalette.titleColor,
+                    color = localPalette.bodyText,
                     fontSize = MaterialTheme.typography.bodyLarge.fontSize,
                     fontWeight = FontWeight.Bold
                 )
@@ -167,7 +168,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
             val uiSettings = MapUiSettings(mapToolbarEnabled = false)
             GoogleMap(
                 modifier = modifier.sectionStyle(),
-                cameraPositionState = rememberCameraPositionState(init = CameraPositionSetup(info, 1)),
+                cameraPositionState = rememberCameraPositionState(init = CameraPositionSetup(info, 1)::invoke),
                 uiSettings = uiSettings
             ) {
                 EventDetailInvoker(info, 0, eve).invoke(currentComposer, 0)

@@ -16,6 +16,8 @@ import app.ui2.SearchBar
 import app.ui2.itemList
 import app.ui2.showTitledSection
 import app.api.SearchViewModel
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 
 class EventListActivity : BaseComposeActivity(true) {
 
@@ -57,6 +59,25 @@ class EventListActivity : BaseComposeActivity(true) {
                 }
             )
         }
+    }
+
+    /** Compiled-style entry (explicit Composer) of [EventListContent]: search text, search, load-more, back and tap actions from the caller. */
+    fun EventListScreen(
+        items: ItemListState,
+        modifier: Modifier?,
+        title: String,
+        query: String,
+        onQueryChange: (String) -> Unit,
+        onSearch: (String) -> Unit,
+        onLoadMore: () -> Unit,
+        onBack: () -> Unit,
+        onEventClick: (EventItem) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        invokeComposable({
+            EventListContent(items, modifier ?: Modifier, title, query, onQueryChange, onSearch, onLoadMore, onBack, onEventClick)
+        }, composer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,6 +32,10 @@ import app.ui2.localColors as LocalColorPalette
 import app.scan.PrimaryButton
 import app.api.CouponViewModel
 import widgets.optionalContent
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.compose.invokeComposable
+import it.nbf.galvebex.R
 
 class GameActivity : BaseComposeActivity(true) {
 
@@ -144,6 +148,54 @@ class GameActivity : BaseComposeActivity(true) {
                 )
             }
         }
+    }
+
+    /** Compiled-style entry (explicit Composer) of [GameContent] after a play: the result, and the play button with [buttonText] while [buttonEnabled]. */
+    fun PlayedContent(
+        modifier: Modifier?,
+        colors: ColorPalette?,
+        result: String,
+        buttonText: String,
+        buttonEnabled: Boolean,
+        onPlay: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        invokeComposable({
+            GameContent(modifier ?: Modifier, colors ?: LocalColorPalette.current, result, buttonText, buttonEnabled, onPlay)
+        }, composer)
+    }
+
+    /** Compiled-style entry (explicit Composer) of the game's input: header and subtitle lines, then [GameDetails] with the description, the scan button ([info]), the hint, the code field and the play button, then the message. */
+    fun GameInputContent(
+        modifier: Modifier?,
+        colors: ColorPalette?,
+        header: String,
+        subtitle: String,
+        description: String,
+        onScan: () -> Any?,
+        info: String,
+        hint: String,
+        value: String,
+        label: String,
+        message: String,
+        onValueChange: (String) -> Unit,
+        onPlay: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        invokeComposable({
+            val palette = colors ?: LocalColorPalette.current
+            Column(modifier ?: Modifier) {
+                for (line in listOf(header, subtitle)) {
+                    if (line.isNotBlank()) Text(line, Modifier.fillMaxWidth().padding(vertical = 4.dp), color = palette.bodyText, textAlign = TextAlign.Center)
+                }
+                GameDetails(Modifier, palette, info.isNotBlank(), description, info, { onScan() }, true, hint, value, label,
+                    stringResource(R.string.confirm), onValueChange, onPlay)
+                if (message.isNotBlank()) Text(message, Modifier.padding(vertical = 8.dp), color = MaterialTheme.colorScheme.error)
+            }
+        }, composer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
