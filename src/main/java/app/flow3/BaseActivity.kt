@@ -66,7 +66,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
      * applyTitleBar call getAppTheme() directly instead.
      */
     protected val themeColors by lazy { getAppTheme() }
-    protected val screenTitle by lazy { intent.getStringExtra("TITOLO").orEmpty() }
+    val screenTitle by lazy { intent.getStringExtra("TITOLO").orEmpty() }
     protected val menuIndex by lazy { preferences.getPrefOrDefault("pref_idmenu", "") }
     val activityState: ActivityState by lazy { ActivityState(this) }
     var backAction: () -> Unit = {}
@@ -349,6 +349,12 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
     }
 
     fun hasMenuActivity(menuActivityCode: String) = menuItems.any { it.key == menuActivityCode }
+
+    /** The side menu's opener while a drawer content draws it. */
+    var drawerHandler: app.premiui.DrawerHandler? = null
+
+    /** A menu entry is enabled when the app has a screen for its (upper-case) activity code. */
+    fun isMenuEnabled(code: String) = ScreenType.fromCode(code) != null
 
     fun requestPermission(request: BaseRequest, onResponse: (Any?) -> Unit) {
         setContentVisible(true)

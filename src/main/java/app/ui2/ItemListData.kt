@@ -20,6 +20,17 @@ import app.config2.AppSettings
 import app.forms.ColorPalette
 import app.forms.ContactRecord
 import coil.compose.AsyncImage
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.compose.ComposableContent
+import app.compose.invokeComposable
+import app.forms.ItemListState
+import androidx.compose.foundation.layout.padding as paddingOf
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /** The step texts of the booking-service wizard: title and text of each of the four steps, plus step four's extra, hint, label and action. */
 class ItemListData(
@@ -78,5 +89,71 @@ class ItemListData(
                 Text(item.title, color = palette.menuText)
             }
         }
-    }
+    
+        /**
+         * Compiled-style side menu around the screen's [content]: [title] over the [entries] (group dividers
+         * and selectable rows, [selected] highlighted; tap [onSelect], long press [onLongSelect]); gestures
+         * open it only while [gesturesEnabled]. [modifier] and [settings] default to the whole screen and
+         * the app's settings.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun DrawerScreen(
+            title: String, drawerState: DrawerState, selected: ContactRecord?, entries: List<*>, onSelect: Function1<*, *>,
+            onLongSelect: Function1<*, *>, gesturesEnabled: Boolean, modifier: Modifier?, settings: AppSettings?,
+            content: ComposableLambda, composer: Composer, changed: Int,
+        ) = invokeComposable({
+            val palette = localColors.current
+            ModalNavigationDrawer(
+                drawerContent = {
+                    ModalDrawerSheet(drawerContainerColor = palette.menuBg) {
+                        Text(title, Modifier.fillMaxWidth().background(palette.menuTitleBg).paddingOf(16.dp), color = palette.menuText)
+                        entries.forEachIndexed { index, entry ->
+                            val item = entry as ContactRecord
+                            showCount(item, index, palette)
+                            drawSelectableItem(item, settings ?: AppSettings, selected, onLongSelect as (Any?) -> Any?, palette) {
+                                (onSelect as (Any?) -> Any?)(item)
+                            }
+                        }
+                    }
+                },
+                modifier = modifier ?: Modifier,
+                drawerState = drawerState,
+                gesturesEnabled = gesturesEnabled,
+            ) { content(currentComposer, 0) }
+        }, composer)
+
+        /** Compiled-style top bar (app.ui2.TopBar): title, subtitle, back, close and actions; [icon], [centered] and [modifier] have no counterpart there. */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun Header(
+            title: String, subtitle: String?, onBack: (() -> Unit)?, onClose: (() -> Unit)?, icon: Any?,
+            actions: (@Composable RowScope.() -> Unit)?, centered: Boolean, modifier: Modifier?,
+            composer: Composer, changed: Int, default: Int,
+        ) = invokeComposable({ TopBar(title, subtitle, onBack, onClose, actions) }, composer)
+
+        /** Compiled-style section title: [text] in bold body colour ([color] when given), over the full width. */
+        @JvmStatic
+        fun Title(text: String, modifier: Modifier?, color: Color?, composer: Composer, changed: Int, default: Int) = invokeComposable({
+            Text(text, (modifier ?: Modifier).fillMaxWidth(), color = color ?: localColors.current.bodyText, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+        }, composer)
+
+        /**
+         * Compiled-style list (app.ui2.itemList) of [items]: modifier (1), header content (11), background
+         * colour (12) and item content (16, a ComposableContent); the other slots are not used by this list.
+         */
+        @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+        @JvmStatic
+        fun ItemList(
+            items: ItemListState, modifier: Modifier?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, p7: Any?, p8: Any?, p9: Any?,
+            p10: Any?, header: Any?, background: Color, p13: Boolean, p14: Boolean, onLoadMore: (() -> Unit)?, itemContent: ComposableContent,
+            composer: Composer, changed: Int, changed1: Int, default: Int,
+        ) = invokeComposable({
+            itemList(
+                items, (modifier ?: Modifier).background(background),
+                (header as? (Composer, Int) -> Unit)?.let { h -> { h(currentComposer, 0) } },
+                null, onLoadMore ?: {}, itemContent,
+            )
+        }, composer)
+}
 }

@@ -12,6 +12,9 @@ import params.PremioParamReader
 import app.premi.PremioParam
 
 class PremioNoteListActivity : BaseActivity(showHeader = true) {
+    /** The header's close button: leaves the note list. */
+    val headerAction: () -> Unit = { finish() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val book: PremioParam = PremioParamReader.read(this)
