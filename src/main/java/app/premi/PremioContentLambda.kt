@@ -285,7 +285,7 @@ class PremioContentLambda(
                             palette.bodyText
                         ) }, composer)
                         composer.endNode()
-                        composer.U(-1673685122)
+                        composer.startReplaceGroup(-1673685122)
                         // A divider goes between rows only, never after the last one.
                         if (index != items.size - 1) {
                             invokeComposable({ HorizontalDivider(color = palette.tableSeparator) }, composer)
