@@ -89,7 +89,7 @@ class ItemListData(
                 Text(item.title, color = palette.menuText)
             }
         }
-    
+
         /**
          * Compiled-style side menu around the screen's [content]: [title] over the [entries] (group dividers
          * and selectable rows, [selected] highlighted; tap [onSelect], long press [onLongSelect]); gestures
@@ -155,5 +155,5 @@ class ItemListData(
                 null, onLoadMore ?: {}, itemContent,
             )
         }, composer)
-}
+    }
 }
