@@ -1,37 +1,78 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.premi
 
-import A3_2
-import D0_2
-import G0.A3_2
-import G0.W2
-import G0.a2_2
-import G0.h2_2
-import G5.u0_2
-import J0.V_2
-import J0.X0_2
-import J0.b0_2
-import J0.p_2
-import Y4.X5_2
-import Y4.v7_2
-import Z4.Z2_2
-import Z4.b3_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import app.premi.PremioParam as MessageDialog
+import app.booking.flow.LocationBookingTask
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asComposeColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import app.api.ScanViewModel
+import app.compose.LayoutNodes
+import app.compose.composeValue
+import app.compose.invokeComposable
+import app.ui2.iconTint
+import app.ui2.textColor
+import app.ui2.dividerColor
+import coil.compose.SubcomposeAsyncImage
+import coil.compose.rememberAsyncImagePainter
+import it.nbf.galvebex.view.register.SignupScreen
+import kotlinx.coroutines.CoroutineScope
+
+import androidx.compose.runtime.Composer as p_2
+import app.compose.setNodeValue
+import androidx.compose.material3.Text
+import androidx.compose.material3.SnackbarHostState as W2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.State as X0_2
+import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.sp
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.verticalScroll
 import android.content.res.Configuration
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.os.Build
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.game.CoroutineAudioPlayer
+import androidx.compose.ui.platform.LocalConfiguration
+import app.audio.SoundPlayer as CoroutineAudioPlayer
 import app.flow3.BaseActivity
 import app.flow3.ImagePicker
 import app.flow3.MapEventMapper
-import app.pdv.compose.StateSetter
-import app.bindings.DismissReference
+import app.flow3.ActionFunctionReference as StateSetter
+import app.orders.ReceiverDispatcher as DismissReference
 import app.booking.flow.AttendantInputHandler
 import app.booking.flow.BookingActionTask
 import app.booking.flow.BookingRefreshTask
 import app.booking.flow.DialogContent
-import app.booking.flow.DialogContinuation
+import app.booking.flow.BookingActionTask as DialogContinuation
 import app.ui2.CallbackForwarder
 import app.ui2.CardsCalls as CardsKt
 import app.components.CommonComposables
@@ -46,14 +87,14 @@ import app.config2.AppSettings
 import app.content.GameItemLambda
 import app.galvebex.callbacks.ScreenLambda
 import app.booking.item.FormElementData
-import app.data.GameOption
-import app.data.OperationResult
+import app.booking.item.GameResultData as GameOption
+import app.booking.item.ResultMessageData as OperationResult
 import app.booking.item.SignupListData
 import app.api.BaseEventViewModel
 import app.events.LabelMapper
 import app.game.GameItem
-import app.game.RewardEffect
-import app.flow3.ActionFunctionReference
+import app.game.CoroutineAudioPlayer as RewardEffect
+import app.coroutine.ActivityActionHandler as ActionFunctionReference
 import app.handlers.ConfirmAction
 import app.media.PhotoCapture
 import app.forms.ColorPalette
@@ -65,16 +106,16 @@ import app.references.MethodReference
 import app.screens.MessageAction
 import app.pdv.compose.PdvScreenContentLambda
 import app.snackbar.SnackbarHostContent
-import app.transfer.TransferFormContent
-import app.utils.LocationTracker
+import I7.TransferFormLabels as TransferFormContent
+import app.flow2.SequenceCounter as LocationTracker
 import app.utils.UiUtils
 import app.widgets.BaseScreen
 import app.widgets.InfoDialog
 import app.compose.ui.ItemMenus
 import app.widgets.LoadingOverlay
 import app.widgets.SelectionDialog
-import c1.K_2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import androidx.compose.ui.graphics.toArgb
+import app.compose.applyNodeValue
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.custom_operation.CustomOperationActivity
 import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
@@ -82,12 +123,12 @@ import it.nbf.galvebex.view.game.GameResultActivity
 import it.nbf.galvebex.view.premi.PremioIndirizzoActivity
 import it.nbf.galvebex.view.register.SignupActivity
 import it.nbf.galvebex.view.transfer.TransferFormActivity
-import j8.A_2
-import j8.I_2
-import r0.y_2
-import v1.L0_2
-import v1.i0_2
-import v1.j0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.platform.SoftwareKeyboardController as L0_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import android.graphics.PorterDuff
 
 /**
  * Composable body with fourteen variants chosen by caseIndex. Values 0 to 13 each have their own
@@ -97,9 +138,9 @@ import v1.j0_2
  */
 class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val blendFilters = c1.m_2.a
-        val modifier = V0.n_2.V
-        val empty: V_2 = J0.l_2.a
+        val blendFilters: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
+        val modifier: Modifier = Modifier
+        val empty: Any = p_2.Empty
         val unit: Unit = Unit
         val third: Any? = capture3
         val second: Any? = capture2
@@ -110,101 +151,102 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 // When the low two bits of changedArg equal 2 and composer.A() returns true, only
                 // composer.O() runs and the rest of the branch is skipped. Every branch opens with
                 // this same guard.
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The content is visible only while the collection holds at least one element,
                     // so an empty list hides it.
                     val visible: Boolean = !(first as Collection<*>).isEmpty()
                     val messageDialog: MessageDialog = second as MessageDialog
                     val premioActivity: PremioIndirizzoActivity = third as PremioIndirizzoActivity
-                    val content = R0.b_2.b(-1950190367, ScreenComposables(first, messageDialog, premioActivity, 1), composer)
-                    androidx.compose.animation.a_2.b(y_2.a, visible, null, null, null, null, content, composer, 1572864, 30)
+                    val content = composeValue({ rememberComposableLambda(-1950190367, true, ScreenComposables(first, messageDialog, premioActivity, 1)) }, composer)
+                    invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(visible, content = content as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
                 }
                 return unit
             }
             1 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.U(117436400)
+                    composer.startReplaceGroup(117436400)
                     val signupActivity: SignupActivity = first as SignupActivity
-                    val activityChanged: Boolean = composer.h(signupActivity)
-                    var logoutValue: Any? = composer.J()
+                    val activityChanged: Boolean = composer.changedInstance(signupActivity)
+                    var logoutValue: Any? = composer.rememberedValue()
                     // The logout reference is rebuilt only when composer.h reports a different
                     // activity or the stored slot still equals `empty`. Otherwise the instance
                     // from an earlier pass is reused, which keeps the callback stable across
                     // passes.
                     if (activityChanged || logoutValue === empty) {
                         logoutValue = MethodReference(0, signupActivity, SignupActivity::class.java, "logout", "logout(Ljava/lang/String;)V", 0, 2)
-                        composer.e0(logoutValue)
+                        composer.updateRememberedValue(logoutValue)
                     }
                     val logoutCallback = logoutValue as () -> Unit
-                    composer.p(false)
-                    v7_2.a(false, logoutCallback, composer, 0, 1)
+                    composer.endReplaceGroup()
+                    invokeComposable({ BackHandler(false, logoutCallback) }, composer)
                     val signupActivity2: SignupActivity = first as SignupActivity
-                    val viewModel: ImagePicker = signupActivity2.viewModel
+                    val viewModel: BaseEventViewModel = signupActivity2.viewModel
                     val signupListData: SignupListData = second as SignupListData
-                    val backgroundColor: Long = UiUtils.parseColor(signupListData.backgroundColor)
-                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                    val topBar = R0.b_2.b(1893995801, ScreenLambda(signupActivity2, signupListData, 0), composer)
-                    val content = R0.b_2.b(-1972952729, ScreenLambda(signupActivity2, signupListData, 1), composer)
+                    val backgroundColor: Long = UiUtils.parseColor(signupListData.bc01)
+                    val fillMaxSize: Modifier = Modifier.fillMaxSize()
+                    // SignupScreen draws the form's own title row, so the screen has no separate top bar.
+                    val topBar: @Composable () -> Unit = {}
+                    val content: @Composable () -> Unit = { SignupScreen(signupActivity2, signupListData, third as ItemListState) }
                     BaseScreen.show(viewModel, third as ItemListState, fillMaxSize, null, false, 0.0f, 0, 0.0f, backgroundColor, topBar, content, composer, 805306752, 6, 248)
                 }
                 return unit
             }
             2 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val viewModel: BaseEventViewModel = first as BaseEventViewModel
                     // The cast throws if visible holds null or a value that is not a Boolean.
-                    val isVisible: Boolean = viewModel.visible.value as Boolean
+                    val isVisible: Boolean = (viewModel as ScanViewModel).flagState.value as Boolean
                     val formContent: TransferFormContent = second as TransferFormContent
                     val activity: TransferFormActivity = third as TransferFormActivity
-                    val content = R0.b_2.b(-712854436, ScreenComposables(viewModel, formContent, activity, 2), composer)
-                    androidx.compose.animation.a_2.b(y_2.a, isVisible, null, null, null, null, content, composer, 1572864, 30)
+                    val content = composeValue({ rememberComposableLambda(-712854436, true, ScreenComposables(viewModel, formContent, activity, 2)) }, composer)
+                    invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(isVisible, content = content as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
                 }
                 return unit
             }
             3 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val horizontalArrangement = r0.l_2.g
-                    val centerAlignment = V0.b_2.f0
-                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                    val rowMeasurePolicy = r0.V_2.a(horizontalArrangement, centerAlignment, composer, 54)
-                    val compositeKeyHash: Int = composer.P
-                    val localMap = composer.m()
-                    val mergedModifier = V0.a_2.d(composer, fillMaxSize)
-                    val constructor = u1.j.b
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    val horizontalArrangement = Arrangement.SpaceBetween
+                    val centerAlignment = Alignment.CenterVertically
+                    val fillMaxSize: Modifier = Modifier.fillMaxSize()
+                    val rowMeasurePolicy = LayoutNodes.rowMeasurePolicy(horizontalArrangement, centerAlignment, composer, 54)
+                    val compositeKeyHash: Int = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val mergedModifier = composer.materialize(fillMaxSize)
+                    val constructor = LayoutNodes.CONSTRUCTOR
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    J0.d_2.W(composer, u1.j.f, rowMeasurePolicy)
-                    J0.d_2.W(composer, u1.j.e, localMap)
-                    val setCompositeKeyHash = u1.j.g
-                    if (composer.O || composer.J() != compositeKeyHash) {
-                        D0_2.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, rowMeasurePolicy)
+                    setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        applyNodeValue(composer, setCompositeKeyHash, compositeKeyHash)
                     }
-                    J0.d_2.W(composer, u1.j.d, mergedModifier)
+                    setNodeValue(composer, LayoutNodes.SET_MODIFIER, mergedModifier)
                     val label: String = (first as ContactRecord).title
-                    val fontSize: Long = X5_2.c(15)
-                    val fontWeight = I1.l_2.Z
+                    val fontSize = 15.sp
+                    val fontWeight = FontWeight.Medium
                     val palette: ColorPalette = second as ColorPalette
-                    A3_2.b(label, null, palette.textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
-                    composer.U(-428107635)
+                    invokeComposable({ Text(label, color = palette.textColor, fontSize = fontSize, fontWeight = fontWeight) }, composer)
+                    composer.startReplaceGroup(-428107635)
                     // The arrow appears only when the setting equals exactly "S". A missing key
                     // falls back to "N" and hides it, and so does any other value.
                     if (AppSettings.getString("menuShowArrow", "N") == "S") {
-                        val arrowPainter = G.i_2.g(2131165357, composer, 0)
+                        val arrowPainter = composeValue({ painterResource(2131165357) }, composer)
                         val sdkVersion: Int = Build.VERSION.SDK_INT
                         val tint: Long = palette.iconTint
                         val tintFilter: ColorFilter
@@ -213,25 +255,25 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // Both paths use the same tint and mode 5, and c1.l_2 gets the same pair
                         // so it matches the filter it wraps.
                         if (sdkVersion >= 29) {
-                            tintFilter = blendFilters.a(tint, 5)
+                            tintFilter = android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.Color(tint.toULong()).toArgb(), android.graphics.BlendMode.SRC_IN)
                         } else {
-                            val argb: Int = K_2.F(tint)
-                            val blendMode = K_2.J(5)
+                            val argb: Int = androidx.compose.ui.graphics.Color(tint.toULong()).toArgb()
+                            val blendMode = blendFilters
                             tintFilter = PorterDuffColorFilter(argb, blendMode)
                         }
-                        val colorFilter = c1.l_2(tint, 5, tintFilter)
+                        val colorFilter = tintFilter.asComposeColorFilter()
                         // The arrow is sized at 15, smaller than the 35 used for contact icons.
-                        Z2_2.a(arrowPainter, androidx.compose.foundation.layout.c_2.i(modifier, 15f), null, null, 0.0f, colorFilter, composer, 432, 56)
+                        invokeComposable({ Image(arrowPainter, null, modifier.size(15.dp), colorFilter = colorFilter) }, composer)
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 return unit
             }
             4 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val contact: ContactRecord = first as ContactRecord
                     val iconUrl: String = contact.iconUrl
@@ -239,68 +281,78 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     // capture produces for this contact, and the cast throws if that function
                     // returns anything else. A non-blank URL is passed on as the model string.
                     val model: Any = if (iconUrl.isBlank()) (third as Function1<Any?, Any?>).invoke(contact) as Drawable else iconUrl
-                    val asyncPainter = k3.k_2.f(model, composer)
+                    val asyncPainter = composeValue({ rememberAsyncImagePainter(model) }, composer)
                     val palette: ColorPalette = second as ColorPalette
                     val sdkInt: Int = Build.VERSION.SDK_INT
                     val tint: Long = palette.iconTint
                     val tintFilter: ColorFilter
                     // The API 29 split here is the same as for the menu arrow.
                     if (sdkInt >= 29) {
-                        tintFilter = blendFilters.a(tint, 5)
+                        tintFilter = android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.Color(tint.toULong()).toArgb(), android.graphics.BlendMode.SRC_IN)
                     } else {
-                        val argb: Int = K_2.F(tint)
-                        val blendMode = K_2.J(5)
+                        val argb: Int = androidx.compose.ui.graphics.Color(tint.toULong()).toArgb()
+                        val blendMode = blendFilters
                         tintFilter = PorterDuffColorFilter(argb, blendMode)
                     }
-                    val colorFilter = c1.l_2(tint, 5, tintFilter)
-                    Z2_2.a(asyncPainter, androidx.compose.foundation.layout.c_2.i(modifier, 35f), null, null, 0.0f, colorFilter, composer, 432, 56)
+                    val colorFilter = tintFilter.asComposeColorFilter()
+                    invokeComposable({ Image(asyncPainter, null, modifier.size(35.dp), colorFilter = colorFilter) }, composer)
                 }
                 return unit
             }
             5 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val keyboard: L0_2? = composer.k(i0_2.n) as L0_2?
-                    composer.U(-1979479169)
-                    var loadingValue: Any? = composer.J()
-                    val policy: V_2 = V_2.a0
+                    val keyboard: L0_2? = composer.consume(LocalSoftwareKeyboardController)
+                    composer.startReplaceGroup(-1979479169)
+                    var loadingValue: Any? = composer.rememberedValue()
+                    val policy = structuralEqualityPolicy<Any?>()
                     // Each holder in this run is created only when its slot equals `empty` and is
                     // never rebuilt afterwards. Later passes therefore reuse the same
                     // loadingState, messageState, queryState, listState and locationTracker
                     // instances.
                     if (loadingValue === empty) {
-                        loadingValue = J0.d_2.P(true, policy)
-                        composer.e0(loadingValue)
+                        loadingValue = mutableStateOf<Any?>(true, policy)
+                        composer.updateRememberedValue(loadingValue)
                     }
                     val loadingState = loadingValue as b0_2<Boolean>
-                    var messageValue: Any? = D0_2.i(composer, false, -1979476579)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1979476579)
+                    var messageValue: Any? = composer.rememberedValue()
                     if (messageValue === empty) {
-                        messageValue = J0.d_2.P("", policy)
-                        composer.e0(messageValue)
+                        messageValue = mutableStateOf<Any?>("", policy)
+                        composer.updateRememberedValue(messageValue)
                     }
                     val messageState = messageValue as b0_2<String>
-                    var queryValue: Any? = D0_2.i(composer, false, -1979473955)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1979473955)
+                    var queryValue: Any? = composer.rememberedValue()
                     if (queryValue === empty) {
-                        queryValue = J0.d_2.P("", policy)
-                        composer.e0(queryValue)
+                        queryValue = mutableStateOf<Any?>("", policy)
+                        composer.updateRememberedValue(queryValue)
                     }
                     val queryState = queryValue as b0_2<String>
-                    var listValue: Any? = D0_2.i(composer, false, -1979471417)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1979471417)
+                    var listValue: Any? = composer.rememberedValue()
                     if (listValue === empty) {
                         listValue = ItemListState()
-                        composer.e0(listValue)
+                        composer.updateRememberedValue(listValue)
                     }
                     val listState: ItemListState = listValue as ItemListState
-                    var trackerValue: Any? = D0_2.i(composer, false, -1979468551)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1979468551)
+                    var trackerValue: Any? = composer.rememberedValue()
                     if (trackerValue === empty) {
                         trackerValue = LocationTracker()
-                        composer.e0(trackerValue)
+                        composer.updateRememberedValue(trackerValue)
                     }
                     val locationTracker: LocationTracker = trackerValue as LocationTracker
-                    var filterValue: Any? = D0_2.i(composer, false, -1979321493)
-                    val scope = second as o8.e_2
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1979321493)
+                    var filterValue: Any? = composer.rememberedValue()
+                    val scope = second as CoroutineScope
                     // FilterState is built once, together with its AttendantInputHandler. The
                     // handler keeps the scope and view model from this first pass, and a later
                     // change to either does not rebuild it.
@@ -308,270 +360,275 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // This runs only on the pass that creates the FilterState, and only when
                         // the local value is non-null.
                         if (keyboard != null) {
-                            (keyboard as j0_2).a()
+                            keyboard.hide()
                         }
                         // There are two preset filters, "00" and "02". In applyFilter, code "02"
                         // takes the BookingActionTask path and every other code takes the
                         // BookingRefreshTask path.
                         val defaultFilters: List<Filter> = listOf(Filter("00", "Tutti"), Filter("02", "Piu' Vicini"))
                         val filterViewModel: ImagePicker = first as ImagePicker
-                        val filterHandler = AttendantInputHandler(scope, listState, filterViewModel, loadingState, locationTracker, queryState, messageState)
-                        filterValue = FilterState(defaultFilters, filterHandler, 2)
-                        composer.e0(filterValue)
+                        val filterHandler = AttendantInputHandler(scope, listState, filterViewModel, loadingState as b0_2<Any?>, locationTracker, queryState as b0_2<Any?>, messageState as b0_2<Any?>)
+                        filterValue = FilterState(defaultFilters, filterHandler as (Filter) -> Unit)
+                        composer.updateRememberedValue(filterValue)
                     }
                     val filterState: FilterState = filterValue as FilterState
-                    composer.p(false)
-                    val topStart = V0.b_2.Z
-                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                    val boxMeasurePolicy = r0.q_2.e(topStart, false)
-                    val boxKeyHash: Int = composer.P
-                    val boxLocalMap = composer.m()
-                    val boxModifier = V0.a_2.d(composer, fillMaxSize)
-                    val constructor = u1.j.b
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.endReplaceGroup()
+                    val topStart = Alignment.Center
+                    val fillMaxSize: Modifier = Modifier.fillMaxSize()
+                    val boxMeasurePolicy = LayoutNodes.boxMeasurePolicy(topStart, false)
+                    val boxKeyHash: Int = composer.compoundKeyHash
+                    val boxLocalMap = composer.currentCompositionLocalMap
+                    val boxModifier = composer.materialize(fillMaxSize)
+                    val constructor = LayoutNodes.CONSTRUCTOR
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = u1.j.f
-                    J0.d_2.W(composer, setMeasurePolicy, boxMeasurePolicy)
-                    val setLocalMap = u1.j.e
-                    J0.d_2.W(composer, setLocalMap, boxLocalMap)
-                    val setCompositeKeyHash = u1.j.g
-                    if (composer.O || composer.J() != boxKeyHash) {
-                        D0_2.t(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
+                    val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+                    setNodeValue(composer, setMeasurePolicy, boxMeasurePolicy)
+                    val setLocalMap = LayoutNodes.SET_LOCALS
+                    setNodeValue(composer, setLocalMap, boxLocalMap)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        applyNodeValue(composer, setCompositeKeyHash, boxKeyHash)
                     }
-                    val setModifier = u1.j.d
-                    J0.d_2.W(composer, setModifier, boxModifier)
-                    val columnMeasurePolicy = r0.w_2.a(r0.l_2.c, V0.b_2.h0, composer, 0)
-                    val columnKeyHash: Int = composer.P
-                    val columnLocalMap = composer.m()
-                    val columnModifier = V0.a_2.d(composer, modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    val setModifier = LayoutNodes.SET_MODIFIER
+                    setNodeValue(composer, setModifier, boxModifier)
+                    val columnMeasurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnKeyHash: Int = composer.compoundKeyHash
+                    val columnLocalMap = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    J0.d_2.W(composer, setMeasurePolicy, columnMeasurePolicy)
-                    J0.d_2.W(composer, setLocalMap, columnLocalMap)
-                    if (composer.O || composer.J() != columnKeyHash) {
-                        D0_2.t(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
+                    setNodeValue(composer, setMeasurePolicy, columnMeasurePolicy)
+                    setNodeValue(composer, setLocalMap, columnLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        applyNodeValue(composer, setCompositeKeyHash, columnKeyHash)
                     }
-                    J0.d_2.W(composer, setModifier, columnModifier)
-                    composer.U(430043370)
+                    setNodeValue(composer, setModifier, columnModifier)
+                    composer.startReplaceGroup(430043370)
                     val formElement: FormElementData = third as FormElementData
                     val formTitle: String = formElement.title
                     // A blank form title falls back to a string resource.
-                    val title: String = if (formTitle.isBlank()) u0_2.h(2131624368, composer) else formTitle
-                    composer.p(false)
-                    composer.U(430046930)
+                    val title: String = if (formTitle.isBlank()) composeValue({ stringResource(2131624368) }, composer) else formTitle
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(430046930)
                     val viewModel: ImagePicker = first as ImagePicker
-                    val viewModelChanged: Boolean = composer.h(viewModel)
-                    var dismissValue: Any? = composer.J()
+                    val viewModelChanged: Boolean = composer.changedInstance(viewModel)
+                    var dismissValue: Any? = composer.rememberedValue()
                     if (viewModelChanged || dismissValue === empty) {
                         dismissValue = DismissReference(0, viewModel, ImagePicker::class.java, "dismissDialog", "dismissDialog()V", 0, 12)
-                        composer.e0(dismissValue)
+                        composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     CommonComposables.topBar(title, null, null, dismissCallback as () -> Unit, null, null, false, null, composer, 0, 246)
-                    val listModifier = y_2.a(UiUtils.listModifier(modifier))
-                    val overlayContent = R0.b_2.b(1752013781, DialogContent(queryState, loadingState, messageState, filterState, listState, scope, locationTracker, viewModel), composer)
-                    composer.U(430075462)
+                    val listModifier = with(LayoutNodes.COLUMN_SCOPE) { UiUtils.listModifier(modifier).weight(1f) }
+                    val overlayContent = composeValue({ rememberComposableLambda(1752013781, true, DialogContent(queryState, loadingState, messageState, filterState, listState, scope, locationTracker, viewModel)) }, composer)
+                    composer.startReplaceGroup(430075462)
                     // The refresh callback is keyed on scope, view model, tracker, list state and
                     // filter state. The loading, query and message states are left out of the key
                     // because they are created once above and never replaced, so the callback
                     // already holds the current instances.
-                    val anyChanged: Boolean = composer.h(scope) or composer.h(viewModel) or composer.h(locationTracker) or composer.h(listState) or composer.h(filterState)
-                    var refreshValue: Any? = composer.J()
+                    val anyChanged: Boolean = composer.changedInstance(scope) or composer.changedInstance(viewModel) or composer.changedInstance(locationTracker) or composer.changedInstance(listState) or composer.changedInstance(filterState)
+                    var refreshValue: Any? = composer.rememberedValue()
                     if (anyChanged || refreshValue === empty) {
-                        refreshValue = DialogContinuation(loadingState, queryState, messageState, filterState, listState, scope, locationTracker, viewModel)
-                        composer.e0(refreshValue)
+                        refreshValue = DialogContinuation(loadingState as b0_2<Any?>, queryState as b0_2<Any?>, messageState as b0_2<Any?>, filterState, listState, scope, locationTracker, viewModel)
+                        composer.updateRememberedValue(refreshValue)
                     }
                     val refreshCallback = refreshValue as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     CommonComposables.itemList(listState, listModifier, null, null, null, overlayContent, filterState, null, null, null, null, null, null, false, false,
-                        refreshCallback, R0.b_2.b(1731602243, PdvScreenContentLambda(viewModel, 3, formElement), composer), composer, 196608, 1572864, 32668)
-                    composer.p(true)
-                    composer.U(-1798939062)
+                        refreshCallback, composeValue({ rememberComposableLambda(1731602243, true, PdvScreenContentLambda(viewModel, 3, formElement)) }, composer), composer, 196608, 1572864, 32668)
+                    composer.endNode()
+                    composer.startReplaceGroup(-1798939062)
                     // The overlay is drawn for as long as loadingState.value is true.
                     if (loadingState.value) {
                         LoadingOverlay.show(null, composer, 0)
                     }
-                    composer.p(false)
-                    composer.U(-1798934077)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1798934077)
                     // The dialog appears only while the message is non-blank, so setting it to ""
                     // or to whitespace hides it.
                     if (!messageState.value.isBlank()) {
                         val message: String = messageState.value
-                        composer.U(-1798925043)
-                        var confirmValue: Any? = composer.J()
+                        composer.startReplaceGroup(-1798925043)
+                        var confirmValue: Any? = composer.rememberedValue()
                         // Both dialog callbacks wrap only messageState, whose instance never
                         // changes, so they are built once and have no key.
                         if (confirmValue === empty) {
                             confirmValue = MessageAction(messageState, 11)
-                            composer.e0(confirmValue)
+                            composer.updateRememberedValue(confirmValue)
                         }
                         val confirmCallback = confirmValue as () -> Unit
-                        var closeValue: Any? = D0_2.i(composer, false, -1798927635)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(-1798927635)
+                        var closeValue: Any? = composer.rememberedValue()
                         if (closeValue === empty) {
                             closeValue = MessageAction(messageState, 12)
-                            composer.e0(closeValue)
+                            composer.updateRememberedValue(closeValue)
                         }
                         val closeCallback = closeValue as () -> Unit
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         InfoDialog.show(message, null, 0, 0, null, null, null, confirmCallback, null, closeCallback, null, null, composer, 817889280, 0, 3454)
                     }
-                    composer.p(false)
-                    composer.p(true)
-                    composer.U(-1979209932)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.startReplaceGroup(-1979209932)
                     val backViewModel: ImagePicker = first as ImagePicker
-                    val backViewModelChanged: Boolean = composer.h(backViewModel)
-                    var backValue: Any? = composer.J()
+                    val backViewModelChanged: Boolean = composer.changedInstance(backViewModel)
+                    var backValue: Any? = composer.rememberedValue()
                     // This dismissDialog reference is separate from the one given to the top bar
                     // and is passed to v7_2.a with false.
                     if (backViewModelChanged || backValue === empty) {
                         backValue = DismissReference(0, backViewModel, ImagePicker::class.java, "dismissDialog", "dismissDialog()V", 0, 13)
-                        composer.e0(backValue)
+                        composer.updateRememberedValue(backValue)
                     }
                     val backCallback = backValue
-                    composer.p(false)
-                    v7_2.a(false, backCallback as () -> Unit, composer, 0, 1)
+                    composer.endReplaceGroup()
+                    invokeComposable({ BackHandler(false, backCallback as () -> Unit) }, composer)
                 }
                 return unit
             }
             6 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only the map keys become options, but the whole map still goes to
                     // CallbackForwarder for the selection.
                     val keys: Set<*> = (first as Map<*, *>).keys
                     val photoCapture: PhotoCapture = second as PhotoCapture
-                    composer.U(-885085490)
+                    composer.startReplaceGroup(-885085490)
                     val photoActivity: BaseActivity = photoCapture.activity
-                    val activityChanged: Boolean = composer.h(photoActivity)
-                    var dismissValue: Any? = composer.J()
+                    val activityChanged: Boolean = composer.changedInstance(photoActivity)
+                    var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
                         dismissValue = DismissReference(0, photoActivity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 26)
-                        composer.e0(dismissValue)
+                        composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val options: Collection<*> = keys as Collection<*>
-                    composer.U(-885083971)
-                    var labelValue: Any? = composer.J()
+                    composer.startReplaceGroup(-885083971)
+                    var labelValue: Any? = composer.rememberedValue()
                     // The label mapper takes no inputs, so it is stored once and never rebuilt.
                     if (labelValue === empty) {
                         labelValue = LabelMapper(18)
-                        composer.e0(labelValue)
+                        composer.updateRememberedValue(labelValue)
                     }
                     val labelOf = labelValue as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val onDismiss = dismissCallback as () -> Unit
-                    composer.U(-885083063)
+                    composer.startReplaceGroup(-885083063)
                     // The select callback is rebuilt when the capture, the map or the coroutine
                     // scope changes, so a selection always uses the current ones.
-                    val captureChanged: Boolean = composer.h(photoCapture) or composer.h(first)
-                    val coroutineScope = third as j8.x_2
-                    val anyChanged: Boolean = captureChanged or composer.h(coroutineScope)
-                    var selectValue: Any? = composer.J()
+                    val captureChanged: Boolean = composer.changedInstance(photoCapture) or composer.changedInstance(first)
+                    val coroutineScope = third as CoroutineScope
+                    val anyChanged: Boolean = captureChanged or composer.changedInstance(coroutineScope)
+                    var selectValue: Any? = composer.rememberedValue()
                     if (anyChanged || selectValue === empty) {
-                        selectValue = CallbackForwarder(photoCapture, first, coroutineScope, 4)
-                        composer.e0(selectValue)
+                        // A chosen key runs its action from the map in the given scope, after the chooser closes.
+                        selectValue = { key: Any? -> photoActivity.setDialogContent(null); coroutineScope.launch { ((first as Map<*, *>)[key] as suspend () -> Unit)() } }
+                        composer.updateRememberedValue(selectValue)
                     }
                     val onSelect = selectValue as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     SelectionDialog.show(options, labelOf, null, null, null, onDismiss, onSelect, composer, 48)
                 }
                 return unit
             }
             7 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val snackbarState: W2 = first as W2
-                    val snackbarHost = R0.b_2.b(-705588964, SnackbarHostContent(8, snackbarState), composer)
-                    val screenContent = third as R0.a_2
+                    val snackbarHost = composeValue({ rememberComposableLambda(-705588964, true, SnackbarHostContent(8, snackbarState)) }, composer)
+                    val screenContent = third as ComposableLambda
                     val activity: BaseActivity = second as BaseActivity
-                    h2_2.a(null, null, null, snackbarHost, null, 0, 0L, 0L, null,
-                        R0.b_2.b(-2077159131, ScreenComposables(activity, screenContent, snackbarState, 7), composer), composer, 805309440)
+                    invokeComposable({ Scaffold(snackbarHost = snackbarHost as @Composable () -> Unit, content =
+                        composeValue({ rememberComposableLambda(-2077159131, true, ScreenComposables(activity, screenContent, snackbarState, 7)) }, composer) as @Composable (PaddingValues) -> Unit) }, composer)
                 }
                 return unit
             }
             8 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val preferences = first as O7.f<*, *>
+                    val preferences = first as Map<*, *>
                     // The menu lists the preference keys, and onSelect is keyed on the same
                     // preferences object.
                     val keys: Set<*> = preferences.keys
-                    composer.U(1235408819)
+                    composer.startReplaceGroup(1235408819)
                     val activity: BaseActivity = second as BaseActivity
-                    val activityChanged: Boolean = composer.h(activity)
-                    var dismissValue: Any? = composer.J()
+                    val activityChanged: Boolean = composer.changedInstance(activity)
+                    var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
                         dismissValue = StateSetter(0, activity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 4)
-                        composer.e0(dismissValue)
+                        composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
-                    var labelValue: Any? = D0_2.i(composer, false, 1235407434)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1235407434)
+                    var labelValue: Any? = composer.rememberedValue()
                     if (labelValue === empty) {
                         labelValue = MapEventMapper(0)
-                        composer.e0(labelValue)
+                        composer.updateRememberedValue(labelValue)
                     }
                     val labelOf = labelValue as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val onDismiss = dismissCallback as () -> Unit
-                    composer.U(1235410437)
-                    val preferencesChanged: Boolean = composer.h(preferences)
+                    composer.startReplaceGroup(1235410437)
+                    val preferencesChanged: Boolean = composer.changedInstance(preferences)
                     val owner: BaseActivity = second as BaseActivity
                     // The select action is rebuilt when either the preferences or the owning
                     // activity changes.
-                    val anyChanged: Boolean = preferencesChanged or composer.h(owner)
-                    var selectValue: Any? = composer.J()
+                    val anyChanged: Boolean = preferencesChanged or composer.changedInstance(owner)
+                    var selectValue: Any? = composer.rememberedValue()
                     if (anyChanged || selectValue === empty) {
                         selectValue = ActionFunctionReference(preferences, 11, owner)
-                        composer.e0(selectValue)
+                        composer.updateRememberedValue(selectValue)
                     }
                     val onSelect = selectValue as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     ItemMenus.show(keys, labelOf, null, null, third as String, onDismiss, onSelect, composer, 48)
                 }
                 return unit
             }
             9 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.U(-2038623930)
+                    composer.startReplaceGroup(-2038623930)
                     val activity: BaseActivity = third as BaseActivity
-                    val activityChanged: Boolean = composer.h(activity)
-                    var confirmValue: Any? = composer.J()
+                    val activityChanged: Boolean = composer.changedInstance(activity)
+                    var confirmValue: Any? = composer.rememberedValue()
                     if (activityChanged || confirmValue === empty) {
                         confirmValue = StateSetter(0, activity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 5)
-                        composer.e0(confirmValue)
+                        composer.updateRememberedValue(confirmValue)
                     }
                     val confirmCallback = confirmValue
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val onConfirm = confirmCallback as () -> Unit
-                    composer.U(-2038622106)
+                    composer.startReplaceGroup(-2038622106)
                     val owner: BaseActivity = third as BaseActivity
-                    val ownerChanged: Boolean = composer.h(owner)
-                    var closeValue: Any? = composer.J()
+                    val ownerChanged: Boolean = composer.changedInstance(owner)
+                    var closeValue: Any? = composer.rememberedValue()
                     if (ownerChanged || closeValue === empty) {
                         closeValue = StateSetter(0, owner, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 6)
-                        composer.e0(closeValue)
+                        composer.updateRememberedValue(closeValue)
                     }
                     val closeCallback = closeValue
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val onClose = closeCallback as () -> Unit
                     // The first capture is the message text and the second, also a String, fills a
                     // later slot. Confirm and close both call dismissDialog on the same activity,
@@ -582,118 +639,118 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             }
             10 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.U(-188047110)
-                    var labelValue: Any? = composer.J()
+                    composer.startReplaceGroup(-188047110)
+                    var labelValue: Any? = composer.rememberedValue()
                     if (labelValue === empty) {
                         labelValue = MapEventMapper(1)
-                        composer.e0(labelValue)
+                        composer.updateRememberedValue(labelValue)
                     }
                     val labelOf = labelValue as Function1<*, *>
-                    composer.p(false)
-                    composer.U(-188045252)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-188045252)
                     val cardActivity: CardActivity = second as CardActivity
-                    val activityChanged: Boolean = composer.h(cardActivity)
-                    var dismissValue: Any? = composer.J()
+                    val activityChanged: Boolean = composer.changedInstance(cardActivity)
+                    var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
                         dismissValue = StateSetter(0, cardActivity, CardActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 7)
-                        composer.e0(dismissValue)
+                        composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val onDismiss = dismissCallback as () -> Unit
-                    composer.U(-188043022)
+                    composer.startReplaceGroup(-188043022)
                     val selectingActivity: CardActivity = second as CardActivity
-                    val selectingChanged: Boolean = composer.h(selectingActivity)
+                    val selectingChanged: Boolean = composer.changedInstance(selectingActivity)
                     val contact: ContactRecord = third as ContactRecord
                     // The action is rebuilt when either the activity or the contact changes, so a
                     // selection always carries the contact currently shown.
-                    val anyChanged: Boolean = selectingChanged or composer.f(contact)
-                    var selectValue: Any? = composer.J()
+                    val anyChanged: Boolean = selectingChanged or composer.changed(contact)
+                    var selectValue: Any? = composer.rememberedValue()
                     if (anyChanged || selectValue === empty) {
                         selectValue = ActionFunctionReference(selectingActivity, 12, contact)
-                        composer.e0(selectValue)
+                        composer.updateRememberedValue(selectValue)
                     }
                     val onSelect = selectValue as Function1<*, *>
-                    composer.p(false)
-                    SelectionDialog.show(first as O7.c_2<*>, labelOf, null, null, null, onDismiss, onSelect, composer, 48)
+                    composer.endReplaceGroup()
+                    SelectionDialog.show(first as List<*>, labelOf, null, null, null, onDismiss, onSelect, composer, 48)
                 }
                 return unit
             }
             11 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val params: OperationParams = first as OperationParams
                     // All three dialog texts come straight from params, with no fallback when they
                     // are blank.
-                    val alertMessage: String = params.lblConfermaAllertMsg
-                    val okLabel: String = params.lblConfermaAllertOk
-                    val cancelLabel: String = params.lblConfermaAllertAnnulla
-                    composer.U(1759667236)
+                    val alertMessage: String = params.hintLabel
+                    val okLabel: String = params.okLabel
+                    val cancelLabel: String = params.noLabel
+                    composer.startReplaceGroup(1759667236)
                     val dialogActivity: CustomOperationActivity = second as CustomOperationActivity
-                    val activityChanged: Boolean = composer.h(dialogActivity)
-                    var dismissValue: Any? = composer.J()
+                    val activityChanged: Boolean = composer.changedInstance(dialogActivity)
+                    var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
                         dismissValue = StateSetter(0, dialogActivity, CustomOperationActivity::class.java, "dismissDialog",
                             "dismissDialog()V", 0, 21)
-                        composer.e0(dismissValue)
+                        composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
-                    composer.p(false)
-                    composer.U(1759663923)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1759663923)
                     val operationActivity: CustomOperationActivity = second as CustomOperationActivity
                     // The confirm action is keyed on activity, params and operation code, so a new
                     // code or params object gives a new ConfirmAction. Cancel only runs
                     // dismissDialog.
-                    val activityOrParamsChanged: Boolean = composer.h(operationActivity) or composer.h(params)
+                    val activityOrParamsChanged: Boolean = composer.changedInstance(operationActivity) or composer.changedInstance(params)
                     val operationCode: String = third as String
-                    val anyChanged: Boolean = activityOrParamsChanged or composer.f(operationCode)
-                    var confirmValue: Any? = composer.J()
+                    val anyChanged: Boolean = activityOrParamsChanged or composer.changed(operationCode)
+                    var confirmValue: Any? = composer.rememberedValue()
                     if (anyChanged || confirmValue === empty) {
                         confirmValue = ConfirmAction(operationActivity, params, operationCode, 13)
-                        composer.e0(confirmValue)
+                        composer.updateRememberedValue(confirmValue)
                     }
                     val onConfirm = confirmValue as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     InfoDialog.show(alertMessage, null, 0, 0, null, null, null, null, okLabel, onConfirm, cancelLabel, dismissCallback as () -> Unit, composer, 0, 0, 254)
                 }
                 return unit
             }
             12 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.U(1046715040)
-                    composer.U(1072653110)
-                    var updateValue: Any? = composer.J()
+                    composer.startReplaceGroup(1046715040)
+                    composer.startReplaceGroup(1072653110)
+                    var updateValue: Any? = composer.rememberedValue()
                     // The update callback takes no inputs and is stored once.
                     if (updateValue === empty) {
-                        updateValue = NoOpCallback.noOp
-                        composer.e0(updateValue)
+                        updateValue = NoOpCallback.ignoreOther
+                        composer.updateRememberedValue(updateValue)
                     }
                     val update = updateValue as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val params: OperationParams = second as OperationParams
                     val operationResult: OperationResult = third as OperationResult
                     val resultActivity: CustomOperationResultActivity = first as CustomOperationResultActivity
-                    T1.k_2.a(ScreenComposables(resultActivity, params, operationResult, 8), modifier, update, composer, 0)
-                    composer.p(false)
+                    invokeComposable({ AndroidViewBinding(ScreenComposables(resultActivity, params, operationResult, 8) as (android.view.LayoutInflater, android.view.ViewGroup, Boolean) -> androidx.viewbinding.ViewBinding, modifier, update as androidx.viewbinding.ViewBinding.() -> Unit) }, composer)
+                    composer.endReplaceGroup()
                 }
                 return unit
             }
             13 -> {
                 val composer: p_2 = composerArg as p_2
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The label comes from a string resource. The first capture is the current
                     // text, and the second and third are passed through as callbacks.
-                    val label: String = u0_2.h(2131624198, composer)
+                    val label: String = composeValue({ stringResource(2131624198) }, composer)
                     val onValueChange = second as Function1<*, *>
                     InputComposables.textField(first as String, label, onValueChange, third as Function1<*, *>, null, composer, 0)
                 }
@@ -701,141 +758,141 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             }
             else -> {
                 val composer: p_2 = composerArg as p_2
-                if ((3 and (changedArg as Number).toInt()) == 2 && composer.A()) {
-                    composer.O()
+                if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val palette: ColorPalette = composer.k(CardsKt.localColors()) as ColorPalette
-                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                    val verticalArrangement = r0.l_2.c
-                    val horizontalAlignment = V0.b_2.h0
-                    val columnMeasurePolicy = r0.w_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash: Int = composer.P
-                    val columnLocalMap = composer.m()
-                    val columnModifier = V0.a_2.d(composer, fillMaxSize)
-                    val constructor = u1.j.b
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    val palette: ColorPalette = composer.consume(CardsKt.localColors()) as ColorPalette
+                    val fillMaxSize: Modifier = Modifier.fillMaxSize()
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
+                    val columnMeasurePolicy = LayoutNodes.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
+                    val columnKeyHash: Int = composer.compoundKeyHash
+                    val columnLocalMap = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(fillMaxSize)
+                    val constructor = LayoutNodes.CONSTRUCTOR
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = u1.j.f
-                    J0.d_2.W(composer, setMeasurePolicy, columnMeasurePolicy)
-                    val setLocalMap = u1.j.e
-                    J0.d_2.W(composer, setLocalMap, columnLocalMap)
-                    val setCompositeKeyHash = u1.j.g
-                    if (composer.O || composer.J() != columnKeyHash) {
-                        D0_2.t(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
+                    val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+                    setNodeValue(composer, setMeasurePolicy, columnMeasurePolicy)
+                    val setLocalMap = LayoutNodes.SET_LOCALS
+                    setNodeValue(composer, setLocalMap, columnLocalMap)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        applyNodeValue(composer, setCompositeKeyHash, columnKeyHash)
                     }
-                    val setModifier = u1.j.d
-                    J0.d_2.W(composer, setModifier, columnModifier)
+                    val setModifier = LayoutNodes.SET_MODIFIER
+                    setNodeValue(composer, setModifier, columnModifier)
                     val game: GameItem = first as GameItem
                     // The cast requires a GameResultActivity, and any other activity throws here.
                     val resultActivity: BaseActivity = second as GameResultActivity
-                    val onBack = resultActivity.onBack
+                    val onBack = resultActivity.onBackPressedAction
                     CommonComposables.topBar(game.title, null, onBack, null, null, null, false, null, composer, 0, 250)
                     // Scrollable column holding the reward content
-                    val scrollModifier = b3_2.b(modifier, b3_2.a(composer), false, 14)
-                    val innerMeasurePolicy = r0.w_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val innerKeyHash: Int = composer.P
-                    val innerLocalMap = composer.m()
-                    val innerModifier = V0.a_2.d(composer, scrollModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    val scrollModifier = modifier.verticalScroll(composeValue({ rememberScrollState() }, composer))
+                    val innerMeasurePolicy = LayoutNodes.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
+                    val innerKeyHash: Int = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentCompositionLocalMap
+                    val innerModifier = composer.materialize(scrollModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    J0.d_2.W(composer, setMeasurePolicy, innerMeasurePolicy)
-                    J0.d_2.W(composer, setLocalMap, innerLocalMap)
-                    if (composer.O || composer.J() != innerKeyHash) {
-                        D0_2.t(innerKeyHash, composer, innerKeyHash, setCompositeKeyHash)
+                    setNodeValue(composer, setMeasurePolicy, innerMeasurePolicy)
+                    setNodeValue(composer, setLocalMap, innerLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                        applyNodeValue(composer, setCompositeKeyHash, innerKeyHash)
                     }
-                    J0.d_2.W(composer, setModifier, innerModifier)
-                    val columnScope: y_2 = y_2.a
-                    val option: GameOption? = game.option
-                    composer.U(97908345)
+                    setNodeValue(composer, setModifier, innerModifier)
+                    val columnScope: ColumnScope = LayoutNodes.COLUMN_SCOPE
+                    val option: GameOption? = game.sound
+                    composer.startReplaceGroup(97908345)
                     // Without an option only the top bar is drawn, and the scrolling column stays
                     // empty.
                     if (option != null) {
-                        composer.U(-457715889)
-                        var revealedValue: Any? = composer.J()
-                        val gameType: String = game.type
+                        composer.startReplaceGroup(-457715889)
+                        var revealedValue: Any? = composer.rememberedValue()
+                        val gameType: String = game.kind
                         // revealedState starts true only for game type "02" and is created once. A
                         // later change to game.type does not reset it.
                         if (revealedValue === empty) {
-                            revealedValue = J0.d_2.P(gameType == "02", V_2.a0)
-                            composer.e0(revealedValue)
+                            revealedValue = mutableStateOf(gameType == "02", structuralEqualityPolicy())
+                            composer.updateRememberedValue(revealedValue)
                         }
                         val revealedState: X0_2<Boolean> = revealedValue as b0_2<Boolean>
-                        composer.p(false)
-                        composer.U(-457711625)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(-457711625)
                         val audioPlayer: CoroutineAudioPlayer = third as CoroutineAudioPlayer
                         // The reward effect is rebuilt when the audio player, the option or the
                         // game changes.
-                        val anyChanged: Boolean = composer.h(audioPlayer) or composer.f(option) or composer.h(game)
-                        var effectValue: Any? = composer.J()
+                        val anyChanged: Boolean = composer.changedInstance(audioPlayer) or composer.changed(option) or composer.changedInstance(game)
+                        var effectValue: Any? = composer.rememberedValue()
                         if (anyChanged || effectValue === empty) {
-                            effectValue = RewardEffect(audioPlayer, option, game, null)
-                            composer.e0(effectValue)
+                            effectValue = RewardEffect(audioPlayer, option, game)
+                            composer.updateRememberedValue(effectValue)
                         }
-                        val rewardEffect = effectValue as Function2<*, *, *>
-                        composer.p(false)
-                        J0.d_2.f(composer, rewardEffect, option)
+                        val rewardEffect = effectValue as RewardEffect
+                        composer.endReplaceGroup()
+                        invokeComposable({ LaunchedEffect(option) { rewardEffect() } }, composer)
                         // The message shows only while nothing is revealed and the message is
                         // non-blank. For type "03" it shows until revealedState turns true. For
                         // type "02" it never shows, because that type starts revealed.
-                        androidx.compose.animation.a_2.b(columnScope, !revealedState.value && !game.message.isBlank(), null,
-                            null, null, null, R0.b_2.b(-262134333, GameItemLambda(game, 8, palette), composer), composer, 1572870, 30)
+                        invokeComposable({ with(columnScope) { AnimatedVisibility(!revealedState.value && !game.note.isBlank(), content =
+                            composeValue({ rememberComposableLambda(-262134333, true, GameItemLambda(game, 8, palette)) }, composer) as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
                         // A blank URL adds no media. Type "03" gets divider-framed content that
                         // receives revealedState, type "02" gets an image, and any other type gets
                         // nothing.
-                        if (option.url.isBlank()) {
-                            composer.U(-1303283231)
-                            composer.p(false)
+                        if (option.img.isBlank()) {
+                            composer.startReplaceGroup(-1303283231)
+                            composer.endReplaceGroup()
                         } else if (gameType == "03") {
-                            composer.U(-1303148009)
-                            a2_2.c(null, 0.0f, palette.dividerColor, composer, 48, 1)
-                            r0.e_2.a(null, null, false, R0.b_2.b(-527566524, ScreenComposables(option, audioPlayer, revealedState, 9), composer), composer,
-                                3072, 7)
-                            a2_2.c(null, 0.0f, palette.dividerColor, composer, 48, 1)
-                            composer.p(false)
+                            composer.startReplaceGroup(-1303148009)
+                            invokeComposable({ HorizontalDivider(color = palette.dividerColor) }, composer)
+                            invokeComposable({ BoxWithConstraints(content = composeValue({ rememberComposableLambda(-527566524, true, ScreenComposables(option, audioPlayer, revealedState, 9)) }, composer)
+                                as @Composable BoxWithConstraintsScope.() -> Unit) }, composer)
+                            invokeComposable({ HorizontalDivider(color = palette.dividerColor) }, composer)
+                            composer.endReplaceGroup()
                         } else if (gameType == "02") {
-                            composer.U(-1301904599)
-                            composer.U(-2095549293)
+                            composer.startReplaceGroup(-1301904599)
+                            composer.startReplaceGroup(-2095549293)
                             // screenHeightDp is read from the current Configuration and passed
                             // with the modifier for the image. For example, a 780 dp tall screen
                             // passes 780f.
-                            val screenHeight: Float = (composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp.toFloat()
-                            composer.p(false)
-                            val fullHeightModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.n(modifier,
-                                screenHeight), 1.0f)
-                            composer.U(-1903084559)
-                            val errorHandler: NoOpCallback = NoOpCallback.errorState
-                            val loadingHandler: NoOpCallback = NoOpCallback.loadingState
-                            val contentScale = s1.i_2.c
-                            val imageModifier = androidx.compose.foundation.layout.c_2.b(fullHeightModifier, 1.0f)
+                            val screenHeight: Float = (composer.consume(LocalConfiguration) as Configuration).screenHeightDp.toFloat()
+                            composer.endReplaceGroup()
+                            val fullHeightModifier = modifier.height(screenHeight.dp).fillMaxWidth(
+                                1.0f)
+                            composer.startReplaceGroup(-1903084559)
+                            val errorHandler: NoOpCallback = NoOpCallback.ignoreList
+                            val loadingHandler: NoOpCallback = NoOpCallback.ignoreOther
+                            val contentScale = ContentScale.FillHeight
+                            val imageModifier = fullHeightModifier.fillMaxWidth(1.0f)
                             val placeholder = ImagePlaceholder.content
                             val loadingCallback = ImageStateCallback(0, loadingHandler)
                             val errorCallback = ImageStateCallback(1, errorHandler)
-                            k3.k_2.a(option.url, imageModifier, placeholder, null, loadingCallback, errorCallback, contentScale, composer, 24624, 127208)
-                            composer.p(false)
-                            composer.p(false)
+                            invokeComposable({ SubcomposeAsyncImage(option.img, null, imageModifier, loading = placeholder, onLoading = loadingCallback, onError = errorCallback, contentScale = contentScale) }, composer)
+                            composer.endReplaceGroup()
+                            composer.endReplaceGroup()
                         } else {
-                            composer.U(-1301535327)
-                            composer.p(false)
+                            composer.startReplaceGroup(-1301535327)
+                            composer.endReplaceGroup()
                         }
                         // Worked cases: type "03" hides the renderer until revealedState becomes
                         // true. Type "02" shows it at once because it starts revealed, and every
                         // other type shows it at once because the type is not "03".
-                        androidx.compose.animation.a_2.b(columnScope,
-                            revealedState.value || gameType != "03", null, null, null,
-                            null, R0.b_2.b(-228468884, ScreenRenderer(option, game, palette, resultActivity, 6), composer), composer, 1572870, 30)
-                        r0.e_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, 30f))
+                        invokeComposable({ with(columnScope) { AnimatedVisibility(
+                            revealedState.value || gameType != "03", content =
+                            composeValue({ rememberComposableLambda(-228468884, true, ScreenRenderer(option, game, palette, resultActivity, 6)) }, composer) as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
+                        invokeComposable({ Spacer(modifier.height(30.dp)) }, composer)
                     }
-                    composer.p(false)
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.endNode()
                 }
                 return unit
             }
@@ -880,7 +937,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
          */
         @JvmStatic
         fun applyFilter(
-            scope: o8.e_2,
+            scope: CoroutineScope,
             listState: ItemListState,
             viewModel: ImagePicker,
             loading: b0_2<Boolean>,
@@ -893,13 +950,13 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             if (filter != null) {
                 // The match is exact on "02", so the "00" preset and any unknown code take the
                 // refresh path.
-                if (filter.code == "02") {
-                    A_2.v(scope, null, null, BookingActionTask(viewModel, loading, scope, listState, filter, locationTracker, flag, query, message, null), 3)
+                if (filter.key == "02") {
+                    scope.launch { LocationBookingTask(viewModel, loading as b0_2<Any?>, scope, listState, filter, locationTracker, flag, query as b0_2<Any?>, message as b0_2<Any?>).run() }
                 } else {
-                    A_2.v(scope, I_2.b, null, BookingRefreshTask(filter, locationTracker, flag, query, loading, listState, message, null), 2)
+                    scope.launch(Dispatchers.IO) { BookingRefreshTask(filter, locationTracker, flag, query as b0_2<Any?>, loading as b0_2<Any?>, listState, message as b0_2<Any?>).refresh() }
                 }
             } else {
-                listState.refresh()
+                listState.reset()
             }
         }
     }

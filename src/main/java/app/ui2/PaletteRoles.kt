@@ -16,6 +16,10 @@ val ColorPalette.outline: Color get() = tableCellBorder
 val ColorPalette.outlineVariant: Color get() = tableSeparator
 val ColorPalette.headerBackground: Color get() = menuTitleBg
 val ColorPalette.dividerColor: Color get() = menuDivider
+val ColorPalette.textColor: Color get() = bodyText
+
+/** The tint of menu-style icons (arrows, contact icons), packed as compiled code passes colours. */
+val ColorPalette.iconTint: Long get() = menuIcon.value.toLong()
 
 /** The palette from the stored settings, for reads outside themeContent. */
 val ColorPalette.Companion.Default: ColorPalette get() = AppSettings.createCellStyle()

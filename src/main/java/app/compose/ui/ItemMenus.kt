@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.forms.ColorPalette
@@ -52,4 +54,14 @@ object ItemMenus {
             }
         }
     }
+
+    /** [showItemMenu] for compiled-style callers: items, label, modifier, palette, title, onDismiss, onItemClick. */
+    @Suppress("UNCHECKED_CAST")
+    fun show(
+        items: Collection<*>, text: Function1<*, *>, modifier: Modifier?, colors: ColorPalette?, title: String, onDismissRequest: () -> Unit,
+        onItemClick: Function1<*, *>, composer: Composer, changed: Int,
+    ) = invokeComposable({
+        showItemMenu(items as Collection<Any?>, { (text as (Any?) -> Any?)(it).toString() }, modifier ?: Modifier, colors ?: LocalColorPalette.current,
+            title, onDismissRequest, { (onItemClick as (Any?) -> Any?)(it) })
+    }, composer)
 }
