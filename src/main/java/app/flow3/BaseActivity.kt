@@ -82,6 +82,8 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
     private val emptyContent: @Composable () -> Unit = {}
     val dialogState: MutableState<(@Composable () -> Unit)?> = mutableStateOf(null)
     val contentState: MutableState<(@Composable () -> Unit)?> = mutableStateOf(null)
+    /** The message the screen's snackbar shows next (null: none). */
+    val snackbarMessage: MutableState<String?> = mutableStateOf(null)
 
     // --- Ciclo di vita ---
 

@@ -147,4 +147,10 @@ object CartScreens {
             }
         }
     }
+
+    /** The cart's summary bar for callers outside CartScreens; a null palette takes the current one. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun CartSummary(products: ArrayList<*>, labelTotalSum: String, colors: ColorPalette?, onClick: () -> Unit) =
+        cartSummary(products as ArrayList<ProductData>, labelTotalSum, colors ?: localColors.current, onClick)
 }

@@ -43,29 +43,29 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.viewbinding.ViewBindings
 import app.api.OrderViewModel
-import app.api.TransferViewModel
+import app.api.ScanViewModel as TransferViewModel
 import app.booking.item.GameResultData
-import app.booking.item.OperationResultData
+import app.booking.item.ResultMessageData as OperationResultData
 import app.booking.item.ProductData
-import app.customop.CustomOperationLabels
-import app.databinding.HeaderBinding
-import app.databinding.ResultBinding
+import app.operation.OperationParams as CustomOperationLabels
+import app.ui.bindings.FrameLayoutBinding as HeaderBinding
+import app.ui.bindings.LinearRootBinding as ResultBinding
 import app.flow3.BaseActivity
 import app.forms.ColorPalette
 import app.premi.PremioParam
-import app.scan.CartSummary
-import app.scan.CheckoutScreen
+import app.scan.CartScreens.CartSummary
+import app.scan.CartScreens.checkoutScreen as CheckoutScreen
 import app.scan.FormScreen
 import app.scan.PaymentMethodScreen
 import app.scan.ShippingMethodScreen
-import app.scan.ShowItemDateDialog
+import app.scan.DateSelectionDialogs.showItemDateDialog as ShowItemDateDialog
 import app.scan.setButtonColor
-import app.transfer.TransferData
-import app.ui2.ImageCard
-import app.ui2.ImageCardState
+import I7.TransferFormLabels as TransferData
+import app.ui2.RevealBox as ImageCard
+import app.ui2.LoginState as ImageCardState
 import app.ui2.ResultScreen
-import app.ui2.TextButton
-import app.viewer.ImageViewer
+import app.ui2.IconTextButton as TextButton
+import app.audio.SoundPlayer as ImageViewer
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
@@ -75,6 +75,19 @@ import it.nbf.galvebex.view.order.OrderListActivity
 import it.nbf.galvebex.view.premi.PremioIndirizzoActivity
 import it.nbf.galvebex.view.transfer.TransferFormActivity
 import kotlin.time.Duration.Companion.seconds
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import app.coroutine.SelectorDispatchFunction
+import app.coroutine.DispatchAction
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.viewbinding.ViewBinding
+import androidx.compose.material3.TextButton as MaterialTextButton
+import app.flow3.ImagePicker
+import app.orders.ReceiverDispatcher
+import app.ui2.localColors
+import app.ui2.textColor
 
 @Composable
 internal fun OrderListActivity.ShowScreen(
@@ -85,59 +98,59 @@ internal fun OrderListActivity.ShowScreen(
     // Step numbers pick the screen from 0 to 6. Any other value renders nothing.
     when (step) {
         0 -> CheckoutScreen(
-            orderData.ordiniTitolo,
-            orderData.ordiniMenuLblCheckout,
+            orderData.deliveryTime,
+            orderData.customerName,
             viewModel,
-            null,
+            localColors.current,
             listState,
-            onCheckoutClick
+            viewModel::onCheckoutClick
         )
         1 -> {
             ShowContent(
                 orderSummary = viewModel.orderSummary.value,
                 onBackClick = viewModel::stepBack,
-                onConfirmOrder = viewModel::selectVariant
+                onConfirmOrder = SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectVariant", "selectVariant(Lapp/booking/item/OrderSection;)V", 0, 1)
             )
         }
         2 -> ShippingMethodScreen(
-            orderData.ordiniShippingListTitolo,
-            orderData.ordiniShippingListLblIntro,
+            orderData.phone,
+            orderData.email,
             viewModel,
-            null,
-            viewModel::selectShippingMethod
+            localColors.current,
+            SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectShippingMethod", "selectShippingMethod(Ljava/lang/String;)V", 0, 2) as (Any) -> Unit
         )
         3 -> ShowItemDateDialog(
-            viewModel.code,
-            orderData.ordiniDateListTitolo,
-            orderData.ordiniDateListLblIntro,
+            viewModel.orderQueue,
+            orderData.address,
+            orderData.city,
             viewModel::stepBack,
-            null,
-            viewModel::selectDate
+            localColors.current,
+            SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectDate", "selectDate(Ljava/lang/String;)V", 0, 3) as (String) -> Unit
         )
         4 -> PaymentMethodScreen(
-            orderData.ordiniPaymentListTitolo,
-            orderData.ordiniPaymentListLblIntro,
+            orderData.zipCode,
+            orderData.notes,
             viewModel,
-            null,
-            viewModel::selectPaymentMethod
+            localColors.current,
+            SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectPaymentMethod", "selectPaymentMethod(Ljava/lang/String;)V", 0, 4) as (Any) -> Unit
         )
         5 -> {
             FormScreen(
-                appTheme,
+                remember { ImagePicker(this) },
                 viewModel,
-                orderData.ordiniFormRiepilogoTitolo,
-                orderData.ordiniFormRiepilogoAlertConfermaTitolo,
-                orderData.ordiniFormRiepilogoAlertConfermaMsg,
-                onSubmitSuccess = { updateOrderButton(orderData) }
+                orderData.status,
+                orderData.createdAt,
+                orderData.paymentMethod,
+                onConfirm = { DispatchAction(this, 7, orderData)() }
             )
         }
         // Reads resultMessage() once per field, so the three values come from separate calls.
         6 -> ResultScreen(
-            viewModel.resultMessage().title,
-            viewModel.resultMessage().message,
-            viewModel.resultMessage().buttonText,
+            viewModel.getOrderSummary().message1,
+            viewModel.getOrderSummary().message2,
+            viewModel.getOrderSummary().message3,
             { ResultDetails(orderData) },
-            viewModel::startNewOrder
+            ReceiverDispatcher(0, viewModel, OrderViewModel::class.java, "startNewOrder", "startNewOrder()V", 0, 25) as () -> Unit
         )
         else -> {
         }
@@ -178,7 +191,7 @@ internal fun TransferFormActivity.Btns(
 @Composable
 internal fun OrderViewModel.CartSummaryCard(data: ArrayList<Any>, cartNotes: String) {
     // Confirming the summary advances the step with the same data list.
-    CartSummary(data, cartNotes, null) { advanceStep(data) }
+    CartSummary(data, cartNotes, null) { advanceStep() }
 }
 
 // Dropdown entries: label and the action run after the menu is dismissed.
@@ -206,7 +219,7 @@ internal fun ColumnScope.OrderListScreen(
 internal fun QuantityRow(product: ProductData, onRemove: () -> Unit, palette: ColorPalette) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
-            "${product.quantity.second.intValue}x",
+            "${product.options.quantity.intValue}x",
             modifier = Modifier.width(32.dp),
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold
@@ -257,11 +270,11 @@ internal fun BaseActivity.ScreenContainer(
         content()
         // Placed after content so the dialog draws above it in the Box.
         AnimatedVisibility(
-            visible = dialogContent.value != null,
+            visible = dialogState.value != null,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            dialogContent.value?.invoke()
+            dialogState.value?.invoke()
         }
         val snackbar = snackbarMessage.value
         // Keyed on the message, so a new message cancels any pending showSnackbar and shows the
@@ -311,18 +324,18 @@ internal fun CustomOperationResultActivity.inflateResult(
                             // The root LinearLayout fills two constructor slots, once as the root
                             // and once as a field.
                             val binding = ResultBinding(layout, text1, text2, text3, text4, header, layout, button, 2)
-                            val title = labels.esitoOpePersTitolo
-                            setupHeader(header, title)
-                            BaseActivity.applyHeaderStyle(header, headerStyle)
-                            setButtonColor(button, themeColors().buttonColor)
-                            layout.setBackgroundColor(themeColors().backgroundColor)
-                            text1.setTextColor(themeColors().textColor)
-                            text2.setTextColor(themeColors().textColor)
-                            text3.setTextColor(themeColors().textColor)
-                            text4.setTextColor(themeColors().textColor)
-                            if (labels.showButton) {
+                            val title = labels.timeoutMessage
+                            applyTitleBar(header, title)
+                            setTopBarContent(header, backAction)
+                            setButtonColor(button, getAppTheme().bodyButton)
+                            layout.setBackgroundColor(getAppTheme().bodyBg)
+                            text1.setTextColor(getAppTheme().bodyText)
+                            text2.setTextColor(getAppTheme().bodyText)
+                            text3.setTextColor(getAppTheme().bodyText)
+                            text4.setTextColor(getAppTheme().bodyText)
+                            if (labels.readOnly) {
                                 button.visibility = View.VISIBLE
-                                button.text = labels.buttonText
+                                button.text = labels.backLabel
                             } else {
                                 button.visibility = View.GONE
                             }
@@ -333,11 +346,11 @@ internal fun CustomOperationResultActivity.inflateResult(
                             // and message always show.
                             text1.text = ""
                             text1.visibility = View.GONE
-                            text2.text = result.title
+                            text2.text = result.message1
                             text2.visibility = View.VISIBLE
-                            text3.text = result.message
+                            text3.text = result.message2
                             text3.visibility = View.VISIBLE
-                            val detail = result.detail
+                            val detail = result.message3
                             // Only an exactly empty detail hides the fourth line. Whitespace-only
                             // text stays visible.
                             if (detail == "") {
@@ -367,13 +380,35 @@ internal fun BoxWithConstraintsScope.ImageBox(
     viewer: ImageViewer,
     showViewer: MutableState<Boolean>
 ) {
-    val painter = rememberAsyncImagePainter(item.imageUrl)
+    val painter = rememberAsyncImagePainter(item.img)
     // Card keeps a 1.6 aspect ratio of the available width.
     val size = DpSize(maxWidth, maxWidth / 1.6f)
     val cardState = remember { ImageCardState() }
     // For a 320dp maxWidth the card is 320dp by 200dp. Tapping it opens the viewer through
     // showViewer.
-    ImageCard(painter, size, null, item.title, cardState, 36.dp, 30.seconds, null) {
-        viewer.open(showViewer)
+    ImageCard(painter, Color.LightGray, Modifier.size(size), item.esito, cardState, 36.dp, TextStyle(fontSize = 30.sp), localColors.current) {
+        showViewer.value = true
+        viewer.start()
     }
 }
+
+/** Step 1 of the order wizard: the variant picker of the product in [orderSummary] (ScreenRenderer kind 0). */
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun OrderListActivity.ShowContent(orderSummary: Any?, onBackClick: () -> Unit, onConfirmOrder: (Any?) -> Any?) {
+    AndroidViewBinding(ScreenRenderer(this, orderSummary, onBackClick, onConfirmOrder, 0) as (LayoutInflater, ViewGroup, Boolean) -> ViewBinding)
+}
+
+/** Under the order result: when the reply carries a payment page, a button that opens it. */
+@Composable
+internal fun OrderListActivity.ResultDetails(orderData: OrderData) {
+    val url = viewModel.getOrderSummary().url
+    if (url.isNotBlank()) {
+        MaterialTextButton({ startWebPayment(orderData, url) }) { Text(orderData.couponCode.ifEmpty { stringResource(it.nbf.galvebex.R.string.title_pagamento) }) }
+    }
+}
+
+/** The screen area of a compiled screen: the whole window in the palette's background. */
+@Composable
+private fun BaseActivity.screenModifier(): Modifier = Modifier.fillMaxSize().background(localColors.current.background)
+

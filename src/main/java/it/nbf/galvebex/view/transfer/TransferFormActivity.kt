@@ -1,5 +1,6 @@
 package it.nbf.galvebex.view.transfer
 
+import app.coroutine.ActionInvoker
 import I7.TransferFormLabels
 import app.api.ScanViewModel
 import app.api.BaseEventViewModel
@@ -40,6 +41,11 @@ class TransferFormActivity : BaseComposeActivity(true) {
                 TransferForm(viewModel, labels, this@TransferFormActivity)
             }
         }
+    }
+
+    /** Checks the filled transfer rows, then confirms or sends them (ActionInvoker 5). */
+    fun confirmTransfer(viewModel: ScanViewModel, labels: TransferFormLabels) {
+        ActionInvoker(viewModel, labels, this, 5)()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
