@@ -79,6 +79,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import app.coroutine.SelectorDispatchFunction
 import app.coroutine.DispatchAction
+import app.booking.item.ShippingItemData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.viewinterop.AndroidViewBinding
@@ -117,7 +118,7 @@ internal fun OrderListActivity.ShowScreen(
             orderData.email,
             viewModel,
             localColors.current,
-            SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectShippingMethod", "selectShippingMethod(Ljava/lang/String;)V", 0, 2) as (Any) -> Unit
+            { item -> SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectShippingMethod", "selectShippingMethod(Ljava/lang/String;)V", 0, 2)((item as ShippingItemData).code) }
         )
         3 -> ShowItemDateDialog(
             viewModel.orderQueue,
@@ -132,7 +133,7 @@ internal fun OrderListActivity.ShowScreen(
             orderData.notes,
             viewModel,
             localColors.current,
-            SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectPaymentMethod", "selectPaymentMethod(Ljava/lang/String;)V", 0, 4) as (Any) -> Unit
+            { item -> SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectPaymentMethod", "selectPaymentMethod(Ljava/lang/String;)V", 0, 4)((item as ShippingItemData).code) }
         )
         5 -> {
             FormScreen(
@@ -144,7 +145,7 @@ internal fun OrderListActivity.ShowScreen(
                 onConfirm = { DispatchAction(this, 7, orderData)() }
             )
         }
-        // Reads resultMessage() once per field, so the three values come from separate calls.
+        // Reads getOrderSummary() once per field, so the three values come from separate calls.
         6 -> ResultScreen(
             viewModel.getOrderSummary().message1,
             viewModel.getOrderSummary().message2,
