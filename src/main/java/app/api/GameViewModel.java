@@ -5,6 +5,7 @@ import app.booking.item.CouponData;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.pdv.compose.SwitchSupplier;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -52,5 +53,40 @@ public final class GameViewModel extends BaseEventViewModel {
 
     public final void setConfirmed(boolean confirmed2) {
         this.confirmed.setValue(Boolean.valueOf(confirmed2));
+    }
+
+    /** The barcode action is offered (set by BuildCouponActions with onClose = onShowBarcode). */
+    @SuppressWarnings("unchecked")
+    public final State<Boolean> getHasBarcode() { return (State<Boolean>) this.isReady; }
+
+    /** The QR-code action is offered (set with onStart = onShowQRCode). */
+    @SuppressWarnings("unchecked")
+    public final State<Boolean> getHasQrCode() { return (State<Boolean>) this.isBusy; }
+
+    /** The info action is offered (set with onRetry = onShowCouponInfo). */
+    @SuppressWarnings("unchecked")
+    public final State<Boolean> getHasInfo() { return (State<Boolean>) this.isDialogShown; }
+
+    /** The coupon's link action is offered (set with openGame). */
+    @SuppressWarnings("unchecked")
+    public final State<Boolean> getHasUri() { return (State<Boolean>) this.isFinished; }
+
+    /** The coupon can be requested (the remaining action flag BuildCouponActions sets). */
+    @SuppressWarnings("unchecked")
+    public final State<Boolean> getCanRequestCoupon() { return (State<Boolean>) this.isLoading; }
+
+    /** Requests the coupon (COUPONIMMEDIATE); on success onStart runs. */
+    public final void requestCoupon() { new ActionRunner(this, 5).invoke(); }
+
+    /** Closes the session-ended dialog and requests the coupon again. */
+    public final void restartSession() { new ActionRunner(this, 5).invoke(); }
+
+    /** Hides the session-ended dialog. */
+    public final void dismissFinished() { new ActionRunner(this, 4).invoke(); }
+
+    /** Closes the session: the dialog goes and the coupon's actions are withdrawn. */
+    public final void closeSession() {
+        new ActionRunner(this, 4).invoke();
+        this.items.setValue(EmptyList.INSTANCE);
     }
 }

@@ -43,6 +43,9 @@ data class ColorPalette(
     /** The body background, as the screens name it. */
     val background: ColorValues get() = bodyBg
 
+    /** The colour of button content (icons on the body), the body button colour. */
+    val buttonText: ColorValues get() = bodyButton
+
     companion object
     {
         // Returns a palette equal to palette except for bodyButton. Inside with(palette), the

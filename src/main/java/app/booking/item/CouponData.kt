@@ -86,6 +86,9 @@ data class CouponData(
     ) {
     }
 
+    /** The link button's label: the coupon's url title. */
+    val urlLabel: String get() = urlTitolo
+
     override fun getTitle(): String {
         return imageURI
     }

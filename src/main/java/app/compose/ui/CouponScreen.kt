@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import it.nbf.galvebex.R
 import app.api.GameViewModel
+import app.coupon.BuildCouponActions
 import app.booking.item.CouponData
 import app.config2.AppSettings
 import app.forms.ColorPalette
@@ -38,7 +39,7 @@ import app.ui2.IconTextButton
 import app.ui2.LinkifiedText
 import app.ui2.localColors as LocalColorPalette
 import app.ui2.Placeholder
-import app.ui2.ScreenTitle
+import app.ui2.TopBar as ScreenTitle
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -61,7 +62,7 @@ fun CouponScreen(
     // not keys, so new lambdas passed on recomposition reach the view model only on the next key
     // change.
     LaunchedEffect(coupon, couponCodes, statusCodes) {
-        viewModel.loadCoupon(coupon, couponCodes, statusCodes, onCouponRequested, onShowCouponInfo, onShowBarcode, onShowQRCode)
+        BuildCouponActions(viewModel, coupon, couponCodes, statusCodes, onCouponRequested, onShowCouponInfo, onShowBarcode, onShowQRCode)()
     }
     BackPressHandler(onBack = onBack)
 
@@ -80,11 +81,11 @@ fun CouponScreen(
                 .navigationBarsPadding()
                 .verticalScroll(rememberScrollState())
         ) {
-            if (coupon.immagine.isNotBlank()) {
+            if (coupon.imageURI.isNotBlank()) {
                 // With no key, the header colour is read once while this branch stays in
                 // composition.
-                val bgColor = remember { AppSettings.headerBgColor() }
-                Placeholder(coupon.immagine, modifier = Modifier.fillMaxWidth(), bgColor = bgColor)
+                val bgColor = remember { AppSettings.readColorLong(AppSettings.headerBgColor, false) }
+                Placeholder(coupon.imageURI, modifier = Modifier.fillMaxWidth(), bgColor = bgColor)
             }
 
             if (coupon.title.isNotBlank()) {
@@ -180,7 +181,7 @@ fun CouponScreen(
                     hasUri && !canRequestCoupon && !hasInfo && !hasBarcode && !hasQrCode -> {
                         val label = coupon.urlLabel.ifBlank { stringResource(R.string.apriLink) }
                         IconTextButton(label, R.drawable.ic_web,
-                            Modifier.padding(8.dp), null, viewModel::launchCouponURI)
+                            Modifier.padding(8.dp), null, viewModel::openGame)
                     }
                     // With no action available, no button or spacer row is drawn here.
                     !hasUri && !hasInfo && !hasBarcode && !hasQrCode && !canRequestCoupon -> {}
@@ -195,7 +196,7 @@ fun CouponScreen(
                             CouponIconButton(R.drawable.ic_coupon, onClick = { viewModel.requestCoupon() })
                         }
                         if (hasUri) {
-                            CouponIconButton(R.drawable.ic_web, onClick = viewModel::launchCouponURI)
+                            CouponIconButton(R.drawable.ic_web, onClick = viewModel::openGame)
                         }
                         if (hasInfo) {
                             CouponIconButton(R.drawable.ic_info, onClick = onShowCouponInfo)
@@ -227,7 +228,7 @@ fun CouponScreen(
 
     // This sits outside the column so the dialog is not part of the scrolling content. Tapping
     // outside only dismisses it, while the two buttons restart or close the session.
-    if (viewModel.isFinished.value) {
+    if (viewModel.confirmed.value == true) {
         ActionText(
             text = stringResource(R.string.sessioneTerminata, coupon.title),
             onDismissRequest = { viewModel.dismissFinished() },
@@ -259,7 +260,7 @@ fun formatAmount(value: String): String = remember(value) {
     df.applyPattern("0.00")
     val numero = value.toFloatOrNull()
     if (numero != null) {
-        val simb = AppSettings.currencySymbol.value()
+        val simb = AppSettings.currencySymbol.get()
         simb + " " + df.format(numero / 100.0).replace('.', ',')
     } else ""
 }
