@@ -1,5 +1,12 @@
 package app.ui2
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.forms.FilterState
 import app.forms.ItemGroups
 import lists.IndexedContentType
@@ -12,54 +19,54 @@ import spans.GridSpan
  * section is added only when its content is non-null, and each call passes its own GridSpan value.
  */
 class MapPageContent(
-    @JvmField val headerContent: Z7.e_2?,
-    @JvmField val imageSliderContent: Z7.e_2?,
-    @JvmField val searchBarContent: Z7.e_2?,
+    @JvmField val headerContent: ((Composer, Int) -> Unit)?,
+    @JvmField val imageSliderContent: ((Composer, Int) -> Unit)?,
+    @JvmField val searchBarContent: ((Composer, Int) -> Unit)?,
     @JvmField val filterTabState: FilterState?,
     @JvmField val showNoData: Boolean,
-    @JvmField val footerContent: Z7.e_2?,
-    @JvmField val itemsState: J0.b0_2,
+    @JvmField val footerContent: ((Composer, Int) -> Unit)?,
+    @JvmField val itemsState: MutableState<*>,
     @JvmField val stickyHeaders: Boolean,
     @JvmField val itemsScope: ItemGroups,
-    @JvmField val itemContent: Z7.g_2,
-    @JvmField val headerItemContent: R0.a_2,
+    @JvmField val itemContent: (Any?, Any?, Any?, Any?) -> Any?,
+    @JvmField val headerItemContent: ComposableLambda,
     @JvmField val isFilterEnabled: Boolean,
-    @JvmField val placeholderContent: Z7.g_2?,
-    @JvmField val selectedItemState: J0.b0_2,
-    @JvmField val showBanner: J0.b0_2,
-    @JvmField val bannerAction: Z7.a_2,
-) : Z7.c_2 {
+    @JvmField val placeholderContent: ((Any?, Any?, Any?, Any?) -> Any?)?,
+    @JvmField val selectedItemState: MutableState<*>,
+    @JvmField val showBanner: MutableState<*>,
+    @JvmField val bannerAction: () -> Unit,
+) : (Any?) -> Any? {
 
     override fun invoke(o: Any?): Any? {
-        val scope = o as t0.h_2
+        val scope = o as LazyGridScope
         val headerContent = this.headerContent
         if (headerContent != null) {
             val span = GridSpan(6)
             val content = GridItemContent(headerContent, 1)
-            scope.n("Header", span, "Header", R0.a_2(-1577774156, content, true))
+            scope.item("Header", span, "Header", composableLambdaInstance(-1577774156, true, content) as @Composable LazyGridItemScope.() -> Unit)
         }
         val imageSliderContent = this.imageSliderContent
         if (imageSliderContent != null) {
             val span = GridSpan(7)
             val content = GridItemContent(imageSliderContent, 2)
-            scope.n("ImageSlider", span, 0, R0.a_2(-85871395, content, true))
+            scope.item("ImageSlider", span, 0, composableLambdaInstance(-85871395, true, content) as @Composable LazyGridItemScope.() -> Unit)
         }
         val searchBarContent = this.searchBarContent
         if (searchBarContent != null) {
             val span = GridSpan(8)
             val content = GridItemContent(searchBarContent, 3)
-            scope.n("SearchBar", span, 1, R0.a_2(-1270946564, content, true))
+            scope.item("SearchBar", span, 1, composableLambdaInstance(-1270946564, true, content) as @Composable LazyGridItemScope.() -> Unit)
         }
         val filterTabState = this.filterTabState
         if (filterTabState != null) {
             val span = GridSpan(9)
             val content = SlotContent(3, filterTabState)
-            scope.n("FilterTab", span, 2, R0.a_2(1838945563, content, true))
+            scope.item("FilterTab", span, 2, composableLambdaInstance(1838945563, true, content) as @Composable LazyGridItemScope.() -> Unit)
         }
         // && binds tighter than ||. An image slider or a search bar alone adds the spacer, but a
         // filter tab adds it only with more than one filter.
         if (imageSliderContent != null || searchBarContent != null || filterTabState != null && filterTabState.filters.size > 1) {
-            scope.n("Spacer", GridSpan(10), 3, MapPageSingletons.spacerContent)
+            scope.item("Spacer", GridSpan(10), 3, MapPageSingletons.spacerContent)
         }
         val itemsState = this.itemsState
         // A non-empty list becomes one interval of items.size entries. NoData is added only when
@@ -86,26 +93,26 @@ class MapPageContent(
                 selectedItemState,
                 itemsState,
             )
-            val content = R0.a_2(1229287273, rowContent, true)
-            val interval = t0.f(key, t0.g_2.W, contentType, content)
+            val content = composableLambdaInstance(1229287273, true, rowContent)
+            val interval = content as @Composable LazyGridItemScope.(index: Int) -> Unit
             // The interval size comes from the list read above, so it matches the list that
             // GridItemsContent indexes.
-            scope.c.b(size, interval)
+            scope.items(size, key, null, contentType, interval)
         } else if (showNoData) {
-            scope.n("NoData", GridSpan(11), 4, MapPageSingletons.noDataContent)
+            scope.item("NoData", GridSpan(11), 4, MapPageSingletons.noDataContent)
         }
         if (showBanner.value as Boolean) {
             val span = GridSpan(4)
             val content = SlotContent(2, bannerAction)
             // The banner is added with a numeric key, unlike the string keys used by the other
             // sections.
-            scope.n(2131624219, span, 5, R0.a_2(-1716279944, content, true))
+            scope.item(2131624219, span, 5, composableLambdaInstance(-1716279944, true, content) as @Composable LazyGridItemScope.() -> Unit)
         }
         val footerContent = this.footerContent
         if (footerContent != null) {
             val span = GridSpan(5)
             val content = GridItemContent(footerContent, 0)
-            scope.n("Footer", span, 6, R0.a_2(1393612183, content, true))
+            scope.item("Footer", span, 6, composableLambdaInstance(1393612183, true, content) as @Composable LazyGridItemScope.() -> Unit)
         }
         return Unit
     }
