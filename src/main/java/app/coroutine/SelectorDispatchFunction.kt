@@ -7,9 +7,8 @@ import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import app.api.ApiLambda
 import app.api.ChannelViewModel
-import app.api.ConfigLoadCoroutine
+import app.api.publishNewsDetail
 import app.api.ContactSendViewModel
 import app.api.ContactViewModel
 import app.api.FilterViewModel
@@ -21,28 +20,15 @@ import app.booking.item.PdvItemData
 import app.booking.item.ProductData
 import app.booking.item.ReferenzaData
 import app.flow2.Logger2
-import app.flow2.processBitmapAsync
+import app.flow2.parseUrl
 import app.flow3.ImagePicker
 import app.media.PhotoCapture
-import app.order.OptionItem
-import app.order.OrderSection
+import app.order.model.OptionItem
+import app.order.model.OrderSection
 import app.pdv.compose.ListParams
 import app.premi.PremioParam
 import app.remote.RemoteCallContinuation
-import app.repository.BannerRequest
-import app.repository.CouponRequest
-import app.repository.EventRequest
-import app.repository.MessageRequest
-import app.repository.RewardRequest
-import app.repository.SettingsRequest
 import app.scan.ScanUtils
-import app.service.BannerService
-import app.service.CatalogService
-import app.service.CouponService
-import app.service.EventService
-import app.service.MessageService
-import app.service.RewardService
-import app.service.SettingsService
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.ReferenzeActivity
 import it.nbf.galvebex.view.pdv.PdvCategoryActivity
@@ -51,7 +37,39 @@ import it.nbf.galvebex.view.pdv.PdvListActivity
 import it.nbf.galvebex.view.premi.PremioCategoryActivity
 import it.nbf.galvebex.view.premi.PremioListActivity
 import kotlin.coroutines.Continuation
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.forms.Result
+import java.lang.reflect.InvocationTargetException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.FunctionReference
+import app.pdv.compose.setCategoryLabelsRaw
+import app.pdv.compose.setDescription
+import app.pdv.compose.setDetailTitle
+import app.pdv.compose.setListTitle
+import app.pdv.compose.setSubtitle
+import app.premi.setAddressLabel
+import app.premi.setBirthPlace
+import app.premi.setCategoryCode
+import app.premi.setCity
+import app.premi.setCountry
+import app.premi.setDate
+import app.premi.setDeliveryType
+import app.premi.setEmail
+import app.premi.setFax
+import app.premi.setMobile
+import app.premi.setNoteText
+import app.premi.setNotes
+import app.premi.setOptions
+import app.premi.setPhone
+import app.premi.setPremioId
+import app.premi.setProvince
+import app.premi.setSelected
+import app.premi.setStreet
+import app.premi.setSurname
+import app.premi.setTags
+import app.premi.setZipCode
 import kotlinx.coroutines.launch
 
 /**
@@ -75,7 +93,7 @@ class SelectorDispatchFunction(
             0 -> {
                 val news = p1 as NewsData
                 val vm = receiver as ChannelViewModel
-                when (news.category.id) {
+                when (news.newsType.link) {
                     20001 -> {
                         // A limit of 2 keeps everything after the first underscore together, e.g.
                         // "123_456_7" gives ["123", "456_7"]; a code with no underscore gives one
@@ -104,7 +122,7 @@ class SelectorDispatchFunction(
 
                     20006 -> vm.runAction(
                         RemoteCallContinuation(vm, news.codice, null, 8), true,
-                        ConfigLoadCoroutine(vm, null)
+                        { vm.publishNewsDetail(it as Result) }
                     )
 
                     20011 -> {
@@ -122,17 +140,17 @@ class SelectorDispatchFunction(
                 // With no option selected in any group, no section is added; only the count in
                 // cart.W is raised.
                 val isThereAtLeastOneSelectedOption = section.groups.any { group ->
-                    group.optionValues.any { it.isSelected() }
+                    group.items.any { it.isSelected() }
                 }
 
                 if (isThereAtLeastOneSelectedOption) {
                     val newSelectionValues: List<List<OptionItem>> =
                         section.groups.map {
-                            it.optionValues.filter { it.isSelected() }
+                            it.items.filter { it.isSelected() }
                         }
 
                     // An identical selection already in the cart only gets its count raised
-                    val sections = (vm.orderState.value as ProductData).cart.X as MutableList<OrderSection>
+                    val sections = (vm.orderState.value as ProductData).options.groups
                     // Sections match by list equality of the selected options per group, so group
                     // order, option order and OptionItem equality all decide a match; only the
                     // first match found is raised.
@@ -140,17 +158,17 @@ class SelectorDispatchFunction(
                         sections.find {
                             val allOptions: List<List<OptionItem>> =
                                 it.groups.map {
-                                    it.optionValues.filter { it.isSelected() }
+                                    it.items.filter { it.isSelected() }
                                 }
                             allOptions == newSelectionValues
                         }
                     if (sameSelectionFound != null)
-                        sameSelectionFound.count.h(sameSelectionFound.count.g() + 1)
+                        sameSelectionFound.counter.intValue = sameSelectionFound.counter.intValue + 1
                     else
                         sections.add(section)
                 } else {
-                    val count = (vm.orderState.value as ProductData).cart.W as J0.f0_2
-                    count.h(count.g() + 1)
+                    val count = (vm.orderState.value as ProductData).options.quantity
+                    count.intValue = count.intValue + 1
                 }
 
                 // Runs on every path, whether a section was merged, added or only counted.
@@ -211,7 +229,7 @@ class SelectorDispatchFunction(
             6 -> {
                 val error = p1 as String
                 val vm = receiver as ContactViewModel
-                vm.errorState.value = error
+                vm.messages.value = error
                 Unit
             }
 
@@ -268,7 +286,7 @@ class SelectorDispatchFunction(
                     premioParam.extra =
                         ScanUtils.getCode(activity)
                 } catch (e: java.lang.Exception) {
-                    Logger2.error(
+                    Logger2.logError(
                         "PremiParamClass",
                         "1-", e
                     )
@@ -286,27 +304,27 @@ class SelectorDispatchFunction(
                 val continuation = p1 as Continuation<Any?>
                 // The continuation is passed straight through and the call's result is returned as
                 // is.
-                SettingsService.instance.requestAll(SettingsRequest, continuation)
+                callTarget(continuation)
             }
 
             9 -> {
                 val continuation = p1 as Continuation<Any?>
-                BannerService.instance.request(BannerRequest, continuation)
+                callTarget(continuation)
             }
 
             10 -> {
                 val continuation = p1 as Continuation<Any?>
-                CatalogService.instance.requestAll(ApiLambda(22), continuation)
+                callTarget(continuation)
             }
 
             11 -> {
                 val continuation = p1 as Continuation<Any?>
-                MessageService.instance.request(MessageRequest, continuation)
+                callTarget(continuation)
             }
 
             12 -> {
                 val continuation = p1 as Continuation<Any?>
-                CouponService.instance.request(CouponRequest, continuation)
+                callTarget(continuation)
             }
 
             13 -> {
@@ -396,30 +414,30 @@ class SelectorDispatchFunction(
             15 -> {
                 val uri = p1 as Uri
                 val picker = receiver as ImagePicker
-                picker.launcher.z(uri, null)
+                picker.launcher.launch(uri, null)
                 Unit
             }
 
             16 -> {
                 val continuation = p1 as Continuation<Any?>
                 val capture = receiver as PhotoCapture
-                val mediaType = h.b_2.a
-                val request = g.l_2()
-                request.a = mediaType
+                val mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
+                val request = PickVisualMediaRequest.Builder()
+                request.setMediaType(mediaType)
                 // The picker is launched before waiting on results, so the continuation resumes
                 // with what the user picks.
-                capture.pickerLauncher.a(request)
-                capture.results.m(continuation)
+                capture.pickerLauncher.launch(request.build())
+                callSuspend(continuation) { capture.results.receive() }
             }
 
             17 -> {
                 val continuation = p1 as Continuation<Any?>
-                (receiver as PhotoCapture).capture(continuation)
+                callSuspend(continuation) { (receiver as PhotoCapture).takePicture() }
             }
 
             18 -> {
                 val error = p1 as Throwable
-                (receiver as j8.b0_2).d(error)
+                (receiver as CompletableDeferred<*>).completeExceptionally(error)
                 Unit
             }
 
@@ -440,7 +458,7 @@ class SelectorDispatchFunction(
                 val vm = receiver as ContactSendViewModel
                 // The options are reset before the email is set, so setEmail runs against the
                 // reset options.
-                vm.emailOptions.value = N7.v_2.V
+                vm.emailOptions.value = emptyList()
                 vm.setEmail(email)
                 Unit
             }
@@ -450,24 +468,24 @@ class SelectorDispatchFunction(
                 val vm = receiver as ContactSendViewModel
                 // The options are reset before the phone is set, so setPhone runs against the
                 // reset options.
-                vm.phoneOptions.value = N7.v_2.V
+                vm.phoneNumbers.value = emptyList()
                 vm.setPhone(phone)
                 Unit
             }
 
             23 -> {
                 val continuation = p1 as Continuation<Any?>
-                processBitmapAsync(receiver as Bitmap, continuation)
+                callSuspend(continuation) { parseUrl(receiver as Bitmap) }
             }
 
             24 -> {
                 val continuation = p1 as Continuation<Any?>
-                EventService.instance.request(EventRequest, continuation)
+                callTarget(continuation)
             }
 
             25 -> {
                 val continuation = p1 as Continuation<Any?>
-                RewardService.instance.requestAll(RewardRequest, continuation)
+                callTarget(continuation)
             }
 
             26 -> {
@@ -516,4 +534,15 @@ class SelectorDispatchFunction(
             }
         }
     }
+
+    /** Calls the suspend member this reference names on its bound receiver, with [continuation] as the caller (JVM form: name(Continuation)). */
+    private fun callTarget(continuation: Continuation<Any?>): Any? = try {
+        boundReceiver.javaClass.getMethod(name, Continuation::class.java).invoke(boundReceiver, continuation)
+    } catch (e: InvocationTargetException) {
+        throw e.targetException
+    }
+
+    /** Runs [block] for a caller waiting on [continuation]: its result, or COROUTINE_SUSPENDED while it waits. */
+    private fun callSuspend(continuation: Continuation<Any?>, block: suspend () -> Any?): Any? =
+        block.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -206,6 +206,11 @@ public abstract class ScanUtils {
         return unit + " " + moneyFormat.format(realBalance);
     }
 
+    /** The logged-in client's card code (pref_clienteidcard), "" before the first login. */
+    public static String getCode(BaseActivity activity) {
+        return AppSettings.getPrefOrDefault("pref_clienteidcard", "");
+    }
+
     /**
      * Accepts both spellings, with and without the underscore. The comparison is case-sensitive.
      */
