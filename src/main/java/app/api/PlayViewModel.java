@@ -64,4 +64,10 @@ public final class PlayViewModel extends BaseEventViewModel {
             setStep(this.step.getValue() - 1);
         }
     }
+
+    /** Starts a new booking: back to the first step, with its list loaded again. */
+    public final void startNewBookingRequest() {
+        setStep(0);
+        runWithCallback(this.actions, true, new BookingLoader(this, false, null, 1));
+    }
 }

@@ -289,6 +289,9 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
 
     fun getAppTheme(): AppTheme = AppTheme(preferences.createCellStyle())
 
+    /** The screen colours as packed ints, for the view-based screens (the same as getAppTheme()). */
+    fun palette(): AppTheme = getAppTheme()
+
     /** Paints the system bars in the theme's primary colour (view-based screens, after their views are coloured). */
     fun applyTheme() = getAppTheme().primaryColor.let { applySystemBarColors(it, it) }
 

@@ -86,4 +86,7 @@ data class ColorIntPalette(
     val primaryColor: Int get() = headerBg
     val textColor: Int get() = headerText
     val bodyButtonColor: Int get() = bodyButton
+    /** The body background and button colours, as the view-based screens name them. */
+    val backgroundColor: Int get() = bodyBg
+    val buttonColor: Int get() = bodyButton
 }

@@ -20,6 +20,9 @@ class GameItem : Parcelable
     val tag: String
     val title: String
     var sound: GameResultData? = null
+
+    /** The label of the result screen's close button. */
+    val buttonText: String get() = getAppString(R.string.label_close)
     
     override fun describeContents(): Int
     {

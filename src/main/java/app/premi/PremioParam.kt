@@ -82,6 +82,32 @@ class PremioParam() : Parcelable {
         return base
     }
 
+    /** The reward has no points value to show. */
+    val noValue: Boolean get() = premio?.points.isNullOrBlank()
+
+    /** The reward's points, grouped the Italian way when they are a number. */
+    fun valueText(context: android.content.Context): String {
+        val points = premio?.points.orEmpty()
+        return points.toLongOrNull()?.let { java.text.NumberFormat.getNumberInstance(java.util.Locale.ITALY).format(it) } ?: points
+    }
+
+    /** The unit the service counts values in (pref_servimportovaluta). */
+    val valueUnit: String get() = app.config2.AppSettings.getPrefOrDefault("pref_servimportovaluta", "")
+
+    /** The card the reward is requested for (set from the user's code when the request starts). */
+    val ownerCode: String get() = extra
+
+    /** The hint of the note field: the reward's own note prompt. */
+    val notePlaceholder: String get() = premio?.notes.orEmpty()
+
+    /** The summary's info row: the delivery address (label and text) or, failing that, the email. */
+    fun hasInfo(): Boolean = hasCustomInfo() || emailData.isNotEmpty()
+    fun hasCustomInfo(): Boolean = addressText.isNotEmpty()
+    val infoLabel: String get() = addressLabel
+    val infoValue: String get() = addressText
+    /** The email as sent: after the nine empty address slots. */
+    val infoCode: String get() = emailData
+
     val isDeliveryAtHome: Boolean
         get() {
             // premio may be null, in which case null is passed to the comparison.

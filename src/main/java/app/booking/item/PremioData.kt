@@ -21,6 +21,11 @@ data class PremioData(val idPremio: String,
                       val canBeDelivered: Boolean,
                       val deliveryMethod: String): Showable, Parcelable {
 
+    /** The reward's name (its description), the option it comes with (the delivery method) and that option's extra cost (the contribution). */
+    val name: String get() = desc
+    val option: String get() = deliveryMethod
+    val optionDetail: String get() = contribution
+
     override fun getTitle(): String {
         return imageURI
     }

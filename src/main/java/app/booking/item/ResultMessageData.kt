@@ -14,6 +14,10 @@ data class ResultMessageData(val message1: String, val message2: String, val mes
     // fallback.
     constructor(element: Element) : this(element.getTagText("AD_messaggio01", ""), element.getTagText("AD_messaggio02", ""), element.getTagText("AD_messaggio03", ""))
 
+    /** The answer's description (second message, HTML) and details (third message); the first is the outcome. */
+    val desc: String get() = message2
+    val details: String get() = message3
+
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -30,36 +30,38 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.booking.BookingViewModel
-import app.booking.item.OrderSection
+import app.api.PlayViewModel as BookingViewModel
+import app.booking.item.ProductData as OrderSection
 import app.booking.item.PremioData
 import app.booking.item.ProductData
-import app.booking.item.ResultMessage
+import app.booking.item.ResultMessageData as ResultMessage
 import app.compose.sheet.ChainedAction
 import app.compose.state.MutableStateAction
 import app.game.GameItem
-import app.logging.AppLogger
-import app.logging.tagOf
-import app.orders.OrderDraft
-import app.orders.OrderVariant
+import app.flow2.Logger2 as AppLogger
+import app.flow2.simpleClassName
+import app.order.model.OrderSection as OrderDraft
+import app.order.model.OptionGroup as OrderVariant
 import app.premi.ActivityClickListener
 import app.premi.ClickHandler
 import app.premi.PremioParam
 import app.premi.ReceiptClickListener
-import app.ui.bindings.HeaderBinding
-import app.ui.bindings.ListScreenBinding
-import app.ui.bindings.PremioEsitoBinding
-import app.ui.bindings.PremioNotaBinding
-import app.ui.bindings.PremioRiepilogoBinding
+import app.ui.bindings.FrameLayoutBinding as HeaderBinding
+import app.ui.bindings.ConstraintBinding as ListScreenBinding
+import app.ui.bindings.LinearRootBinding as PremioEsitoBinding
+import app.ui.bindings.ImageRootBinding as PremioNotaBinding
+import app.ui.bindings.RootViewBinding as PremioRiepilogoBinding
 import app.ui.components.PrimaryButton
 import app.ui.header.setBackAction
 import app.ui.header.setCloseAction
-import app.ui.model.ComposeColors
+import app.forms.ColorPalette as ComposeColors
 import app.ui.model.SheetInfo
 import app.ui.sheet.SheetInfoBox
-import app.ui.utils.getUserCode
-import app.ui.utils.setButtonColor
-import app.ui.utils.setTextValue
+import app.scan.ScanUtils.getCode as getUserCode
+import app.scan.ScanUtils.setButtonColor
+import app.scan.ScanUtils.setTextOrHide as setTextValue
+import app.order.ui.OrderItemAdapter as OrderVariantAdapter
+import app.order.ui.ClickListener as ViewActionListener
 import it.nbf.galvebex.view.game.GameResultActivity
 import it.nbf.galvebex.view.order.OrderListActivity
 import it.nbf.galvebex.view.premi.PremioEsitoActivity
@@ -142,20 +144,20 @@ class ScreenRenderer(
                                     parcel.setDataPosition(0)
                                     val copy = OrderVariant.CREATOR.createFromParcel(parcel)
                                     parcel.recycle()
-                                    order.variants.add(copy)
+                                    order.groups.add(copy)
                                 }
                                 // Items are built only after every variant has been copied, so the
                                 // list reflects the whole draft.
-                                adapter.items = OrderVariantAdapter.buildItems(adapter.order)
-                                adapter.listener = ViewActionListener(adapter, binding, activity, 0)
+                                adapter.rows = OrderVariantAdapter.flattenRows(adapter.order)
+                                adapter.clickListener = ViewActionListener(adapter, binding, activity, 0)
                                 // The same callback serves as the header back action and is also
                                 // handed to the confirm listener.
                                 val onBack = data as () -> Unit
-                                val confirmListener = ViewActionListener(callback as Z7.c_2<*, *>, adapter, onBack)
+                                val confirmListener = ViewActionListener(callback as (OrderDraft) -> Unit, adapter, onBack)
                                 (binding.confirmButton as Button).setOnClickListener(confirmListener)
                                 val headerBinding = binding.header as HeaderBinding
-                                val title = section.group.name
-                                activity.setHeaderTitle(headerBinding, title)
+                                val title = section.rowFormat1.text
+                                activity.applyTitleBar(headerBinding, title)
                                 setBackAction(headerBinding, onBack)
                                 val palette = activity.palette()
                                 (binding.container as LinearLayout).setBackgroundColor(palette.backgroundColor)
@@ -163,7 +165,7 @@ class ScreenRenderer(
                                 adapter.notifyDataSetChanged()
                                 // This runs last, once the adapter holds its items, so the confirm
                                 // button's state matches the initial list.
-                                OrderListActivity.updateButtonState(adapter, binding, activity)
+                                OrderListActivity.updateOrderButton(adapter, binding, activity)
                                 return binding
                             }
                         }
@@ -182,7 +184,7 @@ class ScreenRenderer(
                 val inflater = p1 as LayoutInflater
                 val group = p2 as ViewGroup
                 val attachToParent = p3 as Boolean
-                val premioData = data as PremioData
+                val premioData = data as ResultMessage
                 val view = inflater.inflate(2131427411, group, false)
                 if (attachToParent) {
                     group.addView(view)
@@ -225,7 +227,7 @@ class ScreenRenderer(
                                                         val premio = state as PremioParam
                                                         val activity = host as PremioEsitoActivity
                                                         val title = activity.resources.getString(2131624350)
-                                                        activity.setHeaderTitle(header, title)
+                                                        activity.applyTitleBar(header, title)
                                                         setCloseAction(header, activity.closeAction)
                                                         layout.setBackgroundColor(activity.palette().backgroundColor)
                                                         labelText.setTextColor(activity.palette().textColor)
@@ -238,7 +240,7 @@ class ScreenRenderer(
                                                         balanceText.setTextColor(activity.palette().textColor)
                                                         setButtonColor(button, activity.palette().buttonColor)
                                                         button.setOnClickListener(ClickHandler(premio, 0, activity))
-                                                        val product = callback as ProductData?
+                                                        val product = callback as PremioData?
                                                         try {
                                                             titleText.text = activity.resources.getString(2131624179)
                                                             setTextValue(
@@ -287,7 +289,7 @@ class ScreenRenderer(
                                                                 // toInt() throws inside the try and the balance line
                                                                 // stays unset. A missing preference falls back to
                                                                 // "0" and shows as "0".
-                                                                val balance = prefs.getString("pref_clientesaldor00", "0")
+                                                                val balance = prefs.getString("pref_clientesaldor00", "0")!!
                                                                 // trimIndent strips the common leading indentation
                                                                 // and the first and last blank lines, so the text
                                                                 // ends up as exactly two lines.
@@ -297,13 +299,13 @@ class ScreenRenderer(
                                 """.trimIndent()
                                                             } else {
                                                                 val label = activity.getString(2131624171)
-                                                                val balance = prefs.getString("pref_clientesaldor00", "0")
+                                                                val balance = prefs.getString("pref_clientesaldor00", "0")!!
                                                                 balanceText.text = label + ": " +
                                                                     NumberFormat.getNumberInstance(Locale.ITALY)
                                                                         .format(balance.toInt())
                                                             }
                                                         } catch (e: Exception) {
-                                                            AppLogger.logError(tagOf(binding), e)
+                                                            AppLogger.logException(binding.simpleClassName(), e)
                                                         }
                                                         return binding
                                                     }
@@ -370,13 +372,13 @@ class ScreenRenderer(
                                             )
                                             val activity = host as PremioNotaActivity
                                             // state must be the screen title as a String.
-                                            activity.setHeaderTitle(header, state as String)
+                                            activity.applyTitleBar(header, state as String)
                                             setBackAction(header, activity.backAction)
                                             layout.setBackgroundColor(activity.palette().backgroundColor)
                                             productName.setTextColor(activity.palette().textColor)
                                             optionText.setTextColor(activity.palette().textColor)
                                             setButtonColor(button, activity.palette().buttonColor)
-                                            val product = data as ProductData
+                                            val product = data as PremioData
                                             setTextValue(productName, product.name)
                                             val option = product.option
                                             // A blank option clears the text, and the detail part
@@ -460,7 +462,7 @@ class ScreenRenderer(
                                                         )
                                                         val title = state as String
                                                         val activity = host as PremioRiepilogoActivity
-                                                        activity.setHeaderTitle(header, title)
+                                                        activity.applyTitleBar(header, title)
                                                         setBackAction(header, activity.backAction)
                                                         layout.setBackgroundColor(activity.palette().backgroundColor)
                                                         productName.setTextColor(activity.palette().textColor)
@@ -472,7 +474,7 @@ class ScreenRenderer(
                                                         extraText.setTextColor(activity.palette().textColor)
                                                         setButtonColor(confirmButton, activity.palette().buttonColor)
                                                         setButtonColor(backButton, activity.palette().buttonColor)
-                                                        val product = data as ProductData
+                                                        val product = data as PremioData
                                                         setTextValue(productName, product.name)
                                                         val option = product.option
                                                         // Only an exactly empty option clears the text here.
@@ -554,7 +556,7 @@ class ScreenRenderer(
                 val content: @Composable AnimatedVisibilityScope.() -> Unit = {
                     Row(
                         modifier = Modifier.fillMaxWidth().padding(10.dp),
-                        horizontalArrangement = Arrangement.g,
+                        horizontalArrangement = Arrangement.SpaceBetween,
                     ) {
                         val primaryLabel = host as String
                         val viewModel = state as BookingViewModel
@@ -588,7 +590,7 @@ class ScreenRenderer(
                             modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp),
                             color = colors.textColor,
                             fontSize = 20.sp,
-                            fontWeight = FontWeight.b0,
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                         )
                         Text(
@@ -601,7 +603,7 @@ class ScreenRenderer(
                         SheetInfoBox(state as SheetInfo, Modifier.padding(vertical = 8.dp), colors)
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.g,
+                            horizontalArrangement = Arrangement.SpaceBetween,
                         ) {
                             val onCancel = data as () -> Unit
                             PrimaryButton(
@@ -643,7 +645,7 @@ class ScreenRenderer(
                         val activity = callback as GameResultActivity
                         PrimaryButton(
                             text = item.buttonText,
-                            modifier = Modifier.padding(20.dp).align(Alignment.j0),
+                            modifier = Modifier.padding(20.dp).align(Alignment.End),
                             icon = 2131165397,
                             onClick = activity::finish,
                         )

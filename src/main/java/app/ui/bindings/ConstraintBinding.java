@@ -58,6 +58,23 @@ public final class ConstraintBinding implements ViewBinding {
         return new ConstraintBinding(layout, layout, (ImageView) view.findViewById(ids[0]), (TextView) view.findViewById(ids[1]), (TextView) view.findViewById(ids[2]), 0);
     }
 
+    /** Kind 1 (variant list screen): the confirm button, the header include, the container and the list. */
+    public final View getConfirmButton() {
+        return this.primaryView;
+    }
+
+    public final Object getHeader() {
+        return this.payload;
+    }
+
+    public final View getContainer() {
+        return this.secondaryView;
+    }
+
+    public final View getList() {
+        return this.tertiaryView;
+    }
+
     /** The first bound view (read from Kotlin as view_one). */
     public final View getView_one() {
         return this.primaryView;

@@ -52,4 +52,17 @@ public final class PremioEsitoActivity extends BaseActivity {
                 new ComposableLambdaImpl(-957118578, true, new PremioContent(this, premioParam, premiEsitorichiesta, premioData, 1))
         );
     }
+
+    /** The header's close button: closes the outcome screen. */
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getCloseAction() {
+        return () -> {
+            finish();
+            return kotlin.Unit.INSTANCE;
+        };
+    }
+
+    /** The app's preferences, where the login stored the balances. */
+    public final android.content.SharedPreferences getPrefs() {
+        return app.config2.AppSettings.getPreferences();
+    }
 }
