@@ -7,7 +7,8 @@ import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import app.pdv.compose.SwitchSupplier;
-import app.compose.ui.LazyHelpers;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -34,7 +35,7 @@ public final class MatchViewModel extends BaseEventViewModel {
         this.matchText = SnapshotStateKt.mutableStateOf("", composeStateKey);
         this.matched = SnapshotStateKt.mutableStateOf(Boolean.FALSE, composeStateKey);
         this.resultChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-        this.successText$delegate = LazyHelpers.lazyNone(new SwitchSupplier(3));
+        this.successText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchSupplier(3));
     }
 
     // Bits 1 and 2 of the mask replace the given texts with the current inputs

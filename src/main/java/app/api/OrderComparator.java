@@ -1,11 +1,11 @@
 package app.api;
 
-import app.booking.item.BookingData;
-import app.compose.ui.ComparisonHelpers;
+import app.booking.item.PdvItemData;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
- * Orders BookingData by param01. Both kinds use the same comparison.
+ * Orders PdvItemData by param01. Both kinds use the same comparison.
  */
 public final class OrderComparator implements Comparator {
     public final int kind;
@@ -18,10 +18,10 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (kind) {
             case 0:
-                // Elements that are not BookingData fail the cast with ClassCastException.
-                return ComparisonHelpers.compareValues(((BookingData) a).param01, ((BookingData) b).param01);
+                // Elements that are not PdvItemData fail the cast with ClassCastException.
+                return ComparisonsKt.compareValues(((PdvItemData) a).getParam01(), ((PdvItemData) b).getParam01());
             default:
-                return ComparisonHelpers.compareValues(((BookingData) a).param01, ((BookingData) b).param01);
+                return ComparisonsKt.compareValues(((PdvItemData) a).getParam01(), ((PdvItemData) b).getParam01());
         }
     }
 }
