@@ -3,11 +3,22 @@ package app.audio
 import android.media.MediaPlayer
 import app.flow2.Logger2
 
-/** One game sound: the URL, the MediaPlayer its owner prepares, and whether it can play. */
-class SoundPlayer {
-    var sourceUrl: String? = null
-    var isReady: Boolean = true
-    var mediaPlayer: MediaPlayer? = null
+/**
+ * One game sound: its URL ([name], Kotlin callers' [sourceUrl]), the MediaPlayer its owner prepares, and whether it
+ * can play ([enabled], Kotlin callers' [isReady]). [kind] is the tag its Java creator passes.
+ */
+class SoundPlayer(@JvmField val kind: Int = 0) {
+    @JvmField var name: String? = null
+    @JvmField var enabled: Boolean = true
+    @JvmField var mediaPlayer: MediaPlayer? = null
+
+    var sourceUrl: String?
+        get() = name
+        set(value) { name = value }
+
+    var isReady: Boolean
+        get() = enabled
+        set(value) { enabled = value }
 
     fun start() {
         if (!isReady) return

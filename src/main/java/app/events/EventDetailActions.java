@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import android.content.Intent;
 
-import form.FormParams;
+import app.params.FormParams;
 import app.flow2.LogLevel;
 import app.flow2.Logger2;
 import app.flow2.UtilsKt;

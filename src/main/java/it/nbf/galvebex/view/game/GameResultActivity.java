@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import androidx.core.content.IntentCompat;
 
-import audio.SoundPlayer;
+import app.audio.SoundPlayer;
 import app.flow3.BaseActivity;
 import app.game.GameItem;
 import app.forms.Screen;
