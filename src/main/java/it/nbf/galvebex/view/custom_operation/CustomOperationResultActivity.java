@@ -12,7 +12,7 @@ import app.flow3.BaseActivity;
 import app.booking.item.ResultMessageData;
 import app.forms.Screen;
 import app.operation.OperationParams;
-import screens.ScreenContent;
+import app.premi.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
 import app.flow2.UtilsKt;

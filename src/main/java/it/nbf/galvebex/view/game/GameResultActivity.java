@@ -13,7 +13,7 @@ import app.audio.SoundPlayer;
 import app.flow3.BaseActivity;
 import app.game.GameItem;
 import app.forms.Screen;
-import screens.ScreenContent;
+import app.premi.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
 import app.flow2.Logger2;
 import app.flow2.UtilsKt;

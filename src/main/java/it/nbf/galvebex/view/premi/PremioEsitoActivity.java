@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import androidx.core.content.IntentCompat;
 
 import app.flow3.BaseActivity;
-import content.PremioContent;
+import app.coroutine.ScreenContent;
 import app.booking.item.PremioData;
 import app.booking.item.ResultMessageData;
 import app.forms.Screen;
@@ -49,7 +49,7 @@ public final class PremioEsitoActivity extends BaseActivity {
         setupSwipeableContent(
                 Screen.PremioList,
                 new SwitchSupplier(19),
-                new ComposableLambdaImpl(-957118578, true, new PremioContent(this, premioParam, premiEsitorichiesta, premioData, 1))
+                new ComposableLambdaImpl(-957118578, true, new ScreenContent(this, premioParam, premiEsitorichiesta, premioData, 1))
         );
     }
 

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import androidx.core.content.IntentCompat;
 
 import app.flow3.BaseActivity;
-import content.SignupContent;
+import app.coroutine.ScreenComposables;
 import app.booking.item.SignupListData;
 import app.flow2.Logger2;
 import app.flow2.UtilsKt;
@@ -47,6 +47,6 @@ public final class SignupResultActivity extends BaseActivity {
             throw null;
         }
         SignupListData freeListSignData = (SignupListData) parcelable;
-        setComposeContent(new ComposableLambdaImpl(-1336443397, true, new SignupContent(this, 9, freeListSignData)));
+        setComposeContent(new ComposableLambdaImpl(-1336443397, true, new ScreenComposables(this, 9, freeListSignData)));
     }
 }
