@@ -327,89 +327,9 @@ class SelectorDispatchFunction(
                 callTarget(continuation)
             }
 
-            13 -> {
-                val directionValue = (p1 as a1.b_2).a
-                val adapter = receiver as T1.p_2
-                val previouslyFocusedChild = T1.k_2.e(adapter)
-                // Only a child that neither is focused nor contains focus is asked to take focus,
-                // starting from the focused rectangle worked out in the host view; a child that
-                // already has focus returns the same value as when E succeeds.
-                if (!previouslyFocusedChild.isFocused && !previouslyFocusedChild.hasFocus()) {
-                    val focusOwner = (u1.f.w(adapter) as v1.u_2).focusOwner
-                    val hostView = u1.f.w(adapter) as View
-                    val focusedRect = T1.k_2.d(
-                        focusOwner,
-                        hostView,
-                        previouslyFocusedChild
-                    )
-                    if (a1.d_2.E(previouslyFocusedChild, a1.d_2.J(directionValue), focusedRect)) {
-                        a1.o_2.b
-                    } else {
-                        a1.o_2.c
-                    }
-                } else {
-                    a1.o_2.b
-                }
-            }
-
-            14 -> {
-                val directionValue = (p1 as a1.b_2).a
-                val node = receiver as T1.p_2
-                val previouslyFocusedChild2 = T1.k_2.e(node)
-                // A child that does not contain focus leaves focus where it is.
-                if (!previouslyFocusedChild2.hasFocus()) {
-                    a1.o_2.b
-                } else {
-                    val focusOwner = (u1.f.w(node) as v1.u_2).focusOwner
-                    val hostView = u1.f.w(node) as View
-                    // A child that is not a ViewGroup cannot pass focus inward, so focus returns
-                    // to the host view; a refusal throws IllegalStateException.
-                    if (previouslyFocusedChild2 !is ViewGroup) {
-                        if (!hostView.requestFocus()) {
-                            throw IllegalStateException("host view did not take focus")
-                        }
-                        a1.o_2.b
-                    } else {
-                        val focusedRect2 = T1.k_2.d(
-                            focusOwner,
-                            hostView,
-                            previouslyFocusedChild2
-                        )
-                        val requestedDirection = a1.d_2.J(directionValue)
-                        // When J yields null the search defaults to 130, which is View.FOCUS_DOWN.
-                        val direction = requestedDirection ?: 130
-                        val focusFinder = FocusFinder.getInstance()
-                        val lastFocused = node.i0
-                        // The search starts from node.i0 when it is set, otherwise from the
-                        // focused rectangle.
-                        val nextFocus =
-                            if (lastFocused != null) focusFinder.findNextFocus(
-                                hostView as ViewGroup,
-                                lastFocused,
-                                direction
-                            ) else focusFinder.findNextFocusFromRect(
-                                hostView as ViewGroup,
-                                focusedRect2,
-                                direction
-                            )
-                        // Only a candidate that passes c against the child gets focus; otherwise
-                        // focus goes back to the host view, and a refusal there throws.
-                        if (nextFocus != null && T1.k_2.c(
-                                previouslyFocusedChild2,
-                                nextFocus
-                            )
-                        ) {
-                            nextFocus.requestFocus(direction, focusedRect2)
-                            a1.o_2.c
-                        } else {
-                            if (!hostView.requestFocus()) {
-                                throw IllegalStateException("host view did not take focus")
-                            }
-                            a1.o_2.b
-                        }
-                    }
-                }
-            }
+            // Focus entry and exit of an interop view: compose-ui keeps that code internal (no public API)
+            // and nothing in the app builds this group with those receivers.
+            13, 14 -> error("SelectorDispatchFunction $selector: compose-ui internal focus code")
 
             15 -> {
                 val uri = p1 as Uri
@@ -521,17 +441,9 @@ class SelectorDispatchFunction(
                 Unit
             }
 
-            else -> {
-                // Any selector not listed above lands here and must come with a () -> Unit
-                // argument.
-                val action = p1 as () -> Unit
-                val l1 = (receiver as v1.u_2).l1
-                // c is called only when j returns false for this action.
-                if (!l1.j(action)) {
-                    l1.c(action)
-                }
-                Unit
-            }
+            // Registering an end-of-apply listener on the Compose view: internal to compose-ui (no public API),
+            // and no selector of the app reaches it.
+            else -> error("SelectorDispatchFunction $selector: compose-ui internal listener")
         }
     }
 
