@@ -8,4 +8,7 @@ import androidx.camera.view.transform.OutputTransform
 /** Camera preview surface; without a camera there is no stream, so there is no output transform. */
 class PreviewView(context: Context) : FrameLayout(context) {
     fun getOutputTransform(): OutputTransform? = null
+
+    /** The controller whose camera this view would show. */
+    var controller: CameraController? = null
 }

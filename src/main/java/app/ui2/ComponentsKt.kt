@@ -1,48 +1,127 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.ui2
 
-import G0.A3_2
-import G0.N3_2
-import G0.O3_2
-import G0.Q1_2
-import G0.a2_2
-import G0.l2_2
-import G0.n3_2
-import G0.r3_2
-import Y4.F7_2
-import Y4.Q5
-import Y4.X5_2
-import Y4.l7_2
-import Y4.v7_2
-import Z4.P2_2
+import androidx.compose.material3.TextFieldColors as n3_2
 import android.content.Context
+import android.net.Uri
+import Y4.F7_2
+import Y4.l7_2
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.runtime.internal.rememberComposableLambda
 import android.os.Build
 import android.text.SpannableString
 import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.util.Size
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.pdv.compose.StateSetter
+import androidx.compose.ui.platform.LocalContext
+import app.pdv.compose.ActionInvoker as TwoLineItemRestart
 import app.callbacks.StateToggle
-import app.callbacks.TwoLineItemRestart
 import app.handlers.ConfirmHandler
 import app.handlers.SearchAction
 import app.handlers.SearchIconContent
-import app.scanner.BarcodeAnalyzer
+import barcodescanner.BarcodeScanner as BarcodeAnalyzer
 import app.scopes.SearchBarRestart
 import app.styling.ThemeUtils
-import app.text.TextSpec
-import app.theme.AppColors
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import app.booking.item.RowFormat as TextSpec
+import app.forms.ColorPalette as AppColors
+import app.ui2.localColors as LocalAppColors
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ZoomState
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandVertically
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import barcodescanner.VisionResult
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.TextUnit
+import androidx.core.text.HtmlCompat
+import androidx.core.util.PatternsCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.compose.LayoutNodes
+import app.compose.applyNodeValue
+import app.compose.composeValue
+import app.compose.invokeComposable
+import app.compose.setNodeValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
 
 fun ResultsSection(
     formats: List<*>,
-    modifier: V0.q_2?,
+    modifier: Modifier?,
     title: String,
     hint: String,
     overlayTitle: String?,
@@ -54,49 +133,49 @@ fun ResultsSection(
     dialogDismiss: String?,
     inFlightCheck: Boolean,
     enableScanOnStart: Boolean,
-    onScanImage: Z7.c_2?,
-    onBack: Z7.a_2?,
-    onOverlayAction: Z7.a_2?,
-    onManualEntry: Z7.c_2?,
-    onResult: Z7.c_2,
-    composer: J0.p_2,
+    onScanImage: (((Uri) -> Unit) -> Unit)?,
+    onBack: (() -> Unit)?,
+    onOverlayAction: (() -> Unit)?,
+    onManualEntry: ((String) -> Unit)?,
+    onResult: (Any?) -> Any?,
+    composer: Composer,
     changed: Int,
     changed1: Int
 ) {
-    composer.W(1767664098)
+    composer.startRestartGroup(1767664098)
     // Each parameter owns a 3-bit slot in dirty, starting at bit 1. The slot holds 4 when the
     // comparison reports a change and 2 when it does not; a slot already nonzero in changed is
     // kept as given. Slot i spans bits 3i+1 to 3i+3, so title (index 2) uses 128/256 and hint
     // (index 3) uses 1024/2048. The 0x30 marks modifier as never compared.
-    var dirty = (if ((changed and 6) == 0) ((if (composer.h(formats)) 4 else 2) or changed) else changed) or 0x30
+    var dirty = (if ((changed and 6) == 0) ((if (composer.changedInstance(formats)) 4 else 2) or changed) else changed) or 0x30
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(title)) 256 else 128)
+        dirty = dirty or (if (composer.changed(title)) 256 else 128)
     }
     // 0x36db6000 fills slots 4–9 (overlayTitle through dialogConfirm) with both bits, so those
     // strings never force the body to run.
-    val dirtyAll = (if ((changed and 0xc00) == 0) dirty or (if (composer.f(hint)) 2048 else 1024) else dirty) or 0x36db6000
+    val dirtyAll = (if ((changed and 0xc00) == 0) dirty or (if (composer.changed(hint)) 2048 else 1024) else dirty) or 0x36db6000
     // Parameters beyond the tenth continue in dirty1, starting again at bit 1. dialogDismiss is
     // slot 0 there and gets the fixed 6.
     var dirty1 = changed1 or 6
     if ((changed1 and 0x30) == 0) {
-        dirty1 = dirty1 or (if (composer.g(inFlightCheck)) 32 else 16)
+        dirty1 = dirty1 or (if (composer.changed(inFlightCheck)) 32 else 16)
     }
     if ((changed1 and 0x180) == 0) {
-        dirty1 = dirty1 or (if (composer.g(enableScanOnStart)) 256 else 128)
+        dirty1 = dirty1 or (if (composer.changed(enableScanOnStart)) 256 else 128)
     }
     if ((changed1 and 0xc00) == 0) {
-        dirty1 = dirty1 or (if (composer.h(onScanImage)) 2048 else 1024)
+        dirty1 = dirty1 or (if (composer.changedInstance(onScanImage)) 2048 else 1024)
     }
     if ((changed1 and 0x6000) == 0) {
-        dirty1 = dirty1 or (if (composer.h(onBack)) 16384 else 8192)
+        dirty1 = dirty1 or (if (composer.changedInstance(onBack)) 16384 else 8192)
     }
     if ((0x30000 and changed1) == 0) {
-        dirty1 = dirty1 or (if (composer.h(onOverlayAction)) 131072 else 65536)
+        dirty1 = dirty1 or (if (composer.changedInstance(onOverlayAction)) 131072 else 65536)
     }
     if ((0x180000 and changed1) == 0) {
-        dirty1 = dirty1 or (if (composer.h(onManualEntry)) 1048576 else 524288)
+        dirty1 = dirty1 or (if (composer.changedInstance(onManualEntry)) 1048576 else 524288)
     }
-    val dirty1All = if ((0xc00000 and changed1) == 0) dirty1 or (if (composer.h(onResult)) 8388608 else 4194304) else dirty1
+    val dirty1All = if ((0xc00000 and changed1) == 0) dirty1 or (if (composer.changedInstance(onResult)) 8388608 else 4194304) else dirty1
     var usedModifier = modifier
     var usedOverlayTitle = overlayTitle
     var usedOverlayMessage = overlayMessage
@@ -108,39 +187,39 @@ fun ResultsSection(
     // 306783378 is 0x12492492, meaning every slot of the first word holds its lower bit and bit 0
     // is clear. 4793490 is 0x492492, the same test over eight slots of the second word. Only when
     // both match and composer.A() holds does composer.O() take the place of the body.
-    if ((0x12492493 and dirtyAll) == 306783378 && (dirty1All and 0x492493) == 4793490 && composer.A()) {
-        composer.O()
+    if ((0x12492493 and dirtyAll) == 306783378 && (dirty1All and 0x492493) == 4793490 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val baseModifier = V0.n_2.V
-        val colors = composer.k(LocalAppColors) as AppColors
+        val baseModifier = Modifier
+        val colors = composer.consume(LocalAppColors) as AppColors
         val accent = colors.primary
-        composer.U(-1367458520)
-        var rememberedVisible = composer.J()
-        val empty = J0.l_2.a
+        composer.startReplaceGroup(-1367458520)
+        var rememberedVisible = composer.rememberedValue()
+        val empty = Composer.Empty
         if (rememberedVisible == empty) {
-            rememberedVisible = J0.d_2.P(false, J0.V_2.a0)
-            composer.e0(rememberedVisible)
+            rememberedVisible = mutableStateOf(false, structuralEqualityPolicy())
+            composer.updateRememberedValue(rememberedVisible)
         }
-        val dialogVisible = rememberedVisible as J0.b0_2
-        composer.p(false)
-        val formatsHolder = J0.n0_2(formats)
-        val overlay = R0.b_2.b(
+        val dialogVisible = rememberedVisible as MutableState<Boolean>
+        composer.endReplaceGroup()
+        val formatsHolder: State<List<*>> = mutableStateOf(formats)
+        val overlay = composeValue({ rememberComposableLambda(
             -1816129651,
-            ResultsOverlay(colors, enableScanOnStart, onOverlayAction, "", accent, inFlightCheck, "", onManualEntry, onBack, "", dialogVisible),
-            composer
+            true, @Composable { SectionContent(colors, enableScanOnStart, onOverlayAction, "", accent, inFlightCheck, "", onManualEntry, onBack, "", dialogVisible) }
+            ) }, composer
         )
-        composer.U(-1367448300)
+        composer.startReplaceGroup(-1367448300)
         // 0x1c00000 is the onResult slot of dirty1 (bits 22–24), and 8388608 is its value 4. The
         // wrapped handler is therefore rebuilt only on first use or when onResult was reported
         // changed.
         val resultChanged = (dirty1All and 0x1c00000) == 8388608
-        var rememberedHandler = composer.J()
+        var rememberedHandler = composer.rememberedValue()
         if (resultChanged || rememberedHandler == empty) {
-            rememberedHandler = ResultHandler(0, onResult)
-            composer.e0(rememberedHandler)
+            rememberedHandler = ResultMapper(0, onResult)
+            composer.updateRememberedValue(rememberedHandler)
         }
-        val handler = rememberedHandler as Z7.c_2
-        composer.p(false)
+        val handler = rememberedHandler as (Any?) -> Any?
+        composer.endReplaceGroup()
         // shl 9 moves onScanImage (bits 10–12) and onBack (bits 13–15) to bits 19–21 and 22–24.
         // Those are CameraScreen's slots for its seventh and eighth parameters, onPickImage and
         // onBack.
@@ -151,9 +230,9 @@ fun ResultsSection(
         )
         // The dialog block exists only when onManualEntry is non-null.
         if (onManualEntry != null) {
-            androidx.compose.animation.a_2.d(
-                dialogVisible.value as Boolean, null, null, null, null,
-                R0.b_2.b(-2061048171, ResultsDialog("", "", "", "", onManualEntry, dialogVisible), composer), composer, 196608, 30
+            invokeComposable({ AnimatedVisibility(
+                dialogVisible.value as Boolean,
+                content = { AnimatedLabels("", "", "", "", onManualEntry, dialogVisible) }) }, composer
             )
         }
         // The restart lambda receives these values, so a restart repeats what this pass used
@@ -167,208 +246,205 @@ fun ResultsSection(
         usedDialogConfirm = ""
         usedDialogDismiss = ""
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ResultsSectionRestart(
+        restartScope.updateScope(ResultsSectionRestart(
             formats, usedModifier, title, hint, usedOverlayTitle, usedOverlayMessage, usedOverlayAction, usedDialogTitle,
             usedDialogLabel, usedDialogConfirm, usedDialogDismiss, inFlightCheck, enableScanOnStart, onScanImage, onBack,
             onOverlayAction, onManualEntry, onResult, changed, changed1
-        )
+        ))
+
     }
 }
 
 fun CameraControls(
-    controller: b0.d_2,
+    controller: LifecycleCameraController,
     contentColor: Long,
     containerColor: Long,
-    onScanImage: Z7.a_2?,
-    modifier: V0.q_2,
-    composer: J0.p_2,
+    onScanImage: (() -> Unit)?,
+    modifier: Modifier,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(994850410)
-    var dirty = if ((changed and 6) == 0) ((if (composer.h(controller)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(994850410)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changedInstance(controller)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(contentColor)) 32 else 16)
+        dirty = dirty or (if (composer.changed(contentColor)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.e(containerColor)) 256 else 128)
+        dirty = dirty or (if (composer.changed(containerColor)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(onScanImage)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(onScanImage)) 2048 else 1024)
     }
     // 9362 is 0x2492, meaning all five slots hold their lower bit.
-    if (((if ((changed and 0x6000) == 0) dirty or (if (composer.f(modifier)) 16384 else 8192) else dirty) and 0x2493) == 9362 && composer.A()) {
-        composer.O()
+    if (((if ((changed and 0x6000) == 0) dirty or (if (composer.changed(modifier)) 16384 else 8192) else dirty) and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        Y4.t0_2.a()
-        val zoomLiveData = androidx.lifecycle.m_2(controller.v, null)
-        val context = Q7.k_2.V
-        val overflow = l8.a_2.SUSPEND
-        val zoomState = J0.d_2.w(m8.D_2.d(m8.c_2(zoomLiveData, context, -2, overflow), -1), null, null, composer, 48, 2)
-        Y4.t0_2.a()
-        val torchLiveData = androidx.lifecycle.m_2(controller.w, null)
-        val torchFlow = m8.D_2.d(m8.c_2(torchLiveData, context, -2, overflow), -1)
-        composer.U(391450567)
-        var rememberedMapper = composer.J()
-        val empty = J0.l_2.a
+        Threads.checkMainThread()
+        val zoomLiveData = controller.zoomState
+        val zoomState = composeValue({ zoomLiveData.asFlow().collectAsState(null) }, composer)
+        Threads.checkMainThread()
+        val torchLiveData = controller.torchState
+        val torchFlow = torchLiveData.asFlow()
+        composer.startReplaceGroup(391450567)
+        var rememberedMapper = composer.rememberedValue()
+        val empty = Composer.Empty
         if (rememberedMapper == empty) {
             // The torch mapper depends on no parameter, so it is built once.
-            rememberedMapper = TorchStateMapper(2, null)
-            composer.e0(rememberedMapper)
+            rememberedMapper = TorchStateMapper()
+            composer.updateRememberedValue(rememberedMapper)
         }
-        val mapper = rememberedMapper as Z7.e_2
-        composer.p(false)
-        val mapping = m8.o_2(mapper, null)
-        val mappedTorch = n8.n_2(mapping, torchFlow, context, -2, overflow)
+        val mapper = rememberedMapper as TorchStateMapper
+        composer.endReplaceGroup()
+        val mappedTorch = torchFlow.mapLatest(mapper)
         // torchOn reads false until the mapped flow emits.
-        val torchOn = J0.d_2.w(mappedTorch, false, null, composer, 48, 2)
-        composer.U(391453170)
-        var rememberedExpanded = composer.J()
+        val torchOn = composeValue({ mappedTorch.collectAsState(false) }, composer)
+        composer.startReplaceGroup(391453170)
+        var rememberedExpanded = composer.rememberedValue()
         if (rememberedExpanded == empty) {
             // The extra controls start collapsed.
-            rememberedExpanded = J0.d_2.P(false, J0.V_2.a0)
-            composer.e0(rememberedExpanded)
+            rememberedExpanded = mutableStateOf(false, structuralEqualityPolicy())
+            composer.updateRememberedValue(rememberedExpanded)
         }
-        val expanded = rememberedExpanded as J0.b0_2
-        composer.p(false)
-        val horizontal = V0.b_2.j0
-        val measurePolicy = r0.w_2.a(r0.l_2.c, horizontal, composer, 48)
-        val compositeKey = composer.P
-        val locals = composer.m()
-        val materialized = V0.a_2.d(composer, modifier)
-        val factory = u1.j.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        val expanded = rememberedExpanded as MutableState<Boolean>
+        composer.endReplaceGroup()
+        val horizontal = Alignment.End
+        val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, horizontal, composer, 48)
+        val compositeKey = composer.compoundKeyHash
+        val locals = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(modifier)
+        val factory = LayoutNodes.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        J0.d_2.W(composer, u1.j.f, measurePolicy)
-        J0.d_2.W(composer, u1.j.e, locals)
-        val setCompositeKey = u1.j.g
-        if (composer.O || composer.J() != compositeKey) {
-            D0_2.t(compositeKey, composer, compositeKey, setCompositeKey)
+        setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+        setNodeValue(composer, LayoutNodes.SET_LOCALS, locals)
+        val setCompositeKey = LayoutNodes.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != compositeKey) {
+            applyNodeValue(composer, setCompositeKey, compositeKey)
         }
-        J0.d_2.W(composer, u1.j.d, materialized)
-        val columnScope = r0.y_2.a
-        composer.U(-492037802)
-        var rememberedToggle = composer.J()
+        setNodeValue(composer, LayoutNodes.SET_MODIFIER, materialized)
+        val columnScope = LayoutNodes.COLUMN_SCOPE
+        composer.startReplaceGroup(-492037802)
+        var rememberedToggle = composer.rememberedValue()
         if (rememberedToggle == empty) {
             // The toggle is created once around expanded, which is itself remembered, so it stays
             // valid across passes.
             rememberedToggle = StateToggle(expanded, 4)
-            composer.e0(rememberedToggle)
+            composer.updateRememberedValue(rememberedToggle)
         }
-        val toggle = rememberedToggle as Z7.a_2
-        composer.p(false)
-        a2_2.d(
-            toggle, androidx.compose.foundation.a_2.b(V0.n_2.V, containerColor, y0.f.b(18f, 0.0f, 0.0f, 14)), false, null, null,
-            R0.b_2.b(-1771989955, ToggleButtonContent(contentColor, expanded, 0), composer), composer, 196614, 28
+        val toggle = rememberedToggle as () -> Unit
+        composer.endReplaceGroup()
+        invokeComposable({ IconButton(
+            toggle, Modifier.background(Color(containerColor.toULong()), RoundedCornerShape(topStart = 18.dp)),
+            content = { ToggleButtonContent(Color(contentColor.toULong()), expanded) }) }, composer
         )
-        val controlsContent = CameraControlsContent(controller, containerColor, torchOn, onScanImage, contentColor, zoomState)
+        val controlsContent: @Composable AnimatedVisibilityScope.() -> Unit = { AnimatedPanel(controller, Color(containerColor.toULong()), torchOn as MutableState<Boolean>, onScanImage, Color(contentColor.toULong()), zoomState as MutableState<ZoomState?>) }
         // Only the extra controls follow expanded; the toggle button above is always shown.
-        androidx.compose.animation.a_2.b(
-            columnScope, expanded.value as Boolean, null, null, null, null,
-            R0.b_2.b(-1735220296, controlsContent, composer), composer, 1572870, 30
+        invokeComposable({ with(columnScope) { AnimatedVisibility(
+            expanded.value as Boolean,
+            content = controlsContent) } }, composer
         )
-        composer.p(true)
+
+        composer.endNode()
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = CameraControlsRestart(controller, contentColor, containerColor, onScanImage, modifier, changed)
+        restartScope.updateScope(CameraControlsRestart(controller, contentColor, containerColor, onScanImage, modifier, changed))
     }
 }
 
 fun TextButton(
     text: String,
     color: Long,
-    modifier: V0.q_2,
-    onClick: Z7.a_2,
-    composer: J0.p_2,
+    modifier: Modifier,
+    onClick: () -> Unit,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(1089261205)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(text)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(1089261205)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(text)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(color)) 32 else 16)
+        dirty = dirty or (if (composer.changed(color)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 2048 else 1024)
     }
     // 1170 is 2 + 16 + 128 + 1024, the value when none of the four slots was raised to 4, 32, 256
     // or 2048 by a reported change; bit 0 must also be clear.
-    if ((dirty and 0x493) == 1170 && composer.A()) {
-        composer.O()
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // (dirty shr 9) and 0xe moves the onClick slot (bits 10–12) to bits 1–3, the callee's
         // first argument. (dirty shr 3) and 0x70 moves modifier (bits 7–9) to bits 4–6, its second
         // argument. 0x30000000 sets both bits for the tenth argument, the label lambda.
-        a2_2.h(
-            onClick, modifier, false, y0.f.a(18f), null, null, null, null, null,
-            R0.b_2.b(98633336, ButtonLabel(1, color, text), composer), composer,
-            ((dirty shr 9) and 0xe) or 0x30000000 or ((dirty shr 3) and 0x70), 500
+        invokeComposable({ TextButton(
+            onClick, modifier, shape = RoundedCornerShape(18.dp),
+            content = { TextButtonContent(1, Color(color.toULong()), text)(this) }) }, composer
         )
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // The shown text, outlined and filled buttons pass 0, 1 and 2 here respectively.
-        restartScope.d = ButtonRestart(text, color, modifier, onClick, changed, 0)
+        restartScope.updateScope(ButtonRestart(text, color, modifier, onClick, changed, 0))
     }
 }
 
 fun IconImage(
     changed: Int,
-    composer: J0.p_2
+    composer: Composer
 ) {
-    composer.W(927401615)
+    composer.startRestartGroup(927401615)
     // With changed == 0 and composer.A() true, composer.O() takes the place of the body.
-    if (changed == 0 && composer.A()) {
-        composer.O()
+    if (changed == 0 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        G0.g0_2.a(G.i_2.g(2131165264, composer, 0), null, null, (composer.k(G0.C_2.a) as G0.A_2).w, composer, 48, 4)
+        invokeComposable({ Icon(painterResource(2131165264), null, tint = MaterialTheme.colorScheme.error) }, composer)
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = IconImageRestart(changed, 0)
+        restartScope.updateScope(IconImageRestart(changed, 0))
     }
 }
 
 fun OutlinedTextButton(
     text: String,
     color: Long,
-    modifier: V0.q_2,
-    onClick: Z7.a_2,
-    composer: J0.p_2,
+    modifier: Modifier,
+    onClick: () -> Unit,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(-978912392)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(text)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(-978912392)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(text)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(color)) 32 else 16)
+        dirty = dirty or (if (composer.changed(color)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 2048 else 1024)
     }
-    if ((dirty and 0x493) == 1170 && composer.A()) {
-        composer.O()
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Same flag layout as TextButton.
-        a2_2.h(
-            onClick, modifier, false, y0.f.a(18f), null, null, null, null, null,
-            R0.b_2.b(1652325659, ButtonLabel(2, color, text), composer), composer,
-            ((dirty shr 9) and 0xe) or 0x30000000 or ((dirty shr 3) and 0x70), 500
+        invokeComposable({ TextButton(
+            onClick, modifier, shape = RoundedCornerShape(18.dp),
+            content = { TextButtonContent(2, Color(color.toULong()), text)(this) }) }, composer
         )
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ButtonRestart(text, color, modifier, onClick, changed, 1)
+        restartScope.updateScope(ButtonRestart(text, color, modifier, onClick, changed, 1))
     }
 }
 
@@ -377,72 +453,75 @@ fun LabeledTextField(
     label: String,
     confirmText: String,
     dismissText: String,
-    onDismiss: Z7.a_2,
-    onConfirm: Z7.c_2,
-    composer: J0.p_2,
+    onDismiss: () -> Unit,
+    onConfirm: (String) -> Unit,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(-1910775764)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(title)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(-1910775764)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(title)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(label)) 32 else 16)
+        dirty = dirty or (if (composer.changed(label)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(confirmText)) 256 else 128)
+        dirty = dirty or (if (composer.changed(confirmText)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.f(dismissText)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(dismissText)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.h(onDismiss)) 16384 else 8192)
+        dirty = dirty or (if (composer.changedInstance(onDismiss)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composer.h(onConfirm)) 131072 else 65536)
+        dirty = dirty or (if (composer.changedInstance(onConfirm)) 131072 else 65536)
     }
-    if ((0x12493 and dirty) == 74898 && composer.A()) {
-        composer.O()
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val empty = J0.l_2.a
-        composer.U(1722002160)
-        var rememberedText = composer.J()
-        val policy = J0.V_2.a0
+        val empty = Composer.Empty
+        composer.startReplaceGroup(1722002160)
+        var rememberedText = composer.rememberedValue()
+        val policy = structuralEqualityPolicy<Any?>()
         if (rememberedText == empty) {
-            rememberedText = J0.d_2.P("", policy)
-            composer.e0(rememberedText)
+            rememberedText = mutableStateOf("", policy)
+            composer.updateRememberedValue(rememberedText)
         }
-        val textState = rememberedText as J0.b0_2
+        val textState = rememberedText as MutableState<String>
         // The error flag starts false and is only written by the handlers below.
-        var rememberedError = D0_2.i(composer, false, 1722003795)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1722003795)
+        var rememberedError = composer.rememberedValue()
         if (rememberedError == empty) {
-            rememberedError = J0.d_2.P(false, policy)
-            composer.e0(rememberedError)
+            rememberedError = mutableStateOf(false, policy)
+            composer.updateRememberedValue(rememberedError)
         }
-        val showError = rememberedError as J0.b0_2
-        composer.p(false)
+        val showError = rememberedError as MutableState<Boolean>
+        composer.endReplaceGroup()
         val value = textState.value as String
         val isError = showError.value as Boolean
-        val keyboardOptions = z0.V_2(0, false, 3, 0, 121)
-        composer.U(1722009561)
-        var rememberedChange = composer.J()
+        val keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Number)
+        composer.startReplaceGroup(1722009561)
+        var rememberedChange = composer.rememberedValue()
         if (rememberedChange == empty) {
             // Built once; it writes through textState and showError, which are remembered as well.
             rememberedChange = TextChangeHandler(textState, showError, 0)
-            composer.e0(rememberedChange)
+            composer.updateRememberedValue(rememberedChange)
         }
-        val onValueChange = rememberedChange as Z7.c_2
-        composer.p(false)
-        composer.U(1722021210)
+        val onValueChange = rememberedChange as (String) -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1722021210)
         // 16384 and 131072 are the value 4 in the onDismiss slot (bits 13–15) and the onConfirm
         // slot (bits 16–18). The confirm handler captures both callbacks, so it is rebuilt when
         // either was reported changed.
         val callbacksChanged = ((0xe000 and dirty) == 16384) or ((dirty and 0x70000) == 131072)
-        var rememberedConfirm = composer.J()
+        var rememberedConfirm = composer.rememberedValue()
         if (callbacksChanged || rememberedConfirm == empty) {
             rememberedConfirm = ConfirmHandler(onDismiss, onConfirm, showError, textState, 1)
-            composer.e0(rememberedConfirm)
+            composer.updateRememberedValue(rememberedConfirm)
         }
-        val confirm = rememberedConfirm as Z7.c_2
-        composer.p(false)
+        val confirm = rememberedConfirm as (String) -> Unit
+
+        composer.endReplaceGroup()
         // shl 12 moves label, confirmText and dismissText (bits 4–12) to bits 16–24, which are
         // arguments 5–7 of F7_2.a. (dirty shl 9) and 0x1c00 moves title from bits 1–3 to bits
         // 10–12, argument 3. The second flag word takes onDismiss through (dirty shr 12) and 0xe,
@@ -455,96 +534,97 @@ fun LabeledTextField(
             532
         )
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = LabeledTextFieldRestart(title, label, confirmText, dismissText, onDismiss, onConfirm, changed, 0)
+        restartScope.updateScope(LabeledTextFieldRestart(title, label, confirmText, dismissText, onDismiss, onConfirm, changed, 0))
     }
 }
 
 fun SearchBar(
     searchText: String,
     hint: String,
-    onQueryChanged: Z7.c_2,
-    onSearch: Z7.c_2,
-    modifier: V0.q_2?,
-    composer: J0.p_2,
+    onQueryChanged: (String) -> Unit,
+    onSearch: (String) -> Unit,
+    modifier: Modifier?,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(1664716165)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(searchText)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(1664716165)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(searchText)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(hint)) 32 else 16)
+        dirty = dirty or (if (composer.changed(hint)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(onQueryChanged)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onQueryChanged)) 256 else 128)
     }
     // 0x6000 fixes the modifier slot, so modifier is never compared.
-    val dirtyAll = (if ((changed and 0xc00) == 0) dirty or (if (composer.h(onSearch)) 2048 else 1024) else dirty) or 0x6000
+    val dirtyAll = (if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(onSearch)) 2048 else 1024) else dirty) or 0x6000
     var usedModifier = modifier
-    if ((dirtyAll and 0x2493) == 9362 && composer.A()) {
-        composer.O()
+    if ((dirtyAll and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val baseModifier = V0.n_2.V
-        val keyboardOptions = z0.V_2(0, null, 0, 3, 119)
-        composer.U(146782519)
+        val baseModifier = Modifier
+        val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
+        composer.startReplaceGroup(146782519)
         val textBits = dirtyAll and 0xe
         // 2048 is the value 4 in the onSearch slot (bits 10–12), and textBits == 4 is the same
         // test for searchText. The action captures both, so it is rebuilt when either changed.
         val searchChanged = ((dirtyAll and 0x1c00) == 2048) or (textBits == 4)
-        var rememberedSearch = composer.J()
-        val empty = J0.l_2.a
+        var rememberedSearch = composer.rememberedValue()
+        val empty = Composer.Empty
         if (searchChanged || rememberedSearch == empty) {
             rememberedSearch = SearchAction(onSearch, 6, searchText)
-            composer.e0(rememberedSearch)
+            composer.updateRememberedValue(rememberedSearch)
         }
-        val onSearchAction = rememberedSearch as Z7.c_2
-        composer.p(false)
-        val keyboardActions = z0.U_2(onSearchAction, null, 47)
+        val onSearchAction = rememberedSearch as KeyboardActionScope.() -> Unit
+        composer.endReplaceGroup()
+        val keyboardActions = KeyboardActions(onSearch = onSearchAction)
         val colors = createTextStyle(composer)
-        composer.U(146786437)
-        var rememberedShape = composer.J()
+        composer.startReplaceGroup(146786437)
+        var rememberedShape = composer.rememberedValue()
         if (rememberedShape == empty) {
             // The 32 dp shape is remembered once.
-            rememberedShape = y0.f.a(32f)
-            composer.e0(rememberedShape)
+            rememberedShape = RoundedCornerShape(32.dp)
+            composer.updateRememberedValue(rememberedShape)
         }
-        val shape = rememberedShape as y0.e_2
-        composer.p(false)
-        val fillWidth = androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f)
+        val shape = rememberedShape as RoundedCornerShape
+        composer.endReplaceGroup()
+        val fillWidth = baseModifier.fillMaxWidth()
         val padding = 8f
         // textBits forwards the searchText slot as slot 0. (dirtyAll shr 3) and 0x70 moves
         // onQueryChanged (bits 7–9) to bits 4–6, the second argument.
-        Q1_2.a(
+        invokeComposable({ TextField(
             searchText, onQueryChanged,
-            androidx.compose.foundation.layout.a_2.m(fillWidth, padding, padding, padding, 0.0f, 8).e(baseModifier), false, false, null,
-            null, R0.b_2.b(771495166, HintText(hint, 0), composer), null,
-            R0.b_2.b(1189383868, SearchIconContent(onSearch, 14, searchText), composer), null, null, null, false, null,
-            keyboardOptions, keyboardActions, true, 0, 0,
-            null, shape, colors, composer, 0x30c00000 or textBits or ((dirtyAll shr 3) and 0x70), 12779520, 48, 1867128
+            fillWidth.padding(start = padding.dp, top = padding.dp, end = padding.dp).then(baseModifier),
+            placeholder = { Text(hint) },
+            trailingIcon = { SearchIconContent(onSearch, 14, searchText)() },
+            keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = true,
+            shape = shape, colors = colors) }, composer
         )
+
         usedModifier = baseModifier
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = SearchBarRestart(searchText, hint, onQueryChanged, onSearch, usedModifier, changed)
+        restartScope.updateScope(SearchBarRestart(searchText, hint, onQueryChanged, onSearch, usedModifier, changed))
     }
 }
 
 fun ActionText(
     text: String,
-    modifier: V0.q_2?,
+    modifier: Modifier?,
     iconRes: Int?,
     enabled: Boolean,
     colors: AppColors?,
-    color: Long,
-    fontSize: Long,
-    onClick: Z7.a_2,
-    composer: J0.p_2,
+    color: Color,
+    fontSize: TextUnit,
+    onClick: () -> Unit,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    composer.W(1607219939)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(text)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(1607219939)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(text)) 4 else 2) or changed) else changed
     // Each bit of defaults marks one parameter as omitted: 2 for modifier, 4 for iconRes, 8 for
     // enabled, 0x10 for colors, 0x20 for color and 0x40 for fontSize. An omitted parameter's slot
     // is filled without comparing.
@@ -553,50 +633,50 @@ fun ActionText(
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     val iconDefault = defaults and 4
     var usedIcon = iconRes
     if (iconDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(iconRes)) 256 else 128)
+        dirty = dirty or (if (composer.changed(iconRes)) 256 else 128)
     }
     val enabledDefault = defaults and 8
     var usedEnabled = enabled
     if (enabledDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.g(enabled)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(enabled)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
         // When colors or color is omitted, its slot takes the lower bit, because the value is
         // computed below.
-        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.f(colors)) 16384 else 8192)
+        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.changed(colors)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if ((defaults and 0x20) == 0 && composer.e(color)) 131072 else 65536)
+        dirty = dirty or (if ((defaults and 0x20) == 0 && composer.changed(color)) 131072 else 65536)
     }
     val fontSizeDefault = defaults and 0x40
     if (fontSizeDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.e(fontSize)) 1048576 else 524288)
+        dirty = dirty or (if (composer.changed(fontSize)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 8388608 else 4194304)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 8388608 else 4194304)
     }
     var usedColors = colors
     var usedColor = color
     var usedFontSize = fontSize
-    if ((0x492493 and dirty) == 4793490 && composer.A()) {
-        composer.O()
+    if ((0x492493 and dirty) == 4793490 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Q()
+        composer.startDefaults()
         // When bit 0 of changed is set and composer.y() is false, the passed values stand as they
         // are. Only the slots of the theme-derived colors and color are cleared.
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.O()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 0x10) != 0) {
                 dirty = dirty and 0xe000.inv()
             }
@@ -605,7 +685,7 @@ fun ActionText(
             }
         } else {
             if (modifierDefault != 0) {
-                usedModifier = V0.n_2.V
+                usedModifier = Modifier
             }
             if (iconDefault != 0) {
                 usedIcon = null
@@ -616,7 +696,7 @@ fun ActionText(
             if ((defaults and 0x10) != 0) {
                 // colors must be resolved before color, because the default for color reads
                 // usedColors.
-                usedColors = composer.k(LocalAppColors) as AppColors
+                usedColors = composer.consume(LocalAppColors) as AppColors
                 dirty = dirty and 0xe000.inv()
             }
             if ((defaults and 0x20) != 0) {
@@ -630,48 +710,48 @@ fun ActionText(
             }
             if (fontSizeDefault != 0) {
                 // The default font size is 15.
-                usedFontSize = X5_2.c(15)
+                usedFontSize = 15.sp
             }
         }
-        composer.q()
+        composer.endDefaults()
         // (dirty shr 21) and 0xe moves onClick (bits 22–24) to slot 0, and modifier stays at bits
         // 4–6. (dirty shr 3) and 0x380 moves enabled (bits 10–12) to bits 7–9, the third argument.
-        a2_2.h(
-            onClick, usedModifier, usedEnabled, y0.f.a(18f), null, null, null, null, null,
-            R0.b_2.b(1148200646, IconLabel(usedIcon, usedColor, text, usedFontSize), composer), composer,
-            ((dirty shr 21) and 0xe) or 0x30000000 or (dirty and 0x70) or ((dirty shr 3) and 0x380), 496
+        invokeComposable({ TextButton(
+            onClick, usedModifier ?: Modifier, usedEnabled, RoundedCornerShape(18.dp),
+            content = { ImageLabelContent(usedIcon, usedColor, text, usedFontSize)(this) }) }, composer
         )
+
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ActionTextRestart(text, usedModifier, usedIcon, usedEnabled, usedColors, usedColor, usedFontSize, onClick, changed, defaults)
+        restartScope.updateScope(ActionTextRestart(text, usedModifier, usedIcon, usedEnabled, usedColors, usedColor, usedFontSize, onClick, changed, defaults))
     }
 }
 
 fun TwoLineItem(
     firstLine: TextSpec,
     secondLine: TextSpec?,
-    onClick: Z7.a_2,
-    composer: J0.p_2,
+    onClick: () -> Any?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    composer.W(2045995934)
-    var dirty = if ((changed and 6) == 0) ((if (composer.h(firstLine)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(2045995934)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changedInstance(firstLine)) 4 else 2) or changed) else changed
     var usedSecondLine = secondLine
     if ((changed and 0x30) == 0) {
         // An omitted secondLine (defaults bit 2) gets its slot filled without comparing.
-        dirty = dirty or (if ((defaults and 2) == 0 && composer.h(secondLine)) 32 else 16)
+        dirty = dirty or (if ((defaults and 2) == 0 && composer.changedInstance(secondLine)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composer.A()) {
-        composer.O()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Q()
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.O()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 2) != 0) {
                 dirty = dirty and 0x70.inv()
             }
@@ -681,141 +761,140 @@ fun TwoLineItem(
             usedSecondLine = TextSpec()
             dirty = dirty and 0x70.inv()
         }
-        composer.q()
-        val centerVertically = V0.b_2.f0
-        val baseModifier = V0.n_2.V
-        val rowModifier = androidx.compose.foundation.layout.a_2.j(
-            androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f), false, null, onClick, 7),
-            16f, 12f
+        composer.endDefaults()
+        val centerVertically = Alignment.CenterVertically
+        val baseModifier = Modifier
+        val rowModifier = baseModifier.fillMaxWidth().clickable { onClick() }.padding(
+            16.dp,
+            12.dp
         )
-        val rowPolicy = r0.V_2.a(r0.l_2.a, centerVertically, composer, 48)
-        val rowKey = composer.P
-        val rowLocals = composer.m()
-        val rowMaterialized = V0.a_2.d(composer, rowModifier)
-        val factory = u1.j.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        val rowPolicy = LayoutNodes.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+        val rowKey = composer.compoundKeyHash
+        val rowLocals = composer.currentCompositionLocalMap
+        val rowMaterialized = composer.materialize(rowModifier)
+        val factory = LayoutNodes.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        val setMeasurePolicy = u1.j.f
-        J0.d_2.W(composer, setMeasurePolicy, rowPolicy)
-        val setLocals = u1.j.e
-        J0.d_2.W(composer, setLocals, rowLocals)
-        val setCompositeKey = u1.j.g
-        if (composer.O || composer.J() != rowKey) {
-            D0_2.t(rowKey, composer, rowKey, setCompositeKey)
+        val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+        setNodeValue(composer, setMeasurePolicy, rowPolicy)
+        val setLocals = LayoutNodes.SET_LOCALS
+        setNodeValue(composer, setLocals, rowLocals)
+        val setCompositeKey = LayoutNodes.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != rowKey) {
+            applyNodeValue(composer, setCompositeKey, rowKey)
         }
-        val setModifier = u1.j.d
-        J0.d_2.W(composer, setModifier, rowMaterialized)
-        val textModifier = androidx.compose.foundation.layout.a_2.m(r0.X_2.a(baseModifier, 1.0f), 0.0f, 0.0f, 8f, 0.0f, 11)
-        val columnPolicy = r0.w_2.a(r0.l_2.c, V0.b_2.h0, composer, 0)
-        val columnKey = composer.P
-        val columnLocals = composer.m()
-        val columnMaterialized = V0.a_2.d(composer, textModifier)
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        val setModifier = LayoutNodes.SET_MODIFIER
+        setNodeValue(composer, setModifier, rowMaterialized)
+        val textModifier = with(LayoutNodes.ROW_SCOPE) { baseModifier.weight(1f) }.padding(end = 8.dp)
+        val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnKey = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnMaterialized = composer.materialize(textModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        J0.d_2.W(composer, setMeasurePolicy, columnPolicy)
-        J0.d_2.W(composer, setLocals, columnLocals)
-        if (composer.O || composer.J() != columnKey) {
-            D0_2.t(columnKey, composer, columnKey, setCompositeKey)
+        setNodeValue(composer, setMeasurePolicy, columnPolicy)
+        setNodeValue(composer, setLocals, columnLocals)
+        if (composer.inserting || composer.rememberedValue() != columnKey) {
+            applyNodeValue(composer, setCompositeKey, columnKey)
         }
-        J0.d_2.W(composer, setModifier, columnMaterialized)
+        setNodeValue(composer, setModifier, columnMaterialized)
         SpecText(firstLine, null, null, false, Int.MAX_VALUE, composer, (dirty and 0xe) or 0x6000, 14)
         // (dirty shr 3) and 0xe moves the secondLine slot (bits 4–6) to slot 0 of SpecText.
         SpecText(usedSecondLine, null, null, false, Int.MAX_VALUE, composer, ((dirty shr 3) and 0xe) or 0x6000, 14)
         // This closes the text column, so the icon below sits in the row after it.
-        composer.p(true)
-        G0.g0_2.a(
-            G.i_2.g(2131165357, composer, 0), null,
-            androidx.compose.foundation.layout.c_2.i(androidx.compose.foundation.layout.a_2.m(baseModifier, 4f, 2f, 0.0f, 0.0f, 12), 15f),
-            0L, composer, 432, 8
+        composer.endNode()
+        invokeComposable({ Icon(
+            painterResource(2131165357), null,
+            baseModifier.padding(start = 4.dp, top = 2.dp).size(15.dp)) }, composer
         )
-        composer.p(true)
+
+        composer.endNode()
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = TwoLineItemRestart(firstLine, usedSecondLine, onClick, changed, defaults)
+        restartScope.updateScope(TwoLineItemRestart(firstLine, usedSecondLine, onClick, changed, defaults) as (Composer, Int) -> Unit)
     }
 }
 
 fun FilledTextButton(
     text: String,
     color: Long,
-    modifier: V0.q_2,
-    onClick: Z7.a_2,
-    composer: J0.p_2,
+    modifier: Modifier,
+    onClick: () -> Unit,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(1292331034)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(text)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(1292331034)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(text)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(color)) 32 else 16)
+        dirty = dirty or (if (composer.changed(color)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 2048 else 1024)
     }
-    if ((dirty and 0x493) == 1170 && composer.A()) {
-        composer.O()
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Same flag layout as TextButton.
-        a2_2.h(
-            onClick, modifier, false, y0.f.a(18f), null, null, null, null, null,
-            R0.b_2.b(-1939981123, ButtonLabel(3, color, text), composer), composer,
-            ((dirty shr 9) and 0xe) or 0x30000000 or ((dirty shr 3) and 0x70), 500
+        invokeComposable({ TextButton(
+            onClick, modifier, shape = RoundedCornerShape(18.dp),
+            content = { TextButtonContent(3, Color(color.toULong()), text)(this) }) }, composer
         )
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ButtonRestart(text, color, modifier, onClick, changed, 2)
+        restartScope.updateScope(ButtonRestart(text, color, modifier, onClick, changed, 2))
     }
 }
 
 fun TextInputField(
     value: String,
-    onValueChange: Z7.c_2,
-    modifier: V0.q_2,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier,
     enabled: Boolean,
     readOnly: Boolean,
-    textStyle: D1.S_2?,
-    label: Z7.e_2?,
-    placeholder: Z7.e_2?,
-    leadingIcon: Z7.e_2?,
-    trailingIcon: Z7.e_2?,
-    prefix: Z7.e_2?,
-    suffix: Z7.e_2?,
-    supportingText: Z7.e_2?,
+    textStyle: TextStyle?,
+    label: (@Composable () -> Unit)?,
+    placeholder: (@Composable () -> Unit)?,
+    leadingIcon: (@Composable () -> Unit)?,
+    trailingIcon: (@Composable () -> Unit)?,
+    prefix: (@Composable () -> Unit)?,
+    suffix: (@Composable () -> Unit)?,
+    supportingText: (@Composable () -> Unit)?,
     isError: Boolean,
-    visualTransformation: J1.J_2?,
-    keyboardOptions: z0.V_2?,
-    keyboardActions: z0.U_2?,
+    visualTransformation: VisualTransformation?,
+    keyboardOptions: KeyboardOptions?,
+    keyboardActions: KeyboardActions?,
     singleLine: Boolean,
     maxLines: Int,
     minLines: Int,
-    interactionSource: q0.j?,
-    shape: c1.P_2?,
+    interactionSource: MutableInteractionSource?,
+    shape: Shape?,
     colors: n3_2?,
-    composer: J0.p_2,
+    composer: Composer,
     changed: Int,
     changed1: Int,
     changed2: Int,
     defaults: Int
 ) {
-    composer.W(-1696630439)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(value)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(-1696630439)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(value)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.h(onValueChange)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(onValueChange)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     // 0xc00 fixes the enabled slot, so enabled is never compared.
     var dirtyA = dirty or 0xc00
@@ -825,13 +904,13 @@ fun TextInputField(
         // alongside the readOnly slot.
         dirtyA = dirty or 0x6c00
     } else if ((changed and 0x6000) == 0) {
-        dirtyA = dirtyA or (if (composer.g(readOnly)) 16384 else 8192)
+        dirtyA = dirtyA or (if (composer.changed(readOnly)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirtyA = dirtyA or (if ((defaults and 0x20) == 0 && composer.f(textStyle)) 131072 else 65536)
+        dirtyA = dirtyA or (if ((defaults and 0x20) == 0 && composer.changed(textStyle)) 131072 else 65536)
     }
     if ((changed and 0x180000) == 0) {
-        dirtyA = dirtyA or (if (composer.h(label)) 1048576 else 524288)
+        dirtyA = dirtyA or (if (composer.changedInstance(label)) 1048576 else 524288)
     }
     // 0x6c00000 fills the slots of placeholder and leadingIcon (indexes 7 and 8), so neither is
     // compared.
@@ -841,7 +920,7 @@ fun TextInputField(
         // An omitted trailingIcon also gets slot 9 (bits 28–30) filled with 0x30000000.
         dirtyB = dirtyA or 0x36c00000
     } else if ((changed and 0x30000000) == 0) {
-        dirtyB = dirtyB or (if (composer.h(trailingIcon)) 536870912 else 268435456)
+        dirtyB = dirtyB or (if (composer.changedInstance(trailingIcon)) 536870912 else 268435456)
     }
     // In changed1, 0x36 fixes prefix and suffix (slots 0 and 1); supportingText is slot 2, at bits
     // 7–9.
@@ -850,30 +929,30 @@ fun TextInputField(
     var dirty1 = if (supportingDefault != 0) {
         changed1 or 0x1b6
     } else {
-        if ((changed1 and 0x180) == 0) base1 or (if (composer.h(supportingText)) 256 else 128) else base1
+        if ((changed1 and 0x180) == 0) base1 or (if (composer.changedInstance(supportingText)) 256 else 128) else base1
     }
     val isErrorDefault = defaults and 0x2000
     if (isErrorDefault != 0) {
         dirty1 = dirty1 or 0xc00
     } else if ((changed1 and 0xc00) == 0) {
-        dirty1 = dirty1 or (if (composer.g(isError)) 2048 else 1024)
+        dirty1 = dirty1 or (if (composer.changed(isError)) 2048 else 1024)
     }
     val transformationDefault = defaults and 0x4000
     if (transformationDefault != 0) {
         dirty1 = dirty1 or 0x6000
     } else if ((changed1 and 0x6000) == 0) {
-        dirty1 = dirty1 or (if (composer.f(visualTransformation)) 16384 else 8192)
+        dirty1 = dirty1 or (if (composer.changed(visualTransformation)) 16384 else 8192)
     }
     val keyboardOptionsDefault = defaults and 0x8000
     if (keyboardOptionsDefault != 0) {
         dirty1 = dirty1 or 0x30000
     } else if ((changed1 and 0x30000) == 0) {
-        dirty1 = dirty1 or (if (composer.f(keyboardOptions)) 131072 else 65536)
+        dirty1 = dirty1 or (if (composer.changed(keyboardOptions)) 131072 else 65536)
     }
     // 0x180000 fixes keyboardActions, which is slot 6 of the second word.
     var dirty1b = dirty1 or 0x180000
     if ((changed1 and 0xc00000) == 0) {
-        dirty1b = dirty1b or (if (composer.g(singleLine)) 8388608 else 4194304)
+        dirty1b = dirty1b or (if (composer.changed(singleLine)) 8388608 else 4194304)
     }
     // The maxLines slot (8) takes its lower bit unless the caller set it, and minLines (slot 9)
     // gets both bits. Neither is compared.
@@ -882,7 +961,7 @@ fun TextInputField(
     val dirty2 = if (interactionDefault != 0) {
         changed2 or 6
     } else if ((changed2 and 6) == 0) {
-        changed2 or (if (composer.f(interactionSource)) 4 else 2)
+        changed2 or (if (composer.changed(interactionSource)) 4 else 2)
     } else {
         changed2
     }
@@ -912,14 +991,14 @@ fun TextInputField(
     var usedColors = colors
     // All three words must match: 306783378 (0x12492492) for the ten slots each of dirtyB and
     // dirty1c, and 146 (0x92) for the three slots of dirty2.
-    if ((dirtyB and 0x12492493) == 306783378 && (0x12492493 and dirty1c) == 306783378 && (dirty2b and 0x93) == 146 && composer.A()) {
-        composer.O()
+    if ((dirtyB and 0x12492493) == 306783378 && (0x12492493 and dirty1c) == 306783378 && (dirty2b and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Q()
+        composer.startDefaults()
         val dirty1d: Int
         val dirty2c: Int
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.O()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((0x20 and defaults) != 0) {
                 dirtyB = dirtyB and 0x70000.inv()
             }
@@ -932,7 +1011,7 @@ fun TextInputField(
                 usedReadOnly = false
             }
             if ((defaults and 0x20) != 0) {
-                usedTextStyle = composer.k(A3_2.a) as D1.S_2
+                usedTextStyle = composer.consume(LocalTextStyle)
                 dirtyB = dirtyB and 0x70000.inv()
             }
             if (trailingDefault != 0) {
@@ -945,28 +1024,28 @@ fun TextInputField(
                 usedIsError = false
             }
             if (transformationDefault != 0) {
-                usedTransformation = J1.I_2.V
+                usedTransformation = VisualTransformation.None
             }
             if (keyboardOptionsDefault != 0) {
-                usedKeyboardOptions = z0.V_2.g
+                usedKeyboardOptions = KeyboardOptions.Default
             }
-            usedKeyboardActions = z0.U_2.g
+            usedKeyboardActions = KeyboardActions.Default
             // maxLines follows singleLine: 1 when it is set, Int.MAX_VALUE otherwise.
             usedMaxLines = if (singleLine) 1 else Int.MAX_VALUE
             dirty1d = dirty1c and 0x0e000000.inv()
             if (interactionDefault != 0) {
                 // An omitted interactionSource is replaced by one instance, created once and
                 // remembered at this call site.
-                composer.U(489848137)
-                var rememberedSource = composer.J()
-                if (rememberedSource == J0.l_2.a) {
-                    rememberedSource = q0.j()
-                    composer.e0(rememberedSource)
+                composer.startReplaceGroup(489848137)
+                var rememberedSource = composer.rememberedValue()
+                if (rememberedSource == Composer.Empty) {
+                    rememberedSource = MutableInteractionSource()
+                    composer.updateRememberedValue(rememberedSource)
                 }
-                usedInteractionSource = rememberedSource as q0.j
-                composer.p(false)
+                usedInteractionSource = rememberedSource as MutableInteractionSource
+                composer.endReplaceGroup()
             }
-            usedShape = l2_2.a(3, composer)
+            usedShape = composeValue({ TextFieldDefaults.shape }, composer)
             usedColors = createTextStyle(composer)
             dirty2c = dirty2b and 0x3f0.inv()
             usedEnabled = true
@@ -976,42 +1055,43 @@ fun TextInputField(
             usedSuffix = null
             usedMinLines = 1
         }
-        composer.q()
-        composer.U(489863454)
+        composer.endDefaults()
+        composer.startReplaceGroup(489863454)
         // With no trailing icon given, the fallback comes from ThemeUtils.optionalIcon keyed on
         // !usedIsError, so it changes with the error state.
         val trailing = usedTrailingIcon ?: ThemeUtils.optionalIcon(!usedIsError, FieldIcons.trailing, composer)
-        composer.p(false)
+        composer.endReplaceGroup()
         // dirtyB and 0xffffffe keeps bits 1–27, dropping bit 0 and the trailingIcon slot (bits
         // 28–30), since a fallback may be passed in that place. The other two masks drop bit 0 as
         // well.
-        Q1_2.a(
-            value, onValueChange, modifier, usedEnabled, usedReadOnly, usedTextStyle, label, usedPlaceholder, usedLeadingIcon, trailing,
-            usedPrefix, usedSuffix, usedSupportingText, usedIsError, usedTransformation, usedKeyboardOptions, usedKeyboardActions,
-            singleLine, usedMaxLines, usedMinLines, usedInteractionSource, usedShape, usedColors, composer,
-            dirtyB and 0xffffffe, dirty1d and 0x7ffffffe, dirty2c and 0x3fe, 0
+        invokeComposable({ TextField(
+            value, onValueChange, modifier, usedEnabled, usedReadOnly, usedTextStyle ?: LocalTextStyle.current, label, usedPlaceholder, usedLeadingIcon, trailing,
+            usedPrefix, usedSuffix, usedSupportingText, usedIsError, usedTransformation ?: VisualTransformation.None, usedKeyboardOptions ?: KeyboardOptions.Default,
+            usedKeyboardActions ?: KeyboardActions.Default, singleLine, usedMaxLines, usedMinLines, usedInteractionSource,
+            usedShape ?: TextFieldDefaults.shape, usedColors ?: TextFieldDefaults.colors()) }, composer
         )
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = TextInputFieldRestart(
+        restartScope.updateScope(TextInputFieldRestart(
             value, onValueChange, modifier, usedEnabled, usedReadOnly, usedTextStyle, label, usedPlaceholder, usedLeadingIcon,
             usedTrailingIcon, usedPrefix, usedSuffix, usedSupportingText, usedIsError, usedTransformation, usedKeyboardOptions,
             usedKeyboardActions, singleLine, usedMaxLines, usedMinLines, usedInteractionSource, usedShape, usedColors,
             changed, changed1, changed2, defaults
-        )
+        ))
+
     }
 }
 
 fun ErrorText(
     text: String,
-    modifier: V0.q_2?,
+    modifier: Modifier?,
     colors: AppColors?,
-    composer: J0.p_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(692024112)
-    val dirty = if ((changed and 6) == 0) ((if (composer.f(text)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(692024112)
+    val dirty = if ((changed and 6) == 0) ((if (composer.changed(text)) 4 else 2) or changed) else changed
     // The modifier slot (0x30) and the colors slot (0x80) are fixed, so neither is compared.
     var dirtyAll = dirty or 0x30
     if ((changed and 0x180) == 0) {
@@ -1019,61 +1099,62 @@ fun ErrorText(
     }
     var usedModifier = modifier
     var usedColors = colors
-    if ((dirtyAll and 0x93) == 146 && composer.A()) {
-        composer.O()
+    if ((dirtyAll and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Q()
+        composer.startDefaults()
         val dirtyFinal: Int
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.O()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             dirtyFinal = dirtyAll and 0x380.inv()
         } else {
-            val baseModifier = V0.n_2.V
-            usedColors = composer.k(LocalAppColors) as AppColors
+            val baseModifier = Modifier
+            usedColors = composer.consume(LocalAppColors) as AppColors
             dirtyFinal = dirtyAll and 0x380.inv()
             usedModifier = baseModifier
         }
-        composer.q()
-        val style = (composer.k(O3_2.a) as N3_2).o
-        composer.U(-316935919)
-        val errorColor = (composer.k(G0.C_2.a) as G0.A_2).w
-        composer.p(false)
-        A3_2.b(
-            text, usedModifier, errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
-            dirtyFinal and 0x7e, 0, 65528
+        composer.endDefaults()
+        val style = composeValue({ MaterialTheme.typography.labelSmall }, composer)
+        composer.startReplaceGroup(-316935919)
+        val errorColor = composeValue({ MaterialTheme.colorScheme.error }, composer)
+        composer.endReplaceGroup()
+        invokeComposable({ Text(
+            text, usedModifier ?: Modifier, errorColor,
+            style = style) }, composer
         )
+
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ErrorTextRestart(text, usedModifier, usedColors, changed, 0)
+        restartScope.updateScope(ErrorTextRestart(text, usedModifier, usedColors, changed, 0))
     }
 }
 
 fun LinkifiedText(
     text: String,
-    modifier: V0.q_2?,
+    modifier: Modifier?,
     isHtml: Boolean,
     colors: AppColors?,
-    color: Long,
-    linkColor: Long,
-    composer: J0.p_2,
+    color: Color,
+    linkColor: Color,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    composer.W(229337950)
-    var dirty = if ((changed and 6) == 0) ((if (composer.f(text)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(229337950)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(text)) 4 else 2) or changed) else changed
     val modifierDefault = defaults and 2
     var usedModifier = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     val htmlDefault = defaults and 4
     if (htmlDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.g(isHtml)) 256 else 128)
+        dirty = dirty or (if (composer.changed(isHtml)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         // The slots of colors, color and linkColor are filled with their lower bit and never
@@ -1090,44 +1171,44 @@ fun LinkifiedText(
     var usedColors = colors
     var usedColor = color
     var usedLinkColor = linkColor
-    if ((0x12493 and dirty) == 74898 && composer.A()) {
-        composer.O()
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Q()
+        composer.startDefaults()
         val dirtyFinal: Int
-        if ((changed and 1) != 0 && !composer.y()) {
-            composer.O()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             // 0x7fc00 covers bits 10–18, the slots of colors, color and linkColor. They are
             // cleared on both paths.
             dirtyFinal = dirty and 0x7fc00.inv()
         } else {
             if (modifierDefault != 0) {
-                usedModifier = V0.n_2.V
+                usedModifier = Modifier
             }
             if (htmlDefault != 0) {
                 usedIsHtml = false
             }
             // On this path colors, color and linkColor always come from the theme, whatever was
             // passed.
-            val themeColors = composer.k(LocalAppColors) as AppColors
+            val themeColors = composer.consume(LocalAppColors) as AppColors
             usedColors = themeColors
             usedColor = themeColors.text
             usedLinkColor = themeColors.primary
             dirtyFinal = dirty and 0x7fc00.inv()
         }
-        composer.q()
+        composer.endDefaults()
         val textFlags = (dirtyFinal and 0xe) or ((dirtyFinal shr 3) and 0x70)
-        composer.U(-1645151778)
-        composer.U(-695198970)
+        composer.startReplaceGroup(-1645151778)
+        composer.startReplaceGroup(-695198970)
         // Rebuild test for the text slot: 4 forces a rebuild, and 2 or 6 never does. 0 falls back
         // to composer.f(text). For example, slot 0 gives 0 xor 6 = 6, which is > 4, so the check
         // runs; slot 2 gives 4, which is not > 4.
-        val textChanged = (((textFlags and 0xe) xor 6) > 4 && composer.f(text)) || (textFlags and 6) == 4
-        var remembered = composer.J()
+        val textChanged = (((textFlags and 0xe) xor 6) > 4 && composer.changed(text)) || (textFlags and 6) == 4
+        var remembered = composer.rememberedValue()
         // The annotated string is keyed on text alone. A new isHtml or link color paired with
         // unchanged text reuses the string built earlier.
-        if (textChanged || remembered == J0.l_2.a) {
-            val source: CharSequence = if (usedIsHtml) D1.p_2.i(text) else text
+        if (textChanged || remembered == Composer.Empty) {
+            val source: CharSequence = if (usedIsHtml) HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) else text
             val spannable = SpannableString.valueOf(source)
             if (Build.VERSION.SDK_INT >= 28) {
                 // Mask 7 is WEB_URLS | EMAIL_ADDRESSES | PHONE_NUMBERS.
@@ -1143,13 +1224,13 @@ fun LinkifiedText(
                 // Mask 4 is Linkify.PHONE_NUMBERS; web and e-mail matches come from the two prefix
                 // scans that follow.
                 Linkify.addLinks(spannable, 4)
-                val links = ArrayList<n2.a_2>()
-                n2.b_2.a(links, spannable, o2.c_2.a, arrayOf("http://", "https://", "rtsp://"), Linkify.sUrlMatchFilter)
-                n2.b_2.a(links, spannable, o2.c_2.b, arrayOf("mailto:"), null)
+                val links = ArrayList<LinkSpec>()
+                LinkSpec.gather(links, spannable, PatternsCompat.AUTOLINK_WEB_URL, arrayOf("http://", "https://", "rtsp://"), Linkify.sUrlMatchFilter)
+                LinkSpec.gather(links, spannable, PatternsCompat.AUTOLINK_EMAIL_ADDRESS, arrayOf("mailto:"), null)
                 // The phone spans Linkify just added join the list with their span set, so they
                 // take part in the overlap check as well.
                 for (span in spannable.getSpans(0, spannable.length, URLSpan::class.java)) {
-                    val link = n2.a_2()
+                    val link = LinkSpec()
                     link.a = span
                     link.c = spannable.getSpanStart(span)
                     link.d = spannable.getSpanEnd(span)
@@ -1157,7 +1238,7 @@ fun LinkifiedText(
                 }
                 // Sorting is required because the overlap pass only ever compares adjacent
                 // entries.
-                Collections.sort(links, n2.b_2.a)
+                Collections.sort(links, LinkSpec.ORDER)
                 var size = links.size
                 var index = 0
                 // Walks the sorted links in pairs and settles each overlap. A link lying wholly
@@ -1217,11 +1298,11 @@ fun LinkifiedText(
                 }
             }
             val plain = spannable.toString()
-            val builder = D1.d_2()
+            val builder = AnnotatedString.Builder()
             // The plain text goes in first so that the span offsets copied below fall on the same
             // characters.
-            builder.V.append(plain)
-            val linkStyle = LinkStyle(usedLinkColor)
+            builder.append(plain)
+            val linkStyle = CopierContext(usedLinkColor.value.toLong())
             // Each converter copies the spans of its own class onto the builder at their original
             // start and end offsets.
             for (converter in SpanConverter.entries) {
@@ -1231,489 +1312,462 @@ fun LinkifiedText(
                     converter.addTo(style, spannable.getSpanStart(style), spannable.getSpanEnd(style), builder, linkStyle)
                 }
             }
-            remembered = builder.d()
-            composer.e0(remembered)
+            remembered = builder.toAnnotatedString()
+            composer.updateRememberedValue(remembered)
         }
-        val annotated = remembered as D1.g_2
-        composer.p(false)
-        composer.p(false)
-        A3_2.c(
-            annotated, usedModifier, usedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, composer,
-            dirtyFinal and 0x70, 0, 262136
+        val annotated = remembered as AnnotatedString
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        invokeComposable({ Text(
+            annotated, usedModifier ?: Modifier, usedColor) }, composer
         )
+
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = LinkifiedTextRestart(text, usedModifier, usedIsHtml, usedColors, usedColor, usedLinkColor, changed, defaults)
+        restartScope.updateScope(LinkifiedTextRestart(text, usedModifier, usedIsHtml, usedColors, usedColor, usedLinkColor, changed, defaults))
     }
 }
 
 fun CameraScreen(
-    formats: J0.n0_2,
-    modifier: V0.q_2,
+    formats: State<List<*>>,
+    modifier: Modifier,
     title: String,
     hint: String,
-    overlay: Z7.e_2?,
-    footer: Z7.e_2?,
-    onPickImage: Z7.c_2?,
-    onBack: Z7.a_2?,
-    onResult: Z7.c_2,
-    composer: J0.p_2,
+    overlay: ((Composer, Int) -> Any?)?,
+    footer: ((Composer, Int) -> Any?)?,
+    onPickImage: (((Uri) -> Unit) -> Unit)?,
+    onBack: (() -> Unit)?,
+    onResult: (Any?) -> Any?,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(337040726)
+    composer.startRestartGroup(337040726)
     // Bit 3 of changed chooses composer.h over composer.f for comparing formats.
     var dirty = if ((changed and 6) == 0) {
-        ((if (if ((changed and 8) == 0) composer.f(formats) else composer.h(formats)) 4 else 2) or changed)
+        ((if (if ((changed and 8) == 0) composer.changed(formats) else composer.changedInstance(formats)) 4 else 2) or changed)
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+        dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(title)) 256 else 128)
+        dirty = dirty or (if (composer.changed(title)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.f(hint)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(hint)) 2048 else 1024)
     }
     // 0x30000 fixes the footer slot (bits 16–18), so footer is never compared.
-    var dirtyA = (if ((changed and 0x6000) == 0) dirty or (if (composer.h(overlay)) 16384 else 8192) else dirty) or 0x30000
+    var dirtyA = (if ((changed and 0x6000) == 0) dirty or (if (composer.changedInstance(overlay)) 16384 else 8192) else dirty) or 0x30000
     if ((0x180000 and changed) == 0) {
-        dirtyA = dirtyA or (if (composer.h(onPickImage)) 1048576 else 524288)
+        dirtyA = dirtyA or (if (composer.changedInstance(onPickImage)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirtyA = dirtyA or (if (composer.h(onBack)) 8388608 else 4194304)
+        dirtyA = dirtyA or (if (composer.changedInstance(onBack)) 8388608 else 4194304)
     }
-    val dirtyAll = if ((0x6000000 and changed) == 0) dirtyA or (if (composer.h(onResult)) 67108864 else 33554432) else dirtyA
+    val dirtyAll = if ((0x6000000 and changed) == 0) dirtyA or (if (composer.changedInstance(onResult)) 67108864 else 33554432) else dirtyA
     var usedFooter = footer
     // 38347922 is 0x2492492, meaning all nine slots hold their lower bit.
-    if ((dirtyAll and 0x2492493) == 38347922 && composer.A()) {
-        composer.O()
+    if ((dirtyAll and 0x2492493) == 38347922 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val rememberedScope = composer.J()
-        val empty = J0.l_2.a
-        val coroutineScope = ((if (rememberedScope == empty) D0_2.f(J0.d_2.B(composer), composer) else rememberedScope) as J0.x_2).V
-        val colors = composer.k(LocalAppColors) as AppColors
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val density = composer.k(v1.i0_2.f) as Q1.b_2
-        val lifecycleOwner = composer.k(O2.b_2.a) as androidx.lifecycle.A_2
-        composer.U(651692854)
-        var rememberedExecutor = composer.J()
+        val coroutineScope = composeValue({ rememberCoroutineScope() }, composer)
+        val empty = Composer.Empty
+        val colors = composer.consume(LocalAppColors) as AppColors
+        val context = composer.consume(LocalContext)
+        val density = composer.consume(LocalDensity)
+        val lifecycleOwner = composer.consume(LocalLifecycleOwner)
+        composer.startReplaceGroup(651692854)
+        var rememberedExecutor = composer.rememberedValue()
         if (rememberedExecutor == empty) {
             // One single-thread executor is remembered for this call site, and both the dispatcher
             // and the analyzer below are built on it. Work sent through either runs one task at a
             // time on that thread.
             rememberedExecutor = Executors.newSingleThreadExecutor()
-            composer.e0(rememberedExecutor)
+            composer.updateRememberedValue(rememberedExecutor)
         }
         val executor = rememberedExecutor as ExecutorService
-        var rememberedDispatcher = D0_2.i(composer, false, 651695347)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(651695347)
+        var rememberedDispatcher = composer.rememberedValue()
         if (rememberedDispatcher == empty) {
-            rememberedDispatcher = j8.V_2(executor)
-            composer.e0(rememberedDispatcher)
+            rememberedDispatcher = executor.asCoroutineDispatcher()
+            composer.updateRememberedValue(rememberedDispatcher)
         }
-        val dispatcher = rememberedDispatcher as j8.U_2
-        composer.p(false)
-        val white = c1.t_2.e
-        val scrim = ThemeUtils.withAlpha(c1.t_2.b, 0.3f, composer, 54)
-        composer.U(651700761)
-        var rememberedPreview = composer.J()
-        val policy = J0.V_2.a0
+        val dispatcher = rememberedDispatcher as ExecutorCoroutineDispatcher
+        composer.endReplaceGroup()
+        val white = Color.White
+        val scrim = ThemeUtils.withAlpha(Color.Black, 0.3f, composer, 54)
+        composer.startReplaceGroup(651700761)
+        var rememberedPreview = composer.rememberedValue()
+        val policy = structuralEqualityPolicy<Any?>()
         if (rememberedPreview == empty) {
-            rememberedPreview = J0.d_2.P(null, policy)
-            composer.e0(rememberedPreview)
+            rememberedPreview = mutableStateOf(null, policy)
+            composer.updateRememberedValue(rememberedPreview)
         }
-        val previewState = rememberedPreview as J0.b0_2
-        var rememberedAnalyzer = D0_2.i(composer, false, 651704414)
+        val previewState = rememberedPreview as MutableState<PreviewView?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(651704414)
+        var rememberedAnalyzer = composer.rememberedValue()
         if (rememberedAnalyzer == empty) {
             // formats is read only when the analyzer is first built; a later formats value does
             // not reach it.
-            val formatList = formats.a
+            val formatList = formats.value as List<String>
             rememberedAnalyzer = BarcodeAnalyzer(executor, formatList)
-            composer.e0(rememberedAnalyzer)
+            composer.updateRememberedValue(rememberedAnalyzer)
         }
         val analyzer = rememberedAnalyzer as BarcodeAnalyzer
-        var rememberedProcessing = D0_2.i(composer, false, 651730984)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(651730984)
+        var rememberedProcessing = composer.rememberedValue()
         if (rememberedProcessing == empty) {
-            rememberedProcessing = J0.d_2.P(false, policy)
-            composer.e0(rememberedProcessing)
+            rememberedProcessing = mutableStateOf(false, policy)
+            composer.updateRememberedValue(rememberedProcessing)
         }
-        val processing = rememberedProcessing as J0.b0_2
-        var rememberedJob = D0_2.i(composer, false, 651733037)
+        val processing = rememberedProcessing as MutableState<Boolean>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(651733037)
+        var rememberedJob = composer.rememberedValue()
         if (rememberedJob == empty) {
-            rememberedJob = J0.d_2.P(null, policy)
-            composer.e0(rememberedJob)
+            rememberedJob = mutableStateOf(null, policy)
+            composer.updateRememberedValue(rememberedJob)
         }
-        val hideJob = rememberedJob as J0.b0_2
-        var rememberedNotice = D0_2.i(composer, false, 651735368)
+        val hideJob = rememberedJob as MutableState<Job?>
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(651735368)
+        var rememberedNotice = composer.rememberedValue()
         if (rememberedNotice == empty) {
-            rememberedNotice = J0.d_2.P(false, policy)
-            composer.e0(rememberedNotice)
+            rememberedNotice = mutableStateOf(false, policy)
+            composer.updateRememberedValue(rememberedNotice)
         }
-        val noticeVisible = rememberedNotice as J0.b0_2
-        composer.p(false)
-        val barcodes = J0.d_2.x(analyzer.results, composer)
-        composer.U(651748037)
-        var rememberedController = composer.J()
+        val noticeVisible = rememberedNotice as MutableState<Boolean>
+        composer.endReplaceGroup()
+        val barcodes = composeValue({ analyzer.results.collectAsState() }, composer)
+
+        composer.startReplaceGroup(651748037)
+        var rememberedController = composer.rememberedValue()
         if (rememberedController == empty) {
             // Camera controller set up once for image analysis with a 1280x720 target resolution.
-            val controller = b0.d_2(context)
+            val controller = LifecycleCameraController(context)
             rememberedController = controller
-            Y4.t0_2.a()
-            val oldAnalyzer = controller.f
-            val newAnalyzer = analyzer.imageAnalyzer
             // The analyzer is installed again only when it or the executor differs from what is
             // already set.
-            if (oldAnalyzer != newAnalyzer || controller.e != executor) {
-                controller.e = executor
-                controller.f = newAnalyzer
-                controller.g.H(executor, newAnalyzer)
-                if (!Objects.equals(oldAnalyzer?.b(), newAnalyzer?.b())) {
-                    controller.p(controller.g.E(), controller.g.F(), controller.g.G())
-                    controller.n(null)
-                }
-            }
-            Y4.t0_2.a()
-            val previousUseCases = controller.b
-            if (2 != previousUseCases) {
-                controller.b = 2
-                Y4.t0_2.a()
-                Y4.t0_2.a()
-                controller.n(B0.i_2(previousUseCases, 3, controller))
-            }
-            Y4.t0_2.a()
-            if (controller.g.E() != 0) {
-                controller.p(0, controller.g.F(), controller.g.G())
-                controller.n(null)
-            }
-            controller.j(B.q_2.c)
-            Y4.t0_2.a()
-            if (controller.d.o != 0) {
-                controller.q(0)
-                controller.n(null)
-            }
-            Y4.t0_2.a()
-            if (1 != controller.g.G()) {
-                controller.p(controller.g.E(), controller.g.F(), 1)
-            }
-            Y4.t0_2.a()
-            controller.t = true
-            Y4.t0_2.a()
-            controller.u = true
-            val fallback = P.a_2.b
+            controller.setImageAnalysisAnalyzer(executor, analyzer.detectorTask)
+            // 2 is CameraController.IMAGE_ANALYSIS: analysis only, no capture or video.
+            controller.setEnabledUseCases(2)
+            // 0 keeps only the latest frame; 1 asks for YUV_420_888 output.
+            controller.setImageAnalysisBackpressureStrategy(0)
+            controller.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+            controller.setImageCaptureMode(0)
+            controller.setImageAnalysisOutputImageFormat(1)
+            controller.isTapToFocusEnabled = true
+            controller.isPinchToZoomEnabled = true
+            val fallback = AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY
             val size = Size(1280, 720)
-            val resolutionStrategy = P.c_2(size)
-            val resolutionSelector = P.b_2(fallback, resolutionStrategy, null)
-            Y4.t0_2.a()
-            if (controller.h != resolutionSelector) {
-                controller.h = resolutionSelector
-                controller.p(controller.g.E(), controller.g.F(), controller.g.G())
-                controller.n(null)
-            }
-            Y4.t0_2.a()
-            controller.E = lifecycleOwner
-            controller.n(null)
-            composer.e0(rememberedController)
+            val resolutionStrategy = ResolutionStrategy(size, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER)
+            val resolutionSelector = ResolutionSelector.Builder().setAspectRatioStrategy(fallback).setResolutionStrategy(resolutionStrategy).build()
+            controller.setImageAnalysisResolutionSelector(resolutionSelector)
+            controller.bindToLifecycle(lifecycleOwner)
+            composer.updateRememberedValue(rememberedController)
         }
-        val cameraController = rememberedController as b0.d_2
-        composer.p(false)
-        composer.U(651779033)
+        val cameraController = rememberedController as LifecycleCameraController
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(651779033)
         if (onBack != null) {
             // (dirtyAll shr 18) and 0x70 moves the onBack slot (bits 22–24) to bits 4–6, the
             // second argument.
-            v7_2.a(false, onBack, composer, (dirtyAll shr 18) and 0x70, 1)
+            invokeComposable({ BackHandler(onBack = onBack) }, composer)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         val currentBarcodes = barcodes.value as List<*>?
-        composer.U(651782827)
-        val barcodesChanged = composer.f(barcodes)
+        composer.startReplaceGroup(651782827)
+        val barcodesChanged = composer.changed(barcodes)
         // 67108864 is the value 4 in the onResult slot (bits 25–27). Together with a changed
         // barcodes state or a changed scope, it rebuilds the effect block.
         val resultBits = dirtyAll and 0xe000000
-        val effectChanged = barcodesChanged or (resultBits == 67108864) or composer.h(coroutineScope)
-        var rememberedEffect = composer.J()
+        val effectChanged = barcodesChanged or (resultBits == 67108864) or composer.changedInstance(coroutineScope)
+        var rememberedEffect = composer.rememberedValue()
         if (effectChanged || rememberedEffect == empty) {
-            val effect = ScanResultEffect(onResult, barcodes, coroutineScope, noticeVisible, hideJob, null)
-            composer.e0(effect)
+            val effect = ScanResultEffect(onResult, barcodes, coroutineScope, noticeVisible, hideJob)
+            composer.updateRememberedValue(effect)
             rememberedEffect = effect
         }
-        val effectBlock = rememberedEffect as Z7.e_2
-        composer.p(false)
-        J0.d_2.f(composer, effectBlock, currentBarcodes)
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-        val columnModifier = modifier.e(fillMaxSize)
-        val arrangementTop = r0.l_2.c
-        val columnPolicy = r0.w_2.a(arrangementTop, V0.b_2.h0, composer, 0)
-        val columnKey = composer.P
-        val columnLocals = composer.m()
-        val columnMaterialized = V0.a_2.d(composer, columnModifier)
-        val factory = u1.j.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        val effectBlock = rememberedEffect as suspend CoroutineScope.() -> Unit
+        composer.endReplaceGroup()
+        invokeComposable({ LaunchedEffect(currentBarcodes, effectBlock) }, composer)
+        val fillMaxSize = Modifier.fillMaxSize()
+        val columnModifier = modifier.then(fillMaxSize)
+        val arrangementTop = Arrangement.Top
+        val columnPolicy = LayoutNodes.columnMeasurePolicy(arrangementTop, Alignment.Start, composer, 0)
+        val columnKey = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnMaterialized = composer.materialize(columnModifier)
+        val factory = LayoutNodes.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        val setMeasurePolicy = u1.j.f
-        J0.d_2.W(composer, setMeasurePolicy, columnPolicy)
-        val setLocals = u1.j.e
-        J0.d_2.W(composer, setLocals, columnLocals)
-        val setCompositeKey = u1.j.g
-        if (composer.O || composer.J() != columnKey) {
-            D0_2.t(columnKey, composer, columnKey, setCompositeKey)
+        val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+        setNodeValue(composer, setMeasurePolicy, columnPolicy)
+        val setLocals = LayoutNodes.SET_LOCALS
+        setNodeValue(composer, setLocals, columnLocals)
+        val setCompositeKey = LayoutNodes.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != columnKey) {
+            applyNodeValue(composer, setCompositeKey, columnKey)
         }
-        val setModifier = u1.j.d
-        J0.d_2.W(composer, setModifier, columnMaterialized)
-        val columnScope = r0.y_2.a
-        val baseModifier = V0.n_2.V
-        val weightedModifier = r0.y_2.a(androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f))
-        val topStart = V0.b_2.V
-        val boxPolicy = r0.q_2.e(topStart, false)
-        val boxKey = composer.P
-        val boxLocals = composer.m()
-        val boxMaterialized = V0.a_2.d(composer, weightedModifier)
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        val setModifier = LayoutNodes.SET_MODIFIER
+        setNodeValue(composer, setModifier, columnMaterialized)
+        val columnScope = LayoutNodes.COLUMN_SCOPE
+        val baseModifier = Modifier
+        val weightedModifier = with(columnScope) { baseModifier.fillMaxWidth().weight(1f) }
+        val topStart = Alignment.TopStart
+        val boxPolicy = LayoutNodes.boxMeasurePolicy(topStart, false)
+        val boxKey = composer.compoundKeyHash
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxMaterialized = composer.materialize(weightedModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        J0.d_2.W(composer, setMeasurePolicy, boxPolicy)
-        J0.d_2.W(composer, setLocals, boxLocals)
-        if (composer.O || composer.J() != boxKey) {
-            D0_2.t(boxKey, composer, boxKey, setCompositeKey)
+        setNodeValue(composer, setMeasurePolicy, boxPolicy)
+        setNodeValue(composer, setLocals, boxLocals)
+        if (composer.inserting || composer.rememberedValue() != boxKey) {
+            applyNodeValue(composer, setCompositeKey, boxKey)
         }
-        J0.d_2.W(composer, setModifier, boxMaterialized)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
-        composer.U(873964937)
+        setNodeValue(composer, setModifier, boxMaterialized)
+        val boxScope = LayoutNodes.BOX_SCOPE
+
+        composer.startReplaceGroup(873964937)
         // The draw lambda captures barcodes, colors and density, so it is rebuilt when any of them
         // changes.
-        val drawChanged = composer.f(barcodes) or composer.f(colors) or composer.f(density)
-        var rememberedDraw = composer.J()
+        val drawChanged = composer.changed(barcodes) or composer.changed(colors) or composer.changed(density)
+        var rememberedDraw = composer.rememberedValue()
         if (drawChanged || rememberedDraw == empty) {
-            rememberedDraw = BarcodeOverlay(barcodes, colors, density)
-            composer.e0(rememberedDraw)
+            rememberedDraw = ActionDispatcher(barcodes as MutableState<List<VisionResult>>, colors, density)
+            composer.updateRememberedValue(rememberedDraw)
         }
-        val drawOverlay = rememberedDraw as Z7.c_2
-        composer.p(false)
-        val previewModifier = androidx.compose.ui.draw.a_2.c(fillMaxSize, drawOverlay)
-        composer.U(873960092)
-        var rememberedPreviewCallback = composer.J()
+        val drawOverlay = rememberedDraw as ContentDrawScope.() -> Unit
+        composer.endReplaceGroup()
+        val previewModifier = fillMaxSize.drawWithContent(drawOverlay)
+        composer.startReplaceGroup(873960092)
+        var rememberedPreviewCallback = composer.rememberedValue()
         if (rememberedPreviewCallback == empty) {
             // Built once; it only writes previewState.
-            rememberedPreviewCallback = StateSetter(previewState, 4)
-            composer.e0(rememberedPreviewCallback)
+            rememberedPreviewCallback = { view: PreviewView -> previewState.value = view }
+            composer.updateRememberedValue(rememberedPreviewCallback)
         }
-        val onPreview = rememberedPreviewCallback as Z7.c_2
-        composer.p(false)
+        val onPreview = rememberedPreviewCallback as (PreviewView) -> Unit
+        composer.endReplaceGroup()
         l7_2.a(cameraController, previewModifier, onPreview, composer, 384)
-        val centerHorizontally = V0.b_2.i0
-        val topModifier = boxScope.a(baseModifier, V0.b_2.Z)
-        val topPolicy = r0.w_2.a(arrangementTop, centerHorizontally, composer, 48)
-        val topKey = composer.P
-        val topLocals = composer.m()
-        val topMaterialized = V0.a_2.d(composer, topModifier)
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val topModifier = with(boxScope) { baseModifier.align(Alignment.TopCenter) }
+        val topPolicy = LayoutNodes.columnMeasurePolicy(arrangementTop, centerHorizontally, composer, 48)
+        val topKey = composer.compoundKeyHash
+        val topLocals = composer.currentCompositionLocalMap
+        val topMaterialized = composer.materialize(topModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        J0.d_2.W(composer, setMeasurePolicy, topPolicy)
-        J0.d_2.W(composer, setLocals, topLocals)
-        if (composer.O || composer.J() != topKey) {
-            D0_2.t(topKey, composer, topKey, setCompositeKey)
+        setNodeValue(composer, setMeasurePolicy, topPolicy)
+        setNodeValue(composer, setLocals, topLocals)
+        if (composer.inserting || composer.rememberedValue() != topKey) {
+            applyNodeValue(composer, setCompositeKey, topKey)
         }
-        J0.d_2.W(composer, setModifier, topMaterialized)
-        composer.U(-453764962)
+        setNodeValue(composer, setModifier, topMaterialized)
+        composer.startReplaceGroup(-453764962)
         // An empty title falls back to a string resource, and an empty hint does the same further
         // down.
-        val titleText = if (title.length == 0) G5.u0_2.h(2131624153, composer) else title
-        composer.p(false)
-        val titleSize = X5_2.c(14)
-        val fullWidth = androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f)
-        val rectangle = c1.K_2.a
-        A3_2.b(
-            titleText, androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.a_2.b(fullWidth, scrim, rectangle), 20f), white,
-            titleSize, null, null, null, 0L, null, O1.i_2.a(), 0L, 0, false, 4, 0, null, null, composer, 3456, 3072, 122352
+        val titleText = if (title.length == 0) composeValue({ stringResource(2131624153) }, composer) else title
+        composer.endReplaceGroup()
+        val titleSize = 14.sp
+        val fullWidth = baseModifier.fillMaxWidth()
+        val rectangle = RectangleShape
+        invokeComposable({ Text(
+            titleText, fullWidth.background(scrim, rectangle).padding(20.dp), white,
+            titleSize, textAlign = TextAlign.Center, maxLines = 4) }, composer
         )
-        val enter = k0.z.c(null, 3).a(k0.z.g())
-        val fadeOut = k0.z.d(null, 3)
-        val offsetOne = Q5.a(1, 1)
-        val spring = l0.e_2.o(400.0f, Q1.h_2(offsetOne), 1)
-        val direction = k0.c_2.n0
-        val slideOffset = G0.U_2(9, direction)
-        val slide = k0.T_2(slideOffset, spring)
-        val slideData = k0.V_2(null, slide, null, null, false, null, 61)
-        val exit = fadeOut.a(k0.F_2(slideData))
-        androidx.compose.animation.a_2.b(
-            columnScope, noticeVisible.value as Boolean,
-            androidx.compose.foundation.layout.a_2.i(baseModifier, 4f), enter, exit, null,
-            R0.b_2.b(840851232, ScanStatusContent(scrim, white, 0), composer), composer, 1600902, 16
+        val enter = fadeIn().plus(expandVertically())
+        val fadeOut = fadeOut()
+        val offsetOne = IntOffset(1, 1)
+        val spring = spring(stiffness = 400.0f, visibilityThreshold = offsetOne)
+        val exit = fadeOut.plus(slideOutVertically(spring))
+        invokeComposable({ with(columnScope) { AnimatedVisibility(
+            noticeVisible.value as Boolean,
+            baseModifier.padding(4.dp), enter, exit,
+            content = { ScanStatusContent(scrim, white, 0) }) } }, composer
         )
         // A second status row is shown while processing is true.
-        androidx.compose.animation.a_2.b(
-            columnScope, processing.value as Boolean, null, k0.z.g(), k0.F_2.b, null,
-            R0.b_2.b(2098870743, ScanStatusContent(scrim, white, 1), composer), composer, 1575942, 18
+        invokeComposable({ with(columnScope) { AnimatedVisibility(
+            processing.value as Boolean, enter = expandVertically(), exit = ExitTransition.None,
+            content = { ScanStatusContent(scrim, white, 1) }) } }, composer
         )
-        r0.e_2.b(composer, r0.y_2.a(baseModifier))
-        val controlsPolicy = r0.q_2.e(topStart, false)
-        val controlsKey = composer.P
-        val controlsLocals = composer.m()
-        val controlsMaterialized = V0.a_2.d(composer, baseModifier)
-        composer.Y()
-        if (composer.O) {
-            composer.l(factory)
+        invokeComposable({ Spacer(with(columnScope) { baseModifier.weight(1f) }) }, composer)
+        val controlsPolicy = LayoutNodes.boxMeasurePolicy(topStart, false)
+        val controlsKey = composer.compoundKeyHash
+        val controlsLocals = composer.currentCompositionLocalMap
+        val controlsMaterialized = composer.materialize(baseModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
-        J0.d_2.W(composer, setMeasurePolicy, controlsPolicy)
-        J0.d_2.W(composer, setLocals, controlsLocals)
-        if (composer.O || composer.J() != controlsKey) {
-            D0_2.t(controlsKey, composer, controlsKey, setCompositeKey)
+        setNodeValue(composer, setMeasurePolicy, controlsPolicy)
+        setNodeValue(composer, setLocals, controlsLocals)
+        if (composer.inserting || composer.rememberedValue() != controlsKey) {
+            applyNodeValue(composer, setCompositeKey, controlsKey)
         }
-        J0.d_2.W(composer, setModifier, controlsMaterialized)
-        composer.U(13373969)
-        composer.p(false)
-        composer.U(13398535)
-        val pickImageAction: Z7.a_2?
+        setNodeValue(composer, setModifier, controlsMaterialized)
+        composer.startReplaceGroup(13373969)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(13398535)
+        val pickImageAction: (() -> Unit)?
         if (onPickImage != null) {
-            composer.U(13399887)
+            composer.startReplaceGroup(13399887)
             // The action captures all of these values, so it is rebuilt when any of them changes,
             // or when onResult holds 4 in its slot.
-            val actionChanged = composer.h(coroutineScope) or composer.h(onPickImage) or composer.h(dispatcher) or
-                composer.h(analyzer) or composer.h(context) or (resultBits == 67108864)
-            var rememberedAction = composer.J()
+            val actionChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(onPickImage) or composer.changedInstance(dispatcher) or
+                composer.changedInstance(analyzer) or composer.changedInstance(context) or (resultBits == 67108864)
+            var rememberedAction = composer.rememberedValue()
             if (actionChanged || rememberedAction == empty) {
                 rememberedAction = ImageScanAction(coroutineScope, onPickImage, dispatcher, analyzer, context, onResult, processing, noticeVisible, hideJob)
-                composer.e0(rememberedAction)
+                composer.updateRememberedValue(rememberedAction)
             }
-            pickImageAction = rememberedAction as Z7.a_2
-            composer.p(false)
+            pickImageAction = rememberedAction as () -> Unit
+            composer.endReplaceGroup()
         } else {
             pickImageAction = null
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         CameraControls(
-            cameraController, white, scrim, pickImageAction,
-            boxScope.a(androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f), V0.b_2.d0), composer, 48
+            cameraController, white.value.toLong(), scrim.value.toLong(), pickImageAction,
+            with(boxScope) { baseModifier.fillMaxWidth().align(Alignment.BottomEnd) }, composer, 48
         )
-        composer.p(true)
-        composer.U(-453632897)
-        val hintText = if (hint.length == 0) G5.u0_2.h(2131624291, composer) else hint
-        composer.p(false)
-        val hintSize = X5_2.c(12)
-        A3_2.b(
+        composer.endNode()
+        composer.startReplaceGroup(-453632897)
+        val hintText = if (hint.length == 0) composeValue({ stringResource(2131624291) }, composer) else hint
+        composer.endReplaceGroup()
+        val hintSize = 12.sp
+        invokeComposable({ Text(
             hintText,
-            androidx.compose.foundation.layout.a_2.j(
-                androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f), scrim, rectangle), 15f, 8f
+            baseModifier.fillMaxWidth().background(scrim, rectangle).padding(
+                15.dp, 8.dp
             ),
-            white, hintSize, null, null, null, 0L, null, O1.i_2.a(), 0L, 0, false, 4, 0, null,
-            null, composer, 3456, 3072, 122352
+            white, hintSize, textAlign = TextAlign.Center, maxLines = 4
+            ) }, composer
         )
-        composer.p(true)
-        composer.p(true)
-        composer.U(532921133)
+        composer.endNode()
+        composer.endNode()
+        composer.startReplaceGroup(532921133)
         if (overlay != null) {
             // (dirtyAll shr 12) and 0xe moves the overlay slot (bits 13–15) to slot 0 of its own
             // flags.
             overlay.invoke(composer, (dirtyAll shr 12) and 0xe)
         }
-        composer.p(false)
-        composer.p(true)
+        composer.endReplaceGroup()
+        composer.endNode()
         usedFooter = null
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = CameraScreenRestart(formats, modifier, title, hint, overlay, usedFooter, onPickImage, onBack, onResult, changed)
+        restartScope.updateScope(CameraScreenRestart(formats, modifier, title, hint, overlay, usedFooter, onPickImage, onBack, onResult, changed))
     }
 }
 
 fun ContentCard(
     seconds: Long,
     timeRemaining: Boolean,
-    promptResId: B.y0_2,
-    modifier: V0.q_2,
-    yes: Z7.c_2,
-    no: Z7.c_2,
-    composer: J0.p_2,
+    promptResId: ZoomState,
+    modifier: Modifier,
+    yes: (Boolean) -> Unit,
+    no: (Float) -> Any?,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(-1650210253)
-    var dirty = if ((changed and 6) == 0) ((if (composer.e(seconds)) 4 else 2) or changed) else changed
+    composer.startRestartGroup(-1650210253)
+    var dirty = if ((changed and 6) == 0) ((if (composer.changed(seconds)) 4 else 2) or changed) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.g(timeRemaining)) 32 else 16)
+        dirty = dirty or (if (composer.changed(timeRemaining)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(promptResId)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(promptResId)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(modifier)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.h(yes)) 16384 else 8192)
+        dirty = dirty or (if (composer.changedInstance(yes)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composer.h(no)) 131072 else 65536)
+        dirty = dirty or (if (composer.changedInstance(no)) 131072 else 65536)
     }
     // 74898 is 0x12492, meaning all six slots hold their lower bit.
-    if ((0x12493 and dirty) == 74898 && composer.A()) {
-        composer.O()
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // (dirty shr 3) and 0xe moves timeRemaining (bits 4–6) to slot 0. (dirty shr 6) and 0x70
         // moves modifier (bits 10–12) to bits 4–6, matching the first two arguments.
-        P2_2.a(
-            timeRemaining, modifier, null, null, "content", null,
-            R0.b_2.b(1503541622, ContentCardBody(yes, timeRemaining, promptResId, seconds, no), composer), composer,
-            ((dirty shr 3) and 0xe) or 0x186000 or ((dirty shr 6) and 0x70)
+        invokeComposable({ AnimatedContent(
+            timeRemaining, modifier, label = "content",
+            content = animatedSheetContent(yes, timeRemaining, promptResId, Color(seconds.toULong())) { no(it) }) }, composer
         )
     }
-    val restartScope = composer.t()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ContentCardRestart(seconds, timeRemaining, promptResId, modifier, yes, no, changed)
+        restartScope.updateScope(ContentCardRestart(seconds, timeRemaining, promptResId, modifier, yes, no, changed))
     }
 }
 
 /** Shows the notice, cancels a previous hide job and starts a new one that hides it after [delay]. */
-fun startLoadingJob(scope: o8.e_2, visible: J0.b0_2, job: J0.b0_2, delay: Long) {
+fun startLoadingJob(scope: CoroutineScope, visible: MutableState<Boolean>, job: MutableState<Job?>, delay: Long) {
     // visible is set before the timer is replaced, so a call made while a hide is pending keeps
     // the notice showing and restarts the delay.
     visible.value = true
-    val previous = job.value as j8.e0_2?
+    val previous = job.value as Job?
     if (previous != null) {
-        previous.e(null)
+        previous.cancel(null)
     }
     // The new job takes the old one's place in job, so at most one hide job is tracked at a time.
-    job.value = j8.A_2.v(scope, null, null, HideAfterDelay(delay, visible, null), 3)
+    job.value = scope.launch(block = HideAfterDelay(delay, visible))
 }
 
 /** Text field colors derived from the app palette. */
-fun createTextStyle(composer: J0.p_2): n3_2 {
-    composer.U(-1658377025)
-    val colors = composer.k(LocalAppColors) as AppColors
+fun createTextStyle(composer: Composer): n3_2 {
+    composer.startReplaceGroup(-1658377025)
+    val colors = composer.consume(LocalAppColors) as AppColors
     // Text dimmed to 35% alpha fills three of the field color slots.
     val dimmedText = ThemeUtils.withAlpha(colors.text, 0.35f, composer, 48)
-    composer.U(-891503775)
+    composer.startReplaceGroup(-891503775)
     val accent = colors.primary
     // The selection colors are rebuilt only when the accent changes; their background is the
     // accent at 25% alpha.
-    val accentChanged = composer.e(accent)
-    var rememberedSelection = composer.J()
-    if (accentChanged || rememberedSelection == J0.l_2.a) {
+    val accentChanged = composer.changed(accent)
+    var rememberedSelection = composer.rememberedValue()
+    if (accentChanged || rememberedSelection == Composer.Empty) {
         val handleColor = colors.primary
-        rememberedSelection = D0.e0_2(handleColor, c1.t_2.b(0.25f, handleColor))
-        composer.e0(rememberedSelection)
+        rememberedSelection = TextSelectionColors(handleColor, handleColor.copy(alpha = 0.25f))
+        composer.updateRememberedValue(rememberedSelection)
     }
-    val selectionColors = rememberedSelection as D0.e0_2
-    composer.p(false)
+    val selectionColors = rememberedSelection as TextSelectionColors
+
+    composer.endReplaceGroup()
     val textColor = colors.text
     val surface = colors.surface
-    val textFieldColors = r3_2.c(
-        textColor, textColor, 0L, surface, surface, 0L, accent, selectionColors, accent, colors.border, 0L, accent, textColor, accent,
-        dimmedText, dimmedText, dimmedText, 0L, 0L, 0L, 0L, composer,
-        1718084300, 4095
+    val textFieldColors = composeValue({ TextFieldDefaults.colors(
+        focusedTextColor = textColor, unfocusedTextColor = textColor, focusedContainerColor = surface, unfocusedContainerColor = surface,
+        cursorColor = accent, selectionColors = selectionColors, focusedIndicatorColor = accent, unfocusedIndicatorColor = colors.border,
+        focusedTrailingIconColor = accent, unfocusedTrailingIconColor = textColor, focusedLabelColor = accent,
+        unfocusedLabelColor = dimmedText, focusedPlaceholderColor = dimmedText, unfocusedPlaceholderColor = dimmedText) }, composer
     )
-    composer.p(false)
+
+    composer.endReplaceGroup()
     return textFieldColors
 }

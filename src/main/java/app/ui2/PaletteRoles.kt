@@ -19,3 +19,5 @@ val ColorPalette.dividerColor: Color get() = menuDivider
 
 /** The palette from the stored settings, for reads outside themeContent. */
 val ColorPalette.Companion.Default: ColorPalette get() = AppSettings.createCellStyle()
+val ColorPalette.surface: Color get() = bodyBg
+val ColorPalette.border: Color get() = tableCellBorder
