@@ -1,3 +1,4 @@
+@file:JvmName("ComponentsKt")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 
 package app.ui2
@@ -1565,7 +1566,7 @@ fun CameraScreen(
         composer.endReplaceGroup()
         l7_2.a(cameraController, previewModifier, onPreview, composer, 384)
         val centerHorizontally = Alignment.CenterHorizontally
-        val topModifier = with(boxScope) { baseModifier.align(Alignment.TopCenter) }
+        val topModifier = with(boxScope) { baseModifier.align(Alignment.Center) }
         val topPolicy = LayoutNodes.columnMeasurePolicy(arrangementTop, centerHorizontally, composer, 48)
         val topKey = composer.compoundKeyHash
         val topLocals = composer.currentCompositionLocalMap
