@@ -329,8 +329,8 @@ fun ScanStatusContent(background: Color, textColor: Color, kind: Int) {
 }
 
 /**
- * The gallery button of the scanner: asks [onPickImage] for an image, reads its codes on [dispatcher] and hands their
- * values to [onResult]; while it works [processing] is set, and a refused or empty read shows the notice.
+ * The gallery button of the scanner: asks [onPickImage] for an image, reads its codes on [dispatcher] and hands them
+ * to [onResult] (the same handler the live scan uses); while it works [processing] is set, and a refused or empty read shows the notice.
  */
 class ImageScanAction(
     private val scope: CoroutineScope, private val onPickImage: ((Uri) -> Unit) -> Unit,
@@ -342,8 +342,8 @@ class ImageScanAction(
         onPickImage { uri ->
             scope.launch {
                 processing.value = true
-                val values = try {
-                    withContext(dispatcher) { analyzer.detectBarcodes(uri, context) }.map { it.data }
+                val values: List<VisionResult> = try {
+                    withContext(dispatcher) { analyzer.detectBarcodes(uri, context) }
                 } catch (e: java.io.IOException) {
                     emptyList()
                 } finally {
