@@ -23,3 +23,5 @@ val ColorPalette.iconTint: Long get() = menuIcon.value.toLong()
 
 /** The palette from the stored settings, for reads outside themeContent. */
 val ColorPalette.Companion.Default: ColorPalette get() = AppSettings.createCellStyle()
+val ColorPalette.surface: Color get() = bodyBg
+val ColorPalette.border: Color get() = tableCellBorder
