@@ -13,3 +13,10 @@ fun applyNodeValue(composer: Composer, setter: Any, value: Any?) {
     composer.updateRememberedValue(value)
     composer.apply(value, setter as Any?.(Any?) -> Unit)
 }
+
+/** Closes the current replace group, opens the next one under [key] and returns its remembered value (R8's outlined form of that sequence). */
+fun nextGroupRememberedValue(composer: Composer, key: Int): Any? {
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(key)
+    return composer.rememberedValue()
+}

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.ui.graphics.Color
 import app.config2.AppSettings
 import app.forms.ColorPalette
+import app.forms.ViewMode
 
 /** The theme roles the shared UI reads, taken from the server palette's own colours. */
 val ColorPalette.text: Color get() = bodyText
@@ -19,3 +20,6 @@ val ColorPalette.dividerColor: Color get() = menuDivider
 
 /** The palette from the stored settings, for reads outside themeContent. */
 val ColorPalette.Companion.Default: ColorPalette get() = AppSettings.createCellStyle()
+
+/** How list entries are drawn (plain rows or cards). */
+val ColorPalette.viewMode: ViewMode get() = cellType

@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.pdv.compose
 
-import G0.a2_2
-import G5.u0_2
-import J0.V_2
-import J0.b0_2
-import Z4.b3_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.mutableStateOf
+import app.pdv.compose.AnyState as b0_2
+import androidx.compose.foundation.verticalScroll
 import android.view.MotionEvent
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import app.api.ChangePasswordViewModel
+import androidx.compose.ui.Alignment
+import app.api.MatchViewModel as ChangePasswordViewModel
 import app.api.SearchViewModel2
 import app.config2.AppSettings
 import app.dialogs.BackHandlerKt
@@ -16,71 +18,102 @@ import app.flow3.ActionFunctionReference
 import app.flow3.BaseComposeActivity
 import app.flow3.ChangePasswordLabels
 import app.flow3.PasswordChangeFlow
-import app.lambdas.ActivityContentLambda
+import app.galvebex.callbacks.ScreenLambda as ActivityContentLambda
 import app.booking.item.PdvData
 import app.modifiers.ModifiersKt
-import app.refs.ActivitySlotLambda
-import app.refs.SetterFunctionReference
-import app.theme.AppColors
+import app.coroutine.ComposeContentRenderer as ActivitySlotLambda
+import app.coroutine.SelectorDispatchFunction as SetterFunctionReference
+import app.forms.ColorPalette as AppColors
 import app.forms.ViewMode
-import app.ui2.ComponentsKt
+import app.ui2.ComponentsCalls as ComponentsKt
 import app.ui2.FormsKt
-import app.ui2.ThemeLocals
-import c1.K_2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import app.ui2.localColors
+import androidx.compose.ui.graphics.RectangleShape
+import app.compose.applyNodeValue
 import it.nbf.galvebex.view.ChangePasswordActivity
 import it.nbf.galvebex.view.ReferenzeActivity
 import it.nbf.galvebex.view.pdv.PdvDetailActivity
-import o1.A_2
+import androidx.compose.ui.input.pointer.motionEventSpy
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import app.compose.LayoutNodes
+import app.compose.composeValue
+import app.compose.invokeComposable
+import app.compose.nextGroupRememberedValue
+import app.compose.setNodeValue
+import app.pdv.compose.SwitchSupplier as ActionLambda
+import app.ui2.dividerColor
+import app.ui2.viewMode
+import app.ui2.CardsCalls
+import kotlinx.coroutines.CoroutineScope
 
 // Compose screen content invokers
-class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val flag: Boolean, @JvmField val kind: Int) : Function2<J0.p_2, Int, Unit> {
+class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val flag: Boolean, @JvmField val kind: Int) : Function2<Composer, Int, Unit> {
     /**
      * kind selects the screen: 0 is the pdv detail, 1 is the password change, and any other value
      * is the reference list. host is cast to the matching activity, so a wrong pairing throws
      * ClassCastException.
      */
-    override fun invoke(composer: J0.p_2, mask: Int) {
+    override fun invoke(composer: Composer, mask: Int) {
         when (this.kind) {
             // When the low two bits of mask equal 2 and composer.A() is true, the whole body is
             // skipped through composer.O() and nothing below runs.
-            0 -> if ((mask and 3) == 2 && composer.A()) {
-                composer.O()
+            0 -> if ((mask and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val colors = composer.k(ThemeLocals.getLocalColors()) as AppColors
+                val colors = composer.consume(localColors) as AppColors
                 val activity = host as PdvDetailActivity
-                val pdvState = J0.d_2.x(activity.getViewModel().data, composer)
-                val modifier = V0.n_2.V
-                val arrangement = r0.l_2.c
-                val alignment = V0.b_2.h0
-                val columnPolicy = r0.w_2.a(arrangement, alignment, composer, 0)
-                val keyHash = composer.P
-                val localMap = composer.m()
-                val columnModifier = V0.a_2.d(composer, modifier)
-                val nodeFactory = u1.j.b
+                val pdvState = composeValue({ activity.viewModel.profileState.collectAsState() }, composer)
+                val modifier: Modifier = Modifier
+                val arrangement = Arrangement.Top
+                val alignment = Alignment.Start
+                val columnPolicy = LayoutNodes.columnMeasurePolicy(arrangement, alignment, composer, 0)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(modifier)
+                val nodeFactory = LayoutNodes.CONSTRUCTOR
                 // Column node: create or reuse it, then apply policy, locals, key hash and modifier
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                val setPolicy = u1.j.f
-                J0.d_2.W(composer, setPolicy, columnPolicy)
-                val setLocalMap = u1.j.e
-                J0.d_2.W(composer, setLocalMap, localMap)
-                val setKeyHash = u1.j.g
+                val setPolicy = LayoutNodes.SET_MEASURE_POLICY
+                setNodeValue(composer, setPolicy, columnPolicy)
+                val setLocalMap = LayoutNodes.SET_LOCALS
+                setNodeValue(composer, setLocalMap, localMap)
+                val setKeyHash = LayoutNodes.SET_KEY_HASH
                 // The key hash is written only when composer.O is set or the stored value differs
                 // from keyHash, so an unchanged hash is not rewritten on each pass.
-                if (composer.O || composer.J() != keyHash) {
-                    D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    applyNodeValue(composer, setKeyHash, keyHash)
                 }
-                val setModifier = u1.j.d
-                J0.d_2.W(composer, setModifier, columnModifier)
+                val setModifier = LayoutNodes.SET_MODIFIER
+                setNodeValue(composer, setModifier, columnModifier)
                 // Every composer.U(key) opens a group that a later composer.p(false) must close in
                 // the same order. This one is closed right after the nested title-fallback group,
                 // so moving either call breaks the pairing.
-                composer.U(1059862182)
+                composer.startReplaceGroup(1059862182)
                 val current = pdvState.value as PdvData?
                 var section = current?.ragSoc
                 val prefs = activity.settings
@@ -92,329 +125,329 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 // Title fallback runs ragSoc, then the summary name, then a string resource. Null
                 // and blank both count as missing at each step.
                 if (section == null || section.isBlank()) {
-                    composer.U(1059863389)
+                    composer.startReplaceGroup(1059863389)
                     val item = activity.summary
                     val itemName = if (item != null) item.name else null
-                    section = if (itemName == null || itemName.isBlank()) u0_2.h(2131624370, composer) else itemName
-                    composer.p(false)
+                    section = if (itemName == null || itemName.isBlank()) composeValue({ stringResource(2131624370) }, composer) else itemName
+                    composer.endReplaceGroup()
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 val edit = flag
                 // Exactly one of backAction and closeAction reaches TopBar: flag true passes back,
                 // flag false passes close.
                 ComponentsKt.TopBar(section, null,
                     if (edit) activity.backAction else null, if (!edit) activity.closeAction else null, null,
-                    R0.b_2.b(144629436, ActivityContentLambda(1, activity), composer), false, null, composer, 196608, 210)
+                    composeValue({ rememberComposableLambda(144629436, true, ActivityContentLambda(1, activity)) }, composer), false, null, composer, 196608, 210)
                 val updated = pdvState.value as PdvData?
-                composer.U(1059878264)
+                composer.startReplaceGroup(1059878264)
                 // The body, scroll state and sections are composed only once data is non-null.
                 // Until then only the top bar is emitted, and the group is still closed below.
                 if (updated != null) {
-                    composer.U(-1950128059)
-                    var scrollHolder = composer.J()
-                    val empty = J0.l_2.a
+                    composer.startReplaceGroup(-1950128059)
+                    var scrollHolder = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // On first composition the slot holds the J0.l_2.a sentinel, so a new state
                     // starting at true is stored. Later passes reuse it, so the scroll flag
                     // survives recomposition.
                     if (scrollHolder === empty) {
-                        scrollHolder = J0.d_2.P(true, V_2.a0)
-                        composer.e0(scrollHolder)
+                        scrollHolder = mutableStateOf(true, structuralEqualityPolicy())
+                        composer.updateRememberedValue(scrollHolder)
                     }
                     val scrollEnabled = scrollHolder as b0_2
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Reading scrollEnabled here ties this modifier to the value that the details
                     // touch handler sets.
-                    val contentModifier = r0.y_2.a(androidx.compose.foundation.layout.c_2.b(ModifiersKt.insetsPadding(b3_2.b(androidx.compose.foundation.a_2.b(modifier,
-                        colors.background, K_2.a), b3_2.a(composer), scrollEnabled.value as Boolean, 12)), 1.0f))
-                    val contentPolicy = r0.w_2.a(arrangement, alignment, composer, 0)
-                    val contentKeyHash = composer.P
-                    val contentLocalMap = composer.m()
-                    val contentMaterialized = V0.a_2.d(composer, contentModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    val contentModifier = with(LayoutNodes.COLUMN_SCOPE) { ModifiersKt.insetsPadding(modifier.background(
+                        colors.background, RectangleShape).verticalScroll(composeValue({ rememberScrollState() }, composer), scrollEnabled.value as Boolean)).fillMaxWidth(1.0f).weight(1f) }
+                    val contentPolicy = LayoutNodes.columnMeasurePolicy(arrangement, alignment, composer, 0)
+                    val contentKeyHash = composer.compoundKeyHash
+                    val contentLocalMap = composer.currentCompositionLocalMap
+                    val contentMaterialized = composer.materialize(contentModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    J0.d_2.W(composer, setPolicy, contentPolicy)
-                    J0.d_2.W(composer, setLocalMap, contentLocalMap)
-                    if (composer.O || composer.J() != contentKeyHash) {
-                        D0_2.t(contentKeyHash, composer, contentKeyHash, setKeyHash)
+                    setNodeValue(composer, setPolicy, contentPolicy)
+                    setNodeValue(composer, setLocalMap, contentLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
+                        applyNodeValue(composer, setKeyHash, contentKeyHash)
                     }
-                    J0.d_2.W(composer, setModifier, contentMaterialized)
+                    setNodeValue(composer, setModifier, contentMaterialized)
                     val textColor = prefs.titleColor()
-                    val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     ComponentsKt.StyledText(updated.subtitle, fullWidth, 0.0f,
                         null, textColor, composer, 48, 12)
-                    composer.U(-696260175)
+                    composer.startReplaceGroup(-696260175)
                     val cardMode = ViewMode.CARD
                     val viewMode = colors.viewMode
                     // Card mode draws a divider and gives the section modifier a_2.k(modifier, 0f,
                     // 8f, 1). Other modes use the plain modifier.
                     if (viewMode == cardMode) {
-                        a2_2.c(null, 0.0f,
-                            colors.dividerColor, composer, 0, 3)
+                        invokeComposable({ HorizontalDivider(
+                            color = colors.dividerColor) }, composer)
                     }
-                    composer.p(false)
-                    val sectionModifier = if (viewMode == cardMode) androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 8f, 1) else modifier
-                    val sectionPolicy = r0.w_2.a(arrangement, alignment, composer, 0)
-                    val sectionKeyHash = composer.P
-                    val sectionLocalMap = composer.m()
-                    val sectionMaterialized = V0.a_2.d(composer, sectionModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.endReplaceGroup()
+                    val sectionModifier = if (viewMode == cardMode) modifier.padding(vertical = 8f.dp) else modifier
+                    val sectionPolicy = LayoutNodes.columnMeasurePolicy(arrangement, alignment, composer, 0)
+                    val sectionKeyHash = composer.compoundKeyHash
+                    val sectionLocalMap = composer.currentCompositionLocalMap
+                    val sectionMaterialized = composer.materialize(sectionModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    J0.d_2.W(composer, setPolicy, sectionPolicy)
-                    J0.d_2.W(composer, setLocalMap, sectionLocalMap)
-                    if (composer.O || composer.J() != sectionKeyHash) {
-                        D0_2.t(sectionKeyHash, composer, sectionKeyHash, setKeyHash)
+                    setNodeValue(composer, setPolicy, sectionPolicy)
+                    setNodeValue(composer, setLocalMap, sectionLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != sectionKeyHash) {
+                        applyNodeValue(composer, setKeyHash, sectionKeyHash)
                     }
-                    J0.d_2.W(composer, setModifier, sectionMaterialized)
-                    activity.HeaderSection(updated, null, composer, 0)
-                    activity.InfoSection(updated, composer, 0)
-                    val detailsModifier = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.b(modifier,
-                        1.0f), 0.9f)
-                    composer.U(2111267687)
-                    var touchHolder = composer.J()
+                    setNodeValue(composer, setModifier, sectionMaterialized)
+                    invokeComposable({ activity.HeaderSection(updated, null) }, composer)
+                    invokeComposable({ activity.InfoSection(updated) }, composer)
+                    val detailsModifier = modifier.fillMaxWidth(
+                        1.0f).aspectRatio(0.9f)
+                    composer.startReplaceGroup(2111267687)
+                    var touchHolder = composer.rememberedValue()
                     // The touch handler is created once and never rekeyed. It captures only
                     // scrollEnabled, which is itself remembered.
                     if (touchHolder === empty) {
                         // Touching the details pauses scrolling until release
                         touchHolder = StateSetterLambda(scrollEnabled, 0)
-                        composer.e0(touchHolder)
+                        composer.updateRememberedValue(touchHolder)
                     }
                     val onTouch = touchHolder as Function1<MotionEvent, Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The same lambda goes to A_2.a and to o1.y_2. Press and release on the
                     // details area therefore drive scrollEnabled.
-                    activity.DetailsSection(updated, A_2.a(detailsModifier, onTouch, o1.y_2(onTouch, null)), composer, 0)
-                    activity.ActionsSection(updated, composer, 0)
+                    invokeComposable({ activity.DetailsSection(updated, detailsModifier.motionEventSpy(onTouch)) }, composer)
+                    invokeComposable({ activity.ActionsSection(updated) }, composer)
                     // These two p(true) calls close the section node, then the content node, in
                     // the reverse order of opening.
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
                 // This closes the null-check group, then the outer column node.
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             }
-            1 -> if ((mask and 3) == 2 && composer.A()) {
-                composer.O()
+            1 -> if ((mask and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.U(-226914692)
-                var successHolder = composer.J()
-                val empty = J0.l_2.a
+                composer.startReplaceGroup(-226914692)
+                var successHolder = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (successHolder === empty) {
                     // showSuccess starts false, so the success dialog at the end stays hidden
                     // until it is set. It is handed to PasswordChangeFlow below.
-                    successHolder = J0.d_2.P(false, V_2.a0)
-                    composer.e0(successHolder)
+                    successHolder = mutableStateOf(false, structuralEqualityPolicy())
+                    composer.updateRememberedValue(successHolder)
                 }
                 val showSuccess = successHolder as b0_2
-                composer.p(false)
-                composer.U(-226912389)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-226912389)
                 val activity2 = host as ChangePasswordActivity
-                val activityChanged = composer.h(activity2)
-                var scope = composer.J()
+                val activityChanged = composer.changedInstance(activity2)
+                var scope = composer.rememberedValue()
                 // The flow object is rebuilt whenever composer.h reports a different activity, so
                 // it always refers to the current one. It is then passed to J0.d_2.f keyed on
                 // Unit.
                 if (activityChanged || scope === empty) {
                     scope = PasswordChangeFlow(activity2, showSuccess, null)
-                    composer.e0(scope)
+                    composer.updateRememberedValue(scope)
                 }
                 val effect = scope as Function2<Any?, Any?, Any?>
-                composer.p(false)
-                J0.d_2.f(composer, effect, Unit)
+                composer.endReplaceGroup()
+                invokeComposable({ LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) }, composer)
                 val closable = flag
                 // AppBackHandler is enabled only when flag is false. With flag true, TopBar gets
                 // closeAction instead.
                 val backEnabled = !closable
-                composer.U(-226906686)
-                var backHolder = composer.J()
+                composer.startReplaceGroup(-226906686)
+                var backHolder = composer.rememberedValue()
                 if (backHolder === empty) {
                     // ActionLambda(7) is remembered without any key, so it is created once and
                     // reused on every pass.
                     backHolder = ActionLambda(7)
-                    composer.e0(backHolder)
+                    composer.updateRememberedValue(backHolder)
                 }
                 val onBack = backHolder as Function0<Unit>
-                composer.p(false)
+                composer.endReplaceGroup()
                 BackHandlerKt.AppBackHandler(backEnabled, onBack, composer, 48, 0)
-                val centerAlignment = V0.b_2.i0
-                val modifier = V0.n_2.V
-                val fillMax = androidx.compose.foundation.layout.c_2.c
-                val columnPolicy = r0.w_2.a(r0.l_2.c, centerAlignment, composer, 48)
-                val keyHash = composer.P
-                val localMap = composer.m()
-                val columnModifier = V0.a_2.d(composer, fillMax)
-                val nodeFactory = u1.j.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val centerAlignment = Alignment.CenterHorizontally
+                val modifier: Modifier = Modifier
+                val fillMax = Modifier.fillMaxSize()
+                val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, centerAlignment, composer, 48)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(fillMax)
+                val nodeFactory = LayoutNodes.CONSTRUCTOR
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                J0.d_2.W(composer, u1.j.f, columnPolicy)
-                J0.d_2.W(composer, u1.j.e, localMap)
-                val setKeyHash = u1.j.g
-                if (composer.O || composer.J() != keyHash) {
-                    D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, columnPolicy)
+                setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
+                val setKeyHash = LayoutNodes.SET_KEY_HASH
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    applyNodeValue(composer, setKeyHash, keyHash)
                 }
-                J0.d_2.W(composer, u1.j.d, columnModifier)
-                val title = u0_2.h(2131623981, composer)
+                setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
+                val title = composeValue({ stringResource(2131623981) }, composer)
                 val resources3 = activity2.closeAction
                 ComponentsKt.TopBar(title, null,
                     null, if (closable) resources3 else null, null, null, false, null, composer, 0, 246)
-                r0.e_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, 30f))
+                invokeComposable({ Spacer(modifier.height(30f.dp)) }, composer)
                 val newPassword = activity2.getViewModel().newPassword.value as String
                 val viewModel = activity2.getViewModel()
-                composer.U(1863647669)
-                val viewModelChanged = composer.h(viewModel)
-                var newPasswordHolder = composer.J()
+                composer.startReplaceGroup(1863647669)
+                val viewModelChanged = composer.changedInstance(viewModel)
+                var newPasswordHolder = composer.rememberedValue()
                 // Each setter reference is rebuilt when the view model instance changes, so text
                 // edits always reach the current view model.
                 if (viewModelChanged || newPasswordHolder === empty) {
                     val reference = SetterFunctionReference(1, viewModel, ChangePasswordViewModel::class.java, "updateNewPassword",
                         "updateNewPassword(Ljava/lang/String;)V", 0, 26)
-                    composer.e0(reference)
+                    composer.updateRememberedValue(reference)
                     newPasswordHolder = reference
                 }
                 val onNewPassword = newPasswordHolder as Function1<String, Unit>
-                var focusHolder = D0_2.i(composer, false, 1863654084)
+                var focusHolder = nextGroupRememberedValue(composer, 1863654084)
                 if (focusHolder === empty) {
-                    focusHolder = J1.t_2()
-                    composer.e0(focusHolder)
+                    focusHolder = PasswordVisualTransformation()
+                    composer.updateRememberedValue(focusHolder)
                 }
-                val newPasswordFocus = focusHolder as J1.t_2
-                composer.p(false)
-                val newPasswordOptions = z0.V_2(0, false, 7, 6, 113)
-                val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                val newPasswordFocus = focusHolder as PasswordVisualTransformation
+                composer.endReplaceGroup()
+                val newPasswordOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Password, imeAction = ImeAction.Next)
+                val fullWidth = modifier.fillMaxWidth(1.0f)
                 // The same 16f horizontal padding is reused for the confirm field and the save
                 // button.
                 val horizontalPadding = 16f
-                val newPasswordModifier = androidx.compose.foundation.layout.a_2.k(fullWidth, horizontalPadding, 0.0f, 2)
+                val newPasswordModifier = fullWidth.padding(horizontal = horizontalPadding.dp)
                 FormsKt.LabeledTextField(newPassword, onNewPassword, newPasswordModifier, false, false, null,
                     ChangePasswordLabels.newPasswordLabel, null, null, null, null, null, null,
                     false, newPasswordFocus, newPasswordOptions, null, true, 0, 0, null, null, null, composer,
                     1573248, 12804096, 0, 8208312)
                 val spacing = 15f
-                r0.e_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
+                invokeComposable({ Spacer(modifier.height(spacing.dp)) }, composer)
                 val confirm = activity2.getViewModel().confirmNewPassword.value as String
                 val viewModel2 = activity2.getViewModel()
-                composer.U(1863674364)
-                val viewModel2Changed = composer.h(viewModel2)
-                var confirmHolder = composer.J()
+                composer.startReplaceGroup(1863674364)
+                val viewModel2Changed = composer.changedInstance(viewModel2)
+                var confirmHolder = composer.rememberedValue()
                 if (viewModel2Changed || confirmHolder === empty) {
                     val reference = SetterFunctionReference(1, viewModel2, ChangePasswordViewModel::class.java, "updateConfirmNewPassword",
                         "updateConfirmNewPassword(Ljava/lang/String;)V", 0, 27)
-                    composer.e0(reference)
+                    composer.updateRememberedValue(reference)
                     confirmHolder = reference
                 }
                 val onConfirm = confirmHolder as Function1<String, Unit>
-                var confirmFocusHolder = D0_2.i(composer, false, 1863683748)
+                var confirmFocusHolder = nextGroupRememberedValue(composer, 1863683748)
                 if (confirmFocusHolder === empty) {
-                    confirmFocusHolder = J1.t_2()
-                    composer.e0(confirmFocusHolder)
+                    confirmFocusHolder = PasswordVisualTransformation()
+                    composer.updateRememberedValue(confirmFocusHolder)
                 }
-                val confirmFocus = confirmFocusHolder as J1.t_2
-                composer.p(false)
-                val confirmOptions = z0.V_2(0, false, 7, 7, 113)
-                val confirmModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.b(modifier,
-                    1.0f), horizontalPadding, 0.0f, 2)
+                val confirmFocus = confirmFocusHolder as PasswordVisualTransformation
+                composer.endReplaceGroup()
+                val confirmOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Password, imeAction = ImeAction.Done)
+                val confirmModifier = modifier.fillMaxWidth(
+                    1.0f).padding(horizontal = horizontalPadding.dp)
                 // Unlike the new-password field, this field also passes a composable from
                 // ActivityContentLambda(11) in its thirteenth argument.
                 FormsKt.LabeledTextField(confirm, onConfirm, confirmModifier, false, false, null,
                     ChangePasswordLabels.confirmPasswordLabel, null, null, null, null, null,
-                    R0.b_2.b(210950899, ActivityContentLambda(11, activity2), composer), false, confirmFocus,
+                    composeValue({ rememberComposableLambda(210950899, true, ActivityContentLambda(11, activity2)) }, composer), false, confirmFocus,
                     confirmOptions, null, true, 0, 0, null, null, null, composer, 1573248, 12804480, 0, 8204216)
-                r0.e_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, spacing))
-                val btnText = u0_2.h(2131624112, composer)
+                invokeComposable({ Spacer(modifier.height(spacing.dp)) }, composer)
+                val btnText = composeValue({ stringResource(2131624112) }, composer)
                 // canSave is read on every recomposition and passed straight to the button, so
                 // that argument follows the view model.
                 val built = activity2.getViewModel().canSave.value as Boolean
                 val viewModel3 = activity2.getViewModel()
-                composer.U(1863707282)
-                val viewModel3Changed = composer.h(viewModel3)
-                var saveHolder = composer.J()
+                composer.startReplaceGroup(1863707282)
+                val viewModel3Changed = composer.changedInstance(viewModel3)
+                var saveHolder = composer.rememberedValue()
                 if (viewModel3Changed || saveHolder === empty) {
                     saveHolder = ActionFunctionReference(0, viewModel3, ChangePasswordViewModel::class.java, "changePassword",
                         "changePassword()V", 0, 8)
-                    composer.e0(saveHolder)
+                    composer.updateRememberedValue(saveHolder)
                 }
                 val onSave = saveHolder as Function0<Unit>
-                composer.p(false)
-                val endAlignment = V0.b_2.j0
+                composer.endReplaceGroup()
+                val endAlignment = Alignment.End
                 FormsKt.FilledTextButton(btnText,
-                    androidx.compose.foundation.layout.a_2.k(HorizontalAlignElement(endAlignment), horizontalPadding, 0.0f, 2),
+                    with(LayoutNodes.COLUMN_SCOPE) { Modifier.align(endAlignment) }.padding(horizontal = horizontalPadding.dp),
                     2131165352, built, null, 0L, 0L, onSave, composer, 0, 112)
-                composer.p(true)
+                composer.endNode()
                 // Both dialog callbacks call onSuccessDialogClosed, so dismissing and confirming
                 // end the same way. Each callback keeps its own remembered reference.
                 if (showSuccess.value as Boolean) {
-                    val title2 = u0_2.h(2131624314, composer)
-                    composer.U(-226816239)
+                    val title2 = composeValue({ stringResource(2131624314) }, composer)
+                    composer.startReplaceGroup(-226816239)
                     val dismissActivity = host as ChangePasswordActivity
-                    val dismissChanged = composer.h(dismissActivity)
-                    var dismissHolder = composer.J()
+                    val dismissChanged = composer.changedInstance(dismissActivity)
+                    var dismissHolder = composer.rememberedValue()
                     if (dismissChanged || dismissHolder === empty) {
                         val reference = ActionFunctionReference(0, dismissActivity, ChangePasswordActivity::class.java,
                             "onSuccessDialogClosed", "onSuccessDialogClosed()V", 0, 9)
-                        composer.e0(reference)
+                        composer.updateRememberedValue(reference)
                         dismissHolder = reference
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val onDismiss = dismissHolder as Function0<Unit>
-                    composer.U(-226814031)
+                    composer.startReplaceGroup(-226814031)
                     val confirmActivity = host as ChangePasswordActivity
-                    val confirmChanged = composer.h(confirmActivity)
-                    var closeHolder = composer.J()
+                    val confirmChanged = composer.changedInstance(confirmActivity)
+                    var closeHolder = composer.rememberedValue()
                     if (confirmChanged || closeHolder === empty) {
                         closeHolder = ActionFunctionReference(0, confirmActivity, ChangePasswordActivity::class.java, "onSuccessDialogClosed",
                             "onSuccessDialogClosed()V", 0, 10)
-                        composer.e0(closeHolder)
+                        composer.updateRememberedValue(closeHolder)
                     }
                     val onClose = closeHolder as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     DialogsKt.MessageDialog(title2, null,
                         0, 0, null, null, null,
                         onDismiss, null, onClose, null, null, composer, 0, 0, 3454)
                 }
             }
-            else -> if ((mask and 3) == 2 && composer.A()) {
+            else -> if ((mask and 3) == 2 && composer.skipping) {
                 // This branch builds the reference list for any kind other than 0 and 1.
-                composer.O()
+                composer.skipToGroupEnd()
             } else {
-                val modifier = V0.n_2.V
-                val fillMax = androidx.compose.foundation.layout.c_2.c
-                val columnPolicy = r0.w_2.a(r0.l_2.c, V0.b_2.h0, composer, 0)
-                val keyHash = composer.P
-                val localMap = composer.m()
-                val columnModifier = V0.a_2.d(composer, fillMax)
-                val nodeFactory = u1.j.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                val modifier: Modifier = Modifier
+                val fillMax = Modifier.fillMaxSize()
+                val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val columnModifier = composer.materialize(fillMax)
+                val nodeFactory = LayoutNodes.CONSTRUCTOR
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                J0.d_2.W(composer, u1.j.f, columnPolicy)
-                J0.d_2.W(composer, u1.j.e, localMap)
-                val setKeyHash = u1.j.g
-                if (composer.O || composer.J() != keyHash) {
-                    D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, columnPolicy)
+                setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
+                val setKeyHash = LayoutNodes.SET_KEY_HASH
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    applyNodeValue(composer, setKeyHash, keyHash)
                 }
-                J0.d_2.W(composer, u1.j.d, columnModifier)
+                setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
                 val activity3 = host as ReferenzeActivity
                 val titleExtra = activity3.intent.getStringExtra("TITOLO")
-                composer.U(-1293702126)
+                composer.startReplaceGroup(-1293702126)
                 // Only a missing extra falls back to the resource string. An empty TITOLO is used
                 // as it is, unlike the blank check on the pdv title.
-                val title3 = if (titleExtra == null) u0_2.h(2131624375, composer) else titleExtra
-                composer.p(false)
+                val title3 = if (titleExtra == null) composeValue({ stringResource(2131624375) }, composer) else titleExtra
+                composer.endReplaceGroup()
                 val resources5 = activity3.backAction
                 val edit3 = flag
                 val back = if (edit3) resources5 else null
@@ -428,23 +461,23 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 // instance.
                 val searchState = viewModelLazy.value as SearchViewModel2
                 val pagingOwner = viewModelLazy.value as SearchViewModel2
-                composer.U(-1293689806)
-                val ownerChanged = composer.h(pagingOwner)
-                var moreHolder = composer.J()
+                composer.startReplaceGroup(-1293689806)
+                val ownerChanged = composer.changedInstance(pagingOwner)
+                var moreHolder = composer.rememberedValue()
                 // The requestMoreData reference is rebuilt when the view model instance changes.
                 // It is handed to PagedList as the load-more callback.
-                if (ownerChanged || moreHolder === J0.l_2.a) {
+                if (ownerChanged || moreHolder === Composer.Empty) {
                     moreHolder = ActionFunctionReference(0, pagingOwner, SearchViewModel2::class.java, "requestMoreData", "requestMoreData()V", 0, 11)
-                    composer.e0(moreHolder)
+                    composer.updateRememberedValue(moreHolder)
                 }
-                composer.p(false)
-                val listModifier = r0.y_2.a(ModifiersKt.insetsPadding(modifier))
+                composer.endReplaceGroup()
+                val listModifier = with(LayoutNodes.COLUMN_SCOPE) { ModifiersKt.insetsPadding(modifier).weight(1f) }
                 val onLoadMore = moreHolder as Function0<Unit>
-                val itemContent = R0.b_2.b(1343999552, ActivitySlotLambda(4, activity3), composer)
-                ComponentsKt.PagedList(searchState.items, listModifier, null, null, null, null, null, null, null, null,
+                val itemContent = ActivitySlotLambda(4, activity3)
+                CardsCalls.itemList(searchState.items, listModifier, null, null, null, null, null, null, null, null,
                     null, null, null, false, false, onLoadMore, itemContent, composer, 0, 1572864, 32764)
                 // This closes the column opened at the top of this branch.
-                composer.p(true)
+                composer.endNode()
             }
         }
     }

@@ -1,0 +1,36 @@
+package app.pdv.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import app.api.MatchViewModel
+import app.api.SearchViewModel2
+import app.config2.AppSettings
+import app.forms.ItemListState
+import it.nbf.galvebex.view.ChangePasswordActivity
+import it.nbf.galvebex.view.pdv.PdvDetailActivity
+
+// The names ScreenContentLambda reads its screens' members by.
+
+/** The point-of-sale detail screen's settings. */
+val PdvDetailActivity.settings: AppSettings get() = appSettings
+
+/** The colour of a title text on the screen body: the body text colour of the stored palette. */
+fun AppSettings.titleColor(): Color = createCellStyle().bodyText
+
+/** The change-password screen's view model. */
+fun ChangePasswordActivity.getViewModel(): MatchViewModel = viewModel
+
+/** The new password being typed (the first of the two compared inputs). */
+val MatchViewModel.newPassword: MutableState<*> get() = inputA
+
+/** The repeated new password (the second compared input). */
+val MatchViewModel.confirmNewPassword: MutableState<*> get() = inputB
+
+/** True when both passwords are filled in and equal, so the new one can be saved. */
+val MatchViewModel.canSave: MutableState<*> get() = matched
+
+/** The referral list's paged items. */
+val SearchViewModel2.items: ItemListState get() = itemListState
+
+/** A Compose state holding any value, the way the compiled-style screens cast their remembered states. */
+typealias AnyState = MutableState<Any?>
