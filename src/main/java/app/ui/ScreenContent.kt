@@ -1,12 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui
 
-import G0.A3_2
-import G0.A_2
-import G0.C_2
-import G0.F3_2
-import G0.a2_2
-import G5.u0_2
-import J0.p_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipScope as F3_2
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composer as p_2
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -18,19 +20,19 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.api.ContactFormViewModel
+import app.api.StepViewModel as ContactFormViewModel
 import app.booking.item.SignupListData
 import app.components.ComponentContent
-import app.compose.ActionButton
+import app.ui2.IconTextButton as ActionButton
 import app.compose.ScreenAction
 import app.contactform.ContactFormActions
 import app.contactform.ContactFormCancel
-import app.contactform.ContactFormData
+import v7.ContactFormParams as ContactFormData
 import app.flow3.BaseActivity
-import app.forms.AppColors
+import app.forms.ColorPalette as AppColors
 import app.game.GameItem
 import app.main.BookingFormContent
-import app.main.FormParams
+import app.params.FormParams
 import app.main.ServiceListActions
 import app.operation.OperationClickListener
 import app.operation.OperationParams
@@ -41,13 +43,13 @@ import app.services.ServicesFirstStep
 import app.services.ServicesSecondStep
 import app.services.ServicesThirdStep
 import app.tooltip.TooltipMessage
-import app.transfer.ComposeStateHolder
+import I7.TransferFormLabels as ComposeStateHolder
 import app.transfer.TransferActions
 import app.ui.bindings.FrameLayoutBinding
 import app.ui.bindings.ImageRootBinding
 import app.ui.bindings.LinearRootBinding
 import app.ui2.ItemListData
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import app.compose.applyNodeValue
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.booking.BookingFormActivity
 import it.nbf.galvebex.view.booking.BookingServiceListActivity
@@ -56,6 +58,22 @@ import it.nbf.galvebex.view.custom_operation.CustomOperationActivity
 import it.nbf.galvebex.view.register.SignupResultActivity
 import it.nbf.galvebex.view.transfer.TransferFormActivity
 import kotlin.reflect.KFunction0
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.LayoutNodes
+import app.compose.composeValue
+import app.compose.invokeComposable
+import app.compose.setNodeValue
 
 /**
  * One Function3 serves several screens, picked by kind. What captured, extra and the three
@@ -165,13 +183,13 @@ class ScreenContent(
                 val composer = p2 as p_2
                 val changed = (p3 as Number).toInt()
                 // Skips when the page is unchanged and the composer allows skipping
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.d(p1Int)) 4 else 2) else changed
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 // Worked example of the mask: 0x13 is 19 (bits 0, 1 and 4), and the test needs
                 // bits 1 and 4 set with bit 0 clear. With changed = 16 and d returning false,
                 // dirty becomes 18 and the skip happens if A() is true. If d returns true, dirty
                 // becomes 20, and 20 and 19 gives 16, so the page renders.
-                if ((dirty and 0x13) == 18 && composer.A()) {
-                    composer.O()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val content = extra as ComposeStateHolder
                     val activity = captured as TransferFormActivity
@@ -179,32 +197,32 @@ class ScreenContent(
                     // emits nothing. Every U call in these branches is followed by p(false) in the
                     // same branch, and new pages keep that pairing.
                     if (p1Int == 0) {
-                        composer.U(211205567)
+                        composer.startReplaceGroup(211205567)
                         activity.renderContent(content, activity.viewModelDelegate.value, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 1) {
-                        composer.U(-2042450568)
+                        composer.startReplaceGroup(-2042450568)
                         val actions = activity.viewModelDelegate.value.actions.value
                         val viewModel = activity.viewModelDelegate.value
-                        composer.U(211212813)
-                        val viewModelChanged = composer.h(viewModel)
-                        var remembered = composer.J()
+                        composer.startReplaceGroup(211212813)
+                        val viewModelChanged = composer.changedInstance(viewModel)
+                        var remembered = composer.rememberedValue()
                         // A new stepBack reference is created and stored with e0 only when the
                         // view model changed or J returned J0.l_2.a. Otherwise the stored
                         // reference is reused.
-                        if (viewModelChanged || remembered === J0.l_2.a) {
+                        if (viewModelChanged || remembered === p_2.Empty) {
                             remembered = viewModel::stepBack
-                            composer.e0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         // This cast holds only because e0 in this block only ever stores a
                         // stepBack reference.
                         val stepBack = remembered as KFunction0<Unit>
-                        composer.p(false)
-                        ScreenAction(actions, R0.b_2.b(-965986011, TransferActions(content, activity), composer), stepBack, composer, 48)
-                        composer.p(false)
+                        composer.endReplaceGroup()
+                        ScreenAction(actions, composeValue({ rememberComposableLambda(-965986011, true, TransferActions(content, activity)) }, composer), stepBack, composer, 48)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.U(-2041986808)
-                        composer.p(false)
+                        composer.startReplaceGroup(-2041986808)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit
@@ -214,13 +232,13 @@ class ScreenContent(
                 val composer = p2 as p_2
                 val changed = (p3 as Number).toInt()
                 val colors = captured as AppColors
-                composer.U(-1488570291)
-                val containerColor = (composer.k(C_2.a) as A_2).y
-                composer.p(false)
-                a2_2.f(
-                    tooltipScope, null, 0L, null, 0L, containerColor, 0.0f, 0.0f,
-                    R0.b_2.b(-560459322, ComponentContent(extra as TooltipMessage, 17, colors), composer),
-                    composer, (changed and 0xe) or 0x6000000,
+                composer.startReplaceGroup(-1488570291)
+                val containerColor = composeValue({ MaterialTheme.colorScheme.inverseSurface }, composer)
+                composer.endReplaceGroup()
+                invokeComposable({ with(tooltipScope) { PlainTooltip(
+                        containerColor = containerColor,
+                        content = rememberComposableLambda(-560459322, true, ComponentContent(extra as TooltipMessage, 17, colors)) as @Composable () -> Unit,
+                    ) } }, composer,
                 )
                 return Unit
             }
@@ -228,36 +246,36 @@ class ScreenContent(
                 val p1Int = (p1 as Number).toInt()
                 val composer = p2 as p_2
                 val changed = (p3 as Number).toInt()
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.d(p1Int)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.A()) {
-                    composer.O()
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val activity = captured as BookingFormActivity
                     if (p1Int == 0) {
-                        composer.U(1338072925)
+                        composer.startReplaceGroup(1338072925)
                         // Page 0 renders the booking form from the FormParams passed as extra.
                         activity.renderContent(extra as FormParams, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 1) {
-                        composer.U(1338076165)
+                        composer.startReplaceGroup(1338076165)
                         val actions = activity.getViewModel().actions.value
-                        val actionsContent = R0.b_2.b(2045922159, BookingFormContent(activity, 1), composer)
-                        composer.U(1338089624)
-                        val activityChanged = composer.h(activity)
-                        var remembered = composer.J()
+                        val actionsContent = composeValue({ rememberComposableLambda(2045922159, true, BookingFormContent(activity, 1)) }, composer)
+                        composer.startReplaceGroup(1338089624)
+                        val activityChanged = composer.changedInstance(activity)
+                        var remembered = composer.rememberedValue()
                         // The backToMenuActivity reference is rebuilt only when the activity
                         // changed or J returned J0.l_2.a.
-                        if (activityChanged || remembered === J0.l_2.a) {
+                        if (activityChanged || remembered === p_2.Empty) {
                             remembered = activity::backToMenuActivity
-                            composer.e0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val backToMenu = remembered as KFunction0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         ScreenAction(actions, actionsContent, backToMenu, composer, 48)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.U(-1468831746)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1468831746)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit
@@ -266,9 +284,9 @@ class ScreenContent(
                 val p1Int = (p1 as Number).toInt()
                 val composer = p2 as p_2
                 val changed = (p3 as Number).toInt()
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.d(p1Int)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.A()) {
-                    composer.O()
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Here the roles are swapped compared with the other kinds: captured is the
                     // ItemListData and extra is the activity.
@@ -278,28 +296,28 @@ class ScreenContent(
                     // other index emits nothing. Each step field is cast to String, so a null or
                     // non-String field fails at the cast when its page renders.
                     if (p1Int == 0) {
-                        composer.U(-1417979761)
+                        composer.startReplaceGroup(-1417979761)
                         val stepOneTitle = binding.stepOneTitle as String
                         val vm = activity.getViewModel()
                         val backAction = activity.backAction
                         ServicesFirstStep(stepOneTitle, binding.stepOneText as String, vm, null, backAction, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 1) {
-                        composer.U(-1417968681)
+                        composer.startReplaceGroup(-1417968681)
                         val vm = activity.getViewModel()
                         val stepTwoExtra = binding.stepTwoExtra as String
                         ServicesSecondStep(binding.stepTwoTitle as String, binding.stepTwoText as String, stepTwoExtra, vm, null, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 2) {
-                        composer.U(-1417957599)
+                        composer.startReplaceGroup(-1417957599)
                         val vm = activity.getViewModel()
                         val stepThreeText = binding.stepThreeText as String
                         ServicesThirdStep(binding.stepThreeTitle as String, stepThreeText, vm, null, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 3) {
-                        composer.U(-1417948697)
+                        composer.startReplaceGroup(-1417948697)
                         val vm = activity.getViewModel()
-                        val messageHost = activity.messageHost()
+                        val messageHost = composeValue({ remember { SnackbarHostState() } }, composer)
                         val stepFourLabel = binding.stepFourLabel as String
                         val stepFourAction = binding.stepFourAction as String
                         ServicesContent(
@@ -314,120 +332,120 @@ class ScreenContent(
                             composer,
                             0,
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 4) {
-                        composer.U(-1006088032)
-                        val actions = activity.getViewModel().actions.value
+                        composer.startReplaceGroup(-1006088032)
+                        val actions = activity.getViewModel().resultState.value
                         val vm = activity.getViewModel()
-                        composer.U(-1417924106)
-                        val vmChanged = composer.h(vm)
-                        var remembered = composer.J()
+                        composer.startReplaceGroup(-1417924106)
+                        val vmChanged = composer.changedInstance(vm)
+                        var remembered = composer.rememberedValue()
                         // The startNewBookingRequest reference is rebuilt only when the view model
                         // changed or J returned J0.l_2.a.
-                        if (vmChanged || remembered === J0.l_2.a) {
+                        if (vmChanged || remembered === p_2.Empty) {
                             remembered = vm::startNewBookingRequest
-                            composer.e0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val startNewBooking = remembered as KFunction0<Unit>
-                        composer.p(false)
-                        ScreenAction(actions, R0.b_2.b(-2104173486, ServiceListActions(binding, activity), composer), startNewBooking, composer, 48)
-                        composer.p(false)
+                        composer.endReplaceGroup()
+                        ScreenAction(actions, composeValue({ rememberComposableLambda(-2104173486, true, ServiceListActions(binding, activity)) }, composer), startNewBooking, composer, 48)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.U(-1005565651)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1005565651)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit
             }
             5 -> {
-                p1 as k0.q_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as p_2
                 (p3 as Number).toInt()
-                val arrangement = r0.l_2.b
-                val modifier = androidx.compose.foundation.layout.a_2.i(
-                    androidx.compose.foundation.layout.c_2.b(V0.n_2.V, 1.0f),
-                    10f,
+                val arrangement = Arrangement.End
+                val modifier = Modifier.fillMaxWidth(1.0f).padding(
+                        all =
+                        10f.dp,
                 )
-                val measurePolicy = r0.V_2.a(arrangement, V0.b_2.e0, composer, 6)
-                val compositeKeyHash = composer.P
-                val localMap = composer.m()
-                val materialized = V0.a_2.d(composer, modifier)
-                val factory = u1.j.b
+                val measurePolicy = LayoutNodes.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = composer.materialize(modifier)
+                val factory = LayoutNodes.CONSTRUCTOR
                 // Emits the column node and applies its policy, locals and modifier
-                composer.Y()
-                if (composer.O) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
-                J0.d_2.W(composer, u1.j.f, measurePolicy)
-                J0.d_2.W(composer, u1.j.e, localMap)
-                val setKeyHash = u1.j.g
+                setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
+                val setKeyHash = LayoutNodes.SET_KEY_HASH
                 // The key hash is written through D0_2.t only when composer.O is true or the value
                 // from J differs from compositeKeyHash.
-                if (composer.O || composer.J() != compositeKeyHash) {
-                    D0_2.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    applyNodeValue(composer, setKeyHash, compositeKeyHash)
                 }
-                J0.d_2.W(composer, u1.j.d, materialized)
-                val text = u0_2.h(R.string.input_cancel, composer)
+                setNodeValue(composer, LayoutNodes.SET_MODIFIER, materialized)
+                val text = composeValue({ stringResource(R.string.input_cancel) }, composer)
                 val icon: Int? = R.drawable.baseline_navigate_before_24
-                composer.U(-1550666846)
+                composer.startReplaceGroup(-1550666846)
                 val viewModel = captured as ContactFormViewModel
-                val viewModelChanged = composer.h(viewModel)
+                val viewModelChanged = composer.changedInstance(viewModel)
                 val activity = extra as ContactFormActivity
                 // The non-short-circuit or makes sure composer.h(activity) runs even when
                 // viewModelChanged is already true. Switching to || would skip that call whenever
                 // the view model changed.
-                val anyChanged = viewModelChanged or composer.h(activity)
-                var remembered = composer.J()
-                if (anyChanged || remembered === J0.l_2.a) {
+                val anyChanged = viewModelChanged or composer.changedInstance(activity)
+                var remembered = composer.rememberedValue()
+                if (anyChanged || remembered === p_2.Empty) {
                     // ContactFormCancel is created with code 0 and both the view model and the
                     // activity. It is rebuilt when either one changes.
                     remembered = ContactFormCancel(viewModel, 0, activity)
-                    composer.e0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 ActionButton(text, null, icon, false, null, 0L, 0L, onClick, composer, 0, 122)
-                composer.p(true)
+                composer.endNode()
                 return Unit
             }
             6 -> {
                 val p1Int = (p1 as Number).toInt()
                 val composer = p2 as p_2
                 val changed = (p3 as Number).toInt()
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.d(p1Int)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.A()) {
-                    composer.O()
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val contactData = extra as ContactFormData
                     val activity = captured as ContactFormActivity
                     if (p1Int == 0) {
-                        composer.U(660160494)
+                        composer.startReplaceGroup(660160494)
                         // The contact-form title comes from titoloContactForm in the form data.
                         val title = contactData.titoloContactForm
                         activity.renderContent(title, activity.viewModelDelegate.value, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (p1Int == 1) {
-                        composer.U(-1009636228)
-                        val actions = activity.viewModelDelegate.value.actions.value
+                        composer.startReplaceGroup(-1009636228)
+                        val actions = activity.viewModelDelegate.value.resultState.value
                         val vm = activity.viewModelDelegate.value
-                        composer.U(660171461)
-                        val vmChanged = composer.h(vm)
-                        var remembered = composer.J()
+                        composer.startReplaceGroup(660171461)
+                        val vmChanged = composer.changedInstance(vm)
+                        var remembered = composer.rememberedValue()
                         // As in the transfer screen, the stepBack reference is rebuilt only on a
                         // view-model change or when J returned J0.l_2.a.
-                        if (vmChanged || remembered === J0.l_2.a) {
+                        if (vmChanged || remembered === p_2.Empty) {
                             remembered = vm::stepBack
-                            composer.e0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val stepBack = remembered as KFunction0<Unit>
-                        composer.p(false)
-                        ScreenAction(actions, R0.b_2.b(-1058893350, ContactFormActions(contactData, activity), composer), stepBack, composer, 48)
-                        composer.p(false)
+                        composer.endReplaceGroup()
+                        ScreenAction(actions, composeValue({ rememberComposableLambda(-1058893350, true, ContactFormActions(contactData, activity)) }, composer), stepBack, composer, 48)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.U(-1009168624)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1009168624)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit
@@ -497,7 +515,7 @@ class ScreenContent(
                                                         val title = ope.titolo
                                                         val activity = captured as CustomOperationActivity
                                                         activity.setupTitle(imageviewAppBar, title)
-                                                        BaseActivity.setupBackButton(imageviewAppBar, activity.backAction)
+                                                        activity.setTopBarContent(imageviewAppBar, activity.backAction)
                                                         noticeContext.setBackgroundColor(activity.palette().backgroundColor)
                                                         ope_memo.setTextColor(activity.palette().textColor)
                                                         opeNoticeCaption.setTextColor(activity.palette().textColor)
@@ -566,21 +584,21 @@ class ScreenContent(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                p1 as k0.q_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as p_2
                 (p3 as Number).toInt()
                 // The else branch covers every kind above 7 and below 0. It expects captured to be
                 // a GameItem and extra to be AppColors.
                 val item = captured as GameItem
                 val color = (extra as AppColors).messageColor
-                val fillWidth = androidx.compose.foundation.layout.c_2.b(V0.n_2.V, 1.0f)
+                val fillWidth = Modifier.fillMaxWidth(1.0f)
                 val padding = 20f
                 // The same padding value is passed for both of the a_2.j arguments.
-                val modifier = androidx.compose.foundation.layout.a_2.j(fillWidth, padding, padding)
-                val textAlign = O1.i_2(3)
-                A3_2.b(
-                    item.label, modifier, color, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0,
-                    null, null, composer, 48, 0, 130552,
+                val modifier = fillWidth.padding(padding.dp, padding.dp)
+                val textAlign = TextAlign.Center
+                invokeComposable({ Text(
+                        item.label, modifier, color, textAlign = textAlign,
+                    ) }, composer,
                 )
                 return Unit
             }
