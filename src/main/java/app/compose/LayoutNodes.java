@@ -26,6 +26,8 @@ public final class LayoutNodes {
     public static final Function2<?, ?, ?> SET_LOCALS = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2<?, ?, ?> SET_MEASURE_POLICY = ComposeUiNode.Companion.getSetMeasurePolicy();
     public static final Function2<?, ?, ?> SET_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
+    /** The scope of a Column's children (weight, align), for compiled-style code that emits the Column node itself. */
+    public static final ColumnScope COLUMN_SCOPE = ColumnScopeInstance.INSTANCE;
 
     /** The scopes Column, Row and Box give their content. */
     public static final ColumnScope COLUMN_SCOPE = ColumnScopeInstance.INSTANCE;

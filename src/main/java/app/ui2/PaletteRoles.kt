@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.ui.graphics.Color
 import app.config2.AppSettings
 import app.forms.ColorPalette
+import app.forms.ViewMode
 
 /** The theme roles the shared UI reads, taken from the server palette's own colours. */
 val ColorPalette.text: Color get() = bodyText
@@ -25,3 +26,6 @@ val ColorPalette.iconTint: Long get() = menuIcon.value.toLong()
 val ColorPalette.Companion.Default: ColorPalette get() = AppSettings.createCellStyle()
 val ColorPalette.surface: Color get() = bodyBg
 val ColorPalette.border: Color get() = tableCellBorder
+
+/** How list entries are drawn (plain rows or cards). */
+val ColorPalette.viewMode: ViewMode get() = cellType
