@@ -18,6 +18,13 @@ public final class LayoutNodes {
     public static final Function2<?, ?, ?> SET_MEASURE_POLICY = ComposeUiNode.Companion.getSetMeasurePolicy();
     public static final Function2<?, ?, ?> SET_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
+    /** The receiver of Column content (ColumnScopeInstance). */
+    public static final androidx.compose.foundation.layout.ColumnScope COLUMN_SCOPE = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+    /** The receiver of Row content (RowScopeInstance). */
+    public static final androidx.compose.foundation.layout.RowScope ROW_SCOPE = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+    /** material3's colour-scheme local, read by compiled-style code through Composer.consume. */
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.ColorScheme> LOCAL_COLOR_SCHEME = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+
     private LayoutNodes() {
     }
 

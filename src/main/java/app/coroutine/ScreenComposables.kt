@@ -126,9 +126,26 @@ import widgets.Markers
 import widgets.Scrolling
 import widgets.Transitions
 
+import app.api.CardDeckViewModel as TransactionHistoryViewModel
+import app.api.EventQueueViewModel as PremioCategoryViewModel
+import app.api.QueueViewModel as PdvCategoryViewModel
+import app.booking.item.NewsData as NewsItem
+import app.booking.item.SignupListData as SignupResult
+import app.operation.OperationParams as OperationState
+import app.booking.item.NewsDetailData as NewsDetail
+import app.coroutine.ActionDispatcher as ValueAction
+import app.coroutine.ActionRunner as UnitFunctionRef
+import app.coroutine.ActivityActionHandler as ItemAction
+import app.coroutine.ComposeContentRenderer as CategoryContent
+import app.coroutine.DispatchAction as ClickAction
+import app.coroutine.ScopedLaunchCallback as CheckedChangeAction
+import app.coroutine.ScreenContent as NewsTopBarContent
+import app.coroutine.SelectorDispatchFunction as StringFunctionRef
+import app.coroutine.WebViewConstructor as ViewFactory
 /**
  * Composable content of several screens; [kind] selects which one is drawn.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class ScreenComposables(
     @JvmField val captured: Any?,
     @JvmField val kind: Int,
@@ -944,7 +961,7 @@ class ScreenComposables(
      */
     private fun renderMap(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(-2039993954)
@@ -972,7 +989,7 @@ class ScreenComposables(
                 factoryValue = nodeFactory
             }
             val nodeFactory = factoryValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             if (applier !is MapNodeApplier) {
                 ComposeRuntime.invalidApplier()
                 throw NullPointerException()
@@ -980,8 +997,7 @@ class ScreenComposables(
             // The map node group is opened with nodeExpected set before the node is created or
             // reused. It is closed by the end(true) below, and the following end(false) closes the
             // replace group opened at the top of this branch.
-            composer.start(125, 1, null, null)
-            composer.nodeExpected = true
+            composer.startNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
@@ -1040,8 +1056,8 @@ class ScreenComposables(
             val cameraState = state.cameraState
             val camera = cameraState.value
             ComposeRuntime.updateNodeProperty(composer, MapSetters.CAMERA, camera)
-            composer.end(true)
-            composer.end(false)
+            composer.endNode()
+            composer.endReplaceGroup()
             MapHooks.attach(0, composer)
             // Children passed in extra get the current camera position through CameraLocal, so
             // they need no direct reference to the state.
@@ -1057,7 +1073,7 @@ class ScreenComposables(
      */
     private fun renderContactForm(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val form = captured as ContactFormViewModel
@@ -1082,7 +1098,7 @@ class ScreenComposables(
         return when (kind) {
             0 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val remembered = composer.rememberedValue()
@@ -1099,8 +1115,8 @@ class ScreenComposables(
                     val columnArrangement = Arrangements.TOP
                     val start = Alignments.START
                     val measurePolicy = ColumnLayout.measurePolicy(columnArrangement, start, composer, 0)
-                    val keyHash = composer.compositeKeyHash
-                    val locals = composer.currentLocals()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, fillSize)
                     val factory = NodeSetters.CONSTRUCTOR
                     composer.startReusableNode()
@@ -1130,8 +1146,8 @@ class ScreenComposables(
                             composer), false, null, composer, 196608, 214)
                     val scrollModifier = Scrolling.verticalScroll(modifier, Scrolling.rememberScroll(composer), false, 14)
                     val innerPolicy = ColumnLayout.measurePolicy(columnArrangement, start, composer, 0)
-                    val innerKeyHash = composer.compositeKeyHash
-                    val innerLocals = composer.currentLocals()
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocals = composer.currentCompositionLocalMap
                     val innerMaterialized = Modifiers.materialize(composer, scrollModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1145,7 +1161,7 @@ class ScreenComposables(
                         D0_2.t(innerKeyHash, composer, innerKeyHash, setKeyHash)
                     }
                     ComposeRuntime.applyNodeProperty(composer, setModifier, innerMaterialized)
-                    CommonViews.headerImage(news.imageUrl, null, 4, null, 0L, composer, 384, 26)
+                    CommonViews.headerImage(news.imageURI, null, 4, null, 0L, composer, 384, 26)
                     val textColor = palette.textColor
                     val boldWeight = FontWeights.BOLD
                     val titleSize = TextUnits.sp(15)
@@ -1168,9 +1184,9 @@ class ScreenComposables(
                         Texts.text(subtitle, subtitleModifier, palette.textColor, subtitleSize, null, null, null, 0L, null,
                             subtitleAlign, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(-90934607)
-                    val body = news.body
+                    val body = news.desc
                     if (!body.isBlank()) {
                         val bodySize = TextUnits.sp(13)
                         val bodyModifier = androidx.compose.foundation.layout.a_2.m(
@@ -1180,17 +1196,17 @@ class ScreenComposables(
                         Texts.text(body, bodyModifier, palette.textColor, bodySize, null, null, null, 0L, null, bodyAlign,
                             0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 40f))
                     composer.startReplaceGroup(-90916172)
                     var viewFactoryValue = composer.rememberedValue()
                     // The view factory is a single shared instance, remembered once and never
                     // replaced.
                     if (viewFactoryValue === empty) {
-                        viewFactoryValue = ViewFactory.INSTANCE
+                        viewFactoryValue = ViewFactory.WEB_VIEW_FACTORY
                         composer.updateRememberedValue(viewFactoryValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val viewFactory = viewFactoryValue as Function1<*, *>
                     val viewModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     composer.startReplaceGroup(-90914571)
@@ -1203,13 +1219,13 @@ class ScreenComposables(
                         composer.updateRememberedValue(viewUpdateValue)
                     }
                     val viewUpdate = viewUpdateValue as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     androidx.compose.ui.viewinterop.a_2.a(viewFactory, viewModifier, viewUpdate, composer, 54, 0)
                     composer.startReplaceGroup(-90908986)
                     // The open button appears when either the attachment URL or the link URL is
                     // non-blank. Its label is always attachmentLabel, even when only the link is
                     // set.
-                    if (!news.attachmentUrl.isBlank() || !news.linkUrl.isBlank()) {
+                    if (!news.actionParam.isBlank() || !news.shareURI.isBlank()) {
                         val buttonModifier = androidx.compose.foundation.layout.a_2.i(modifier, 8f)
                         composer.startReplaceGroup(-90899429)
                         val openChanged = composer.changed(news) or composer.changedInstance(activity)
@@ -1219,16 +1235,16 @@ class ScreenComposables(
                             composer.updateRememberedValue(openValue)
                         }
                         val onOpen = openValue as Function0<*>
-                        composer.end(false)
-                        CommonViews.labeledIconButton(news.attachmentLabel, 2131165358, buttonModifier, null, onOpen,
+                        composer.endReplaceGroup()
+                        CommonViews.labeledIconButton(news.actionTitle, 2131165358, buttonModifier, null, onOpen,
                             composer, 384)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(-90855619)
                     // The checkbox row needs both hasCheckbox and a non-blank checkbox text;
                     // either one alone draws nothing.
-                    if (news.hasCheckbox) {
-                        val checkboxText = news.checkboxText
+                    if (news.showReadCheckbox) {
+                        val checkboxText = news.readTitle
                         if (!checkboxText.isBlank()) {
                             val rowWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                             val shape = BaseShapes.PLAIN
@@ -1236,8 +1252,8 @@ class ScreenComposables(
                             val rowModifier = androidx.compose.foundation.layout.a_2.i(
                                 androidx.compose.foundation.a_2.b(rowWidth, accent, shape), 8f)
                             val rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0)
-                            val rowKeyHash = composer.compositeKeyHash
-                            val rowLocals = composer.currentLocals()
+                            val rowKeyHash = composer.compoundKeyHash
+                            val rowLocals = composer.currentCompositionLocalMap
                             val rowMaterialized = Modifiers.materialize(composer, rowModifier)
                             composer.startReusableNode()
                             if (composer.inserting) {
@@ -1254,12 +1270,12 @@ class ScreenComposables(
                             composer.startReplaceGroup(-447967118)
                             var checkedValue = composer.rememberedValue()
                             val policy = RuntimeToken.STRUCTURAL_POLICY
-                            // The checked state is seeded from news.checkboxChecked on first
+                            // The checked state is seeded from news.isRead on first
                             // composition only. No input is compared here, so a later news value
                             // with a different flag does not reset it. The text state below
                             // behaves the same way.
                             if (checkedValue === empty) {
-                                checkedValue = ComposeRuntime.stateOf(news.checkboxChecked, policy)
+                                checkedValue = ComposeRuntime.stateOf(news.isRead, policy)
                                 composer.updateRememberedValue(checkedValue)
                             }
                             val checkedState = checkedValue as MutableValue
@@ -1269,7 +1285,7 @@ class ScreenComposables(
                                 composer.updateRememberedValue(textValue)
                             }
                             val textState = textValue as MutableValue
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             Texts.text(textState.value as String, RowScopeImpl.weight(modifier, 1.0f), palette.mutedColor,
                                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 131064)
@@ -1323,23 +1339,23 @@ class ScreenComposables(
                                 composer.updateRememberedValue(onCheckedValue)
                             }
                             val onChecked = onCheckedValue as Function1<*, *>
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             Checkboxes.checkbox(checked, onChecked, null, enabled, colors, null, composer, 0, 36)
                             // This closes the checkbox row; the two end(true) calls near the
                             // bottom close the scrolling column and then the outer column.
-                            composer.end(true)
+                            composer.endNode()
                         }
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 30f))
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
                 Unit
             }
             1 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val label = StringResources.string(2131624221, composer)
@@ -1357,7 +1373,7 @@ class ScreenComposables(
                         composer.updateRememberedValue(clickValue)
                     }
                     val onClick = clickValue as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     ActionButtons.actionButton(label, null, 0, 3, centered, null, null, null, null, null, null, onClick,
                         composer, 24576, 0, 2022)
                 }
@@ -1365,12 +1381,12 @@ class ScreenComposables(
             }
             2 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-                    val keyHash = composer.compositeKeyHash
-                    val locals = composer.currentLocals()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
                     val factory = NodeSetters.CONSTRUCTOR
                     composer.startReusableNode()
@@ -1395,7 +1411,7 @@ class ScreenComposables(
                     } else {
                         StringResources.string(2131624369, composer)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val activity = second as PdvCategoryActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
                     val viewModel = activity.screenState.value as PdvCategoryViewModel
@@ -1403,15 +1419,15 @@ class ScreenComposables(
                     // The item content lambda is remembered under a fixed key, so the list keeps
                     // the same lambda across recompositions.
                     val itemContent = ComposableLambdas.rememberLambda(1076022680, CategoryContent(1, activity), composer)
-                    CommonViews.itemList(viewModel.categories, listModifier, null, null, null, null, null, null, null,
+                    CommonViews.itemList(viewModel.queue, listModifier, null, null, null, null, null, null, null,
                         null, null, null, null, false, false, null, itemContent, composer, 0, 1572864, 65532)
-                    composer.end(true)
+                    composer.endNode()
                 }
                 Unit
             }
             3 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val position = first as LatLng
@@ -1425,7 +1441,7 @@ class ScreenComposables(
             }
             4 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val activity = first as PdvListActivity
@@ -1437,7 +1453,7 @@ class ScreenComposables(
                     if (placeholder.isBlank()) {
                         placeholder = StringResources.string(2131624198, composer)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val viewModel = activity.viewModel
                     composer.startReplaceGroup(-2102752430)
                     val viewModelChanged = composer.changedInstance(viewModel)
@@ -1449,7 +1465,7 @@ class ScreenComposables(
                             "updateSearchText(Ljava/lang/String;)V", 0, 6)
                         composer.updateRememberedValue(updateValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val onSearchChange = updateValue as Function1<*, *>
                     composer.startReplaceGroup(-2102750252)
                     val activityChanged = composer.changedInstance(activity)
@@ -1459,19 +1475,19 @@ class ScreenComposables(
                         composer.updateRememberedValue(searchValue)
                     }
                     val onSearch = searchValue as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     FormControls.searchBar(searchText, placeholder, onSearchChange, onSearch, null, composer, 0)
                 }
                 Unit
             }
             5 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-                    val keyHash = composer.compositeKeyHash
-                    val locals = composer.currentLocals()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
                     val factory = NodeSetters.CONSTRUCTOR
                     composer.startReusableNode()
@@ -1494,27 +1510,27 @@ class ScreenComposables(
                     } else {
                         StringResources.string(2131624369, composer)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val activity = second as PremioCategoryActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
                     val viewModel = activity.screenState.value as PremioCategoryViewModel
                     val listModifier = ColumnScopeImpl.weighted(UiUtils.screenPadding(modifier))
                     val itemContent = ComposableLambdas.rememberLambda(849597025, CategoryContent(2, activity), composer)
-                    CommonViews.itemList(viewModel.categories, listModifier, null, null, null, null, null, null, null,
+                    CommonViews.itemList(viewModel.queue, listModifier, null, null, null, null, null, null, null,
                         null, null, null, null, false, false, null, itemContent, composer, 0, 1572864, 65532)
-                    composer.end(true)
+                    composer.endNode()
                 }
                 Unit
             }
             6 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillSize = androidx.compose.foundation.layout.c_2.c
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-                    val keyHash = composer.compositeKeyHash
-                    val locals = composer.currentLocals()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, fillSize)
                     val factory = NodeSetters.CONSTRUCTOR
                     composer.startReusableNode()
@@ -1549,22 +1565,22 @@ class ScreenComposables(
                             composer.updateRememberedValue(itemValue)
                         }
                         val onItem = itemValue as Function1<*, *>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         activity.prizeDetail(detail, detailModifier, null, onItem, composer, 0)
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 Unit
             }
             7 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-                    val keyHash = composer.compositeKeyHash
-                    val locals = composer.currentLocals()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
                     val factory = NodeSetters.CONSTRUCTOR
                     composer.startReusableNode()
@@ -1586,7 +1602,7 @@ class ScreenComposables(
                     // name is shown as it is, unlike the blank checks in kinds 2, 5 and 10. For
                     // example, "" gives the resource text and " " stays " ".
                     val title = if (name.length == 0) StringResources.string(2131624373, composer) else name
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val activity = second as ProfileActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null,
                         ComposableLambdas.rememberLambda(577951907, ProfileContent(activity, 1), composer), false, null,
@@ -1600,13 +1616,13 @@ class ScreenComposables(
                     val content = ComposableLambdas.rememberLambda(-1235809606, ProfileContent(activity, 2), composer)
                     RefreshContainers.refreshContainer(refreshState, viewModel.onRefresh, containerModifier, null,
                         refreshing, 0.0f, 0, 0.0f, 0L, null, content, composer, 0, 6, 1000)
-                    composer.end(true)
+                    composer.endNode()
                 }
                 Unit
             }
             8 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-1504673739)
@@ -1619,14 +1635,14 @@ class ScreenComposables(
                         composer.updateRememberedValue(dismissValue)
                     }
                     val onDismiss = dismissValue as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     MessageDialogs.messageDialog(first as String, onDismiss, composer, 0)
                 }
                 Unit
             }
             9 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1046715040)
@@ -1639,22 +1655,22 @@ class ScreenComposables(
                         composer.updateRememberedValue(updateValue)
                     }
                     val onUpdate = updateValue as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val result = second as SignupResult
                     val activity = first as SignupResultActivity
                     ViewHosts.host(ScreenContent(activity, 0, result), modifier, onUpdate, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 Unit
             }
             10 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-                    val keyHash = composer.compositeKeyHash
-                    val locals = composer.currentLocals()
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
                     val factory = NodeSetters.CONSTRUCTOR
                     composer.startReusableNode()
@@ -1674,7 +1690,7 @@ class ScreenComposables(
                     val recordTitle = (first as TitledRecord).title as String
                     // A blank record title falls back to the string resource.
                     val title = if (recordTitle.isBlank()) StringResources.string(2131624361, composer) else recordTitle
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val activity = second as TransactionHistoryActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
                     val screenState = activity.screenState
@@ -1694,19 +1710,19 @@ class ScreenComposables(
                             "requestMoreData", "requestMoreData()V", 0, 21)
                         composer.updateRememberedValue(moreValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val onLoadMore = moreValue as Function0<*>
                     val itemContent = HistoryLambdas.ITEM
-                    CommonViews.itemList(viewModel.transactions, listModifier, null, null, null, null,
-                        loadingViewModel.loading, null, null, null, null, null, null, false, false, onLoadMore,
+                    CommonViews.itemList(viewModel.queue, listModifier, null, null, null, null,
+                        loadingViewModel.pool, null, null, null, null, null, null, false, false, onLoadMore,
                         itemContent, composer, 0, 1572864, 32700)
-                    composer.end(true)
+                    composer.endNode()
                 }
                 Unit
             }
             11 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // This branch provides the palette in first to the content in second; nothing
@@ -1718,7 +1734,7 @@ class ScreenComposables(
             }
             12 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Locale.ROOT keeps the uppercase form independent of the device locale. Under
@@ -1733,13 +1749,13 @@ class ScreenComposables(
             }
             13 -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val logo: Int
                     // Only type ids 10001 to 10005 have an icon. Any other id throws
                     // IllegalArgumentException during composition, which aborts this pass.
-                    when ((first as NewsItem).newsType.id) {
+                    when ((first as NewsItem).newsType.logo) {
                         10001 -> logo = 2131165356
                         10002 -> logo = 2131165412
                         10003 -> logo = 2131165395
@@ -1769,7 +1785,7 @@ class ScreenComposables(
             28 -> renderContactForm(composerArg, changedArg)
             else -> {
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1046715040)
@@ -1782,13 +1798,13 @@ class ScreenComposables(
                         composer.updateRememberedValue(updateValue)
                     }
                     val onUpdate = updateValue as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Custom operation screen hosted in a view; any kind not listed above lands
                     // here.
                     val operation = second as OperationState
                     val activity = first as CustomOperationActivity
                     ViewHosts.host(ScreenContent(activity, 7, operation), modifier, onUpdate, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 Unit
             }

@@ -25,6 +25,9 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
 
     abstract val viewModel: BaseEventViewModel
 
+    /** The screen's view model as Compose state, for content that reads it through a State. */
+    val screenState: androidx.compose.runtime.State<BaseEventViewModel> by lazy { androidx.compose.runtime.derivedStateOf { viewModel } }
+
     val appSettings: AppSettings = AppSettings
 
     /** The side menu's state while a menu screen is shown; set by the drawer's composition. */

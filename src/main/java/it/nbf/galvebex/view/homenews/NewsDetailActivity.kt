@@ -20,6 +20,10 @@ import app.net.ServiceRequest as ApiRequest
 
 class NewsDetailActivity: BaseActivity(true) {
 
+
+    /** Closes the screen. */
+    val onClose: () -> Unit = { finish() }
+
     private var newsItem: NewsDetailData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,6 +12,10 @@ class PdvCategoryActivity : BaseComposeActivity {
 
     constructor() : super(true)
 
+
+    /** Closes the screen. */
+    val onBack: () -> Unit = { finish() }
+
     private val pdvCategoryViewModelDelegate = viewModels<QueueViewModel>()
 
     override val viewModel: BaseEventViewModel get() {

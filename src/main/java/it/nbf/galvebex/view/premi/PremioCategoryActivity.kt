@@ -25,6 +25,10 @@ class PremioCategoryActivity : BaseComposeActivity(true) {
 
     override val viewModel: BaseEventViewModel get() = categoryViewModel
 
+
+    /** Closes the screen. */
+    val onBack: () -> Unit = { finish() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val title = intent.extras?.getString("TITOLO").orEmpty()

@@ -30,6 +30,10 @@ import params.PremioParamReader
 /** A reward's detail page (type "03"): image, name, points and description; the button goes on to the request pages (ActivityActionHandler 2). */
 class PremioDetailActivity : BaseActivity(showHeader = true) {
 
+
+    /** Closes the screen. */
+    val onClose: () -> Unit = { finish() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val book = PremioParamReader.read(this)

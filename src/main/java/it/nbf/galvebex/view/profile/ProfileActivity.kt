@@ -37,6 +37,16 @@ class ProfileActivity :
 
     override val viewModel: ProfileViewModel by viewModels()
 
+
+    /** Closes the screen. */
+    val onBack: () -> Unit = { finish() }
+
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    private val pullRefreshState = androidx.compose.material3.pulltorefresh.PullToRefreshState()
+
+    /** The pull-to-refresh state of the profile page. */
+    fun refreshState() = pullRefreshState
+
     /**
      * Only URI mode with a non-blank operation opens a link. URI mode with a blank operation shows
      * the unavailable dialog. Any other mode logs a warning and shows an error.

@@ -15,6 +15,10 @@ import common.zipToPairs
 
 class TransactionHistoryActivity : BaseComposeActivity(true) {
 
+
+    /** Closes the screen. */
+    val onBack: () -> Unit = { finish() }
+
     private val viewModelDelegate = ViewModelLazy(
         CardDeckViewModel::class,
         { viewModelStore },
