@@ -10,14 +10,14 @@ import app.compose.invokeComposable
 
 /** Pull-to-refresh containers for compiled-style code. */
 object RefreshContainers {
-    /** material3 PullToRefreshBox: [content] (a compiled composable lambda) under the refresh indicator. */
+    /** material3 PullToRefreshBox with [state] (a PullToRefreshState): [content] (a compiled composable lambda) under the refresh indicator. */
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
     fun refreshContainer(
-        state: PullToRefreshState, onRefresh: Function0<*>, modifier: Modifier?, p3: Any?, refreshing: Boolean, p5: Float, p6: Int,
+        state: Any, onRefresh: Function0<*>, modifier: Modifier?, p3: Any?, refreshing: Boolean, p5: Float, p6: Int,
         p7: Float, p8: Long, p9: Any?, content: Function2<*, *, *>, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = invokeComposable({
-        PullToRefreshBox(refreshing, { onRefresh() }, modifier ?: Modifier, state) {
+        PullToRefreshBox(refreshing, { onRefresh() }, modifier ?: Modifier, state as PullToRefreshState) {
             (content as (Composer, Int) -> Any?)(currentComposer, 0)
         }
     }, composer)

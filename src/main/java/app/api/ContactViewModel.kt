@@ -27,6 +27,9 @@ class ContactViewModel : BaseEventViewModel() {
 
     val sendQueue = ItemListState()
 
+    /** The text typed in the list's search field. */
+    val searchText: MutableState2<String> = mutableStateOf("")
+
     val tracker = SequenceCounter()
 
     /**

@@ -126,6 +126,20 @@ import widgets.Markers
 import widgets.Scrolling
 import widgets.Transitions
 
+import android.content.Context
+import android.view.View
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.compose.invokeComposable
 import app.api.CardDeckViewModel as TransactionHistoryViewModel
 import app.api.EventQueueViewModel as PremioCategoryViewModel
 import app.api.QueueViewModel as PdvCategoryViewModel
@@ -142,6 +156,10 @@ import app.coroutine.ScopedLaunchCallback as CheckedChangeAction
 import app.coroutine.ScreenContent as NewsTopBarContent
 import app.coroutine.SelectorDispatchFunction as StringFunctionRef
 import app.coroutine.WebViewConstructor as ViewFactory
+import app.api.ContactViewModel as PdvListViewModel
+import app.pdv.compose.ListParams as SearchArgs
+import app.premi.PremioParam as PrizeScreenState
+import com.google.maps.android.compose.MarkerState as MarkerPosition
 /**
  * Composable content of several screens; [kind] selects which one is drawn.
  */
@@ -1080,8 +1098,8 @@ class ScreenComposables(
             val visible = form.formVisible.value as Boolean
             val content = ComposableLambdas.rememberLambda(-358720697,
                 ScreenContent(form, 5, extra as ContactFormActivity), composer)
-            androidx.compose.animation.a_2.b(ColumnScopeImpl.INSTANCE, visible, null, null, null, null, content, composer,
-                1572864, 30)
+            invokeComposable({ with(ColumnScopeImpl.INSTANCE) { AnimatedVisibility(visible) { content(this, currentComposer, 0) } } },
+                composer)
         }
         return Unit
     }
@@ -1111,7 +1129,7 @@ class ScreenComposables(
                         remembered
                     }) as ScopeHolder).scope
                     val palette = composer.consume(Theme.localPalette()) as Palette
-                    val fillSize = androidx.compose.foundation.layout.c_2.c
+                    val fillSize = Modifier.fillMaxSize()
                     val columnArrangement = Arrangements.TOP
                     val start = Alignments.START
                     val measurePolicy = ColumnLayout.measurePolicy(columnArrangement, start, composer, 0)
@@ -1165,10 +1183,10 @@ class ScreenComposables(
                     val textColor = palette.textColor
                     val boldWeight = FontWeights.BOLD
                     val titleSize = TextUnits.sp(15)
-                    val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                    val horizontal = 20f
-                    val vertical = 5f
-                    Texts.text(title, androidx.compose.foundation.layout.a_2.l(fullWidth, horizontal, horizontal,
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
+                    val horizontal = 20f.dp
+                    val vertical = 5f.dp
+                    Texts.text(title, fullWidth.padding(horizontal, horizontal,
                         horizontal, vertical), textColor, titleSize, null, boldWeight, null, 0L, null, TextAlignment(3),
                         0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512)
                     composer.startReplaceGroup(-90952040)
@@ -1177,9 +1195,9 @@ class ScreenComposables(
                     // text is never drawn twice under the header image.
                     if (!subtitle.isBlank() && subtitle != title) {
                         val subtitleSize = TextUnits.sp(15)
-                        val subtitleModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), horizontal, vertical, horizontal,
-                            0.0f, 8)
+                        val subtitleModifier = modifier.fillMaxWidth(1.0f).padding(
+                            horizontal, vertical, horizontal,
+                            0.0f.dp)
                         val subtitleAlign = TextAlignment(3)
                         Texts.text(subtitle, subtitleModifier, palette.textColor, subtitleSize, null, null, null, 0L, null,
                             subtitleAlign, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
@@ -1189,15 +1207,15 @@ class ScreenComposables(
                     val body = news.desc
                     if (!body.isBlank()) {
                         val bodySize = TextUnits.sp(13)
-                        val bodyModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), horizontal, vertical, horizontal,
-                            0.0f, 8)
+                        val bodyModifier = modifier.fillMaxWidth(1.0f).padding(
+                            horizontal, vertical, horizontal,
+                            0.0f.dp)
                         val bodyAlign = TextAlignment(3)
                         Texts.text(body, bodyModifier, palette.textColor, bodySize, null, null, null, 0L, null, bodyAlign,
                             0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
                     }
                     composer.endReplaceGroup()
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 40f))
+                    Spacers.spacer(composer, modifier.height(40f.dp))
                     composer.startReplaceGroup(-90916172)
                     var viewFactoryValue = composer.rememberedValue()
                     // The view factory is a single shared instance, remembered once and never
@@ -1208,7 +1226,7 @@ class ScreenComposables(
                     }
                     composer.endReplaceGroup()
                     val viewFactory = viewFactoryValue as Function1<*, *>
-                    val viewModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val viewModifier = modifier.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(-90914571)
                     val newsChanged = composer.changed(news)
                     var viewUpdateValue = composer.rememberedValue()
@@ -1220,13 +1238,13 @@ class ScreenComposables(
                     }
                     val viewUpdate = viewUpdateValue as Function1<*, *>
                     composer.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.a(viewFactory, viewModifier, viewUpdate, composer, 54, 0)
+                    invokeComposable({ AndroidView(viewFactory as (Context) -> View, viewModifier, viewUpdate as (View) -> Unit) }, composer)
                     composer.startReplaceGroup(-90908986)
                     // The open button appears when either the attachment URL or the link URL is
                     // non-blank. Its label is always attachmentLabel, even when only the link is
                     // set.
                     if (!news.actionParam.isBlank() || !news.shareURI.isBlank()) {
-                        val buttonModifier = androidx.compose.foundation.layout.a_2.i(modifier, 8f)
+                        val buttonModifier = modifier.padding(8f.dp)
                         composer.startReplaceGroup(-90899429)
                         val openChanged = composer.changed(news) or composer.changedInstance(activity)
                         var openValue = composer.rememberedValue()
@@ -1246,11 +1264,11 @@ class ScreenComposables(
                     if (news.showReadCheckbox) {
                         val checkboxText = news.readTitle
                         if (!checkboxText.isBlank()) {
-                            val rowWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                            val rowWidth = modifier.fillMaxWidth(1.0f)
                             val shape = BaseShapes.PLAIN
                             val accent = palette.accentColor
-                            val rowModifier = androidx.compose.foundation.layout.a_2.i(
-                                androidx.compose.foundation.a_2.b(rowWidth, accent, shape), 8f)
+                            val rowModifier = rowWidth.background(Color(accent.toULong()), shape)
+                                .padding(8f.dp)
                             val rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0)
                             val rowKeyHash = composer.compoundKeyHash
                             val rowLocals = composer.currentCompositionLocalMap
@@ -1347,7 +1365,7 @@ class ScreenComposables(
                         }
                     }
                     composer.endReplaceGroup()
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 30f))
+                    Spacers.spacer(composer, modifier.height(30f.dp))
                     composer.endNode()
                     composer.endNode()
                 }
@@ -1527,7 +1545,7 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillSize = androidx.compose.foundation.layout.c_2.c
+                    val fillSize = Modifier.fillMaxSize()
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -1547,10 +1565,10 @@ class ScreenComposables(
                     }
                     ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
                     val prize = first as PrizeScreenState
-                    val title = prize.title
+                    val title = prize.premio?.desc.orEmpty()
                     val activity = second as PremioDetailActivity
                     CommonViews.topBar(title, null, null, activity.onClose, null, null, false, null, composer, 0, 246)
-                    val detail = prize.detail
+                    val detail = prize.premio
                     composer.startReplaceGroup(-1966153905)
                     // Without a detail, only the top bar is drawn.
                     if (detail != null) {
@@ -1612,7 +1630,7 @@ class ScreenComposables(
                     val refreshState = activity.refreshState()
                     val viewModel = activity.viewModel
                     val refreshing = activity.viewModel.isRefreshing.value as Boolean
-                    val containerModifier = UiUtils.screenPadding(androidx.compose.foundation.layout.c_2.b(modifier, 1.0f))
+                    val containerModifier = UiUtils.screenPadding(modifier.fillMaxWidth(1.0f))
                     val content = ComposableLambdas.rememberLambda(-1235809606, ProfileContent(activity, 2), composer)
                     RefreshContainers.refreshContainer(refreshState, viewModel.onRefresh, containerModifier, null,
                         refreshing, 0.0f, 0, 0.0f, 0L, null, content, composer, 0, 6, 1000)

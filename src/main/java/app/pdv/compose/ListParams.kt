@@ -22,6 +22,8 @@ class ListParams() : Parcelable {
     var categoryLabelsRaw: String = ""
     var listParam05Values: Array<String>? = null
     var listParam04Values: Array<String>? = null
+    /** Hint of the list's search field; blank takes the default hint. */
+    var placeholder: String = ""
 
     /**
      * The title source is always record.url; the activity type decides whether it becomes the list

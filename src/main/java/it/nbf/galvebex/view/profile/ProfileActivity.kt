@@ -42,10 +42,10 @@ class ProfileActivity :
     val onBack: () -> Unit = { finish() }
 
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-    private val pullRefreshState = androidx.compose.material3.pulltorefresh.PullToRefreshState()
+    private val pullRefreshState: Any = androidx.compose.material3.pulltorefresh.PullToRefreshState()
 
-    /** The pull-to-refresh state of the profile page. */
-    fun refreshState() = pullRefreshState
+    /** The pull-to-refresh state of the profile page (a material3 PullToRefreshState). */
+    fun refreshState(): Any = pullRefreshState
 
     /**
      * Only URI mode with a non-blank operation opens a link. URI mode with a blank operation shows
