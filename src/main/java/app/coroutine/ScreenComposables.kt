@@ -160,6 +160,8 @@ import app.api.ContactViewModel as PdvListViewModel
 import app.pdv.compose.ListParams as SearchArgs
 import app.premi.PremioParam as PrizeScreenState
 import com.google.maps.android.compose.MarkerState as MarkerPosition
+import com.google.maps.android.compose.MapApplier as MapNodeApplier
+import com.google.maps.android.compose.MapUpdaterState as MapNodeState
 /**
  * Composable content of several screens; [kind] selects which one is drawn.
  */
@@ -1031,23 +1033,23 @@ class ScreenComposables(
                 throw ClassCastException()
             }
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 17), null)
-            val buildingEnabled = state.properties().buildingEnabled
+            val buildingEnabled = state.properties().isBuildingEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 18), buildingEnabled)
-            val indoorEnabled = state.properties().indoorEnabled
+            val indoorEnabled = state.properties().isIndoorEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 19), indoorEnabled)
-            val myLocationEnabled = state.properties().myLocationEnabled
+            val myLocationEnabled = state.properties().isMyLocationEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 20), myLocationEnabled)
-            val trafficEnabled = state.properties().trafficEnabled
+            val trafficEnabled = state.properties().isTrafficEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 21), trafficEnabled)
-            val cameraTargetBounds = state.properties().cameraTargetBounds
+            val cameraTargetBounds = state.properties().latLngBoundsForCameraTarget
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 0), cameraTargetBounds)
-            val mapStyle = state.properties().mapStyle
+            val mapStyle = state.properties().mapStyleOptions
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 1), mapStyle)
             val mapType = state.properties().mapType
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 2), mapType)
-            val maxZoom = state.properties().maxZoom
+            val maxZoom = state.properties().maxZoomPreference
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 3), maxZoom)
-            val minZoom = state.properties().minZoom
+            val minZoom = state.properties().minZoomPreference
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 4), minZoom)
             val colorScheme = state.colorScheme.value
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 5), colorScheme)
@@ -1063,7 +1065,7 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 10), rotationGesturesEnabled)
             val scrollGesturesEnabled = state.uiSettings().scrollGesturesEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 11), scrollGesturesEnabled)
-            val scrollDuringRotateOrZoomEnabled = state.uiSettings().scrollDuringRotateOrZoomEnabled
+            val scrollDuringRotateOrZoomEnabled = state.uiSettings().scrollGesturesEnabledDuringRotateOrZoom
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 12), scrollDuringRotateOrZoomEnabled)
             val tiltGesturesEnabled = state.uiSettings().tiltGesturesEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 13), tiltGesturesEnabled)

@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
 
 /** Camera of a map: its current position. */
 class CameraPositionState @JvmOverloads constructor(position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)) {
@@ -33,10 +35,34 @@ inline fun rememberCameraPositionState(crossinline init: CameraPositionState.() 
     rememberSaveable(saver = CameraPositionState.Saver) { CameraPositionState().apply(init) }
 
 /** Map layer settings. */
-data class MapProperties(val isMyLocationEnabled: Boolean = false)
+data class MapProperties(
+    val isBuildingEnabled: Boolean = false,
+    val isIndoorEnabled: Boolean = false,
+    val isMyLocationEnabled: Boolean = false,
+    val isTrafficEnabled: Boolean = false,
+    val latLngBoundsForCameraTarget: LatLngBounds? = null,
+    val mapStyleOptions: MapStyleOptions? = null,
+    val mapType: MapType = MapType.NORMAL,
+    val maxZoomPreference: Float = 21.0f,
+    val minZoomPreference: Float = 3.0f,
+)
+
+/** Map tile types, with the gms GoogleMap.MAP_TYPE_* value of each. */
+enum class MapType(val value: Int) { NONE(0), NORMAL(1), SATELLITE(2), TERRAIN(3), HYBRID(4) }
 
 /** Map UI controls. */
-data class MapUiSettings(val mapToolbarEnabled: Boolean = true)
+data class MapUiSettings(
+    val compassEnabled: Boolean = true,
+    val indoorLevelPickerEnabled: Boolean = true,
+    val mapToolbarEnabled: Boolean = true,
+    val myLocationButtonEnabled: Boolean = true,
+    val rotationGesturesEnabled: Boolean = true,
+    val scrollGesturesEnabled: Boolean = true,
+    val scrollGesturesEnabledDuringRotateOrZoom: Boolean = true,
+    val tiltGesturesEnabled: Boolean = true,
+    val zoomControlsEnabled: Boolean = true,
+    val zoomGesturesEnabled: Boolean = true,
+)
 
 /** Draws the map's content (markers) over an empty area in place of the map tiles. */
 @Composable
