@@ -17,6 +17,8 @@ public final class StepViewModel extends BaseEventViewModel {
     public final MutableState loading;
     public final MutableState resultState;
     public final MutableIntState step = SnapshotIntStateKt.mutableIntStateOf(0);
+    /** Whether the form page (step 0) is the one shown. */
+    public final androidx.compose.runtime.State<Boolean> formVisible = SnapshotStateKt.derivedStateOf(() -> step.getIntValue() == 0);
 
     public StepViewModel() {
         SnapshotMutationPolicy composeStateKey = SnapshotStateKt.structuralEqualityPolicy();

@@ -141,6 +141,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.invokeComposable
 import app.api.CardDeckViewModel as TransactionHistoryViewModel
+import app.api.StepViewModel as ContactFormViewModel
 import app.api.EventQueueViewModel as PremioCategoryViewModel
 import app.api.QueueViewModel as PdvCategoryViewModel
 import app.booking.item.NewsData as NewsItem
