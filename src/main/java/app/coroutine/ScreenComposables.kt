@@ -1,21 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.coroutine
 
-import actions.FocusCallback
+import app.pdv.compose.StateSetterLambda as FocusCallback
 import actions.SearchArgs
-import actions.StateAction
+import app.pdv.compose.StateSetter as StateAction
 import android.content.pm.PackageManager
-import base.ActivityAction
-import base.AmicoFieldContent
+import app.flow3.ActivityConfigGetter as ActivityAction
+import app.flow3.ComposableContent as AmicoFieldContent
 import base.AmicoLabels
-import base.AmicoOptions
+import app.flow3.AmicoParams as AmicoOptions
 import app.flow3.BaseActivity
 import base.InteractionCollector
-import base.PickerDismiss
+import app.flow3.AmicoActionRunner as PickerDismiss
 import base.ShareClick
-import base.ViewModelAction
-import booking.BookingState
-import callbacks.CallbackAction
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
+import app.flow3.ActionFunctionReference as ViewModelAction
+import app.params.FormParams as BookingState
+import app.galvebex.callbacks.ActionRunner as CallbackAction
+import app.compose.applyNodeValue
 import com.google.android.gms.maps.model.LatLng
 import common.CommonViews
 import common.FormControls
@@ -31,9 +33,9 @@ import components.MessageDialogs
 import components.PickerDialogs
 import components.RefreshContainers
 import components.TextUnits
-import data.Branding
-import data.Catalog
-import data.Palette
+import app.forms.Permission as Branding
+import app.forms.ContactRecord as Catalog
+import app.forms.ColorPalette as Palette
 import fonts.FontWeights
 import form.FormField
 import graphics.BaseShapes
@@ -41,9 +43,9 @@ import graphics.ColorConstants
 import history.HistoryLambdas
 import home.HomeAction
 import home.HomeHeader
-import home.HomeScreen
-import home.HomeState
-import interaction.InteractionTracker
+import app.media.PermissionRequester as HomeScreen
+import app.handlers.ActivityHandler as HomeState
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionTracker
 import it.nbf.galvebex.view.AmicoActivity
 import it.nbf.galvebex.view.CatalogActivity
 import it.nbf.galvebex.view.booking.BookingFormActivity
@@ -61,11 +63,11 @@ import it.nbf.galvebex.view.register.SignupResultActivity
 import it.nbf.galvebex.view.transaction_history.TransactionHistoryActivity
 import java.util.Locale
 import lambdas.ComposableLambdas
-import lambdas.RememberedContent
-import layout.Arrangements
-import layout.ColumnLayout
-import layout.ColumnScopeImpl
-import layout.RowLayout
+import androidx.compose.runtime.internal.ComposableLambda as RememberedContent
+import androidx.compose.foundation.layout.Arrangement
+import app.compose.LayoutNodes
+import app.compose.LayoutScopes.COLUMN as ColumnScopeImpl
+import androidx.compose.foundation.layout.fillMaxWidth
 import layout.RowScopeImpl
 import layout.Spacers
 import mapcompose.CameraLocal
@@ -76,43 +78,43 @@ import mapcompose.MapSetters
 import mapcompose.MarkerPosition
 import material.CheckColors
 import material.Checkboxes
-import material.ColorLocals
-import app.forms.ColorPalette
+import app.compose.MaterialLocals as ColorLocals
+import androidx.compose.material3.ColorScheme as ColorPalette
 import material.IconViews
 import material.MaterialWidgets
-import material.MessageHostState
+import androidx.compose.material3.SnackbarHostState as MessageHostState
 import material.Texts
-import material.TypeLocals
-import material.TypeScale
+import app.compose.MaterialLocals as TypeLocals
+import androidx.compose.material3.Typography as TypeScale
 import model.NewsDetail
 import model.NewsItem
 import model.SignupResult
 import model.StorePoint
-import node.NodeSetters
+import app.compose.LayoutNodes as NodeSetters
 import operations.OperationState
 import painting.PainterResources
 import platform.Locals
 import app.profile.ui.ProfileContent
 import records.TitledRecord
-import references.FunctionRef
+import app.orders.ReceiverDispatcher as FunctionRef
 import resources.StringResources
 import rewards.PrizeScreenState
-import rewards.ScaffoldContent
+import app.premi.ScreenContent as ScaffoldContent
 import runtime.ComposeRuntime
-import runtime.ComposerDefaults
-import runtime.MutableValue
-import runtime.RuntimeToken
+import androidx.compose.runtime.Composer.Companion as ComposerDefaults
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.structuralEqualityPolicy
 import runtime.ScopeHolder
-import runtime.UiComposer
-import screens.ScreenContent
-import store.PaletteStore
-import textinput.KeyboardSettings
+import androidx.compose.runtime.Composer as UiComposer
+import app.ui.ScreenContent
+import app.config2.AppSettings as PaletteStore
+import androidx.compose.foundation.text.KeyboardOptions
 import textlayout.TextAlignment
-import ui.Alignments
-import ui.ModifierChain
-import ui.Modifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as ModifierChain
+import androidx.compose.ui.materialize
 import util.UiUtils
-import viewmodel.AmicoViewModel
+import app.api.ContactSendViewModel as AmicoViewModel
 import viewmodel.ContactFormViewModel
 import viewmodel.InputCallback
 import app.api.OrderViewModel
@@ -125,6 +127,16 @@ import widgets.MapHooks
 import widgets.Markers
 import widgets.Scrolling
 import widgets.Transitions
+import app.coroutine.DispatchAction as ClickAction
+import app.coroutine.SelectorDispatchFunction as StringFunctionRef
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content of several screens; [kind] selects which one is drawn.
@@ -144,7 +156,7 @@ class ScreenComposables(
         // together with a composer that allows skipping, keeps the previous output. For example, 6
         // and 3 is 2, so the body may be skipped; 1 and 3 is 1, so it always runs. Every branch in
         // this class opens with this same test.
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(-1683032010)
@@ -157,12 +169,12 @@ class ScreenComposables(
             // place and stay paired with its update. Adding or removing one before this point
             // shifts every later slot. The listener is rebuilt when the callback or the text has
             // changed, and on first composition while the slot still holds EMPTY.
-            if (invalid || clickValue === ComposerDefaults.EMPTY) {
+            if (invalid || clickValue === ComposerDefaults.Empty) {
                 clickValue = ValueClick(0, value, onValue)
                 composer.updateRememberedValue(clickValue)
             }
             val onClick = clickValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             MaterialWidgets.textButton(onClick, null, false, null, null, StaticContents.BUTTON_LABEL, composer, 196608, 30)
         }
         return Unit
@@ -173,14 +185,14 @@ class ScreenComposables(
      */
     private fun renderTitleBlock(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierChain.EMPTY
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-            val keyHash = composer.compositeKeyHash
-            val locals = composer.currentLocals()
-            val materialized = Modifiers.materialize(composer, modifier)
+            val modifier = ModifierChain
+            val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
             val factory = NodeSetters.CONSTRUCTOR
             // Every layout node in this class is built in the same order. A reusable node is
             // started, created only while inserting and reused otherwise. Then measure policy,
@@ -198,7 +210,7 @@ class ScreenComposables(
             // The key hash is written only on insertion or when the stored value no longer
             // matches, so an unchanged recomposition leaves it alone.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                applyNodeValue(composer, setKeyHash, keyHash)
             }
             ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
             CommonViews.titleText(captured as String, composer, 0)
@@ -211,8 +223,8 @@ class ScreenComposables(
             if (!subtitle.isBlank()) {
                 CommonViews.subtitleText(subtitle, null, null, composer, 0, 6)
             }
-            composer.end(false)
-            composer.end(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         return Unit
     }
@@ -222,13 +234,13 @@ class ScreenComposables(
      */
     private fun renderLogo(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = PainterResources.painter((captured as Branding).logoRes, composer, 0)
+            val painter = PainterResources.painter((captured as Branding).icon, composer, 0)
             val palette = extra as Palette
-            IconViews.icon(painter, null, androidx.compose.foundation.layout.c_2.i(ModifierChain.EMPTY, 30f),
-                palette.textColor, composer, 432, 0)
+            IconViews.icon(painter, null, ModifierChain.size(30.dp),
+                palette.bodyText, composer, 432, 0)
         }
         return Unit
     }
@@ -239,7 +251,7 @@ class ScreenComposables(
      */
     private fun renderErrorText(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The error value is cast to String, so a field whose error holds any other type
@@ -247,9 +259,9 @@ class ScreenComposables(
             val message = (captured as FormField).error.value as String
             composer.startReplaceGroup(-316935919)
             val errorColor = (composer.consume(ColorLocals.COLOR_SCHEME) as ColorPalette).error
-            composer.end(false)
+            composer.endReplaceGroup()
             Texts.text(message, null, errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composer.consume(TypeLocals.TYPOGRAPHY) as TypeScale).captionStyle, composer, 0, 0, 65530)
+                (composer.consume(TypeLocals.TYPOGRAPHY) as TypeScale).bodySmall, composer, 0, 0, 65530)
         }
         return Unit
     }
@@ -260,16 +272,16 @@ class ScreenComposables(
      */
     private fun renderOrderMenu(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val arrangement = Arrangements.SPACE_EVENLY
-            val rowModifier = androidx.compose.foundation.layout.a_2.i(
-                androidx.compose.foundation.layout.c_2.b(ModifierChain.EMPTY, 1.0f), 10f)
-            val measurePolicy = RowLayout.measurePolicy(arrangement, Alignments.TOP, composer, 6)
-            val keyHash = composer.compositeKeyHash
-            val locals = composer.currentLocals()
-            val materialized = Modifiers.materialize(composer, rowModifier)
+            val arrangement = Arrangement.SpaceEvenly
+            val rowModifier = ModifierChain.fillMaxWidth(1.0f).padding(
+                10.dp)
+            val measurePolicy = LayoutNodes.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(rowModifier)
             val factory = NodeSetters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
@@ -281,7 +293,7 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
             val setKeyHash = NodeSetters.SET_KEY_HASH
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                applyNodeValue(composer, setKeyHash, keyHash)
             }
             ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
             val newOrderLabel = StringResources.string(2131623979, composer)
@@ -290,7 +302,7 @@ class ScreenComposables(
             val orderViewModel = captured as OrderViewModel
             val viewModelChanged = composer.changedInstance(orderViewModel)
             var newOrderValue = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             // The new-order reference is rebuilt only when a different view model instance
             // arrives.
             if (viewModelChanged || newOrderValue === empty) {
@@ -299,7 +311,7 @@ class ScreenComposables(
                 composer.updateRememberedValue(reference)
                 newOrderValue = reference
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             FormControls.menuButton(newOrderLabel, null, newOrderIcon, false, null, 0L, 0L,
                 newOrderValue as Function0<*>, composer, 0, 122)
             val secondLabel = StringResources.string(2131624027, composer)
@@ -309,14 +321,14 @@ class ScreenComposables(
             // No input is compared, so the StateAction is built on first composition only and
             // reused afterwards.
             if (secondValue === empty) {
-                secondValue = StateAction(extra as MutableValue, 15)
+                secondValue = StateAction(extra as MutableValue<*>, 15)
                 composer.updateRememberedValue(secondValue)
             }
             val onSecond = secondValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             FormControls.menuButton(secondLabel, null, secondIcon, false, null, 0L, 0L, onSecond, composer, 12582912, 122)
             // This closes the row node; the two menu buttons are its only children.
-            composer.end(true)
+            composer.endNode()
         }
         return Unit
     }
@@ -326,7 +338,7 @@ class ScreenComposables(
      */
     private fun renderWrappedContent(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(674030079)
@@ -334,12 +346,12 @@ class ScreenComposables(
             val stateChanged = composer.changedInstance(homeState)
             var clickValue = composer.rememberedValue()
             // The action is rebuilt only when a different home state instance arrives.
-            if (stateChanged || clickValue === ComposerDefaults.EMPTY) {
+            if (stateChanged || clickValue === ComposerDefaults.Empty) {
                 clickValue = CallbackAction(11, homeState)
                 composer.updateRememberedValue(clickValue)
             }
             val onClick = clickValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             // A flags value of 0 is passed on. Since 0 and 3 is 0 rather than 2, the invoked
             // content never takes the skip path on this call.
             val flags = 0
@@ -354,7 +366,7 @@ class ScreenComposables(
      */
     private fun renderHomeHeader(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val branding = (captured as HomeHeader).branding
@@ -363,12 +375,12 @@ class ScreenComposables(
             composer.startReplaceGroup(-1571759467)
             val activityChanged = composer.changedInstance(activity)
             var settingsValue = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             if (activityChanged || settingsValue === empty) {
                 settingsValue = FunctionRef(0, activity, BaseActivity::class.java, "openSettings", "openSettings()V", 0, 27)
                 composer.updateRememberedValue(settingsValue)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-1571757354)
             val screenChanged = composer.changedInstance(screen)
             var closeValue = composer.rememberedValue()
@@ -377,7 +389,7 @@ class ScreenComposables(
                 composer.updateRememberedValue(closeValue)
             }
             val onClose = closeValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             HeaderViews.header(branding, onClose, settingsValue as Function0<*>, null, null, composer, 0)
         }
         return Unit
@@ -389,23 +401,23 @@ class ScreenComposables(
      */
     private fun renderHomeDialog(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val screen = extra as HomeScreen
             val activity = screen.activity as BaseActivity
             val branding = captured as Branding
-            val title = branding.title(activity)
+            val title = branding.getLabel(activity)
             composer.startReplaceGroup(1602509726)
             val firstChanged = composer.changedInstance(screen)
             var firstValue = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             if (firstChanged || firstValue === empty) {
                 firstValue = HomeAction(screen, 1)
                 composer.updateRememberedValue(firstValue)
             }
             val firstAction = firstValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(1602512863)
             val secondChanged = composer.changedInstance(screen)
             var secondValue = composer.rememberedValue()
@@ -414,7 +426,7 @@ class ScreenComposables(
                 composer.updateRememberedValue(secondValue)
             }
             val secondAction = secondValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(1602516047)
             // The third action is rebuilt when either the screen or the branding changes, since it
             // captures both.
@@ -425,7 +437,7 @@ class ScreenComposables(
                 composer.updateRememberedValue(thirdValue)
             }
             val thirdAction = thirdValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             ActionDialogs.actionDialog(title, firstAction, secondAction, thirdAction, composer, 0)
         }
         return Unit
@@ -437,14 +449,14 @@ class ScreenComposables(
      */
     private fun renderAmico(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierChain.EMPTY
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-            val keyHash = composer.compositeKeyHash
-            val locals = composer.currentLocals()
-            val materialized = Modifiers.materialize(composer, modifier)
+            val modifier = ModifierChain
+            val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
             val factory = NodeSetters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
@@ -458,7 +470,7 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, setLocals, locals)
             val setKeyHash = NodeSetters.SET_KEY_HASH
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                applyNodeValue(composer, setKeyHash, keyHash)
             }
             val setModifier = NodeSetters.SET_MODIFIER
             ComposeRuntime.applyNodeProperty(composer, setModifier, materialized)
@@ -467,17 +479,16 @@ class ScreenComposables(
             val optionsTitle = options.title
             // A blank title from the options falls back to the string resource.
             val title = if (optionsTitle.isBlank()) StringResources.string(2131624341, composer) else optionsTitle
-            composer.end(false)
+            composer.endReplaceGroup()
             val activity = extra as AmicoActivity
             CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
-            val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-            val centered = Arrangements.CENTER
-            val formModifier = ColumnScopeImpl.weighted(androidx.compose.foundation.layout.a_2.k(
-                androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), 20f, 0.0f, 2))
-            val formPolicy = ColumnLayout.measurePolicy(centered, centerHorizontally, composer, 54)
-            val formKeyHash = composer.compositeKeyHash
-            val formLocals = composer.currentLocals()
-            val formMaterialized = Modifiers.materialize(composer, formModifier)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val centered = Arrangement.Center
+            val formModifier = with(ColumnScopeImpl) { modifier.fillMaxWidth(1.0f).padding(horizontal = 20.dp).weight(1f) }
+            val formPolicy = LayoutNodes.columnMeasurePolicy(centered, centerHorizontally, composer, 54)
+            val formKeyHash = composer.compoundKeyHash
+            val formLocals = composer.currentCompositionLocalMap
+            val formMaterialized = composer.materialize(formModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -487,17 +498,17 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, setMeasurePolicy, formPolicy)
             ComposeRuntime.applyNodeProperty(composer, setLocals, formLocals)
             if (composer.inserting || composer.rememberedValue() != formKeyHash) {
-                D0_2.t(formKeyHash, composer, formKeyHash, setKeyHash)
+                applyNodeValue(composer, setKeyHash, formKeyHash)
             }
             ComposeRuntime.applyNodeProperty(composer, setModifier, formMaterialized)
-            val friendName = activity.viewModel.friendName.value as String
-            val nameModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-            val nameTrailing = UiUtils.optionalContent((activity.viewModel.friendName.value as String).isBlank(),
+            val friendName = activity.viewModel.contactName.value as String
+            val nameModifier = modifier.fillMaxWidth(1.0f)
+            val nameTrailing = UiUtils.optionalContent((activity.viewModel.contactName.value as String).isBlank(),
                 ComposableLambdas.rememberLambda(228032780, AmicoFieldContent(activity, 4), composer), composer)
             composer.startReplaceGroup(-1050819770)
             composer.startReplaceGroup(-1050821431)
             var interactionValue = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = ComposerDefaults.Empty
             // The tracker is created once and shared by the name field and the collector, so the
             // collector sees that field's interactions.
             if (interactionValue === empty) {
@@ -505,7 +516,7 @@ class ScreenComposables(
                 composer.updateRememberedValue(interactionValue)
             }
             val interactions = interactionValue as InteractionTracker
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-667575023)
             // The collector is rebuilt when the tracker or the activity instance changes. The
             // effect is handed the remembered tracker, which keeps its identity across
@@ -517,21 +528,21 @@ class ScreenComposables(
                 composer.updateRememberedValue(collectorValue)
             }
             val collector = collectorValue as Function2<*, *, *>
-            composer.end(false)
+            composer.endReplaceGroup()
             ComposeRuntime.launchEffect(composer, collector, interactions)
-            var nameChangeValue = D0_2.i(composer, false, -1050836796)
+            var nameChangeValue = run { composer.endReplaceGroup(); composer.startReplaceGroup(-1050836796); composer.rememberedValue() }
             if (nameChangeValue === empty) {
                 nameChangeValue = InputCallback(27)
                 composer.updateRememberedValue(nameChangeValue)
             }
             val onNameChange = nameChangeValue as Function1<*, *>
-            composer.end(false)
+            composer.endReplaceGroup()
             FormControls.textField(friendName, onNameChange, nameModifier, false, true, null, AmicoLabels.NAME, null, null,
                 nameTrailing, null, null, null, false, null, null, null, true, 0, 0, interactions, null, null, composer,
                 1597872, 12582912, 0, 7208360)
             composer.startReplaceGroup(-1050804050)
-            val policy = RuntimeToken.STRUCTURAL_POLICY
-            val emailEnabled = options.emailEnabled
+            val policy = structuralEqualityPolicy<Any?>()
+            val emailEnabled = options.isEmailEnabled
             // The replace group around this block opens and closes whether or not email is
             // enabled, so the slots after it keep the same position either way.
             if (emailEnabled) {
@@ -543,9 +554,9 @@ class ScreenComposables(
                     focusValue = ComposeRuntime.stateOf(false, policy)
                     composer.updateRememberedValue(focusValue)
                 }
-                val emailFocused = focusValue as MutableValue
-                composer.end(false)
-                val email = activity.viewModel.email()
+                val emailFocused = focusValue as MutableValue<Any?>
+                composer.endReplaceGroup()
+                val email = activity.viewModel.getEmail()
                 val viewModel = activity.viewModel
                 composer.startReplaceGroup(-1050797288)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -555,17 +566,17 @@ class ScreenComposables(
                         "updateEmail(Ljava/lang/String;)V", 0, 19)
                     composer.updateRememberedValue(updateValue)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The field shows its error state whenever the view model's email error text is
                 // not blank.
                 val hasError = !(activity.viewModel.emailError.value as String).isBlank()
-                val keyboard = KeyboardSettings(0, null, 6, 0, 123)
+                val keyboard = KeyboardOptions(keyboardType = KeyboardType.Email)
                 val emailTrailing = UiUtils.optionalContent(
-                    !(emailFocused.value as Boolean) || activity.viewModel.email().isBlank(),
+                    !(emailFocused.value as Boolean) || activity.viewModel.getEmail().isBlank(),
                     ComposableLambdas.rememberLambda(838224727, AmicoFieldContent(activity, 5), composer), composer)
                 val emailSupporting = UiUtils.optionalContent((activity.viewModel.emailError.value as String).isBlank(),
-                    ComposableLambdas.rememberLambda(166917421, AmicoFieldContent(activity, 6), composer), composer)
-                val emailWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    ComposableLambdas.rememberLambda(166917421, AmicoFieldContent(activity, 1), composer), composer)
+                val emailWidth = modifier.fillMaxWidth(1.0f)
                 composer.startReplaceGroup(-1050768834)
                 var focusCallbackValue = composer.rememberedValue()
                 if (focusCallbackValue === empty) {
@@ -575,19 +586,19 @@ class ScreenComposables(
                     composer.updateRememberedValue(focusCallbackValue)
                 }
                 val onFocusChange = focusCallbackValue as Function1<*, *>
-                composer.end(false)
-                val emailModifier = androidx.compose.animation.b_2.a(androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.ui.focus.a_2.b(emailWidth, onFocusChange), 0.0f, 8f, 0.0f, 0.0f, 13))
+                composer.endReplaceGroup()
+                val emailModifier = emailWidth.onFocusChanged(onFocusChange as (FocusState) -> Unit)
+                    .padding(top = 8.dp).animateContentSize()
                 val onEmailChange = updateValue as Function1<*, *>
                 val emailLabel = AmicoLabels.EMAIL
                 FormControls.textField(email, onEmailChange, emailModifier, false, false, null, emailLabel, null, null,
                     emailTrailing, null, null, emailSupporting, hasError, null, keyboard, null, true, 0, 0, null, null,
                     null, composer, 1572864, 12779520, 0, 8211896)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-1050760950)
-            val whatsappEnabled = options.whatsappEnabled
-            val smsEnabled = options.smsEnabled
+            val whatsappEnabled = options.isWhatsappEnabled
+            val smsEnabled = options.isSmsEnabled
             // The phone field serves both SMS and WhatsApp sharing, so it appears when either
             // option is on.
             if (smsEnabled || whatsappEnabled) {
@@ -597,9 +608,9 @@ class ScreenComposables(
                     focusValue = ComposeRuntime.stateOf(false, policy)
                     composer.updateRememberedValue(focusValue)
                 }
-                val phoneFocused = focusValue as MutableValue
-                composer.end(false)
-                val phoneNumber = activity.viewModel.phoneNumber()
+                val phoneFocused = focusValue as MutableValue<Any?>
+                composer.endReplaceGroup()
+                val phoneNumber = activity.viewModel.getPhone()
                 val viewModel = activity.viewModel
                 composer.startReplaceGroup(-1050753410)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -609,17 +620,17 @@ class ScreenComposables(
                         "updatePhoneNumber(Ljava/lang/String;)V", 0, 20)
                     composer.updateRememberedValue(updateValue)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The field shows its error state whenever the view model's phone error text is
                 // not blank.
                 val hasError = !(activity.viewModel.phoneError.value as String).isBlank()
-                val keyboard = KeyboardSettings(0, null, 4, 0, 123)
+                val keyboard = KeyboardOptions(keyboardType = KeyboardType.Phone)
                 val phoneTrailing = UiUtils.optionalContent(
-                    !(phoneFocused.value as Boolean) || activity.viewModel.phoneNumber().isBlank(),
+                    !(phoneFocused.value as Boolean) || activity.viewModel.getPhone().isBlank(),
                     ComposableLambdas.rememberLambda(-1302737904, AmicoFieldContent(activity, 0), composer), composer)
                 val phoneSupporting = UiUtils.optionalContent((activity.viewModel.phoneError.value as String).isBlank(),
-                    ComposableLambdas.rememberLambda(836850790, AmicoFieldContent(activity, 1), composer), composer)
-                val phoneWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    ComposableLambdas.rememberLambda(836850790, AmicoFieldContent(activity, 6), composer), composer)
+                val phoneWidth = modifier.fillMaxWidth(1.0f)
                 composer.startReplaceGroup(-1050723874)
                 var focusCallbackValue = composer.rememberedValue()
                 if (focusCallbackValue === empty) {
@@ -627,23 +638,23 @@ class ScreenComposables(
                     composer.updateRememberedValue(focusCallbackValue)
                 }
                 val onFocusChange = focusCallbackValue as Function1<*, *>
-                composer.end(false)
-                val phoneModifier = androidx.compose.animation.b_2.a(androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.ui.focus.a_2.b(phoneWidth, onFocusChange), 0.0f, 8f, 0.0f, 0.0f, 13))
+                composer.endReplaceGroup()
+                val phoneModifier = phoneWidth.onFocusChanged(onFocusChange as (FocusState) -> Unit)
+                    .padding(top = 8.dp).animateContentSize()
                 val onPhoneChange = updateValue as Function1<*, *>
                 val phoneLabel = AmicoLabels.PHONE
                 FormControls.textField(phoneNumber, onPhoneChange, phoneModifier, false, false, null, phoneLabel, null,
                     null, phoneTrailing, null, null, phoneSupporting, hasError, null, keyboard, null, true, 0, 0, null,
                     null, null, composer, 1572864, 12779520, 0, 8211896)
             }
-            composer.end(false)
-            val rowArrangement = Arrangements.SPACE_BETWEEN
-            val rowModifier = androidx.compose.foundation.layout.a_2.m(
-                androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), 0.0f, 8f, 0.0f, 0.0f, 13)
-            val rowPolicy = RowLayout.measurePolicy(rowArrangement, Alignments.TOP, composer, 6)
-            val rowKeyHash = composer.compositeKeyHash
-            val rowLocals = composer.currentLocals()
-            val rowMaterialized = Modifiers.materialize(composer, rowModifier)
+            composer.endReplaceGroup()
+            val rowArrangement = Arrangement.SpaceBetween
+            val rowModifier = modifier.fillMaxWidth(1.0f)
+                .padding(top = 8.dp)
+            val rowPolicy = LayoutNodes.rowMeasurePolicy(rowArrangement, Alignment.Top, composer, 6)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -653,7 +664,7 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, setMeasurePolicy, rowPolicy)
             ComposeRuntime.applyNodeProperty(composer, setLocals, rowLocals)
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                D0_2.t(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                applyNodeValue(composer, setKeyHash, rowKeyHash)
             }
             ComposeRuntime.applyNodeProperty(composer, setModifier, rowMaterialized)
             composer.startReplaceGroup(-667465694)
@@ -662,7 +673,7 @@ class ScreenComposables(
             if (smsEnabled) {
                 val smsLabel = StringResources.string(2131624076, composer)
                 val smsIcon: Int? = 2131165409
-                val sendingSms = activity.viewModel.isSendingSms.value as Boolean
+                val sendingSms = activity.viewModel.isValidPhone.value as Boolean
                 composer.startReplaceGroup(-667456079)
                 val smsChanged = composer.changed(options) or composer.changedInstance(activity)
                 var smsValue = composer.rememberedValue()
@@ -674,15 +685,15 @@ class ScreenComposables(
                     composer.updateRememberedValue(smsValue)
                 }
                 val onSms = smsValue as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 FormControls.menuButton(smsLabel, null, smsIcon, sendingSms, null, 0L, 0L, onSms, composer, 0, 114)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-667423897)
             if (emailEnabled) {
                 val emailLabel = StringResources.string(2131624130, composer)
                 val emailIcon: Int? = 2131165368
-                val sendingEmail = activity.viewModel.isSendingEmail.value as Boolean
+                val sendingEmail = activity.viewModel.emailValid.value as Boolean
                 composer.startReplaceGroup(-667414251)
                 val emailChanged = composer.changed(options) or composer.changedInstance(activity)
                 var emailValue = composer.rememberedValue()
@@ -691,10 +702,10 @@ class ScreenComposables(
                     composer.updateRememberedValue(emailValue)
                 }
                 val onEmail = emailValue as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 FormControls.menuButton(emailLabel, null, emailIcon, sendingEmail, null, 0L, 0L, onEmail, composer, 0, 114)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-667382763)
             if (whatsappEnabled) {
                 var installed: Boolean
@@ -709,7 +720,7 @@ class ScreenComposables(
                 if (installed) {
                     val whatsappLabel = StringResources.string(2131624077, composer)
                     val whatsappIcon: Int? = 2131165414
-                    val sendingWhatsapp = activity.viewModel.isSendingWhatsapp.value as Boolean
+                    val sendingWhatsapp = activity.viewModel.canSend.value as Boolean
                     val viewModel = activity.viewModel
                     composer.startReplaceGroup(-667371163)
                     val viewModelChanged = composer.changedInstance(viewModel)
@@ -720,22 +731,22 @@ class ScreenComposables(
                         composer.updateRememberedValue(reference)
                         whatsappValue = reference
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     FormControls.menuButton(whatsappLabel, null, whatsappIcon, sendingWhatsapp, null, 0L, 0L,
                         whatsappValue as Function0<*>, composer, 0, 114)
                 }
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // This closes the button row, and the next end(true) closes the centred form column.
             // The pickers below are emitted after both, so they are not children of the form.
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
             composer.startReplaceGroup(-23991772)
             // The email picker is shown while the view model holds any email suggestion, and
             // dismissing it is handled by the activity.
-            if (!(activity.viewModel.emailSuggestions.value as List<*>).isEmpty()) {
+            if (!(activity.viewModel.emailOptions.value as List<*>).isEmpty()) {
                 val pickerTitle = StringResources.string(2131624305, composer)
-                val suggestions = activity.viewModel.emailSuggestions.value as List<*>
+                val suggestions = activity.viewModel.emailOptions.value as List<*>
                 val viewModel = activity.viewModel
                 composer.startReplaceGroup(-23971941)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -745,7 +756,7 @@ class ScreenComposables(
                         "onEmailPicked(Ljava/lang/String;)V", 0, 21)
                     composer.updateRememberedValue(pickedValue)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(-23976279)
                 var labelValue = composer.rememberedValue()
                 if (labelValue === empty) {
@@ -753,7 +764,7 @@ class ScreenComposables(
                     composer.updateRememberedValue(labelValue)
                 }
                 val itemLabel = labelValue as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(-23974609)
                 val activityChanged = composer.changedInstance(activity)
                 var dismissValue = composer.rememberedValue()
@@ -762,19 +773,19 @@ class ScreenComposables(
                     composer.updateRememberedValue(dismissValue)
                 }
                 val onDismiss = dismissValue as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 PickerDialogs.pickerDialog(suggestions, itemLabel, null, null, pickerTitle, onDismiss,
                     pickedValue as Function1<*, *>, composer, 48)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-23968869)
             // The phone picker appears only while the email suggestions are empty, so at most one
             // picker is on screen. If both lists are non-empty, the email picker comes first, and
             // the phone picker waits until the email list is cleared.
-            if ((activity.viewModel.emailSuggestions.value as List<*>).isEmpty()
-                && !(activity.viewModel.phoneSuggestions.value as List<*>).isEmpty()) {
+            if ((activity.viewModel.emailOptions.value as List<*>).isEmpty()
+                && !(activity.viewModel.phoneNumbers.value as List<*>).isEmpty()) {
                 val pickerTitle = StringResources.string(2131624306, composer)
-                val suggestions = activity.viewModel.phoneSuggestions.value as List<*>
+                val suggestions = activity.viewModel.phoneNumbers.value as List<*>
                 val viewModel = activity.viewModel
                 composer.startReplaceGroup(-23955455)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -784,7 +795,7 @@ class ScreenComposables(
                         "onPhoneNumberPicked(Ljava/lang/String;)V", 0, 22)
                     composer.updateRememberedValue(pickedValue)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(-23959991)
                 var labelValue = composer.rememberedValue()
                 if (labelValue === empty) {
@@ -792,7 +803,7 @@ class ScreenComposables(
                     composer.updateRememberedValue(labelValue)
                 }
                 val itemLabel = labelValue as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(-23958315)
                 val activityChanged = composer.changedInstance(activity)
                 var dismissValue = composer.rememberedValue()
@@ -801,13 +812,13 @@ class ScreenComposables(
                     composer.updateRememberedValue(dismissValue)
                 }
                 val onDismiss = dismissValue as Function0<*>
-                composer.end(false)
+                composer.endReplaceGroup()
                 PickerDialogs.pickerDialog(suggestions, itemLabel, null, null, pickerTitle, onDismiss,
                     pickedValue as Function1<*, *>, composer, 48)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // This closes the outer column opened at the top of this branch.
-            composer.end(true)
+            composer.endNode()
         }
         return Unit
     }
@@ -818,20 +829,20 @@ class ScreenComposables(
      */
     private fun renderThemedScreen(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val paletteState = ComposeRuntime.collect(PaletteStore.paletteFlow.value, composer)
+            val paletteState = ComposeRuntime.collect(PaletteStore.clientLazy.value, composer)
             composer.startReplaceGroup(-959646143)
             var hostValue = composer.rememberedValue()
             // The message host is created once and reused, so the same host is passed to the
             // scaffold content on every pass.
-            if (hostValue === ComposerDefaults.EMPTY) {
+            if (hostValue === ComposerDefaults.Empty) {
                 hostValue = MessageHostState()
                 composer.updateRememberedValue(hostValue)
             }
             val messageHost = hostValue as MessageHostState
-            composer.end(false)
+            composer.endReplaceGroup()
             val palette = paletteState.value as Palette
             val content = extra as RememberedContent
             val activity = captured as BaseActivity
@@ -847,19 +858,19 @@ class ScreenComposables(
      */
     private fun renderMessageDialog(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(193246727)
             val activity = extra as BaseActivity
             val activityChanged = composer.changedInstance(activity)
             var dismissValue = composer.rememberedValue()
-            if (activityChanged || dismissValue === ComposerDefaults.EMPTY) {
+            if (activityChanged || dismissValue === ComposerDefaults.Empty) {
                 dismissValue = ActivityAction(activity, 7)
                 composer.updateRememberedValue(dismissValue)
             }
             val onDismiss = dismissValue as Function0<*>
-            composer.end(false)
+            composer.endReplaceGroup()
             MessageDialogs.messageDialog(captured as String, onDismiss, composer, 0)
         }
         return Unit
@@ -870,14 +881,14 @@ class ScreenComposables(
      */
     private fun renderCatalog(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierChain.EMPTY
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
-            val keyHash = composer.compositeKeyHash
-            val locals = composer.currentLocals()
-            val materialized = Modifiers.materialize(composer, modifier)
+            val modifier = ModifierChain
+            val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
             val factory = NodeSetters.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
@@ -889,7 +900,7 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
             val setKeyHash = NodeSetters.SET_KEY_HASH
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                D0_2.t(keyHash, composer, keyHash, setKeyHash)
+                applyNodeValue(composer, setKeyHash, keyHash)
             }
             ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
             val catalog = captured as Catalog
@@ -905,19 +916,20 @@ class ScreenComposables(
             // onContentShown runs on every recomposition of this body, not once per screen.
             activity.onContentShown()
             composer.startReplaceGroup(1076359411)
-            if (activity.tagsVisible && !catalog.tags.isBlank()) {
+            // The catalog's tags come in the menu entry's first parameter (AD_param01, the record's address).
+            if (activity.tagsVisible && !catalog.address.isBlank()) {
                 // Tags are separated by '|'. For example, "a|b|c" gives three tags, while "a||b"
                 // gives an empty middle entry because split keeps empty parts.
-                val tagList = catalog.tags.split('|')
-                val fillSize = androidx.compose.foundation.layout.c_2.c
+                val tagList = catalog.address.split('|')
+                val fillSize = ModifierChain.fillMaxSize()
                 CommonViews.tagList(tagList, fillSize, 2, null, null, 0L, 0.0f, 0L, 0L, composer, 432, 504)
             } else {
                 // A blank tag string or hidden tags lead here, and onTagsHidden also runs on every
                 // recomposition.
                 activity.onTagsHidden()
             }
-            composer.end(false)
-            composer.end(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         return Unit
     }
@@ -927,11 +939,11 @@ class ScreenComposables(
      */
     private fun renderBookingForm(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val activity = captured as BookingFormActivity
-            Transitions.crossfade(activity.viewModel.pageState.currentPage(), null, null, "content",
+            Transitions.crossfade(activity.viewModel.counter.intValue, null, null, "content",
                 ComposableLambdas.rememberLambda(-210989374, ScreenContent(activity, 3, extra as BookingState), composer),
                 composer, 27648)
         }

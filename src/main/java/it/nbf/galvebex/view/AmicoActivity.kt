@@ -1,6 +1,9 @@
 package it.nbf.galvebex.view
 
+import android.net.Uri
 import android.os.Bundle
+import android.provider.ContactsContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -69,6 +72,24 @@ class AmicoActivity : BaseComposeActivity() {
         setScreenContent { AmicoScreen() }
         // Shares the view model's events with the common collector; this one also opens UriActions.
         lifecycleScope.launch(block = LoadingCoroutine(FeedHolder(viewModel.events.receiveAsFlow()), this))
+    }
+
+    private val contactPicker = registerForActivityResult(ActivityResultContracts.PickContact()) { uri -> if (uri != null) loadContact(uri) }
+
+    /** Opens the system contact picker; the picked contact's name, e-mails and numbers fill the form. */
+    fun pickContact() = contactPicker.launch(null)
+
+    private fun loadContact(uri: Uri) {
+        val resolver = contentResolver
+        val (id, name) = resolver.query(uri, arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) to it.getString(1).orEmpty() else null } ?: return
+        fun values(table: Uri, column: String, contactColumn: String) = ArrayList<String>().also { list ->
+            resolver.query(table, arrayOf(column), "$contactColumn = ?", arrayOf(id), null)
+                ?.use { while (it.moveToNext()) it.getString(0)?.let(list::add) }
+        }
+        viewModel.setContacts(name,
+            values(ContactsContract.CommonDataKinds.Email.CONTENT_URI, ContactsContract.CommonDataKinds.Email.ADDRESS, ContactsContract.CommonDataKinds.Email.CONTACT_ID),
+            values(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
     }
 
     @Composable

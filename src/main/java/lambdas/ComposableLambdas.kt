@@ -1,0 +1,12 @@
+package lambdas
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
+import app.compose.composeValue
+
+/** rememberComposableLambda (tracked) for compiled-style callers that hold a Composer. */
+object ComposableLambdas {
+    fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        composeValue({ rememberComposableLambda(key, true, block) }, composer)
+}

@@ -1,0 +1,12 @@
+package painting
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import app.compose.composeValue
+
+/** painterResource for compiled-style callers that hold a Composer. */
+@Suppress("UNUSED_PARAMETER")
+object PainterResources {
+    fun painter(id: Int, composer: Composer, changed: Int): Painter = composeValue({ painterResource(id) }, composer)
+}
