@@ -15,5 +15,6 @@ object Theme {
     fun appTheme(palette: ColorPalette, content: Any, composer: Composer, changed: Int) =
         invokeComposable({ themeContent(palette) { (content as (Composer, Int) -> Unit)(currentComposer, 0) } }, composer)
 
+    /** The palette provided to screen content (app.ui2.localColors). */
     fun localPalette(): ProvidableCompositionLocal<ColorPalette> = localColors
 }

@@ -8,16 +8,15 @@ import androidx.compose.ui.res.stringResource
 import app.compose.invokeComposable
 import it.nbf.galvebex.R
 
-/** A message dialog closed by OK, for compiled-style callers that hold a Composer. */
-@Suppress("UNUSED_PARAMETER")
+/** Message dialogs for compiled-style code. */
 object MessageDialogs {
-    /** Shows [message]; OK, a tap outside and back all run [onDismiss]. */
-    fun messageDialog(message: String, onDismiss: Function0<*>, composer: Composer, changed: Int) =
-        invokeComposable({
-            AlertDialog(
-                onDismissRequest = { onDismiss() },
-                confirmButton = { TextButton({ onDismiss() }) { Text(stringResource(R.string.label_ok)) } },
-                text = { Text(message) },
-            )
-        }, composer)
+    /** Shows [message] with an OK button; OK and a tap outside call [onDismiss]. */
+    @Suppress("UNCHECKED_CAST")
+    fun messageDialog(message: String, onDismiss: Function0<*>, composer: Composer, changed: Int) = invokeComposable({
+        AlertDialog(
+            onDismissRequest = { onDismiss() },
+            confirmButton = { TextButton({ onDismiss() }) { Text(stringResource(R.string.label_ok)) } },
+            text = { Text(message) },
+        )
+    }, composer)
 }

@@ -8,9 +8,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import app.compose.invokeComposable
 
-/** material3 Icon for compiled-style callers; a tint that is not a Color (a defaulted slot) takes the content colour. */
+/**
+ * material3 Icon for compiled-style callers; the tint is a Color or a packed colour (Long), and default
+ * bit 3 (or 16L, Color.Unspecified) takes the content colour.
+ */
 @Suppress("UNUSED_PARAMETER")
 object IconViews {
     fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
-        invokeComposable({ Icon(painter, contentDescription, modifier ?: Modifier, tint as? Color ?: LocalContentColor.current) }, composer)
+        invokeComposable({
+            val color = if (default and 8 != 0) Color.Unspecified else Texts.color(tint)
+            Icon(painter, contentDescription, modifier ?: Modifier, if (color == Color.Unspecified) LocalContentColor.current else color)
+        }, composer)
 }

@@ -5,8 +5,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import app.compose.composeValue
 
-/** painterResource for compiled-style callers that hold a Composer. */
-@Suppress("UNUSED_PARAMETER")
+/** painterResource for compiled-style code. */
 object PainterResources {
     fun painter(id: Int, composer: Composer, changed: Int): Painter = composeValue({ painterResource(id) }, composer)
 }

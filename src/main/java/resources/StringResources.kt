@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import app.compose.composeValue
 
-/** stringResource for compiled-style callers that hold a Composer. */
+/** stringResource for compiled-style code. */
 object StringResources {
     fun string(id: Int, composer: Composer): String = composeValue({ stringResource(id) }, composer)
 }
