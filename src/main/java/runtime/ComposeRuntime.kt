@@ -5,6 +5,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.State
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.compose.composeValue
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import app.compose.invokeComposable
@@ -44,4 +49,11 @@ object ComposeRuntime {
         invokeComposable({
             CompositionLocalProvider(value) { (content as (Composer, Int) -> Any?)(currentComposer, 0) }
         }, composer)
+
+    /** The flow's current value as composition state (collectAsState). */
+    fun collect(flow: Any?, composer: Composer): State<*> = composeValue({ (flow as StateFlow<Any?>).collectAsState() }, composer)
+
+    /** LaunchedEffect(key) running [block] (a suspend CoroutineScope.() -> Unit) in the composition's scope. */
+    fun launchEffect(composer: Composer, block: Any, key: Any?) =
+        invokeComposable({ LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit) }, composer)
 }
