@@ -57,6 +57,11 @@ public final class OrderViewModel extends BaseEventViewModel {
         runWithCallback(this.initQueue, true, new SelectorDispatchFunction(1, OrderFormSender.INSTANCE, OrderFormSender.class, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11));
     }
 
+    /** Loads the order item list into initQueue again (the orders screen's refresh). */
+    public final void refresh() {
+        runWithCallback(this.initQueue, true, new SelectorDispatchFunction(1, OrderFormSender.INSTANCE, OrderFormSender.class, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11));
+    }
+
     public final OrderResponseData getOrderSummary() {
         return (OrderResponseData) this.orderSummary.getValue();
     }

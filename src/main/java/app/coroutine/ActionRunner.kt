@@ -1,48 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.coroutine
 
 import android.content.Intent
 import android.os.Looper
-import check.Failures
-import composable.TrackedLambda
-import delegation.DelegatingBaseNode
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.node.DelegatingNode as DelegatingBaseNode
 import delegation.NodeTraversal
-import focus.EventNode
-import focus.FocusEvents
-import focus.FocusInvalidator
-import focus.FocusStatus
-import focus.PropertiesNode
-import focus.TargetNode
+import androidx.compose.ui.focus.FocusEventModifierNode as EventNode
+import androidx.compose.ui.focus.getFocusState
+import androidx.compose.ui.focus.FocusInvalidationManager as FocusInvalidator
+import androidx.compose.ui.focus.FocusStateImpl as FocusStatus
+import androidx.compose.ui.focus.FocusPropertiesModifierNode as PropertiesNode
+import androidx.compose.ui.focus.FocusTargetNode as TargetNode
 import it.nbf.galvebex.view.ChangePasswordActivity
 import it.nbf.galvebex.view.HelpActivity
 import it.nbf.galvebex.view.login.FacebookLoginActivity
 import it.nbf.galvebex.view.profile.ProfileActivity
 import it.nbf.galvebex.view.transfer.TransferFormActivity
-import node.BaseNode
-import profileui.ProfileDialogContent
-import repository.OrderRepository
-import repository.ProfileRepository
-import request.RequestBlock
+import androidx.compose.ui.Modifier.Node as BaseNode
+import app.profile.ui.ProfileContent as ProfileDialogContent
+import app.config2.OrderFormSender as OrderRepository
+import app.pdv.compose.requestMoreData
+import app.remote.RemoteCallContinuation as RequestBlock
 import state.DialogController
-import validation.FormValidator
-import vector.GrowableArray
-import viewmodel.BoardViewModel
-import viewmodel.CloseEvent
-import viewmodel.DetailLoadBlock
-import viewmodel.DetailViewModel
-import viewmodel.IntentOptions
-import viewmodel.ListLoadBlock
-import viewmodel.ListViewModel
+import app.forms.FormListUtils as FormValidator
+import androidx.compose.runtime.collection.MutableVector as GrowableArray
+import app.api.OrderViewModel as BoardViewModel
+import app.api.Dismiss as CloseEvent
+import app.api.CardDeckViewModel as DetailViewModel
+import app.api.ChannelViewModel as OverviewViewModel
+import app.api.DeckTitleViewModel as ListViewModel
+import app.api.ContactViewModel as SyncViewModel
+import app.api.ScanViewModel as RetryViewModel
 import app.api.LoginViewModel
-import viewmodel.MessageEvent
-import viewmodel.OrdersViewModel
-import viewmodel.OverviewLoadBlock
-import viewmodel.OverviewViewModel
-import viewmodel.ProfileFetchedBlock
-import viewmodel.ProfileSavedBlock
+import app.api.MessageAction as MessageEvent
+import app.api.OrderViewModel as OrdersViewModel
+import app.coroutine.SelectorDispatchFunction as BlockFunction
+import app.coroutine.DispatchingSuspendLambda as LaunchBlock
+import app.api.FetchProfileContinuation
+import app.forms.Result
 import viewmodel.ProfileViewModel
-import viewmodel.RetryViewModel
-import viewmodel.StartActivityEvent
-import viewmodel.SyncViewModel
+import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.focus.refreshFocusEventNodes
+import app.booking.item.FormElementData
 
 // High bit of every control byte in a metadata group of a scatter set.
 private const val SLOT_GROUP_MASK = -0x7f7f7f7f7f7f7f80L
@@ -62,7 +63,7 @@ class ActionRunner(
     signature: String?,
     flags: Int,
     val kind: Int
-) : kotlin.jvm.internal.j(arity, flags, owner, receiver, name, signature), Function0<Any> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Returns Unit for every kind except 10 to 12, which return a Boolean.
@@ -71,51 +72,51 @@ class ActionRunner(
         // Used by the focus kinds, 28 and the default branch.
         val inactive = FocusStatus.Inactive
         when (kind) {
-            0 -> { val vm = receiver as OverviewViewModel; val p = vm.dispatchers.io(); vm.launchLoad(vm.state, p, false, OverviewLoadBlock(vm, true, null)) }
-            1 -> { val vm = receiver as LoginViewModel; vm.sendEvent(CloseEvent) }
-            2 -> { val vm = receiver as LoginViewModel; vm.sendEvent(StartActivityEvent(HelpActivity::class.java, IntentOptions(0))) }
-            3 -> { val vm = receiver as LoginViewModel; vm.dialogVisible.setValue(false) }
-            4 -> { val vm = receiver as LoginViewModel; vm.dialogVisible.setValue(true) }
-            5 -> { val vm = receiver as LoginViewModel; vm.prepareLogin(); vm.sendEvent(StartActivityEvent(FacebookLoginActivity::class.java, IntentOptions(0))) }
+            0 -> { val vm = receiver as OverviewViewModel; vm.requestMoreData() }
+            1 -> { val vm = receiver as LoginViewModel; vm.navigate(CloseEvent) }
+            2 -> { val vm = receiver as LoginViewModel; vm.requestShowHelp() }
+            3 -> { val vm = receiver as LoginViewModel; vm.dismissRecoverPasswordDialog() }
+            4 -> { val vm = receiver as LoginViewModel; vm.showRecoverPasswordDialog() }
+            5 -> { val vm = receiver as LoginViewModel; vm.requestSignInWithFacebook() }
             6 -> { val vm = receiver as OrdersViewModel; vm.refresh() }
             7 -> { val vm = receiver as OrdersViewModel; vm.refresh() }
             8 -> {
                 // Tab 0 is selected before the order list request starts.
-                val vm = receiver as OrdersViewModel; vm.selectTab(0)
-                vm.launchRequest(vm.orders, true, BlockFunction(1, OrderRepository, OrderRepository::class.java, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11))
+                val vm = receiver as OrdersViewModel; vm.setStep(0)
+                vm.runWithCallback(vm.initQueue, true, BlockFunction(1, OrderRepository, OrderRepository::class.java, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11) as suspend () -> Any?)
             }
-            9 -> { val vm = receiver as SyncViewModel; vm.reload(vm.dispatchers.io(), true) }
+            9 -> { val vm = receiver as SyncViewModel; vm.requestMoreData() }
             // True only on threads whose names start with this prefix.
             10 -> return Thread.currentThread().name.startsWith("Firebase Background Thread #")
             11 -> return Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
             // True on any thread other than the main looper's.
             12 -> return !Looper.getMainLooper().isCurrentThread
-            13 -> { val vm = receiver as ListViewModel; val p = vm.dispatchers.io(); vm.launchLoad(vm.state, p, false, ListLoadBlock(vm, true, null)) }
+            13 -> { val vm = receiver as ListViewModel; vm.requestMoreData() }
             14 -> {
                 // Edit mode is turned off first. Saved fields are then restored locally when
                 // present, and the profile is fetched only when they are absent.
-                val vm = receiver as ProfileViewModel; vm.editMode.setValue(false)
+                val vm = receiver as ProfileViewModel; vm.editMode.value = false
                 val result = vm.savedFields
                 if (result != null) {
                     vm.showFields(result)
                 } else {
-                    vm.request(BlockFunction(1, vm.repository, ProfileRepository::class.java, "fetchProfile", "fetchProfile(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 12), true, ProfileFetchedBlock(vm, null))
+                    vm.runAction(vm.profileApi::fetchProfile, true) { vm.onProfileFetched(it) }
                 }
             }
             15 -> {
                 val vm = receiver as ProfileViewModel
                 // validate returns error text. A blank result means the form passed and the save
                 // request goes out, and any other result is shown as a message instead.
-                val data = vm.form.fields.value; val paramMap = FormValidator.validate(data)
+                val data = vm.form.items.value as List<FormElementData>; val paramMap = FormValidator.buildErrorMessage(data)
                 if (paramMap.isBlank()) {
-                    vm.request(RequestBlock(vm, data, null, 10), true, ProfileSavedBlock(vm, null))
+                    vm.runAction(RequestBlock(vm, data, null, 10), true) { FetchProfileContinuation(vm).invoke(it as Result) }
                 } else {
-                    vm.sendEvent(MessageEvent(paramMap, null))
+                    vm.navigate(MessageEvent(paramMap, null))
                 }
             }
             // editable must hold a non-null Boolean, or the cast fails. Edit mode is only entered
             // while it is true.
-            16 -> { val vm = receiver as ProfileViewModel; if (vm.editable.value as Boolean) vm.editMode.setValue(true) }
+            16 -> { val vm = receiver as ProfileViewModel; if (vm.canEdit.value) vm.editMode.value = true }
             17 -> { val ctx = receiver as ProfileActivity; ctx.closeProfile() }
             18 -> { val ctx = receiver as ProfileActivity; ctx.showDialog(null) }
             19 -> { val ctx = receiver as ProfileActivity; ctx.startActivity(Intent(ctx, ChangePasswordActivity::class.java)) }
@@ -123,33 +124,33 @@ class ActionRunner(
                 val ctx = receiver as ProfileActivity
                 // With unsaved changes a confirmation dialog is shown. Otherwise the profile
                 // closes immediately.
-                if (ctx.getViewModel().hasChanges.value as Boolean) ctx.showDialog(TrackedLambda(1419816970, ProfileDialogContent(ctx, 0), true)) else ctx.closeProfile()
+                if (ctx.viewModel.hasChanges.value) ctx.showDialog(composableLambdaInstance(1419816970, true, ProfileDialogContent(ctx, 0))) else ctx.closeProfile()
             }
             21 -> {
-                val vm = receiver as DetailViewModel; val p = vm.dispatchers.io()
-                vm.launchLoad(vm.state, p, false, DetailLoadBlock(vm, true, null))
+                val vm = receiver as DetailViewModel
+                vm.requestMoreData()
             }
-            22 -> { val ctx = receiver as TransferFormActivity; ctx.showDialog(null) }
-            23 -> { val ctx = receiver as TransferFormActivity; ctx.showDialog(null) }
+            22 -> { val ctx = receiver as TransferFormActivity; ctx.dismissDialog() }
+            23 -> { val ctx = receiver as TransferFormActivity; ctx.dismissDialog() }
             // The request launches only when the counter is exactly 1, and the counter is then set
             // to 0. A repeat call before the next update does nothing.
-            24 -> { val vm = receiver as RetryViewModel; if (vm.pendingRequests.current() == 1) { vm.launchRequest(vm.state, true, LaunchBlock(vm, null, 11)); vm.pendingRequests.update(0) } }
+            24 -> { val vm = receiver as RetryViewModel; if (vm.counter.intValue == 1) { vm.runWithCallback(vm.itemListState, true, LaunchBlock(vm, null, 11)); vm.counter.intValue = 0 } }
             25 -> { val vm = receiver as BoardViewModel; vm.refresh() }
             26 -> { val vm = receiver as BoardViewModel; vm.refresh() }
-            27 -> { val vm = receiver as DialogController; vm.visible.setValue(true) }
+            27 -> { val vm = receiver as DialogController; vm.visible.value = true }
             // The three phases must run in this order. The properties phase adds targets, and the
             // event phase checks those targets to decide which event nodes to defer. The target
             // phase then refreshes the deferred ones.
             28 -> {
                 // Applies pending focus invalidations: properties nodes first, then event nodes, then targets.
                 val manager = receiver as FocusInvalidator
-                val propertiesNodes = manager.propertiesNodes
+                val propertiesNodes = manager.focusPropertiesNodes
                 val propertiesElements = propertiesNodes.elements
                 val propertiesMetadata = propertiesNodes.metadata
                 // Groups 0 through size - 2 are scanned. When metadata has fewer than two words,
                 // no group is visited.
                 val lastPropertiesGroup = propertiesMetadata.size - 2
-                val targets = manager.targets
+                val targets = manager.focusTargetNodes
                 if (lastPropertiesGroup >= 0) {
                     var group = 0
                     while (true) {
@@ -171,8 +172,8 @@ class ActionRunner(
                                     // Each metadata word covers eight slots, so slot 2 of group 3
                                     // is element 26.
                                     val node = propertiesElements[(group shl 3) + slot] as PropertiesNode as BaseNode
-                                    var current: BaseNode? = node.self
-                                    if (current != null && current.attached) {
+                                    var current: BaseNode? = node.node
+                                    if (current != null && current.isAttached) {
                                         var stack: GrowableArray<BaseNode>? = null
                                         // Walks the node and its delegates. A delegating node with
                                         // exactly one focus delegate is entered directly without
@@ -192,7 +193,7 @@ class ActionRunner(
                                                             current = delegate
                                                         } else {
                                                             if (stack == null) {
-                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
                                                             }
                                                             if (current != null) {
                                                                 stack.add(current)
@@ -213,11 +214,11 @@ class ActionRunner(
                                             }
                                             current = NodeTraversal.pop(stack)
                                         }
-                                        val root = node.self
-                                        if (!root.attached) {
+                                        val root = node.node
+                                        if (!root.isAttached) {
                                             throw IllegalStateException("visitChildren called on an unattached node")
                                         }
-                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
                                         // When the root has no child in its own chain, the search
                                         // starts from the children that addChildren supplies.
                                         val child = root.child
@@ -230,7 +231,7 @@ class ActionRunner(
                                             val top = pending.removeAt(pending.size - 1) as BaseNode
                                             // This node's chain has no focus node, so only its
                                             // children are queued.
-                                            if ((top.childKindSet and TARGET_KIND) == 0) {
+                                            if ((top.aggregateChildKindSet and TARGET_KIND) == 0) {
                                                 NodeTraversal.addChildren(pending, top)
                                                 continue
                                             }
@@ -255,7 +256,7 @@ class ActionRunner(
                                                                         branch = delegate
                                                                     } else {
                                                                         if (branchStack == null) {
-                                                                            branchStack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                                            branchStack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
                                                                         }
                                                                         if (branch != null) {
                                                                             branchStack.add(branch)
@@ -296,11 +297,11 @@ class ActionRunner(
                 // Emptied before event nodes are handled, so the emptiness check at the end only
                 // fails if onApply adds more.
                 propertiesNodes.clear()
-                val eventNodes = manager.eventNodes
+                val eventNodes = manager.focusEventNodes
                 val eventElements = eventNodes.elements
                 val eventMetadata = eventNodes.metadata
                 val lastEventGroup = eventMetadata.size - 2
-                val changedTargets = manager.changedTargets
+                val changedTargets = manager.focusTargetsWithInvalidatedFocusEvents
                 if (lastEventGroup >= 0) {
                     var group = 0
                     while (true) {
@@ -311,10 +312,10 @@ class ActionRunner(
                                 if ((slots and 0xffL) < 128L) {
                                     val eventNode = eventElements[(group shl 3) + slot] as EventNode
                                     val node = eventNode as BaseNode
-                                    val first = node.self
+                                    val first = node.node
                                     // A detached event node is sent inactive, and neither its
                                     // chain nor its children are walked.
-                                    if (!first.attached) {
+                                    if (!first.isAttached) {
                                         eventNode.onFocusEvent(inactive)
                                     } else {
                                         var unchanged = true
@@ -347,7 +348,7 @@ class ActionRunner(
                                                             current = delegate
                                                         } else {
                                                             if (stack == null) {
-                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
                                                             }
                                                             if (current != null) {
                                                                 stack.add(current)
@@ -364,11 +365,11 @@ class ActionRunner(
                                             }
                                             current = NodeTraversal.pop(stack)
                                         }
-                                        val root = node.self
-                                        if (!root.attached) {
+                                        val root = node.node
+                                        if (!root.isAttached) {
                                             throw IllegalStateException("visitChildren called on an unattached node")
                                         }
-                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
                                         val child = root.child
                                         if (child == null) {
                                             NodeTraversal.addChildren(pending, root)
@@ -377,7 +378,7 @@ class ActionRunner(
                                         }
                                         while (pending.isNotEmpty()) {
                                             val top = pending.removeAt(pending.size - 1) as BaseNode
-                                            if ((top.childKindSet and TARGET_KIND) == 0) {
+                                            if ((top.aggregateChildKindSet and TARGET_KIND) == 0) {
                                                 NodeTraversal.addChildren(pending, top)
                                             } else {
                                                 var branch: BaseNode? = top
@@ -404,7 +405,7 @@ class ActionRunner(
                                                                             branch = delegate
                                                                         } else {
                                                                             if (branchStack == null) {
-                                                                                branchStack = GrowableArray(arrayOfNulls<BaseNode>(16))
+                                                                                branchStack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
                                                                             }
                                                                             if (branch != null) {
                                                                                 branchStack.add(branch)
@@ -433,8 +434,8 @@ class ActionRunner(
                                         // with none the node is sent inactive.
                                         if (unchanged) {
                                             eventNode.onFocusEvent(
-                                                if (multiple) FocusEvents.statusOf(eventNode)
-                                                else if (lastTarget != null) lastTarget.focusStatus()
+                                                if (multiple) eventNode.getFocusState()
+                                                else if (lastTarget != null) lastTarget.focusState
                                                 else inactive
                                             )
                                         }
@@ -466,16 +467,16 @@ class ActionRunner(
                                 if ((slots and 0xffL) < 128L) {
                                     val target = targetElements[(group shl 3) + slot] as TargetNode
                                     // Detached targets are not invalidated and trigger no refresh.
-                                    if (target.attached) {
+                                    if (target.isAttached) {
                                         // The status is read before invalidate so that a change
                                         // can be detected.
-                                        val previous = target.focusStatus()
-                                        target.invalidate()
+                                        val previous = target.focusState
+                                        target.invalidateFocus()
                                         // Event nodes are refreshed when this target's status
                                         // changed, or when an event node deferred to it in the
                                         // event phase.
-                                        if (previous != target.focusStatus() || changedTargets.contains(target)) {
-                                            FocusEvents.refreshEventNodes(target)
+                                        if (previous != target.focusState || changedTargets.contains(target)) {
+                                            target.refreshFocusEventNodes()
                                         }
                                     }
                                 }
@@ -495,19 +496,19 @@ class ActionRunner(
                 // checks below report them.
                 targets.clear()
                 changedTargets.clear()
-                manager.onApply.invoke()
+                manager.invalidateOwnerFocusState.invoke()
                 // After onApply returns, all three sets must be empty again.
                 if (!propertiesNodes.isEmpty()) {
-                    Failures.illegalState("Unprocessed FocusProperties nodes")
+                    throwIllegalStateException("Unprocessed FocusProperties nodes")
                 }
                 if (!eventNodes.isEmpty()) {
-                    Failures.illegalState("Unprocessed FocusEvent nodes")
+                    throwIllegalStateException("Unprocessed FocusEvent nodes")
                 }
                 if (!targets.isEmpty()) {
-                    Failures.illegalState("Unprocessed FocusTarget nodes")
+                    throwIllegalStateException("Unprocessed FocusTarget nodes")
                 }
             }
-            else -> { val node = receiver as androidx.compose.ui.focus.b_2; if (node.f_2.focusStatus() == inactive) node.c.invoke() }
+            else -> { val node = receiver as FocusOwnerImpl; if (node.rootFocusNode.focusState == inactive) node.onClearFocusForOwner.invoke() }
         }
         return Unit
     }
