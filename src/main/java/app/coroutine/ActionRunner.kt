@@ -114,7 +114,7 @@ class ActionRunner(
                     vm.navigate(MessageEvent(paramMap, null))
                 }
             }
-            // editable must hold a non-null Boolean, or the cast fails. Edit mode is only entered
+            // canEdit is the profile's edit permission. Edit mode is only entered
             // while it is true.
             16 -> { val vm = receiver as ProfileViewModel; if (vm.canEdit.value) vm.editMode.value = true }
             17 -> { val ctx = receiver as ProfileActivity; ctx.closeProfile() }

@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.galvebex.callbacks
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 import bookingui.BookingItemContent
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
-import composables.ActivityExtras
+import app.compose.applyNodeValue
+import app.compose.invokeComposable
 import composables.IconParts
-import composables.MethodReference
+import app.compose.setNodeValue
 import composables.SnackbarParts
-import composition.ComposableContent
+import androidx.compose.ui.materialize
 import composition.ComposableContents
 import app.config2.AppSettings
-import eventui.TopBarActions
-import graphics.ColorValues
-import graphics.Shapes
+import app.events.ActivityContentLambda as TopBarActions
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.Alignment
 import input.GestureHandler
-import input.PointerInputs
+import androidx.compose.ui.input.pointer.pointerInput
 import interop.AndroidViews
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.ChangePasswordActivity
@@ -28,50 +30,50 @@ import it.nbf.galvebex.view.register.SignupActivity
 import it.nbf.galvebex.view.webview.WebActivity
 import lambdas.StateToggleLambda
 import lambdas.StateUpdateLambda
-import lambdas.ViewFactoryLambda
-import layout.Arrangements
-import layout.ColumnPolicies
-import layout.RowPolicies
-import layout.RowWeights
+import app.pdv.compose.ScreenFunction as ViewFactoryLambda
+import androidx.compose.foundation.layout.Arrangement
+import app.compose.LayoutNodes
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.RowScopeInstance
 import layout.Spacers
-import layout.SystemPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import material.MaterialComposables
-import material.MessageHostState
+import androidx.compose.material3.SnackbarHostState as MessageHostState
 import material.TextComposables
-import models.EventDetail
-import modifiers.ContentModifiers
-import node.NodeSetters
+import app.booking.item.EventDetailData as EventDetail
+import app.flow2.applyZIndexModifier
+import androidx.compose.foundation.verticalScroll
 import painting.PainterLoader
-import references.BoundReference
+import androidx.compose.foundation.background
 import remoteimage.RemoteImage
 import resources.TextResources
-import runtime.ComposerCompanion
-import runtime.MutableStateValue
-import runtime.RuntimeHelpers
-import runtime.RuntimeMarker
-import runtime.UiComposer
-import scaling.ImageScales
-import shared.BoundAction
-import shared.HeaderAction
-import text.FontWeights
-import theme.AppColors
-import theme.LayoutStyle
-import ui.Alignments
-import ui.EmptyModifier
-import ui.ModifierMaterializer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as MutableStateValue
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.ui.layout.ContentScale
+import app.coroutine.DispatchAction as BoundAction
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import app.forms.ColorPalette as AppColors
+import app.forms.ViewMode as LayoutStyle
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.NoOpUpdate
+import app.ui2.localColors
 import uikit.AppComposables
-import uikit.ImageDefaults
-import uikit.ImageStateWrapper
-import uikit.SharedLambdas
-import uikit.ThemeLocals
-import viewmodels.ActionsViewModel
-import viewmodels.BookingListViewModel
-import viewmodels.EventDetailViewModel
-import viewmodels.HelpViewModel
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.dp
+import app.api.MainViewModel as BookingListViewModel
+import app.api.ListViewModel as HelpViewModel
+import K7.EventDetailViewModel as ActionsViewModel
+import it.nbf.galvebex.view.booking.requestMoreData
+import K7.EventDetailViewModel
+import androidx.compose.material3.Text
 import visuals.ImageComposables
 import visuals.Scrolling
 import widgets.LogoutPrompt
-import widgets.TextUnits
+import androidx.compose.foundation.layout.RowScope
 
 // Composable content for several screens, chosen by index; target is the captured activity or state.
 class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any?> {
@@ -81,9 +83,9 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
      * for its index throws ClassCastException during composition.
      */
     override fun invoke(composerValue: Any?, changedFlags: Any?): Any? {
-        val rectangle = Shapes.rectangle
-        val emptyModifier = EmptyModifier.instance
-        val empty = ComposerCompanion.empty
+        val rectangle = RectangleShape
+        val emptyModifier = Modifier
+        val empty = UiComposer.Empty
         val captured = target
         // Indexes 0 to 15 each pick one screen; any other index falls to the last branch, which
         // expects the target to be an EventDetailActivity.
@@ -91,21 +93,21 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
             0 -> {
                 val composer = composerValue as UiComposer
                 // Skip when the inputs are unchanged and the composer allows it
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as LoginActivity
-                    activity.loginContent(activity.viewModel(), null, composer, 0)
+                    invokeComposable({ activity.LoginScreen(activity.viewModel) }, composer)
                 }
             }
             1 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-1950132876)
                     val activity = captured as PdvDetailActivity
-                    val value = activity.viewModel().actions.value as List<*>
+                    val value = activity.viewModel.messages.value as List<*>
                     val list = value.map { item ->
                         val pair = item as Pair<*, *>
                         val first = pair.first
@@ -125,16 +127,16 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                             composer.updateRememberedValue(action)
                         }
                         val onClick = action as Function0<*>
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         Pair(first, onClick)
                     }
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     AppComposables.menuItems(list, composer, 0)
                 }
             }
             2 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1082683894)
@@ -144,18 +146,17 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     val changed = composer.changedInstance(activity)
                     var logout = composer.rememberedValue()
                     if (changed || logout === empty) {
-                        logout = BoundReference(0, activity, SignupActivity::class.java, "logout",
-                            "logout(Ljava/lang/String;)V", 0, 1)
+                        logout = activity::logout
                         composer.updateRememberedValue(logout)
                     }
                     val onLogout = logout as Function0<*>
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     LogoutPrompt.content(false, onLogout, composer, 0, 1)
                 }
             }
             3 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1046715040)
@@ -166,32 +167,32 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     // No input is checked, so the shared no-op update is stored once on first
                     // composition and reused afterwards.
                     if (update === empty) {
-                        update = SharedLambdas.noOpUpdate
+                        update = NoOpUpdate
                         composer.updateRememberedValue(update)
                     }
                     val onUpdate = update as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     // The captured target must be a WebActivity; branches 10 and 14 follow the
                     // same pattern with CardActivity and PreferenceActivity.
                     AndroidViews.embed(ViewFactoryLambda(1, captured as WebActivity), emptyModifier, onUpdate, composer, 0)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
             }
             4 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The captured pair must have a String as its first element; any other value
                     // fails the cast.
-                    TextComposables.text((captured as Pair<*, *>).first as String, null, 0L, TextUnits.sp(17), null,
-                        FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
+                    TextComposables.text((captured as Pair<*, *>).first as String, null, 0L, 17.sp, null,
+                        FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                         131030)
                 }
             }
             5 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-2133142679)
@@ -199,34 +200,34 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     if (toggle === empty) {
                         // No input is checked, so the toggle is created only on first composition
                         // and stays bound to the state object captured then.
-                        toggle = StateToggleLambda(captured as MutableStateValue, 2)
+                        toggle = StateToggleLambda(captured as MutableStateValue<*>, 2)
                         composer.updateRememberedValue(toggle)
                     }
                     val onClick = toggle as Function0<*>
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     AppComposables.iconAction(null, onClick, composer, 48)
                 }
             }
             6 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The action list is read from the state value at composition time.
-                    AppComposables.menuItems((captured as ActionsViewModel).actions.value as List<*>, composer, 0)
+                    AppComposables.menuItems((captured as ActionsViewModel).screenActions.value as List<*>, composer, 0)
                 }
             }
             7 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    (captured as ComposableContent).invoke(composer, 0)
+                    (captured as (UiComposer, Int) -> Any?).invoke(composer, 0)
                 }
             }
             8 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val snackbar = SnackbarParts.content
@@ -235,56 +236,56 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
             }
             9 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     AppComposables.brandedHeader(2131165397, 2131165397,
-                        (composer.consume(ThemeLocals.colors()) as AppColors).headerColor, null, null, null, 0L,
-                        captured as HeaderAction, composer, 0, 120)
+                        (composer.consume(localColors) as AppColors).headerBg, null, null, null, 0L,
+                        captured as () -> Unit, composer, 0, 120)
                 }
             }
             10 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1046715040)
                     composer.startReplaceGroup(1072653110)
                     var update = composer.rememberedValue()
                     if (update === empty) {
-                        update = SharedLambdas.noOpUpdate
+                        update = NoOpUpdate
                         composer.updateRememberedValue(update)
                     }
                     val onUpdate = update as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     AndroidViews.embed(ViewFactoryLambda(7, captured as CardActivity), emptyModifier, onUpdate, composer, 0)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
             }
             11 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The message state must hold a String; a null value fails the cast.
-                    TextComposables.text((captured as ChangePasswordActivity).viewModel().message.value as String, null,
-                        ColorValues.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    TextComposables.text((captured as ChangePasswordActivity).viewModel.matchText.value as String, null,
+                        (composer.consume(localColors) as AppColors).bodyText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131066)
                 }
             }
             12 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: Modifier = Modifier.fillMaxSize()
                     val activity = captured as HelpActivity
-                    val background = androidx.compose.foundation.a_2.b(fill, activity.backgroundColor, rectangle)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.horizontalStart, composer, 0)
-                    val columnHash = composer.compositeKeyHash
-                    val columnLocals = composer.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, background)
-                    val factory = NodeSetters.factory
+                    val background = fill.background((composer.consume(localColors) as AppColors).bodyBg, rectangle)
+                    val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(background)
+                    val factory = LayoutNodes.CONSTRUCTOR
                     // A node is created only while inserting; on recomposition the existing node
                     // is reused, and the setters below update it in place.
                     composer.startReusableNode()
@@ -293,145 +294,141 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, columnPolicy)
-                    val setLocalMap = NodeSetters.setLocalMap
-                    RuntimeHelpers.setNodeValue(composer, setLocalMap, columnLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                    val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+                    setNodeValue(composer, setMeasurePolicy, columnPolicy)
+                    val setLocalMap = LayoutNodes.SET_LOCALS
+                    setNodeValue(composer, setLocalMap, columnLocals)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
                     // The hash is written on first insertion, or when the value stored in the slot
                     // differs from the current compositeKeyHash; the same check guards every node
                     // below.
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        D0_2.t(columnHash, composer, columnHash, setCompositeKeyHash)
+                        applyNodeValue(composer, setCompositeKeyHash, columnHash)
                     }
-                    val setModifier = NodeSetters.setModifier
-                    RuntimeHelpers.setNodeValue(composer, setModifier, columnModifier)
-                    val rowBase = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.c_2.b(emptyModifier, 1.0f), 12f)
-                    val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.verticalTop, composer, 0)
-                    val rowHash = composer.compositeKeyHash
-                    val rowLocals = composer.currentLocalMap()
-                    val rowModifier = ModifierMaterializer.materialize(composer, rowBase)
+                    val setModifier = LayoutNodes.SET_MODIFIER
+                    setNodeValue(composer, setModifier, columnModifier)
+                    val rowBase = emptyModifier.fillMaxWidth()
+                        .padding(12.dp)
+                    val rowPolicy = LayoutNodes.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowModifier = composer.materialize(rowBase)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy)
-                    RuntimeHelpers.setNodeValue(composer, setLocalMap, rowLocals)
+                    setNodeValue(composer, setMeasurePolicy, rowPolicy)
+                    setNodeValue(composer, setLocalMap, rowLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        D0_2.t(rowHash, composer, rowHash, setCompositeKeyHash)
+                        applyNodeValue(composer, setCompositeKeyHash, rowHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, setModifier, rowModifier)
+                    setNodeValue(composer, setModifier, rowModifier)
                     ImageComposables.image(PainterLoader.load(2131165418, composer, 0), null, null, null, 0.0f, null,
                         composer, 48, 124)
                     // The spacer with weight 1 takes the free width, pushing the close button to
                     // the end of the row.
-                    Spacers.spacer(composer, RowWeights.weight(emptyModifier, 1.0f))
+                    Spacers.spacer(composer, with(RowScopeInstance) { emptyModifier.weight(1.0f) })
                     MaterialComposables.iconButton(activity.closeAction, null, false, null, null, IconParts.content,
                         composer, 196608, 30)
                     // This closes the row node, so the item list that follows is a second child of
                     // the column, below the header row rather than inside it.
-                    composer.endGroup(true)
-                    val itemColor = ColorValues.itemColor
-                    AppComposables.itemList((activity.viewModelLazy.value as HelpViewModel).items.value as Collection<*>,
-                        null, 0.0f, null, null, 0L, 160, itemColor, activity.itemClickAction, composer, 14155776, 62)
+                    composer.endNode()
+                    val itemColor = (composer.consume(localColors) as AppColors).bodyText
+                    AppComposables.itemList((activity.viewModelLazy.value as HelpViewModel).itemsState.value as Collection<*>,
+                        null, 0.0f, null, null, 0L, 160, itemColor, null, composer, 14155776, 62)
                     // Closes the outer column that holds the header row and the item list.
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             13 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val centered = Alignments.horizontalCenter
-                    val background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
-                        (composer.consume(ThemeLocals.colors()) as AppColors).screenBackground, rectangle)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, centered, composer, 48)
-                    val columnHash = composer.compositeKeyHash
-                    val columnLocals = composer.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, background)
-                    val factory = NodeSetters.factory
+                    val centered = Alignment.CenterHorizontally
+                    val background = Modifier.fillMaxSize().background(
+                        (composer.consume(localColors) as AppColors).bodyBg, rectangle)
+                    val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, centered, composer, 48)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(background)
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, NodeSetters.setMeasurePolicy, columnPolicy)
-                    RuntimeHelpers.setNodeValue(composer, NodeSetters.setLocalMap, columnLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                    setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, columnPolicy)
+                    setNodeValue(composer, LayoutNodes.SET_LOCALS, columnLocals)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        D0_2.t(columnHash, composer, columnHash, setCompositeKeyHash)
+                        applyNodeValue(composer, setCompositeKeyHash, columnHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, NodeSetters.setModifier, columnModifier)
+                    setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
                     // An empty setting selects the bundled drawable instead of a remote image.
-                    val image = AppSettings.instance.headerImage()
+                    val image = AppSettings.menuLogo.value
                     // Fall back to the bundled drawable when no image is configured
                     val model: Any = if (image.isEmpty()) 2131165416 else image
                     composer.startReplaceGroup(-1903084559)
-                    val resultHandler = SharedLambdas.resultHandler
-                    val placeholderHandler = SharedLambdas.placeholderHandler
-                    val crop = ImageScales.crop
-                    RemoteImage.show(model, androidx.compose.foundation.layout.c_2.b(emptyModifier, 1.0f),
-                        ImageDefaults.loader, null, ImageStateWrapper(0, placeholderHandler),
-                        ImageStateWrapper(1, resultHandler), crop, composer, 24624, 127208)
-                    composer.endGroup(false)
+                    val crop = ContentScale.Crop
+                    RemoteImage.show(model, emptyModifier.fillMaxWidth(), crop, composer)
+                    composer.endReplaceGroup()
                     // Closes the column node holding the header image.
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             14 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(1046715040)
                     composer.startReplaceGroup(1072653110)
                     var update = composer.rememberedValue()
                     if (update === empty) {
-                        update = SharedLambdas.noOpUpdate
+                        update = NoOpUpdate
                         composer.updateRememberedValue(update)
                     }
                     val onUpdate = update as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     AndroidViews.embed(ViewFactoryLambda(10, captured as PreferenceActivity), emptyModifier, onUpdate,
                         composer, 0)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
             }
             15 -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.horizontalStart, composer, 0)
-                    val columnHash = composer.compositeKeyHash
-                    val columnLocals = composer.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, emptyModifier)
-                    val factory = NodeSetters.factory
+                    val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(emptyModifier)
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, NodeSetters.setMeasurePolicy, columnPolicy)
-                    RuntimeHelpers.setNodeValue(composer, NodeSetters.setLocalMap, columnLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                    setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, columnPolicy)
+                    setNodeValue(composer, LayoutNodes.SET_LOCALS, columnLocals)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        D0_2.t(columnHash, composer, columnHash, setCompositeKeyHash)
+                        applyNodeValue(composer, setCompositeKeyHash, columnHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, NodeSetters.setModifier, columnModifier)
+                    setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
                     composer.startReplaceGroup(-1494744580)
                     val activity = captured as BookingListActivity
-                    val name = ActivityExtras.userOf(activity).displayName
+                    val name = activity.intent.getStringExtra("TITOLO").orEmpty()
                     // A blank name, whether empty or only whitespace, falls back to a string
                     // resource.
                     val title = if (name.isBlank()) TextResources.string(2131624343, composer) else name
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     AppComposables.topBar(title, null, activity.backAction, null, null, null, false, null, composer, 0, 250)
                     val lazyViewModel = activity.viewModelLazy
                     // Both reads go through the same lazy holder, so they yield the same view
@@ -444,56 +441,53 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     val changed = composer.changedInstance(referencedViewModel)
                     var loadMore = composer.rememberedValue()
                     if (changed || loadMore === empty) {
-                        loadMore = MethodReference(0, referencedViewModel, BookingListViewModel::class.java,
-                            "requestMoreData", "requestMoreData()V", 0, 14)
+                        loadMore = referencedViewModel::requestMoreData
                         composer.updateRememberedValue(loadMore)
                     }
-                    composer.endGroup(false)
-                    val listModifier = SystemPadding.apply(emptyModifier)
+                    composer.endReplaceGroup()
+                    val listModifier = emptyModifier.navigationBarsPadding()
                     val onLoadMore = loadMore as Function0<*>
                     val itemContent = BookingItemContent.content
-                    AppComposables.pagedList(viewModel.pages, listModifier, null, null, null, null, null, null, null,
+                    AppComposables.pagedList(viewModel.itemListState, listModifier, null, null, null, null, null, null, null,
                         null, null, null, null, false, false, onLoadMore, itemContent, composer, 0, 1572864, 32764)
                     // Closes the column node that holds the top bar and the paged list.
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             else -> {
                 val composer = composerValue as UiComposer
-                if (((changedFlags as Number).toInt() and 3) == 2 && composer.canSkip()) {
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as EventDetailActivity
                     // Both flows are collected as state, so a new event or action state recomposes
                     // this screen.
-                    val event = RuntimeHelpers.collectAsState(
-                        (activity.viewModelLazy.value as EventDetailViewModel).event, composer)
-                    val actionState = RuntimeHelpers.collectAsState(
-                        (activity.viewModelLazy.value as EventDetailViewModel).actionState, composer)
-                    val colors = composer.consume(ThemeLocals.colors()) as AppColors
-                    val top = Arrangements.top
-                    val start = Alignments.horizontalStart
-                    val columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                    val columnHash = composer.compositeKeyHash
-                    val columnLocals = composer.currentLocalMap()
-                    val columnModifier = ModifierMaterializer.materialize(composer, emptyModifier)
-                    val factory = NodeSetters.factory
+                    val event = (activity.viewModelLazy.value as EventDetailViewModel).selectedEvent
+                    val actionState = (activity.viewModelLazy.value as EventDetailViewModel).screenActions
+                    val colors = composer.consume(localColors) as AppColors
+                    val top = Arrangement.Top
+                    val start = Alignment.Start
+                    val columnPolicy = LayoutNodes.columnMeasurePolicy(top, start, composer, 0)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(emptyModifier)
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, columnPolicy)
-                    val setLocalMap = NodeSetters.setLocalMap
-                    RuntimeHelpers.setNodeValue(composer, setLocalMap, columnLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                    val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+                    setNodeValue(composer, setMeasurePolicy, columnPolicy)
+                    val setLocalMap = LayoutNodes.SET_LOCALS
+                    setNodeValue(composer, setLocalMap, columnLocals)
+                    val setCompositeKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        D0_2.t(columnHash, composer, columnHash, setCompositeKeyHash)
+                        applyNodeValue(composer, setCompositeKeyHash, columnHash)
                     }
-                    val setModifier = NodeSetters.setModifier
-                    RuntimeHelpers.setNodeValue(composer, setModifier, columnModifier)
+                    val setModifier = LayoutNodes.SET_MODIFIER
+                    setNodeValue(composer, setModifier, columnModifier)
                     composer.startReplaceGroup(98496900)
                     val current = event.value as EventDetail?
                     val title: String?
@@ -505,7 +499,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     // The fallback heading is used both while the event is null and when its title
                     // is blank.
                     val heading = if (title == null || title.isBlank()) TextResources.string(2131624353, composer) else title
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     // The top bar's action content is remembered under a fixed key and gets the
                     // action state and the activity.
                     AppComposables.topBar(heading, null, null, activity.closeAction, null,
@@ -521,70 +515,70 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                         if (scrollEnabled === empty) {
                             // Scrolling starts enabled; the structural policy means writing an
                             // equal value does not trigger recomposition.
-                            scrollEnabled = RuntimeHelpers.mutableStateOf(true, RuntimeMarker.structuralPolicy)
+                            scrollEnabled = mutableStateOf(true, structuralEqualityPolicy())
                             composer.updateRememberedValue(scrollEnabled)
                         }
-                        val scrollState = scrollEnabled as MutableStateValue
-                        composer.endGroup(false)
-                        val contentBase = SystemPadding.apply(androidx.compose.foundation.layout.c_2.b(
-                            ContentModifiers.prepare(Scrolling.scrollable(androidx.compose.foundation.a_2.b(emptyModifier,
-                                colors.contentBackground, rectangle), Scrolling.rememberState(composer),
-                                scrollState.value as Boolean, 12)), 1.0f))
-                        val contentPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                        val contentHash = composer.compositeKeyHash
-                        val contentLocals = composer.currentLocalMap()
-                        val contentModifier = ModifierMaterializer.materialize(composer, contentBase)
+                        val scrollState = scrollEnabled as MutableStateValue<Boolean>
+                        composer.endReplaceGroup()
+                        val contentBase = emptyModifier.background(colors.bodyBg, rectangle)
+                            .verticalScroll(Scrolling.rememberState(composer), scrollState.value as Boolean)
+                                .applyZIndexModifier()
+                                .fillMaxWidth().navigationBarsPadding()
+                        val contentPolicy = LayoutNodes.columnMeasurePolicy(top, start, composer, 0)
+                        val contentHash = composer.compoundKeyHash
+                        val contentLocals = composer.currentCompositionLocalMap
+                        val contentModifier = composer.materialize(contentBase)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, contentPolicy)
-                        RuntimeHelpers.setNodeValue(composer, setLocalMap, contentLocals)
+                        setNodeValue(composer, setMeasurePolicy, contentPolicy)
+                        setNodeValue(composer, setLocalMap, contentLocals)
                         if (composer.inserting || composer.rememberedValue() != contentHash) {
-                            D0_2.t(contentHash, composer, contentHash, setCompositeKeyHash)
+                            applyNodeValue(composer, setCompositeKeyHash, contentHash)
                         }
-                        RuntimeHelpers.setNodeValue(composer, setModifier, contentModifier)
-                        val imageColor = activity.palette.accentColor()
-                        val imageModifier = androidx.compose.foundation.layout.c_2.b(emptyModifier, 1.0f)
-                        AppComposables.eventImage(detail.image, imageModifier, 0.0f, null, imageColor, composer, 48, 12)
+                        setNodeValue(composer, setModifier, contentModifier)
+                        val imageColor = colors.bodyButton
+                        val imageModifier = emptyModifier.fillMaxWidth()
+                        AppComposables.eventImage(detail.sliderImages, imageModifier, 0.0f, null, imageColor, composer, 48, 12)
                         composer.startReplaceGroup(-1714251334)
                         val card = LayoutStyle.CARD
-                        val style = colors.layoutStyle
+                        val style = colors.cellType
                         // The card style adds a divider under the image; other styles show none.
                         if (style == card) {
-                            MaterialComposables.divider(null, 0.0f, colors.dividerColor, composer, 0, 3)
+                            MaterialComposables.divider(null, 0.0f, colors.tableSeparator, composer, 0, 3)
                         }
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         // Only the card style gets the extra section modifier; other styles use
                         // the bare modifier.
                         val sectionBase = if (style == card) {
-                            androidx.compose.foundation.layout.a_2.k(emptyModifier, 0.0f, 8f, 1)
+                            emptyModifier.padding(vertical = 8.dp)
                         } else {
                             emptyModifier
                         }
-                        val sectionPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                        val sectionHash = composer.compositeKeyHash
-                        val sectionLocals = composer.currentLocalMap()
-                        val sectionModifier = ModifierMaterializer.materialize(composer, sectionBase)
+                        val sectionPolicy = LayoutNodes.columnMeasurePolicy(top, start, composer, 0)
+                        val sectionHash = composer.compoundKeyHash
+                        val sectionLocals = composer.currentCompositionLocalMap
+                        val sectionModifier = composer.materialize(sectionBase)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, sectionPolicy)
-                        RuntimeHelpers.setNodeValue(composer, setLocalMap, sectionLocals)
+                        setNodeValue(composer, setMeasurePolicy, sectionPolicy)
+                        setNodeValue(composer, setLocalMap, sectionLocals)
                         if (composer.inserting || composer.rememberedValue() != sectionHash) {
-                            D0_2.t(sectionHash, composer, sectionHash, setCompositeKeyHash)
+                            applyNodeValue(composer, setCompositeKeyHash, sectionHash)
                         }
-                        RuntimeHelpers.setNodeValue(composer, setModifier, sectionModifier)
+                        setNodeValue(composer, setModifier, sectionModifier)
                         activity.headerSection(detail, null, composer, 0)
                         activity.infoSection(detail, composer, 0)
                         activity.actionsSection(detail, null, composer, 0)
-                        val descriptionBase = androidx.compose.foundation.layout.a_2.c(
-                            androidx.compose.foundation.layout.c_2.b(emptyModifier, 1.0f), 0.9f)
+                        val descriptionBase = emptyModifier.fillMaxWidth()
+                            .fillMaxHeight(0.9f)
                         composer.startReplaceGroup(107770736)
                         var scrollUpdate = composer.rememberedValue()
                         if (scrollUpdate === empty) {
@@ -595,18 +589,18 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                             composer.updateRememberedValue(scrollUpdate)
                         }
                         val onScrollUpdate = scrollUpdate as Function1<*, *>
-                        composer.endGroup(false)
-                        activity.descriptionSection(detail, PointerInputs.pointerInput(descriptionBase, onScrollUpdate,
+                        composer.endReplaceGroup()
+                        activity.descriptionSection(detail, descriptionBase.pointerInput(onScrollUpdate,
                             GestureHandler(onScrollUpdate, null)), composer, 0)
                         // The first endGroup closes the section column and the second closes the
                         // scrolling content column.
-                        composer.endGroup(true)
-                        composer.endGroup(true)
+                        composer.endNode()
+                        composer.endNode()
                     }
                     // Closes the group opened before the null check, on both paths.
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                     // Closes the outer column node.
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
         }

@@ -12,6 +12,9 @@ class BookingListActivity : BaseComposeActivity(true) {
     /* Abstract implementation */
     override val viewModel: BaseEventViewModel by viewModels<MainViewModel>()
 
+    /** The same view model's lazy holder, for compiled-style callers (ScreenLambda 15). */
+    val viewModelLazy: Lazy<MainViewModel> = viewModels<MainViewModel>()
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setScreenContent(Screen.BookingList) {

@@ -240,6 +240,28 @@ class EventDetailActivity : BaseComposeActivity(true) {
         )
     }
 
+    /** The view model's lazy holder, for compiled-style callers (ScreenLambda). */
+    val viewModelLazy: Lazy<EventDetailViewModel> get() = lazyOf(viewModel)
+
+    val closeAction: () -> Unit = { finish() }
+
+    /** Compiled-style sections of the event detail (ScreenLambda): title, info, date row and the HTML description. */
+    fun headerSection(detail: EventDetailData, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.invokeComposable({ EventDetailTitle(detail) }, composer)
+
+    fun infoSection(detail: EventDetailData, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.invokeComposable({ EventInfoSection(detail) }, composer)
+
+    fun actionsSection(detail: EventDetailData, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.invokeComposable({ EventDetailContent(detail) }, composer)
+
+    fun descriptionSection(detail: EventDetailData, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.invokeComposable({
+            androidx.compose.ui.viewinterop.AndroidView({ android.webkit.WebView(it) }, modifier) {
+                it.loadData(detail.desc, "text/html; charset=utf-8", "utf8")
+            }
+        }, composer)
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
