@@ -9,9 +9,9 @@ import app.compose.invokeComposable
 
 /** The log-out button of a screen's top bar, for compiled-style callers. */
 object LogoutPrompt {
-    fun content(enabledDefault: Boolean, onLogout: Function0<*>, composer: Composer, changed: Int, default: Int) =
+    fun content(enabled: Boolean, onLogout: Function0<*>, composer: Composer, changed: Int, default: Int) =
         invokeComposable({
-            IconButton({ onLogout() }, enabled = if (default and 1 != 0) true else enabledDefault) {
+            IconButton({ onLogout() }, enabled = if (default and 1 != 0) true else enabled) {
                 Icon(Icons.AutoMirrored.Filled.ExitToApp, null)
             }
         }, composer)
