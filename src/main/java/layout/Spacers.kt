@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.invokeComposable
 
-/** Spacer for compiled-style code. */
+/** foundation Spacer for compiled-style callers. */
 object Spacers {
     fun spacer(composer: Composer, modifier: Modifier) = invokeComposable({ Spacer(modifier) }, composer)
 }
