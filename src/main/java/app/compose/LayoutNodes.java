@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -26,20 +29,13 @@ public final class LayoutNodes {
     public static final Function2<?, ?, ?> SET_LOCALS = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2<?, ?, ?> SET_MEASURE_POLICY = ComposeUiNode.Companion.getSetMeasurePolicy();
     public static final Function2<?, ?, ?> SET_KEY_HASH = ComposeUiNode.Companion.getSetCompositeKeyHash();
-    /** The scope of a Column's children (weight, align), for compiled-style code that emits the Column node itself. */
-    public static final ColumnScope COLUMN_SCOPE = ColumnScopeInstance.INSTANCE;
-
     /** The scopes Column, Row and Box give their content. */
     public static final ColumnScope COLUMN_SCOPE = ColumnScopeInstance.INSTANCE;
     public static final RowScope ROW_SCOPE = RowScopeInstance.INSTANCE;
     public static final BoxScope BOX_SCOPE = BoxScopeInstance.INSTANCE;
 
-    /** The receiver of Column content (ColumnScopeInstance). */
-    public static final androidx.compose.foundation.layout.ColumnScope COLUMN_SCOPE = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-    /** The receiver of Row content (RowScopeInstance). */
-    public static final androidx.compose.foundation.layout.RowScope ROW_SCOPE = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
     /** material3's colour-scheme local, read by compiled-style code through Composer.consume. */
-    public static final androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.ColorScheme> LOCAL_COLOR_SCHEME = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+    public static final ProvidableCompositionLocal<ColorScheme> LOCAL_COLOR_SCHEME = ColorSchemeKt.getLocalColorScheme();
 
     private LayoutNodes() {
     }
