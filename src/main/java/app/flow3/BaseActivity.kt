@@ -291,8 +291,8 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
 
     fun getAppTheme(): AppTheme = AppTheme(preferences.createCellStyle())
 
-    /** The screen colours as packed ints, for the view-based screens (the same as getAppTheme()). */
-    fun palette(): AppTheme = getAppTheme()
+    /** The screen body's colours (background, text, buttons) for view-based screens. */
+    fun palette(): BodyColors = getAppTheme().let { BodyColors(it.bodyBg, it.bodyText, it.bodyButton) }
 
     /** Paints the system bars in the theme's primary colour (view-based screens, after their views are coloured). */
     fun applyTheme() = getAppTheme().primaryColor.let { applySystemBarColors(it, it) }
@@ -460,4 +460,9 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         return ColorUtils.calculateLuminance(color) >= 0.5
     }
 
+}
+
+/** A screen body's colours as view-based screens set them; [accentColor] colours buttons and links. */
+class BodyColors(val backgroundColor: Int, val textColor: Int, val accentColor: Int) {
+    val buttonColor: Int get() = accentColor
 }

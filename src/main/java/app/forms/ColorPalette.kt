@@ -46,9 +46,6 @@ data class ColorPalette(
     /** The colour of button content (icons on the body), the body button colour. */
     val buttonText: ColorValues get() = bodyButton
 
-    /** The colour of body text. */
-    val textColor: ColorValues get() = bodyText
-
     companion object
     {
         // Returns a palette equal to palette except for bodyButton. Inside with(palette), the

@@ -97,12 +97,6 @@ val OperationParams.scanEnabled: Boolean get() = allowCard || allowCoupon
 /** A mandatory typed code keeps the camera from opening by itself. */
 val OperationParams.autoScanDisabled: Boolean get() = mandatory
 
-/** The body colours of the custom operation screen. */
-class OperationColors(val backgroundColor: Int, val textColor: Int, val accentColor: Int)
-
-/** The custom operation screen's body colours (background, text, buttons). */
-fun CustomOperationActivity.palette(): OperationColors = getThemeColors().let { OperationColors(it.bodyBg, it.bodyText, it.bodyButton) }
-
 /** Sets the custom operation's title in its bar. */
 fun CustomOperationActivity.setupTitle(bar: app.ui.bindings.FrameLayoutBinding, title: String) = applyTitleBar(bar, title)
 

@@ -55,6 +55,7 @@ import app.ui.components.PrimaryButton
 import app.ui.header.setBackAction
 import app.ui.header.setCloseAction
 import app.forms.ColorPalette as ComposeColors
+import app.ui2.textColor
 import app.ui.model.SheetInfo
 import app.ui.sheet.SheetInfoBox
 import app.scan.ScanUtils.getCode as getUserCode
