@@ -19,6 +19,8 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.core.content.IntentCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.net.toUri
@@ -157,6 +159,13 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
     /**
      * The dialog is composed after the content, so it draws on top of it.
      */
+    /** A menu screen whose content is a composable lambda instance (compiled-style callers) and whose gesture switch answers a Boolean. */
+    fun setupSwipeableContent(item: ScreenType, gesturesEnabled: Function0<*>, content: ComposableLambda) =
+        setupSwipeableContent(item, { gesturesEnabled() as Boolean }) { content(currentComposer, 1) }
+
+    /** Content given as a composable lambda instance, for compiled-style callers. */
+    fun setComposeContent(content: ComposableLambda) = setComposeContent { content(currentComposer, 1) }
+
     fun setComposeContent(content: @Composable () -> Unit) = setContent {
         FormApp2Theme {
             content()
@@ -460,6 +469,12 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         return ColorUtils.calculateLuminance(color) >= 0.5
     }
 
+
+    companion object {
+        /** [activity]'s menu entry, for Java callers. */
+        @JvmStatic
+        fun extractMenuItem(activity: BaseActivity): Screen = activity.extractMenuItem()
+    }
 }
 
 /** A screen body's colours as view-based screens set them; [accentColor] colours buttons and links. */

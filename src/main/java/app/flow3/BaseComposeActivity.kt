@@ -91,7 +91,3 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
 
     fun setOverlay(content: (@Composable () -> Unit)?) = setDialogContent(content)
 }
-
-/** A menu screen whose content is a composable lambda instance and whose gesture switch answers a Boolean. */
-fun BaseActivity.setupSwipeableContent(item: ScreenType, gesturesEnabled: () -> Any?, content: ComposableLambda) =
-    setupSwipeableContent(item, { gesturesEnabled() as Boolean }) { content(currentComposer, 1) }

@@ -29,7 +29,6 @@ import app.flow3.BaseActivity
 import app.flow3.CardImageLoader
 import app.flow3.ImageLoader
 import app.flow3.SearchRequest
-import app.flow3.setupSwipeableContent
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Ref
 import app.forms.CardRecord

@@ -18,7 +18,6 @@ import androidx.compose.ui.text.font.FontWeight
 import app.forms.Screen
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
-import app.flow3.setupSwipeableContent
 import v7.ContactFormFunction
 import v7.ContactFormParams
 import v7.ContactFormScreenContent

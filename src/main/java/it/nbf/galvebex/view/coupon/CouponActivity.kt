@@ -14,7 +14,6 @@ import app.flow3.BaseActivity
 import app.coupon2.CouponActivityFunction
 import app.coupon2.CouponBackAction
 import app.coupon2.CouponParams
-import app.flow3.setupSwipeableContent
 
 class CouponActivity : BaseActivity(true) {
 

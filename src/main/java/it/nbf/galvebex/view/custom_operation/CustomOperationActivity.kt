@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import app.forms.Screen
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
-import app.flow3.setupSwipeableContent
 import app.operation.CustomOperationFunction
 import app.operation.OperationCoroutine
 import app.operation.OperationParams

@@ -45,7 +45,6 @@ import app.flow3.BaseComposeActivity
 import app.events.EventDetailActions
 import app.events.EventDetailFunction
 import app.events.ActivityContentLambda as EventDetailInvoker
-import app.flow3.setupSwipeableContent
 
 class EventDetailActivity : BaseComposeActivity(true) {
 
