@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ItemListState(items: List<Showable> = emptyList()) {
 
-    val items: MutableStateFlow<List<Showable>> = MutableStateFlow(items)
+    @JvmField val items: MutableStateFlow<List<Showable>> = MutableStateFlow(items)
     val checked: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val layoutMode: MutableStateFlow<CardSettings> = MutableStateFlow(CardSettings.LIST_LARGE)
 
