@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
@@ -20,11 +21,18 @@ import app.ui2.IconTextButton
 /** The app's form controls (menu button, text field) for compiled-style callers that hold a Composer. */
 @Suppress("UNCHECKED_CAST")
 object FormControls {
-    /** A button with an icon before its label (app.ui2.IconTextButton). */
+    /**
+     * A button with an icon before its label (app.ui2.IconTextButton), enabled unless [enabled] is false and not
+     * defaulted (bit 3 of [default]); a container colour of 0 (or 16, unspecified) is the theme's.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun menuButton(
         text: String, modifier: Modifier?, icon: Int?, enabled: Boolean, extra: Any?, containerColor: Long, contentColor: Long,
         onClick: Function0<*>, composer: Composer, changed: Int, default: Int,
-    ) = IconTextButton(text, modifier, icon, enabled, extra, containerColor, contentColor, { onClick() }, composer, changed, default)
+    ) = invokeComposable({
+        val color = if (containerColor == 0L || containerColor == 16L) null else Color(containerColor.toULong())
+        IconTextButton(text, checkNotNull(icon), modifier ?: Modifier, color, default and 8 != 0 || enabled) { onClick() }
+    }, composer)
 
     /**
      * material3 OutlinedTextField in the compiled parameter order; composable slots are compiled lambdas

@@ -922,7 +922,7 @@ class ScreenComposables(
             }
             ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
             val catalog = captured as Catalog
-            var title = catalog.title
+            var title = catalog.description
             val blank = title.isBlank()
             val activity = extra as CatalogActivity
             // A blank catalog title falls back to the string resource.
