@@ -17,6 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import app.compose.invokeComposable
 import app.ui2.IconTextButton
+import app.ui2.SearchBar
 
 /** The app's form controls (menu button, text field) for compiled-style callers that hold a Composer. */
 @Suppress("UNCHECKED_CAST")
@@ -58,6 +59,12 @@ object FormControls {
             shape ?: OutlinedTextFieldDefaults.shape, colors ?: OutlinedTextFieldDefaults.colors(),
         )
     }, composer)
+
+    /** The search field: [text] with [hint]; typing calls [onQueryChange], the keyboard's search calls [onSearch]. */
+    fun searchBar(text: String, hint: String, onQueryChange: Function1<*, *>, onSearch: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) =
+        invokeComposable({
+            SearchBar(text, { q: String -> (onQueryChange as (String) -> Any?)(q) }, { q: String -> (onSearch as (String) -> Any?)(q) }, hint)
+        }, composer)
 
     private fun slot(content: Any?): (@Composable () -> Unit)? =
         (content as? (Composer, Int) -> Unit)?.let { f -> { f(currentComposer, 0) } }

@@ -3,7 +3,7 @@
 package app.coroutine
 
 import app.pdv.compose.StateSetterLambda as FocusCallback
-import actions.SearchArgs
+import app.pdv.compose.ListParams as SearchArgs
 import app.pdv.compose.StateSetter as StateAction
 import android.content.pm.PackageManager
 import app.flow3.ActivityConfigGetter as ActivityAction
@@ -64,18 +64,17 @@ import it.nbf.galvebex.view.transaction_history.TransactionHistoryActivity
 import java.util.Locale
 import lambdas.ComposableLambdas
 import androidx.compose.runtime.internal.ComposableLambda as RememberedContent
-import layout.Arrangements
 import layout.ColumnLayout
 import layout.ColumnScopeImpl
 import layout.RowLayout
 import layout.RowScopeImpl
 import layout.Spacers
 import mapcompose.CameraLocal
-import mapcompose.MapNodeApplier
-import mapcompose.MapNodeState
+import com.google.maps.android.compose.MapApplier as MapNodeApplier
+import com.google.maps.android.compose.MapUpdaterState as MapNodeState
 import mapcompose.MapSetter
 import mapcompose.MapSetters
-import mapcompose.MarkerPosition
+import com.google.maps.android.compose.MarkerState as MarkerPosition
 import material.CheckColors
 import material.Checkboxes
 import app.compose.MaterialLocals as ColorLocals
@@ -98,7 +97,7 @@ import app.profile.ui.ProfileContent
 import records.TitledRecord
 import app.orders.ReceiverDispatcher as FunctionRef
 import resources.StringResources
-import rewards.PrizeScreenState
+import app.premi.PremioParam as PrizeScreenState
 import app.premi.ScreenContent as ScaffoldContent
 import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer.Companion as ComposerDefaults
@@ -110,16 +109,15 @@ import app.ui.ScreenContent
 import app.config2.AppSettings as PaletteStore
 import androidx.compose.foundation.text.KeyboardOptions
 import textlayout.TextAlignment
-import ui.Alignments
 import androidx.compose.ui.Modifier as ModifierChain
 import ui.Modifiers
 import util.UiUtils
 import app.api.ContactSendViewModel as AmicoViewModel
-import viewmodel.ContactFormViewModel
+import app.api.StepViewModel as ContactFormViewModel
 import viewmodel.InputCallback
 import app.api.OrderViewModel
 import app.api.QueueViewModel as PdvCategoryViewModel
-import viewmodel.PdvListViewModel
+import app.api.ContactViewModel as PdvListViewModel
 import app.api.EventQueueViewModel as PremioCategoryViewModel
 import app.api.CardDeckViewModel as TransactionHistoryViewModel
 import views.ViewHosts
@@ -147,6 +145,16 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
+import android.content.Context
+import android.view.View
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.viewinterop.AndroidView
+import app.compose.invokeComposable
 import app.coroutine.ActionDispatcher as ValueAction
 import app.coroutine.ActionRunner as UnitFunctionRef
 import app.coroutine.ActivityActionHandler as ItemAction
@@ -996,7 +1004,7 @@ class ScreenComposables(
             val invalid = stateChanged or composer.changedInstance(map) or composer.changed(density) or
                 composer.changed(layoutDirection)
             var factoryValue = composer.rememberedValue()
-            if (invalid || factoryValue === ComposerDefaults.EMPTY) {
+            if (invalid || factoryValue === ComposerDefaults.Empty) {
                 val nodeFactory = MapNodeFactory(state, map, density, layoutDirection, 1)
                 composer.updateRememberedValue(nodeFactory)
                 factoryValue = nodeFactory
@@ -1026,23 +1034,23 @@ class ScreenComposables(
                 throw ClassCastException()
             }
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 17), null)
-            val buildingEnabled = state.properties().buildingEnabled
+            val buildingEnabled = state.properties().isBuildingEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 18), buildingEnabled)
-            val indoorEnabled = state.properties().indoorEnabled
+            val indoorEnabled = state.properties().isIndoorEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 19), indoorEnabled)
-            val myLocationEnabled = state.properties().myLocationEnabled
+            val myLocationEnabled = state.properties().isMyLocationEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 20), myLocationEnabled)
-            val trafficEnabled = state.properties().trafficEnabled
+            val trafficEnabled = state.properties().isTrafficEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 21), trafficEnabled)
-            val cameraTargetBounds = state.properties().cameraTargetBounds
+            val cameraTargetBounds = state.properties().latLngBoundsForCameraTarget
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 0), cameraTargetBounds)
-            val mapStyle = state.properties().mapStyle
+            val mapStyle = state.properties().mapStyleOptions
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 1), mapStyle)
             val mapType = state.properties().mapType
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 2), mapType)
-            val maxZoom = state.properties().maxZoom
+            val maxZoom = state.properties().maxZoomPreference
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 3), maxZoom)
-            val minZoom = state.properties().minZoom
+            val minZoom = state.properties().minZoomPreference
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 4), minZoom)
             val colorScheme = state.colorScheme.value
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 5), colorScheme)
@@ -1058,7 +1066,7 @@ class ScreenComposables(
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 10), rotationGesturesEnabled)
             val scrollGesturesEnabled = state.uiSettings().scrollGesturesEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 11), scrollGesturesEnabled)
-            val scrollDuringRotateOrZoomEnabled = state.uiSettings().scrollDuringRotateOrZoomEnabled
+            val scrollDuringRotateOrZoomEnabled = state.uiSettings().scrollGesturesEnabledDuringRotateOrZoom
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 12), scrollDuringRotateOrZoomEnabled)
             val tiltGesturesEnabled = state.uiSettings().tiltGesturesEnabled
             ComposeRuntime.applyNodeProperty(composer, MapSetter(map, 13), tiltGesturesEnabled)
@@ -1093,15 +1101,15 @@ class ScreenComposables(
             val visible = form.formVisible.value as Boolean
             val content = ComposableLambdas.rememberLambda(-358720697,
                 ScreenContent(form, 5, extra as ContactFormActivity), composer)
-            androidx.compose.animation.a_2.b(ColumnScopeImpl.INSTANCE, visible, null, null, null, null, content, composer,
-                1572864, 30)
+            invokeComposable({ with(ColumnScopeImpl.INSTANCE) { AnimatedVisibility(visible) { content(this, currentComposer, 0) } } },
+                composer)
         }
         return Unit
     }
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val empty = ComposerDefaults.EMPTY
-        val modifier = ModifierChain.EMPTY
+        val empty = ComposerDefaults.Empty
+        val modifier = ModifierChain
         val first = captured
         val second = extra
         // The kind value picks the branch. Kinds 0 to 13 are drawn inline, 14 to 28 are delegated,
@@ -1124,9 +1132,9 @@ class ScreenComposables(
                         remembered
                     }) as ScopeHolder).scope
                     val palette = composer.consume(Theme.localPalette()) as Palette
-                    val fillSize = androidx.compose.foundation.layout.c_2.c
-                    val columnArrangement = Arrangements.TOP
-                    val start = Alignments.START
+                    val fillSize = Modifier.fillMaxSize()
+                    val columnArrangement = Arrangement.Top
+                    val start = Alignment.Start
                     val measurePolicy = ColumnLayout.measurePolicy(columnArrangement, start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -1178,10 +1186,10 @@ class ScreenComposables(
                     val textColor = palette.textColor
                     val boldWeight = FontWeights.BOLD
                     val titleSize = TextUnits.sp(15)
-                    val fullWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                    val horizontal = 20f
-                    val vertical = 5f
-                    Texts.text(title, androidx.compose.foundation.layout.a_2.l(fullWidth, horizontal, horizontal,
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
+                    val horizontal = 20f.dp
+                    val vertical = 5f.dp
+                    Texts.text(title, fullWidth.padding(horizontal, horizontal,
                         horizontal, vertical), textColor, titleSize, null, boldWeight, null, 0L, null, TextAlignment(3),
                         0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512)
                     composer.startReplaceGroup(-90952040)
@@ -1190,9 +1198,9 @@ class ScreenComposables(
                     // text is never drawn twice under the header image.
                     if (!subtitle.isBlank() && subtitle != title) {
                         val subtitleSize = TextUnits.sp(15)
-                        val subtitleModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), horizontal, vertical, horizontal,
-                            0.0f, 8)
+                        val subtitleModifier = modifier.fillMaxWidth(1.0f).padding(
+                            horizontal, vertical, horizontal,
+                            0.0f.dp)
                         val subtitleAlign = TextAlignment(3)
                         Texts.text(subtitle, subtitleModifier, palette.textColor, subtitleSize, null, null, null, 0L, null,
                             subtitleAlign, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
@@ -1202,15 +1210,15 @@ class ScreenComposables(
                     val body = news.desc
                     if (!body.isBlank()) {
                         val bodySize = TextUnits.sp(13)
-                        val bodyModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), horizontal, vertical, horizontal,
-                            0.0f, 8)
+                        val bodyModifier = modifier.fillMaxWidth(1.0f).padding(
+                            horizontal, vertical, horizontal,
+                            0.0f.dp)
                         val bodyAlign = TextAlignment(3)
                         Texts.text(body, bodyModifier, palette.textColor, bodySize, null, null, null, 0L, null, bodyAlign,
                             0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
                     }
                     composer.endReplaceGroup()
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 40f))
+                    Spacers.spacer(composer, modifier.height(40f.dp))
                     composer.startReplaceGroup(-90916172)
                     var viewFactoryValue = composer.rememberedValue()
                     // The view factory is a single shared instance, remembered once and never
@@ -1221,7 +1229,7 @@ class ScreenComposables(
                     }
                     composer.endReplaceGroup()
                     val viewFactory = viewFactoryValue as Function1<*, *>
-                    val viewModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                    val viewModifier = modifier.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(-90914571)
                     val newsChanged = composer.changed(news)
                     var viewUpdateValue = composer.rememberedValue()
@@ -1233,13 +1241,13 @@ class ScreenComposables(
                     }
                     val viewUpdate = viewUpdateValue as Function1<*, *>
                     composer.endReplaceGroup()
-                    androidx.compose.ui.viewinterop.a_2.a(viewFactory, viewModifier, viewUpdate, composer, 54, 0)
+                    invokeComposable({ AndroidView(viewFactory as (Context) -> View, viewModifier, viewUpdate as (View) -> Unit) }, composer)
                     composer.startReplaceGroup(-90908986)
                     // The open button appears when either the attachment URL or the link URL is
                     // non-blank. Its label is always attachmentLabel, even when only the link is
                     // set.
                     if (!news.actionParam.isBlank() || !news.shareURI.isBlank()) {
-                        val buttonModifier = androidx.compose.foundation.layout.a_2.i(modifier, 8f)
+                        val buttonModifier = modifier.padding(8f.dp)
                         composer.startReplaceGroup(-90899429)
                         val openChanged = composer.changed(news) or composer.changedInstance(activity)
                         var openValue = composer.rememberedValue()
@@ -1259,12 +1267,12 @@ class ScreenComposables(
                     if (news.showReadCheckbox) {
                         val checkboxText = news.readTitle
                         if (!checkboxText.isBlank()) {
-                            val rowWidth = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                            val rowWidth = modifier.fillMaxWidth(1.0f)
                             val shape = BaseShapes.PLAIN
                             val accent = palette.accentColor
-                            val rowModifier = androidx.compose.foundation.layout.a_2.i(
-                                androidx.compose.foundation.a_2.b(rowWidth, accent, shape), 8f)
-                            val rowPolicy = RowLayout.measurePolicy(Arrangements.START, Alignments.TOP, composer, 0)
+                            val rowModifier = rowWidth.background(Color(accent.toULong()), shape)
+                                .padding(8f.dp)
+                            val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
                             val rowKeyHash = composer.compoundKeyHash
                             val rowLocals = composer.currentCompositionLocalMap
                             val rowMaterialized = Modifiers.materialize(composer, rowModifier)
@@ -1291,13 +1299,13 @@ class ScreenComposables(
                                 checkedValue = ComposeRuntime.stateOf(news.isRead, policy)
                                 composer.updateRememberedValue(checkedValue)
                             }
-                            val checkedState = checkedValue as MutableValue
+                            val checkedState = checkedValue as MutableValue<Any?>
                             var textValue = D0_2.i(composer, false, -447964523)
                             if (textValue === empty) {
                                 textValue = ComposeRuntime.stateOf(checkboxText, policy)
                                 composer.updateRememberedValue(textValue)
                             }
-                            val textState = textValue as MutableValue
+                            val textState = textValue as MutableValue<Any?>
                             composer.endReplaceGroup()
                             Texts.text(textState.value as String, RowScopeImpl.weight(modifier, 1.0f), palette.mutedColor,
                                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
@@ -1360,7 +1368,7 @@ class ScreenComposables(
                         }
                     }
                     composer.endReplaceGroup()
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 30f))
+                    Spacers.spacer(composer, modifier.height(30f.dp))
                     composer.endNode()
                     composer.endNode()
                 }
@@ -1372,7 +1380,7 @@ class ScreenComposables(
                     composer.skipToGroupEnd()
                 } else {
                     val label = StringResources.string(2131624221, composer)
-                    val centered = Arrangements.CENTER
+                    val centered = Arrangement.Center
                     composer.startReplaceGroup(1479855595)
                     val activity = first as LoginActivity
                     val activityChanged = composer.changedInstance(activity)
@@ -1397,7 +1405,7 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                    val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
@@ -1498,7 +1506,7 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                    val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
@@ -1540,8 +1548,8 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillSize = androidx.compose.foundation.layout.c_2.c
-                    val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                    val fillSize = Modifier.fillMaxSize()
+                    val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, fillSize)
@@ -1560,10 +1568,10 @@ class ScreenComposables(
                     }
                     ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
                     val prize = first as PrizeScreenState
-                    val title = prize.title
+                    val title = prize.premio?.desc.orEmpty()
                     val activity = second as PremioDetailActivity
                     CommonViews.topBar(title, null, null, activity.onClose, null, null, false, null, composer, 0, 246)
-                    val detail = prize.detail
+                    val detail = prize.premio
                     composer.startReplaceGroup(-1966153905)
                     // Without a detail, only the top bar is drawn.
                     if (detail != null) {
@@ -1591,7 +1599,7 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                    val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
@@ -1625,7 +1633,7 @@ class ScreenComposables(
                     val refreshState = activity.refreshState()
                     val viewModel = activity.viewModel
                     val refreshing = activity.viewModel.isRefreshing.value as Boolean
-                    val containerModifier = UiUtils.screenPadding(androidx.compose.foundation.layout.c_2.b(modifier, 1.0f))
+                    val containerModifier = UiUtils.screenPadding(modifier.fillMaxWidth(1.0f))
                     val content = ComposableLambdas.rememberLambda(-1235809606, ProfileContent(activity, 2), composer)
                     RefreshContainers.refreshContainer(refreshState, viewModel.onRefresh, containerModifier, null,
                         refreshing, 0.0f, 0, 0.0f, 0L, null, content, composer, 0, 6, 1000)
@@ -1681,7 +1689,7 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                    val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
