@@ -28,14 +28,3 @@ fun IconTextButton(text: String, icon: Int, modifier: Modifier, color: Color?, e
         Text(text)
     }
 }
-
-/** The same button, greyed out and not clickable unless [enabled]. */
-@Composable
-fun IconTextButton(text: String, icon: Int, modifier: Modifier, color: Color?, enabled: Boolean, onClick: () -> Unit) {
-    val colors = if (color == null) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(containerColor = color)
-    Button(onClick, modifier, enabled, colors = colors) {
-        Icon(painterResource(icon), null, Modifier.size(18.dp))
-        Spacer(Modifier.width(8.dp))
-        Text(text)
-    }
-}
