@@ -1,30 +1,30 @@
 package app.ui2;
 
-import runtime.ComposeHelpers;
-import runtime.Composer;
-import core.Callback;
-import core.Unit;
-import layout.ModifierChain;
-import functions.Function0;
-import functions.Function1;
-import functions.SuspendFunction2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.forms.ColorPalette;
-import content.ContentSpec;
-import lambdas.Action;
+import androidx.camera.core.ZoomState;
+import kotlin.jvm.functions.Function3;
 import java.util.List;
 
 /**
  * Two unrelated calls share one class. The constructor that was used fixes variant and decides the
  * real types behind options, state, onConfirm and onDismiss.
  */
-public final class DialogModeLambda implements SuspendFunction2 {
+public final class DialogModeLambda implements Function2 {
 
     public final int $changed;
     public final int variant;
     public final boolean enabled;
     public final Object options;
-    public final Callback onConfirm;
-    public final Callback onDismiss;
+    public final Function onConfirm;
+    public final Function onDismiss;
     public final Object state;
     public final long timestamp;
 
@@ -36,10 +36,10 @@ public final class DialogModeLambda implements SuspendFunction2 {
         // throws ClassCastException only at invoke, not at construction.
         switch (this.variant) {
             case 0:
-                CardsKt.ActionsMenu(this.enabled, (List) this.state, (ColorPalette) this.options, this.timestamp, (Function0) this.onDismiss, (Action) this.onConfirm, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                CardsKt.ActionsMenu(this.enabled, (List) this.state, (ColorPalette) this.options, this.timestamp, (Function0) this.onDismiss, (Function3) this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
-                ComponentsKt.ContentCard(this.timestamp, this.enabled, (ContentSpec) this.state, (ModifierChain) this.options, (Function1) this.onDismiss, (Function1) this.onConfirm, composer, ComposeHelpers.updateChangedFlags(this.$changed | 1));
+                ComponentsKt.ContentCard(this.timestamp, this.enabled, (ZoomState) this.state, (Modifier) this.options, (Function1) this.onDismiss, (Function1) this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -48,7 +48,7 @@ public final class DialogModeLambda implements SuspendFunction2 {
      * Always sets variant 1, so invoke routes to ComponentsKt.ContentCard, which takes timestamp
      * first.
      */
-    public DialogModeLambda(long j, boolean z, ContentSpec contentSpec, ModifierChain modifierChain, Function1 function1, Function1 function12, int $changed) {
+    public DialogModeLambda(long j, boolean z, ZoomState contentSpec, Modifier modifierChain, Function1 function1, Function1 function12, int $changed) {
         this.variant = 1;
         this.timestamp = j;
         this.enabled = z;
@@ -62,7 +62,7 @@ public final class DialogModeLambda implements SuspendFunction2 {
     /**
      * Always sets variant 0, so invoke routes to CardsKt.ActionsMenu.
      */
-    public DialogModeLambda(boolean z, List list, ColorPalette colorPalette, long j, Function0 function0, Action action, int $changed) {
+    public DialogModeLambda(boolean z, List list, ColorPalette colorPalette, long j, Function0 function0, Function3 action, int $changed) {
         this.variant = 0;
         this.enabled = z;
         this.state = list;

@@ -2,19 +2,30 @@ package app.ui2;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads the current list once per run and starts the loading job only when the list is non-empty
  * and the predicate returns false. An empty list never starts it.
  */
-public final class EmptyListWatcher extends S7.i_2 implements Z7.e_2 {
-    public final J0.b0_2 itemsFlow;
-    public final o8.e_2 scope;
-    public final J0.b0_2 onRetry;
-    public final J0.b0_2 onDismiss;
-    public final Z7.c_2 predicate;
+public final class EmptyListWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState itemsFlow;
+    public final CoroutineScope scope;
+    public final MutableState onRetry;
+    public final MutableState onDismiss;
+    public final Function1 predicate;
 
-    public EmptyListWatcher(Z7.c_2 predicate, J0.b0_2 itemsFlow, o8.e_2 scope, J0.b0_2 onRetry, J0.b0_2 onDismiss, Q7.e_2 continuation) {
+    public EmptyListWatcher(Function1 predicate, MutableState itemsFlow, CoroutineScope scope, MutableState onRetry, MutableState onDismiss, Continuation continuation) {
         super(2, continuation);
         this.predicate = predicate;
         this.itemsFlow = itemsFlow;
@@ -24,33 +35,33 @@ public final class EmptyListWatcher extends S7.i_2 implements Z7.e_2 {
     }
 
     @Override
-    public final Q7.e_2 h(Q7.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EmptyListWatcher(this.predicate, this.itemsFlow, this.scope, this.onRetry, this.onDismiss, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j8.x_2 coroutineScope = (j8.x_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // The body runs on a fresh copy that h binds to obj2, not on this instance.
-        EmptyListWatcher emptyListWatcher = (EmptyListWatcher) h((Q7.e_2) obj2, coroutineScope);
-        M7.q_2 unit = M7.q_2.a;
-        emptyListWatcher.l(unit);
+        EmptyListWatcher emptyListWatcher = (EmptyListWatcher) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        emptyListWatcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        Y4.m5_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.itemsFlow.getValue();
         if (!((Collection) list).isEmpty()) {
             if (!((Boolean) this.predicate.invoke(list)).booleanValue()) {
-                int durationInit = i8.a_2.Y;
+                Duration.Companion durationInit = Duration.Companion;
                 // The delay is built from 1 and SECONDS, and the same value goes to every
                 // startLoadingJob call.
-                long delay = Z4.M2_2.b(1, i8.c_2.SECONDS);
+                long delay = ValueBoxes.millis(DurationKt.toDuration(1, DurationUnit.SECONDS));
                 ComponentsKt.startLoadingJob(this.scope, this.onRetry, this.onDismiss, delay);
             }
         }
-        return M7.q_2.a;
+        return Unit.INSTANCE;
     }
 }

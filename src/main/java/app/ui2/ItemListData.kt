@@ -9,6 +9,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,6 +44,30 @@ class ItemListData(
     val stepFourAction: String?,
 ) {
     companion object {
+        /** The side-menu drawer around content: its sheet (ScaffoldContent) lists the items, selected highlighted; enabled allows the open/close gestures. */
+        @JvmStatic
+        @Composable
+        fun NewsDrawer(
+            settings: AppSettings,
+            drawerState: DrawerState,
+            selected: ContactRecord?,
+            items: ArrayList<*>,
+            onClick: (Any?) -> Unit,
+            onLongClick: (Any?) -> Unit,
+            enabled: Boolean,
+            listState: LazyListState,
+            palette: ColorPalette,
+            content: (Composer, Int) -> Any?,
+        ) {
+            val scope = rememberCoroutineScope()
+            ModalNavigationDrawer(
+                drawerContent = { ScaffoldContent(drawerState, onClick, onLongClick, items, palette, selected, scope, settings, listState).invoke(currentComposer, 0) },
+                drawerState = drawerState,
+                gesturesEnabled = enabled,
+                content = { content(currentComposer, 0) },
+            )
+        }
+
         /** Start of a new group of drawer entries: a divider in the menu divider colour, except above the first row. */
         @JvmStatic
         @Composable

@@ -1,19 +1,15 @@
 package app.ui2;
 
-import runtime.MutableState;
-import core.Unit;
-import functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import app.compose.ui.ResultUnwrapper;
-import concurrent.CoroutineScope;
-import units.Dp;
-import units.DpSizeHelpers;
-import helpers.OffsetHelpers;
-import geometry.Offset;
-import geometry.Size2;
-import snapshots.OffsetList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Runs only while sliderState.visible is true. It stores the larger side of size, adds a centre
@@ -23,7 +19,7 @@ public final class SliderAnimateCoroutine extends SuspendLambda implements Funct
 
     public final LoginState sliderState;
     public final long size;
-    public final OffsetList markers;
+    public final SnapshotStateList markers;
     public final long maxSize;
     public final Function0 onComplete;
     public final MutableState valueState;
@@ -45,7 +41,7 @@ public final class SliderAnimateCoroutine extends SuspendLambda implements Funct
         return unit;
     }
 
-    public SliderAnimateCoroutine(LoginState loginState, long j, OffsetList offsetList, long j2, Function0 function0, MutableState mutableState, Continuation continuation) {
+    public SliderAnimateCoroutine(LoginState loginState, long j, SnapshotStateList offsetList, long j2, Function0 function0, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.sliderState = loginState;
         this.size = j;
@@ -57,24 +53,24 @@ public final class SliderAnimateCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUnwrapper.check(result);
+        ResultKt.throwOnFailure(result);
         // Because visible is reset to false at the end, a second run does nothing until something
         // sets it again.
         if (((Boolean) this.sliderState.visible.getValue()).booleanValue()) {
             // Use the larger of width and height, and mark the centre of the area
             long j = this.size;
-            float fWidth = DpSizeHelpers.width(j);
-            Dp dp = new Dp(fWidth);
-            float fHeight = DpSizeHelpers.height(j);
-            Dp dp2 = new Dp(fHeight);
+            float fWidth = ValueBoxes.dpSizeWidth(j);
+            Dp dp = ValueBoxes.dp(fWidth);
+            float fHeight = ValueBoxes.dpSizeHeight(j);
+            Dp dp2 = ValueBoxes.dp(fHeight);
             // On a tie, width is kept. For example, 120×80 and 80×120 both store 120.
-            if (dp.compareTo(dp2) < 0) {
+            if (Float.compare(dp.getValue(), dp2.getValue()) < 0) {
                 dp = dp2;
             }
-            this.valueState.setValue(new Dp(dp.value));
+            this.valueState.setValue(ValueBoxes.dp(dp.getValue()));
             long j2 = this.maxSize;
             // The marker sits at half of maxSize on each axis: 300×200 gives (150, 100).
-            this.markers.add(new Offset(OffsetHelpers.packOffset(Size2.width(j2) / 2, Size2.height(j2) / 2)));
+            this.markers.add(ValueBoxes.offset(ValueBoxes.sizeWidth(j2) / 2, ValueBoxes.sizeHeight(j2) / 2));
             // onComplete runs before visible is cleared, so visible still reads true while it
             // executes.
             this.onComplete.invoke();

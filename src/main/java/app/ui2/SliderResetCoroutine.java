@@ -1,14 +1,14 @@
 package app.ui2;
 
-import runtime.MutableState;
-import core.Unit;
-import continuation.Continuation;
-import units.Dp;
-import coroutine.SuspendLambda;
-import snapshots.OffsetList;
-import app.compose.ui.ResultUnwrapper;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.unit.Dp;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs only while sliderState.pending is true. It restores valueState to value as a Dp, clears all
@@ -18,12 +18,12 @@ public final class SliderResetCoroutine extends SuspendLambda implements Functio
 
     public final LoginState sliderState;
     public final float value;
-    public final OffsetList markers;
+    public final SnapshotStateList markers;
     public final MutableState valueState;
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        OffsetList markers = this.markers;
+        SnapshotStateList markers = this.markers;
         MutableState valueState = this.valueState;
         return new SliderResetCoroutine(this.sliderState, this.value, markers, valueState, continuation);
     }
@@ -37,7 +37,7 @@ public final class SliderResetCoroutine extends SuspendLambda implements Functio
         return unit;
     }
 
-    public SliderResetCoroutine(LoginState loginState, float f, OffsetList offsetList, MutableState mutableState, Continuation continuation) {
+    public SliderResetCoroutine(LoginState loginState, float f, SnapshotStateList offsetList, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.sliderState = loginState;
         this.value = f;
@@ -47,12 +47,12 @@ public final class SliderResetCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUnwrapper.check(result);
+        ResultKt.throwOnFailure(result);
         LoginState loginState = this.sliderState;
         // Because pending is reset at the end, repeated runs do nothing until pending is set
         // again.
         if (((Boolean) loginState.pending.getValue()).booleanValue()) {
-            this.valueState.setValue(new Dp(this.value));
+            this.valueState.setValue(ValueBoxes.dp(this.value));
             // Drops every marker, including the centre markers added by SliderAnimateCoroutine.
             this.markers.clear();
             // The flag is cleared last, after the value and markers are updated.

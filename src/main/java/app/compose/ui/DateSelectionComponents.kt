@@ -1,3 +1,5 @@
+@file:JvmName("DateSelectionComponents")
+
 package app.compose.ui
 
 import androidx.compose.foundation.layout.Column

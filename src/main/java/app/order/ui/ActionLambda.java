@@ -7,23 +7,23 @@ import app.booking.item.ProductData;
 import app.booking.item.ReferenzaData;
 import app.booking.item.SignupListData;
 import app.compose.ui.DateSelectionComponents;
-import app.compose.ui.PromptComponents;
+import app.compose.ui.AlertDialogsKt;
 import app.forms.ColorPalette;
-import app.scan.CartItemPanel;
+import app.scan.CartItemPanelKt;
 import app.scan.CartScreens;
 import app.ui2.CardsKt;
 import app.ui2.CouponItemsKt;
 
-import app.runtime.ComposeHelpers;
-import app.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.modifier.ModifierChain;
+import androidx.compose.ui.Modifier;
 
-import app.functions.Function0;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import it.nbf.galvebex.view.order.OrderListActivity;
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;
@@ -84,7 +84,7 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i2 = OrderListActivity.ORDER_DEFAULT_CODE;
-                int i0 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i0 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ((OrderListActivity) obj3).renderContent((ProductData) obj6, (Function0) obj5, (Function1) obj4, composer, i0);
                 return unit;
             case 1:
@@ -92,63 +92,63 @@ public final class ActionLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 String str = (String) obj5;
                 int i3 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
-                int i02 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i02 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ((PdvDetailActivity) obj3).ExpandableRow((String) obj6, str, (ColorPalette) obj4, composer2, i02);
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ModifierChain modifierChain = (ModifierChain) obj4;
+                Modifier modifierChain = (Modifier) obj4;
                 int i4 = SignupActivity.DEFAULT_FLAGS;
-                int i03 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i03 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ((SignupActivity) obj3).renderTitle((SignupListData) obj6, modifierChain, (Function0) obj5, composer3, i03);
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i04 = ComposeHelpers.updateChangedFlags(i | 1);
-                CouponItemsKt.renderCouponItem((CouponData) obj3, (ModifierChain) obj6, (ColorPalette) obj5, (Function1) obj4, composer4, i04);
+                int i04 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                CouponItemsKt.renderCouponItem((CouponData) obj3, (Modifier) obj6, (ColorPalette) obj5, (Function1) obj4, composer4, i04, 0);
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i05 = ComposeHelpers.updateChangedFlags(i | 1);
-                CardsKt.premioItemCard((PremioData) obj3, (ModifierChain) obj6, (ColorPalette) obj4, (Function0) obj5, composer5, i05);
+                int i05 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                CardsKt.premioItemCard((PremioData) obj3, (Modifier) obj6, (ColorPalette) obj4, (Function0) obj5, composer5, i05);
                 return unit;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i06 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i06 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 Function1 function12 = (Function1) obj4;
-                CardsKt.clickableItemCard((ReferenzaData) obj3, (ModifierChain) obj6, (ColorPalette) obj5, function12, composer6, i06);
+                CardsKt.clickableItemCard((ReferenzaData) obj3, (Modifier) obj6, (ColorPalette) obj5, function12, composer6, i06);
                 return unit;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i07 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i07 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ColorPalette colorPalette = (ColorPalette) obj4;
-                DateSelectionComponents.DateSelectionScreen((String) obj3, (String) obj6, (PlayViewModel) obj5, colorPalette, composer7, i07);
+                DateSelectionComponents.DateSelectionScreen((String) obj3, (String) obj6, (PlayViewModel) obj5, colorPalette, composer7, i07, 0);
                 return unit;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i08 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i08 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 // Arguments are taken from first, fourth, second and third, which puts them back
                 // in the order the kind-7 constructor received them.
-                PromptComponents.Prompt((String) obj3, (Function0) obj5, (Function0) obj6, (Function0) obj4, composer8, i08);
+                AlertDialogsKt.showAlertDialog((String) obj3, (Function0) obj5, (Function0) obj6, (Function0) obj4, composer8, i08);
                 return unit;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i09 = ComposeHelpers.updateChangedFlags(i | 1);
+                int i09 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ColorPalette colorPalette2 = (ColorPalette) obj4;
-                CartScreens.CartSummary((ArrayList) obj3, (String) obj6, colorPalette2, (Function0) obj5, composer9, i09);
+                CartScreens.INSTANCE.CartSummary((ArrayList) obj3, (String) obj6, colorPalette2, (Function0) obj5, composer9, i09);
                 return unit;
             default:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i010 = ComposeHelpers.updateChangedFlags(i | 1);
-                CartItemPanel.render((ProductData) obj6, (ColorPalette) obj3, (Function0) obj5, (Function0) obj4, composer10, i010);
+                int i010 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                CartItemPanelKt.CartItemPanel((ProductData) obj6, (ColorPalette) obj3, (Function0) obj5, (Function0) obj4, composer10, i010, 0);
                 return unit;
         }
     }

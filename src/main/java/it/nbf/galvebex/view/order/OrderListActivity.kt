@@ -44,6 +44,7 @@ class OrderListActivity : BaseComposeActivity {
         setupSwipeableContent(item, { true }) { content(viewModel.orderState.value as ProductData, onCallback) }
 
     @Composable
+    @JvmName("renderContent")
     fun RenderContent(state: ProductData, onBack: () -> Unit, onPay: (String) -> Unit) {
         BackHandler(onBack = onBack)
         // update is empty, so the view is inflated once and never rebound on recomposition.
@@ -181,6 +182,10 @@ class OrderListActivity : BaseComposeActivity {
     }
 
     companion object {
+        /** Compose stability flag of this class, read by the compiled-style callers. */
+        @JvmField
+        val ORDER_DEFAULT_CODE: Int = 0
+
         /**
          * Enables the order button only when every group's checked count lies within its min and
          * max. For example, with min 1 and max 2, checking 0 or 3 options disables it. The loop

@@ -205,4 +205,10 @@ class SignupActivity : BaseComposeActivity(false) {
             )
         }
     }
+
+    companion object {
+        /** Compose stability flag of this class, read by the compiled-style callers. */
+        @JvmField
+        val DEFAULT_FLAGS: Int = 0
+    }
 }
