@@ -29,15 +29,15 @@ public final class HomeNewsConfig {
 
     public HomeNewsConfig(ContactRecord contactRecord) {
         Screen.Companion companion = Screen.Companion;
-        String key = contactRecord.getKey();
+        String key = contactRecord.key;
         companion.getClass();
         Screen screen = companion.fromCode(key);
         // A key that fromKey does not recognise falls back to Screen.Home.
         this.type = screen == null ? Screen.Home : screen;
-        this.title = contactRecord.getUrl();
+        this.title = contactRecord.url;
         if (key.equals("HOME")) {
             this.home = true;
-            String address = contactRecord.getAddress();
+            String address = contactRecord.address;
             // A blank address takes the default "M|S|5|S". The separator is a regex, so the pipe
             // is escaped.
             String[] parts = ScanUtils.splitPadded(4, StringsKt.isBlank(address) ? "M|S|5|S" : address, "\\|");
@@ -50,25 +50,25 @@ public final class HomeNewsConfig {
             // Part 3 sets visibility. A missing or blank part defaults to "S", so only an explicit
             // other value hides the block.
             this.visible = ((String) (visiblePart == null || StringsKt.isBlank(visiblePart) ? "S" : visiblePart)).equalsIgnoreCase("S");
-            List itemList = StringsKt.split(contactRecord.getCity(), new char[]{'|'}, false, 0);
+            List itemList = StringsKt.split(contactRecord.city, new char[]{'|'}, false, 0);
             this.items = itemList;
             // Labels and urls are split with the item count as size argument, so they are read
             // alongside items.
-            this.labels = ScanUtils.splitPadded(itemList.size(), contactRecord.getRegion(), "\\|");
-            this.urls = ScanUtils.splitPadded(itemList.size(), contactRecord.getPostalCode(), "\\|");
-            String[] idArray = ScanUtils.splitPadded(0, contactRecord.getWebsite(), "\\|");
+            this.labels = ScanUtils.splitPadded(itemList.size(), contactRecord.region, "\\|");
+            this.urls = ScanUtils.splitPadded(itemList.size(), contactRecord.postalCode, "\\|");
+            String[] idArray = ScanUtils.splitPadded(0, contactRecord.website, "\\|");
             this.ids = idArray;
             // Extras use the ids length, pairing each id with its extra.
-            this.extras = ScanUtils.splitPadded(idArray.length, contactRecord.getCountry(), "\\|");
+            this.extras = ScanUtils.splitPadded(idArray.length, contactRecord.country, "\\|");
             return;
         }
         // Outside HOME, region holds the ids and city the extras. The item, url and label lists
         // stay empty and the block is not visible.
         this.home = false;
-        String region = contactRecord.getRegion();
+        String region = contactRecord.region;
         String separator = "\\|";
         this.ids = ScanUtils.splitPadded(0, region, separator);
-        this.extras = ScanUtils.splitPadded(this.ids.length, contactRecord.getCity(), separator);
+        this.extras = ScanUtils.splitPadded(this.ids.length, contactRecord.city, separator);
         this.items = CollectionsKt.emptyList();
         this.urls = new String[0];
         this.labels = new String[0];

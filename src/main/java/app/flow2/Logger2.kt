@@ -58,6 +58,15 @@ internal object Logger2 {
         log(tag, exception.message ?: "Exception encountered", channel, exception)
     }
 
+    /** [logException] for compiled-style Java callers: a bit set in [defaults] (4: channel) or a null [channel] logs at ERROR. */
+    @JvmStatic
+    fun logException(tag: String, exception: Exception, channel: LogLevel?, defaults: Int) =
+        logException(tag, exception, if (defaults and 4 != 0 || channel == null) LogLevel.ERROR else channel)
+
+    /** The same as the four-argument [logException], under the name the card-add screens call it by. */
+    @JvmStatic
+    fun logWithLevel(tag: String, exception: Exception, channel: LogLevel?, defaults: Int) = logException(tag, exception, channel, defaults)
+
     /**
      * Logging exception data and rethrowing it
      *

@@ -6,18 +6,18 @@ import android.os.Parcelable
 class ContactRecord(
     val code: String,
     val name: String,
-    val key: String,
+    @JvmField val key: String,
     val description: String,
-    val url: String,
+    @JvmField val url: String,
     val icon: String,
     val phone: String,
     val email: String,
-    val address: String,
-    val city: String,
-    val region: String,
-    val postalCode: String,
-    val country: String,
-    val website: String,
+    @JvmField val address: String,
+    @JvmField val city: String,
+    @JvmField val region: String,
+    @JvmField val postalCode: String,
+    @JvmField val country: String,
+    @JvmField val website: String,
 ) : Showable, Parcelable {
 
     override fun getKey(): Any = key

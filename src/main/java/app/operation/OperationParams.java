@@ -71,11 +71,11 @@ public final class OperationParams implements Parcelable
     {
         String[] fields;
 
-        try { ticketCode = contactRecord.getUrl(); } catch (Exception e) { Logger2.logError("OpePersParamClass", "1-", e); }
-        operationId = contactRecord.getKey();
+        try { ticketCode = contactRecord.url; } catch (Exception e) { Logger2.logError("OpePersParamClass", "1-", e); }
+        operationId = contactRecord.key;
         // The pipe is escaped because split takes a regular expression, and an unescaped pipe
         // would match the empty string between characters.
-        fields = ScanUtils.splitPadded(23, contactRecord.getAddress(), "\\|");
+        fields = ScanUtils.splitPadded(23, contactRecord.address, "\\|");
         
         // allowed
         int allo = 7;

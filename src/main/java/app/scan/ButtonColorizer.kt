@@ -23,6 +23,7 @@ internal sealed class ButtonColorizer {
          * Text and link text both take [bc02]. Each setter falls back on its own, so one bad value
          * leaves the other colors as given.
          */
+        @JvmStatic
         fun applyFullButtonColors(activity: BaseActivity, button: Button, c02: String, bc02: String) {
             try {
                 button.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + c02))
@@ -44,6 +45,7 @@ internal sealed class ButtonColorizer {
         /**
          * Unlike applyFullButtonColors, the link text color is left unchanged here.
          */
+        @JvmStatic
         fun applyButtonColors(activity: BaseActivity, button: Button, c01: String, fc01: String) {
             try {
                 button.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + c01))
@@ -57,6 +59,7 @@ internal sealed class ButtonColorizer {
             }
         }
 
+        @JvmStatic
         fun applyViewBackground(activity: BaseActivity, view: View, c02: String) {
             try {
                 view.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + c02))
@@ -69,6 +72,7 @@ internal sealed class ButtonColorizer {
          * All three colors share one try. A single bad value resets all three to their defaults,
          * including any already applied, and logs the failure.
          */
+        @JvmStatic
         fun applyContainerColors(activity: BaseActivity, container: LinearLayout, title: TextView, c01: String, fc01: String) {
             try {
                 container.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + c01))
@@ -86,6 +90,7 @@ internal sealed class ButtonColorizer {
          * SRC_ATOP paints the color only where the bitmap has pixels, so the bitmap's transparency
          * keeps the icon's shape.
          */
+        @JvmStatic
         fun applyDrawableTint(activity: BaseActivity, drawable: BitmapDrawable, bc02: String) {
             try {
                 drawable.setColorFilter(Color.parseColor(activity.getString(R.string.color_value_prefix) + bc02), PorterDuff.Mode.SRC_ATOP)
@@ -94,6 +99,7 @@ internal sealed class ButtonColorizer {
             }
         }
 
+        @JvmStatic
         fun applyTextColor(activity: BaseActivity, textView: TextView, fc02: String) {
             try {
                 textView.setTextColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + fc02))

@@ -12,6 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 /**
  * Replays a NewsDrawer call with the values captured at construction. The constructor order
@@ -23,14 +25,14 @@ public final class ContentUpdateLambda implements Function2 {
     public final ComposableLambdaImpl content;
     public final int changed;
     public final AppSettings source;
-    public final G0.X_2 shape;
+    public final DrawerState shape;
     public final ArrayList items;
     public final Function1 onClick;
     public final Function1 onLongClick;
     public final boolean enabled;
-    public final s0.v_2 typography;
+    public final LazyListState typography;
 
-    public ContentUpdateLambda(AppSettings appSettings, G0.X_2 drawer, ContactRecord contactRecord, ArrayList arrayList, Function1 function1, Function1 function12, boolean z, s0.v_2 typography, ColorPalette colorPalette, ComposableLambdaImpl action, int i) {
+    public ContentUpdateLambda(AppSettings appSettings, DrawerState drawer, ContactRecord contactRecord, ArrayList arrayList, Function1 function1, Function1 function12, boolean z, LazyListState typography, ColorPalette colorPalette, ComposableLambdaImpl action, int i) {
         this.source = appSettings;
         this.shape = drawer;
         this.colors = contactRecord;
@@ -50,7 +52,7 @@ public final class ContentUpdateLambda implements Function2 {
         ((Number) obj2).intValue();
         int changedFlags = this.changed;
         // OR with 1 sets the lowest bit of the stored flags, so 6 becomes 7.
-        ItemListData.NewsDrawer(this.source, this.shape, this.colors, this.items, this.onClick, this.onLongClick, this.enabled, this.typography, this.style, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        ItemListData.NewsDrawer(this.source, this.shape, this.colors, this.items, this.onClick, this.onLongClick, this.enabled, this.typography, this.style, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

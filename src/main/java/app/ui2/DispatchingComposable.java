@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 /**
  * One class serves five screens. kind is set by the constructor used and picks the target in
@@ -86,7 +87,7 @@ public final class DispatchingComposable implements Function2 {
     /**
      * kind 3: thirdParam holds the t0.z value, not a callback.
      */
-    public DispatchingComposable(String str, String str2, OrderViewModel orderViewModel, ColorPalette colorPalette, t0.z checkoutConfig, Function0 function0, int i) {
+    public DispatchingComposable(String str, String str2, OrderViewModel orderViewModel, ColorPalette colorPalette, LazyListState checkoutConfig, Function0 function0, int i) {
         this.kind = 3;
         this.first = str;
         this.second = str2;
@@ -117,7 +118,7 @@ public final class DispatchingComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ItemListData.drawSelectableItem((ContactRecord) this.first, (AppSettings) this.third, (ContactRecord) this.second, (Function1) this.thirdParam, (ColorPalette) this.modifier, this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ItemListData.drawSelectableItem((ContactRecord) this.first, (AppSettings) this.third, (ContactRecord) this.second, (Function1) this.thirdParam, (ColorPalette) this.modifier, this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -125,19 +126,19 @@ public final class DispatchingComposable implements Function2 {
                 ((Number) obj2).intValue();
                 // OR with 1 sets the lowest flag bit, so 0 becomes 1.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SelectorPanels.ValueSelector((FormElementData) this.first, (ItemListState) this.second, (Modifier) this.third, (ColorPalette) this.modifier, this.fourth, (Function1) this.thirdParam, composer2, changedFlags);
+                SelectorPanels.ValueSelector((FormElementData) this.first, (ItemListState) this.second, (Modifier) this.third, (ColorPalette) this.modifier, this.fourth, (Function1) this.thirdParam, composer2, changedFlags, 0);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                DateSelectionDialogs.ShowItemDateDialog((ItemListState) this.first, (String) this.second, (String) this.third, this.fourth, (ColorPalette) this.modifier, (Function1) this.thirdParam, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DateSelectionDialogs.INSTANCE.showItemDateDialog((ItemListState) this.first, (String) this.second, (String) this.third, this.fourth, (ColorPalette) this.modifier, (Function1) this.thirdParam, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                CartScreens.CheckoutScreen((String) this.first, (String) this.second, (OrderViewModel) this.third, (ColorPalette) this.modifier, (t0.z) this.thirdParam, this.fourth, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                CartScreens.INSTANCE.checkoutScreen((String) this.first, (String) this.second, (OrderViewModel) this.third, (ColorPalette) this.modifier, (LazyListState) this.thirdParam, this.fourth, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 to 3 lands here and is cast to the kind 4 layout.
