@@ -48,7 +48,7 @@ public final class ScanCollector extends SuspendLambda implements Function2<Obje
             // The message is stored before counter.h(1) is called, so anything reacting to the
             // counter reads the new message.
             settingsViewModel.messageState.setValue(resultMessageData);
-            settingsViewModel.counter.h(1);
+            settingsViewModel.counter.setIntValue(1);
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class TitledEvent extends Event implements SnackbarVisuals {
     public final boolean enabled;
 
     public TitledEvent(int textRes) {
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2.x("duration", 2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(2, "duration");
         // The text is resolved from a string resource at construction. subtitle is always null,
         // count is 2 and enabled is true.
         this.text = UtilsKt.getAppString(textRes);

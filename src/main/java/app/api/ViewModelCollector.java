@@ -47,7 +47,7 @@ public final class ViewModelCollector extends SuspendLambda implements Function2
             // The message is stored before counter.h(1) is called, so anything reacting to the
             // counter reads the new message.
             scanViewModel.messageState.setValue(resultMessageData);
-            scanViewModel.counter.h(1);
+            scanViewModel.counter.setIntValue(1);
         }
         return Unit.INSTANCE;
     }

@@ -44,10 +44,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
-import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import app.compose.TextAdapter;
 import kotlin.reflect.KFunction;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.viewinterop.AndroidViewBindingKt;
+import app.references.MethodReference;
+import app.ui2.PaletteRolesKt;
+import app.forms.PaletteColorsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Several composable bodies share one class. The type field picks the body, and what first to
@@ -84,7 +88,7 @@ public final class ScreenContent implements Function2 {
                     // The share action is drawn only when canShare is set; otherwise this case
                     // emits nothing.
                     if (newsDetailData.canShare) {
-                        long color = ((ColorPalette) this.second).iconColor;
+                        long color = PaletteRolesKt.getIconTint((ColorPalette) this.second);
                         composer.startReplaceGroup(-90980821);
                         CoroutineScope scope = (CoroutineScope) this.third;
                         boolean zH = composer.changedInstance(scope);
@@ -119,7 +123,7 @@ public final class ScreenContent implements Function2 {
                     composer2.startReplaceGroup(1072653110);
                     Object objJ2 = composer2.rememberedValue();
                     if (objJ2 == Composer.Companion.getEmpty()) {
-                        objJ2 = NoOpCallback.INSTANCE;
+                        objJ2 = NoOpCallback.ignoreOther;
                         composer2.updateRememberedValue(objJ2);
                     }
                     Function1 update = (Function1) objJ2;
@@ -130,7 +134,7 @@ public final class ScreenContent implements Function2 {
                     PremioData premioData = (PremioData) this.fourth;
                     // This case passes activity, param, message and data in that order, with mode
                     // 1.
-                    AndroidView_androidKt.AndroidView(new ScreenRenderer(activity, premioParam, resultMessageData, premioData, 1), modifier, update, composer2, 0, 0);
+                    AndroidViewBindingKt.AndroidViewBinding((Function3) new ScreenRenderer(activity, premioParam, resultMessageData, premioData, 1), modifier, update, composer2, 0, 0);
                     composer2.endReplaceGroup();
                 }
                 return unit;
@@ -146,7 +150,7 @@ public final class ScreenContent implements Function2 {
                     composer3.startReplaceGroup(1072653110);
                     Object objJ3 = composer3.rememberedValue();
                     if (objJ3 == Composer.Companion.getEmpty()) {
-                        objJ3 = NoOpCallback.INSTANCE;
+                        objJ3 = NoOpCallback.ignoreOther;
                         composer3.updateRememberedValue(objJ3);
                     }
                     Function1 update2 = (Function1) objJ3;
@@ -156,7 +160,7 @@ public final class ScreenContent implements Function2 {
                     String text = (String) this.second;
                     PremioData premioData2 = (PremioData) this.third;
                     // Mode 2 takes activity, text, data and param, an order different from case 1.
-                    AndroidView_androidKt.AndroidView(new ScreenRenderer(activity, text, premioData2, premioParam2, 2), modifier2, update2, composer3, 0, 0);
+                    AndroidViewBindingKt.AndroidViewBinding((Function3) new ScreenRenderer(activity, text, premioData2, premioParam2, 2), modifier2, update2, composer3, 0, 0);
                     composer3.endReplaceGroup();
                 }
                 return unit;
@@ -172,7 +176,7 @@ public final class ScreenContent implements Function2 {
                     composer4.startReplaceGroup(1072653110);
                     Object objJ4 = composer4.rememberedValue();
                     if (objJ4 == Composer.Companion.getEmpty()) {
-                        objJ4 = NoOpCallback.INSTANCE;
+                        objJ4 = NoOpCallback.ignoreOther;
                         composer4.updateRememberedValue(objJ4);
                     }
                     Function1 update3 = (Function1) objJ4;
@@ -183,7 +187,7 @@ public final class ScreenContent implements Function2 {
                     PremioData premioData3 = (PremioData) this.third;
                     // Mode 3 shares case 2's argument order. Note the fields are read from
                     // different slots here.
-                    AndroidView_androidKt.AndroidView(new ScreenRenderer(activity, text2, premioData3, premioParam3, 3), modifier3, update3, composer4, 0, 0);
+                    AndroidViewBindingKt.AndroidViewBinding((Function3) new ScreenRenderer(activity, text2, premioData3, premioParam3, 3), modifier3, update3, composer4, 0, 0);
                     composer4.endReplaceGroup();
                 }
                 return unit;
@@ -252,12 +256,12 @@ public final class ScreenContent implements Function2 {
                     PlayViewModel playViewModel = (PlayViewModel) this.first;
                     // Visibility is read from the view model on every composition, so the animated
                     // block follows its current value.
-                    boolean zBooleanValue = ((Boolean) playViewModel.visible.getValue()).booleanValue();
+                    boolean zBooleanValue = ((Boolean) playViewModel.loading.getValue()).booleanValue();
                     String text3 = (String) this.second;
                     String text4 = (String) this.third;
                     MutableState state = (MutableState) this.fourth;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(743465810, true, new ScreenRenderer(text3, playViewModel, text4, state, 4), composer6, 54);
-                    AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, zBooleanValue, null, null, null, null, content, composer6, 1572864, 30);
+                    AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, zBooleanValue, null, null, null, null, (Function3) content, composer6, 1572864, 30);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -274,7 +278,7 @@ public final class ScreenContent implements Function2 {
                     ColorPalette colorPalette = (ColorPalette) this.second;
                     long jC = TextUnitKt.getSp(16);
                     FontWeight fontWeight = FontWeight.Companion.getMedium();
-                    String text5 = StringResources_androidKt.stringResource(((Permission) this.first).textRes, composer7, 0);
+                    String text5 = StringResources_androidKt.stringResource(((Permission) this.first).getLabel(), composer7, 0);
                     // An expanded state removes the line limit; collapsed text shows a single
                     // line.
                     int maxLines = ((Boolean) ((MutableState) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
@@ -289,7 +293,7 @@ public final class ScreenContent implements Function2 {
                     }
                     Function1 onTextLayout = (Function1) objJ8;
                     composer7.endReplaceGroup();
-                    TextAdapter.Text(text5, null, colorPalette.textColor, jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
+                    TextAdapter.Text(text5, null, PaletteColorsKt.getTextColor(colorPalette), jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
                 }
                 return unit;
             }

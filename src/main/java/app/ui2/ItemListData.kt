@@ -27,15 +27,11 @@ import app.forms.ColorPalette
 import app.forms.ContactRecord
 import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import app.compose.ComposableContent
 import app.compose.invokeComposable
 import app.forms.ItemListState
 import androidx.compose.foundation.layout.padding as paddingOf
-import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ModalDrawerSheet
-import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.runtime.internal.ComposableLambda
 
 /** The step texts of the booking-service wizard: title and text of each of the four steps, plus step four's extra, hint, label and action. */
@@ -185,5 +181,15 @@ class ItemListData(
                 null, onLoadMore ?: {}, itemContent,
             )
         }, composer)
+
+        /** Compiled-style item image: the picture at [url], [tag] as its description. */
+        @JvmStatic
+        fun itemImage(url: String, modifier: Modifier?, tag: String, composer: Composer, changed: Int, default: Int) =
+            invokeComposable({ AsyncImage(url, tag, modifier ?: Modifier) }, composer)
+
+        /** Compiled-style item label: [label] in the palette's body text colour. */
+        @JvmStatic
+        fun itemWithColor(label: String, modifier: Modifier?, palette: ColorPalette, composer: Composer, changed: Int, default: Int) =
+            invokeComposable({ Text(label, modifier ?: Modifier, color = palette.bodyText) }, composer)
     }
 }

@@ -31,7 +31,7 @@ public final class PremioEsitoActivity extends BaseActivity {
         // The prize parameter is read before the intent extra. Its details are passed to the
         // content alongside it.
         PremioParam premioParam = ParamProviders.getPremioParam(this);
-        PremioData premioData = premioParam.details;
+        PremioData premioData = premioParam.getPremio();
 
         Intent intent = getIntent();
         Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "PREMI_ESITORICHIESTA", ResultMessageData.class);
