@@ -1,8 +1,9 @@
 package app.api;
 
-import app.state.DecimalFormatHelper;
-import app.state.FilterStateBinding;
-import app.state.FilterStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.collections.EmptyList;
 
 public final class SelectionViewModel extends BaseEventViewModel {
@@ -10,11 +11,11 @@ public final class SelectionViewModel extends BaseEventViewModel {
     /**
      * list starts as an empty list and selected starts null. Each binding wraps its own flow.
      */
-    public final FilterStateFlow listState = DecimalFormatHelper.createFilterStateFlow(EmptyList.INSTANCE);
-    public final FilterStateBinding list = new FilterStateBinding(this.listState);
+    public final MutableStateFlow listState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+    public final StateFlow list = FlowKt.asStateFlow(this.listState);
 
-    public final FilterStateFlow selectedState = DecimalFormatHelper.createFilterStateFlow(null);
-    public final FilterStateBinding selected = new FilterStateBinding(this.selectedState);
+    public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow selected = FlowKt.asStateFlow(this.selectedState);
 
     public SelectionViewModel() {
     }

@@ -13,7 +13,7 @@ import app.booking.item.FormElementData;
 
 import app.scan.SliderComponents;
 
-import z0.V_2;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -26,14 +26,14 @@ public final class SliderContent implements Function2 {
     public final Modifier modifier;
     public final float elevation;
     public final int value;
-    public final V_2 colors;
+    public final KeyboardOptions colors;
     public final boolean checked;
     public final Function1 onValueChange;
     public final int changedBits;
     public final int changedBits2;
 
     public SliderContent(FormElementData state, boolean z10, Modifier modifierChain, float f10, int i10,
-                         V_2 componentColors, boolean z11, Function1 function1, int i11, int i12) {
+                         KeyboardOptions componentColors, boolean z11, Function1 function1, int i11, int i12) {
         this.state = state;
         this.enabled = z10;
         this.modifier = modifierChain;

@@ -13,7 +13,7 @@ import app.booking.item.FormElementData;
 
 import app.scan.SwitchComponents;
 
-import z0.V_2;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -25,12 +25,12 @@ public final class SwitchContent implements Function2 {
     public final boolean enabled;
     public final Modifier modifier;
     public final float elevation;
-    public final V_2 colors;
+    public final KeyboardOptions colors;
     public final Function1 onClick;
     public final int changedBits;
 
     public SwitchContent(FormElementData state, boolean z10, Modifier modifierChain, float f10,
-                         V_2 componentColors, Function1 function1, int i10) {
+                         KeyboardOptions componentColors, Function1 function1, int i10) {
         this.state = state;
         this.enabled = z10;
         this.modifier = modifierChain;

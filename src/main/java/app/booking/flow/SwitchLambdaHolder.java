@@ -8,5 +8,5 @@ public abstract class SwitchLambdaHolder {
      * SearchItemRenderer.placeholderRenderer.
      */
     public static final ComposableLambdaImpl switchLambda =
-            new ComposableLambdaImpl(-445347260, false, SearchItemRenderer.placeholderRenderer);
+            new ComposableLambdaImpl(-445347260, false, SearchItemRenderer.SEPARATOR);
 }

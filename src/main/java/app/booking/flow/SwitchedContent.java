@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.booking.item.FormElementData;
 
@@ -46,7 +46,7 @@ public final class SwitchedContent implements Function2 {
                     // Differs from case 0 only by the c_2.b(Modifier.Companion, 0.47f) modifier and the
                     // trailing int arguments.
                     BannerComponents.Banner(this.state.title,
-                            c_2.b(Modifier.Companion, 0.47f),
+                            SizeKt.fillMaxWidth(Modifier.Companion, 0.47f),
                             0L, null, null, 0, composer, 48, 60);
                     break;
                 } else {

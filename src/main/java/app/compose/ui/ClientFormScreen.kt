@@ -1,3 +1,5 @@
+@file:JvmName("ClientFormScreen")
+
 package app.compose.ui
 
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -181,6 +183,7 @@ fun checkSideEffects(
  * Form list whose dependent-field rules run on every value change through checkSideEffects.
  */
 @Composable
+@JvmName("ClientFormContent")
 fun ClientFormContent(
     manager: ImagePicker,
     state: ItemListState,

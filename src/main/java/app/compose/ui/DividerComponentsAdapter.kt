@@ -18,4 +18,20 @@ object DividerComponents {
             else ListItemDivider(item as Showable, rows, index, modifier ?: Modifier, tint)
         }, composer)
     }
+
+    /** Draws [HorizontalDivider]; bit 0 / bit 1 of [default] leave the modifier / color at the divider's default. */
+    @JvmStatic
+    fun HorizontalDivider(modifier: Modifier?, color: Long, composer: Composer, changed: Int, default: Int) =
+        invokeComposable({
+            val mod = if (default and 1 != 0) Modifier else modifier ?: Modifier
+            if (default and 2 != 0) app.compose.ui.HorizontalDivider(mod) else app.compose.ui.HorizontalDivider(mod, Color(color.toULong()))
+        }, composer)
+
+    /** Draws [ListItemDivider] for the row at [index] of [items] with the given modifier and color. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ListItemDivider(item: Showable, items: List<*>, index: Int, modifier: Modifier?, color: Long, composer: Composer, changed: Int) =
+        invokeComposable({
+            app.compose.ui.ListItemDivider(item, items as MutableList<Showable>, index, modifier ?: Modifier, Color(color.toULong()))
+        }, composer)
 }

@@ -55,4 +55,9 @@ class ReferenzeActivity : BaseComposeActivity() {
             )
         }
     }
+    companion object {
+        /** Compose stability flag of this class, read by the compiled-style callers. */
+        @JvmField
+        val DEFAULT_STATE: Int = 0
+    }
 }

@@ -150,4 +150,9 @@ class PremioListActivity :
             PremioListScreen(book, this@PremioListActivity, isNBF)
         }
     }
+    companion object {
+        /** Compose stability flag of this class, read by the compiled-style callers. */
+        @JvmField
+        val DEFAULT_VALUE: Int = 0
+    }
 } // END CLASS
