@@ -23,4 +23,11 @@ class EasyFlipView @JvmOverloads constructor(context: Context, attrs: AttributeS
         backLayout?.visibility = View.GONE
         frontLayout?.visibility = View.VISIBLE
     }
+
+    /** Shows the other side: the back while the front shows, else the front (the library animates the swap). */
+    fun flipTheView() {
+        flipState = if (flipState == 1) 2 else 1
+        frontLayout?.visibility = if (flipState == 1) View.VISIBLE else View.GONE
+        backLayout?.visibility = if (flipState == 1) View.GONE else View.VISIBLE
+    }
 }

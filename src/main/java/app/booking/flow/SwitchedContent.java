@@ -35,7 +35,7 @@ public final class SwitchedContent implements Function2 {
             case 0:
                 // The skip check is repeated in each case, so a new case needs its own copy.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    BannerComponents.Banner(this.state.title, null, 0L, null, null, 0, composer, 0, 62);
+                    BannerComponents.Banner(this.state.title(), null, 0L, null, null, 0, composer, 0, 62);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -45,7 +45,7 @@ public final class SwitchedContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Differs from case 0 only by the c_2.b(Modifier.Companion, 0.47f) modifier and the
                     // trailing int arguments.
-                    BannerComponents.Banner(this.state.title,
+                    BannerComponents.Banner(this.state.title(),
                             SizeKt.fillMaxWidth(Modifier.Companion, 0.47f),
                             0L, null, null, 0, composer, 48, 60);
                     break;
@@ -55,7 +55,7 @@ public final class SwitchedContent implements Function2 {
                 }
             default:
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    LabelComponents.SectionLabel(this.state.placeholder, composer, 0);
+                    LabelComponents.SectionLabel(this.state.getPlaceholder(), composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();
