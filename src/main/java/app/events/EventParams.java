@@ -58,7 +58,7 @@ public final class EventParams implements Parcelable {
     public EventParams(ContactRecord parcel) {
         try {
             // If this fails, subtitle keeps its "" default and construction carries on.
-            subtitle = parcel.getUrl();
+            subtitle = parcel.url;
         }
         catch (Exception ex) {
             Logger2.logException(
@@ -67,11 +67,11 @@ public final class EventParams implements Parcelable {
                     LogLevel.ERROR
             );
         }
-        dayList = ScanUtils.splitPadded(0, parcel.getCity(), "\\|");
-        timeList = ScanUtils.splitPadded(0, parcel.getRegion(), "\\|");
+        dayList = ScanUtils.splitPadded(0, parcel.city, "\\|");
+        timeList = ScanUtils.splitPadded(0, parcel.region, "\\|");
         // Elements 0 and 1 are read below, so the result needs at least two entries or an
         // ArrayIndexOutOfBoundsException is thrown.
-        String[] firstElem = ScanUtils.splitPadded(2, parcel.getWebsite(), "\\|");
+        String[] firstElem = ScanUtils.splitPadded(2, parcel.website, "\\|");
         firstPart = firstElem[0];
         
         secondPart = firstElem[1];

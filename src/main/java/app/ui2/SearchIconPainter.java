@@ -38,7 +38,7 @@ public final class SearchIconPainter implements Function2 {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Uses the same skip test as case 0.
-                    ComponentsKt.AlternateContent(0, composer2);
+                    ComponentsKt.IconImage(0, composer2);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -61,7 +61,7 @@ public final class PageListContent implements Function2 {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        Iterable iterable = (Iterable) kotlin.text.StringsKt.split(this.state.selectParam, delimiters, false, 0);
+        Iterable iterable = (Iterable) kotlin.text.StringsKt.split(this.state.getSelectParam(), delimiters, false, 0);
         // Only used as the initial ArrayList capacity; the loop adds every element regardless.
         int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
         Collection listData = new ArrayList(size);

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import androidx.compose.ui.Modifier
 import app.booking.item.FormElementData
 import app.forms.ItemListState
@@ -21,6 +23,16 @@ import app.ui2.SelectableList
  * Value selector component for choosing items from a list
  */
 object SelectorPanels {
+    /** [ValueSelector] for compiled-style Java callers holding a Composer; a null [modifier] or [colors] takes the default. */
+    @JvmStatic
+    fun ValueSelector(
+        element: FormElementData, state: ItemListState?, modifier: Modifier?, colors: ColorPalette?,
+        onReset: () -> Unit, onValueSelected: (FormElementData) -> Unit, composer: Composer, changed: Int,
+    ) = invokeComposable({
+        if (colors == null) ValueSelector(element, state, modifier ?: Modifier, onReset = onReset, onValueSelected = onValueSelected)
+        else ValueSelector(element, state, modifier ?: Modifier, colors, onReset, onValueSelected)
+    }, composer)
+
     @JvmStatic
     @Composable
     fun ValueSelector(
