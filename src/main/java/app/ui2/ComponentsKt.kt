@@ -25,6 +25,8 @@ import app.handlers.SearchAction
 import app.handlers.SearchIconContent
 import barcodescanner.BarcodeScanner as BarcodeAnalyzer
 import app.scopes.SearchBarRestart
+import app.ui2.DialogModeLambda as ContentCardRestart
+import app.ui2.EmptyListWatcher as ScanResultEffect
 import app.styling.ThemeUtils
 import app.booking.item.RowFormat as TextSpec
 import app.forms.ColorPalette as AppColors
@@ -1490,7 +1492,7 @@ fun CameraScreen(
         val effectChanged = barcodesChanged or (resultBits == 67108864) or composer.changedInstance(coroutineScope)
         var rememberedEffect = composer.rememberedValue()
         if (effectChanged || rememberedEffect == empty) {
-            val effect = ScanResultEffect(onResult, barcodes, coroutineScope, noticeVisible, hideJob)
+            val effect = ScanResultEffect(onResult, barcodes, coroutineScope, noticeVisible, hideJob, null)
             composer.updateRememberedValue(effect)
             rememberedEffect = effect
         }
@@ -1723,7 +1725,7 @@ fun ContentCard(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ContentCardRestart(seconds, timeRemaining, promptResId, modifier, yes, no, changed))
+        restartScope.updateScope(ContentCardRestart(seconds, timeRemaining, promptResId, modifier, yes, no, changed) as (Composer, Int) -> Unit)
     }
 }
 

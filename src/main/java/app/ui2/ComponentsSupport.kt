@@ -295,22 +295,6 @@ class LinkifiedTextRestart(
         LinkifiedText(text, modifier, isHtml, colors, color, linkColor, composer, LayoutNodes.updateChangedFlags(changed or 1), defaults)
 }
 
-/**
- * Effect run for each new set of read codes: when there are codes and [onResult] refuses them (returns false), the
- * "no code" notice is shown for one second.
- */
-class ScanResultEffect(
-    private val onResult: (Any?) -> Any?, private val barcodes: State<List<VisionResult>>, private val scope: CoroutineScope,
-    private val notice: MutableState<Boolean>, private val hideJob: MutableState<Job?>,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(effectScope: CoroutineScope) {
-        val list = barcodes.value
-        if (list.isNotEmpty() && !(onResult(list) as Boolean)) {
-            startLoadingJob(scope, notice, hideJob, 1000L)
-        }
-    }
-}
-
 /** A status band over the camera: [kind] 0 is the "no code read" notice, 1 the progress row while an image is scanned. */
 @Composable
 fun ScanStatusContent(background: Color, textColor: Color, kind: Int) {
@@ -377,11 +361,3 @@ class HideAfterDelay(private val delay: Long, private val visible: MutableState<
     }
 }
 
-/** Restart lambda of [ContentCard]. */
-class ContentCardRestart(
-    private val seconds: Long, private val timeRemaining: Boolean, private val zoom: ZoomState, private val modifier: Modifier,
-    private val yes: (Boolean) -> Unit, private val no: (Float) -> Any?, private val changed: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) =
-        ContentCard(seconds, timeRemaining, zoom, modifier, yes, no, composer, LayoutNodes.updateChangedFlags(changed or 1))
-}

@@ -3,6 +3,7 @@ package app.ui2;
 import java.util.Collection;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope;
  * and the predicate returns false. An empty list never starts it.
  */
 public final class EmptyListWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState itemsFlow;
+    public final State itemsFlow;
     public final CoroutineScope scope;
     public final MutableState onRetry;
     public final MutableState onDismiss;
     public final Function1 predicate;
 
-    public EmptyListWatcher(Function1 predicate, MutableState itemsFlow, CoroutineScope scope, MutableState onRetry, MutableState onDismiss, Continuation continuation) {
+    public EmptyListWatcher(Function1 predicate, State itemsFlow, CoroutineScope scope, MutableState onRetry, MutableState onDismiss, Continuation continuation) {
         super(2, continuation);
         this.predicate = predicate;
         this.itemsFlow = itemsFlow;
