@@ -11,8 +11,8 @@ class EventDetailAccessor(
      */
     override fun invoke(): Any =
         when (index) {
-            0 -> activity.defaultViewModelProviderFactory
-            1 -> activity.viewModelStore
-            else -> activity.defaultViewModelCreationExtras
+            0 -> activity.g()
+            1 -> activity.f()
+            else -> activity.d()
         }
 }

@@ -10,8 +10,8 @@ class EventListAccessor(
      * Index 0 calls g and 1 calls f. Every other index, including negatives, calls d.
      */
     override fun invoke(): Any = when (index) {
-        0 -> activity.defaultViewModelProviderFactory
-        1 -> activity.viewModelStore
-        else -> activity.defaultViewModelCreationExtras
+        0 -> activity.g()
+        1 -> activity.f()
+        else -> activity.d()
     }
 }

@@ -1,8 +1,8 @@
 package app.flow2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuations.ContinuationImpl;
 import app.coroutine2.CoroutineDelegate;
-import kotlin.coroutines.Continuation;
+import app.coroutines.Continuation;
 
 /**
  * Holds the result and resume label for a suspended delegate.process call.

@@ -1,24 +1,23 @@
 package app.ui2;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Each field pairs a fixed integer key with one slot object. All four are built once when the
  * class loads and then shared.
  */
 public abstract class ThemedLambdas {
-    public static final ComposableLambdaImpl cardLambda;
-    public static final ComposableLambdaImpl dialogLambda;
-    public static final ComposableLambdaImpl sheetLambda;
-    public static final ComposableLambdaImpl toolbarLambda;
+    public static final R0.a_2 cardLambda;
+    public static final R0.a_2 dialogLambda;
+    public static final R0.a_2 sheetLambda;
+    public static final R0.a_2 toolbarLambda;
 
     static {
         ComposeLambdaSwitch composeLambdaSwitch = ComposeLambdaSwitch.itemSlot;
-        toolbarLambda = new ComposableLambdaImpl(-934880101, false, composeLambdaSwitch);
+        toolbarLambda = new R0.a_2(-934880101, composeLambdaSwitch, false);
         ComposeLambdaSwitch composeLambdaSwitch2 = ComposeLambdaSwitch.unusedSlot;
-        cardLambda = new ComposableLambdaImpl(978450417, false, composeLambdaSwitch2);
+        cardLambda = new R0.a_2(978450417, composeLambdaSwitch2, false);
         ListItemSlot listItemSlot = ListItemSlot.spacerItem;
-        dialogLambda = new ComposableLambdaImpl(653870394, false, listItemSlot);
+        dialogLambda = new R0.a_2(653870394, listItemSlot, false);
         ListItemSlot listItemSlot2 = ListItemSlot.contentItem;
-        sheetLambda = new ComposableLambdaImpl(680437200, false, listItemSlot2);
+        sheetLambda = new R0.a_2(680437200, listItemSlot2, false);
     }
 }

@@ -24,7 +24,6 @@ import app.compose.ui.FieldLabel
 import app.input.FieldContext
 import app.ui2.FieldQueryUpdater
 import app.ui2.FormTextField
-import app.booking.flow.FieldDefaults as DialogDefaults
 
 /**
  * Labelled search field; while focused it gets a minimum width of focusedMinWidth.
@@ -53,7 +52,7 @@ internal class SearchTextField(
                 .padding(horizontal = DialogDefaults.horizontalPadding, vertical = DialogDefaults.verticalPadding)
                 .then(modifier)
         ) {
-            FieldLabel(text = item.title)
+            FieldLabel(text = item.label)
             val value = valueState.value
             // Top padding only, to space the field below the label.
             val contentPadding = PaddingValues(0.dp, DialogDefaults.verticalPadding, 0.dp, 0.dp)

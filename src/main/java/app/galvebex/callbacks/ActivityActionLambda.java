@@ -4,17 +4,17 @@ import G0.U2_2;
 
 import H0.d0_2;
 
-import androidx.compose.runtime.Composer;
+import J0.p_2;
 
 import K7.LoginViewModel;
 
-import kotlin.Unit;
+import M7.q_2;
 
 import Z4.A4_2;
 import Z4.TextComponents;
 
 import Z6.AppTheme;
-import app.ui2.CardsKt;
+import Z6.CardsKt;
 
 import it.nbf.galvebex.view.booking.BookingFormActivity;
 import it.nbf.galvebex.view.events.EventDetailActivity;
@@ -26,17 +26,12 @@ import app.booking.item.EventDetailData;
 import app.booking.item.NewsData;
 
 import t7.FormParams;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda class shared by nine composables. kind picks the target, and receiver and argument
  * are cast to that target's parameter types.
  */
-public final class ActivityActionLambda implements Function2 {
+public final class ActivityActionLambda implements Z7.e_2 {
     public final int changedBits;
     public final Object receiver;
     public final Object argument;
@@ -66,9 +61,9 @@ public final class ActivityActionLambda implements Function2 {
         Object viewModel = this.receiver;
         int changed = this.changedBits;
         int kind = this.kind;
-        Composer composer = (Composer) p0;
+        p_2 composer = (p_2) p0;
         // Bit 0 is always set before b0 adjusts the saved flags for the repeated call.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int changedFlags = J0.d_2.b0(changed | 1);
         // A kind outside 0 to 7 falls through to default and is treated as EventDetailActivity. A
         // receiver of the wrong type throws ClassCastException.
         switch (kind) {
@@ -76,37 +71,37 @@ public final class ActivityActionLambda implements Function2 {
                 LoginActivity instance = (LoginActivity) viewModel;
                 int i2=LoginActivity.NONE;
                 instance.loginContent((LoginViewModel) actionHandler, composer, changedFlags);
-                return Unit.a;
+                return q_2.a;
             case 1:
-                AppTheme.themeContent((ColorPalette) viewModel, (ComposableLambdaImpl) actionHandler, composer, changedFlags);
-                return Unit.a;
+                AppTheme.themeContent((ColorPalette) viewModel, (R0.a_2) actionHandler, composer, changedFlags);
+                return q_2.a;
             case 2:
-                CardsKt.SnackbarMessage((U2_2) viewModel, (Modifier) actionHandler, composer, changedFlags);
-                return Unit.a;
+                CardsKt.SnackbarMessage((U2_2) viewModel, (V0.q_2) actionHandler, composer, changedFlags);
+                return q_2.a;
             case 3:
-                CardsKt.NewsItemContent((NewsData) viewModel, (Function0) actionHandler, composer, changedFlags);
-                return Unit.a;
+                CardsKt.NewsItemContent((NewsData) viewModel, (Z7.a_2) actionHandler, composer, changedFlags);
+                return q_2.a;
             case 4:
-                CardsKt.MessageText((NewsData) viewModel, (Modifier) actionHandler, composer, changedFlags);
-                return Unit.a;
+                CardsKt.MessageText((NewsData) viewModel, (V0.q_2) actionHandler, composer, changedFlags);
+                return q_2.a;
             case 5:
                 String text = (String) viewModel;
                 TextComponents.coloredText(text, (ColorPalette) actionHandler, composer, changedFlags);
-                return Unit.a;
+                return q_2.a;
             case 6:
                 BookingFormActivity instance1 = (BookingFormActivity) viewModel;
                 int i3=BookingFormActivity.INITIAL_FLAGS;
                 instance1.renderContent((FormParams) actionHandler, composer, changedFlags);
-                return Unit.a;
+                return q_2.a;
             case 7:
                 d0_2 instance2 = (d0_2) viewModel;
-                A4_2.a(instance2, (Function0) actionHandler, composer, changedFlags);
-                return Unit.a;
+                A4_2.a(instance2, (Z7.a_2) actionHandler, composer, changedFlags);
+                return q_2.a;
             default:
                 EventDetailActivity instance3 = (EventDetailActivity) viewModel;
                 int i6=EventDetailActivity.STABILITY;
                 instance3.eventDetailContent((EventDetailData) actionHandler, composer, changedFlags);
-                return Unit.a;
+                return q_2.a;
         }
     }
 }

@@ -6,11 +6,11 @@ class ActivityGetterLambda(val activity: LoginActivity, val index: Int) :
     Function0<Any?> {
 
     /**
-     * Index 0 gives the view-model factory, 1 the store, any other index the creation extras.
+     * Index 0 opens signup, 1 opens password recovery, and any other index opens help.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> activity.defaultViewModelProviderFactory
-        1 -> activity.viewModelStore
-        else -> activity.defaultViewModelCreationExtras
+        0 -> activity.openSignup()
+        1 -> activity.openPasswordRecovery()
+        else -> activity.openHelp()
     }
 }

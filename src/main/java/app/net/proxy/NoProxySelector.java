@@ -1,6 +1,6 @@
 package app.net.proxy;
 
-import kotlin.collections.CollectionsKt;
+import N7.n_2;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -29,6 +29,6 @@ public final class NoProxySelector extends ProxySelector {
         if (uri == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return CollectionsKt.listOf(Proxy.NO_PROXY);
+        return n_2.f(Proxy.NO_PROXY);
     }
 }
