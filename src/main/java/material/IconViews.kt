@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.compose.invokeComposable
 
 /**
@@ -18,5 +19,12 @@ object IconViews {
         invokeComposable({
             val color = if (default and 8 != 0) Color.Unspecified else Texts.color(tint)
             Icon(painter, contentDescription, modifier ?: Modifier, if (color == Color.Unspecified) LocalContentColor.current else color)
+        }, composer)
+
+    /** The same for an [ImageVector] icon. */
+    fun icon(image: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, default: Int) =
+        invokeComposable({
+            val color = if (default and 8 != 0) Color.Unspecified else Texts.color(tint)
+            Icon(image, contentDescription, modifier ?: Modifier, if (color == Color.Unspecified) LocalContentColor.current else color)
         }, composer)
 }

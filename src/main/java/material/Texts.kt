@@ -23,6 +23,7 @@ import components.TextUnits
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 object Texts {
+    @JvmName("text")
     fun text(
         text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Any?,

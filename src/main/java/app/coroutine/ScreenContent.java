@@ -44,7 +44,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.compose.TextAdapter;
+import material.Texts;
 import kotlin.reflect.KFunction;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.ui.viewinterop.AndroidViewBindingKt;
@@ -293,7 +293,7 @@ public final class ScreenContent implements Function2 {
                     }
                     Function1 onTextLayout = (Function1) objJ8;
                     composer7.endReplaceGroup();
-                    TextAdapter.Text(text5, null, PaletteColorsKt.getTextColor(colorPalette), jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
+                    Texts.INSTANCE.text(text5, null, PaletteColorsKt.getTextColor(colorPalette), jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
                 }
                 return unit;
             }

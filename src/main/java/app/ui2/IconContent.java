@@ -1,6 +1,7 @@
 package app.ui2;
 
 import app.scan.ScanIcons;
+import material.IconViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class IconContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Cases 0 to 2 differ only in the resource id. The flag arguments 48 and 4 are
                     // the same in each.
-                    IconAdapters.icon(PainterResources_androidKt.painterResource(2131165263, composer, 0), null, null, j, composer, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(2131165263, composer, 0), null, null, j, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -40,7 +41,7 @@ public final class IconContent implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    IconAdapters.icon(PainterResources_androidKt.painterResource(2131165267, composer2, 0), null, null, j, composer2, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(2131165267, composer2, 0), null, null, j, composer2, 48, 4);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -49,7 +50,7 @@ public final class IconContent implements Function2 {
             case 2: {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    IconAdapters.icon(PainterResources_androidKt.painterResource(2131165436, composer3, 0), null, null, j, composer3, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(2131165436, composer3, 0), null, null, j, composer3, 48, 4);
                 } else {
                     composer3.skipToGroupEnd();
                 }

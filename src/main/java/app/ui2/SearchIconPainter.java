@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
 import androidx.compose.runtime.Composer;
+import material.IconViews;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +29,7 @@ public final class SearchIconPainter implements Function2 {
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     ImageVector imageVector = SearchKt.getSearch(Icons.Filled.INSTANCE);
-                    IconAdapters.icon(imageVector, null, null, 0L, composer, 48);
+                    IconViews.INSTANCE.icon(imageVector, null, null, 0L, composer, 48, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
