@@ -11,7 +11,10 @@ import app.api.ChannelViewModel
 import app.api.publishNewsDetail
 import app.api.ContactSendViewModel
 import app.api.ContactViewModel
-import app.api.FilterViewModel
+import app.api.MatchViewModel as FilterViewModel
+import app.pdv.compose.primaryQuery
+import app.pdv.compose.search
+import app.pdv.compose.secondaryQuery
 import app.api.OpenUriCoroutine
 import app.api.OrderListLoader
 import app.api.OrderViewModel
@@ -229,7 +232,7 @@ class SelectorDispatchFunction(
             6 -> {
                 val error = p1 as String
                 val vm = receiver as ContactViewModel
-                vm.messages.value = error
+                vm.searchText.value = error
                 Unit
             }
 

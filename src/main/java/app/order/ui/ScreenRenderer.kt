@@ -35,6 +35,7 @@ import app.booking.item.ProductData as OrderSection
 import app.booking.item.PremioData
 import app.booking.item.ProductData
 import app.booking.item.ResultMessageData as ResultMessage
+import app.booking.item.GameResultData
 import app.compose.sheet.ChainedAction
 import app.compose.state.MutableStateAction
 import app.game.GameItem
@@ -631,9 +632,9 @@ class ScreenRenderer(
             else -> {
                 val content: @Composable AnimatedVisibilityScope.() -> Unit = {
                     Column(modifier = Modifier.fillMaxWidth()) {
-                        // The note is shown only when message1 is exactly "OK", case included, and
+                        // The note is shown only when the outcome (esito) is exactly "OK", case included, and
                         // the note is not blank. The close button is always shown.
-                        val isOk = (host as ResultMessage).message1 == "OK"
+                        val isOk = (host as GameResultData).esito == "OK"
                         val item = state as GameItem
                         if (isOk && item.note.isNotBlank()) {
                             Text(

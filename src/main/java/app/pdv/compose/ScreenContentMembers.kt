@@ -26,6 +26,17 @@ val MatchViewModel.newPassword: MutableState<*> get() = inputA
 /** The repeated new password (the second compared input). */
 val MatchViewModel.confirmNewPassword: MutableState<*> get() = inputB
 
+/** SelectorDispatchFunction 26/27's names for the two compared inputs and the comparison (MatchViewModel.checkMatch). */
+@Suppress("UNCHECKED_CAST")
+val MatchViewModel.primaryQuery: MutableState<String> get() = inputA as MutableState<String>
+
+@Suppress("UNCHECKED_CAST")
+val MatchViewModel.secondaryQuery: MutableState<String> get() = inputB as MutableState<String>
+
+/** Compares [primary] with [secondary]; each defaults to its current input. */
+fun MatchViewModel.search(primary: String = inputA.value as String, secondary: String = inputB.value as String) =
+    MatchViewModel.`checkMatch$default`(this, primary, secondary, 0)
+
 /** True when both passwords are filled in and equal, so the new one can be saved. */
 val MatchViewModel.canSave: MutableState<*> get() = matched
 
