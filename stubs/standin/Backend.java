@@ -39,8 +39,13 @@ public final class Backend {
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** Time of each user's last successful LOGIN, reported as AD_UTE_datalastacc by the next one. */
     private final Map<String, String> lastAccess = new ConcurrentHashMap<>();
+    /** The operations of each area of the app (News, Cards, ...), each registered by its own file. */
+    private final Map<String, Op> ops = new ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
+
+    /** One operation: the answer to the request's fields. */
+    interface Op { String answer(Map<String, String> f); }
 
     public Backend(int port) {
         this(port, Backend.class.getResourceAsStream("/standin/backend-data.xml"));
@@ -58,7 +63,21 @@ public final class Backend {
             throw new IllegalStateException("cannot read the stand-in backend data", e);
         }
         this.requestedPort = port;
+        Session.register(this);
+        News.register(this);
+        Cards.register(this);
+        Rewards.register(this);
+        Coupons.register(this);
+        Bookings.register(this);
+        Shops.register(this);
+        Orders.register(this);
+        Profile.register(this);
     }
+
+    void register(String ope, Op op) { ops.put(ope, op); }
+
+    /** The data file's root element. */
+    Element data() { return data; }
 
     public Backend start() {
         try {
@@ -143,7 +162,9 @@ public final class Backend {
             case "LOGIN": return login(f);
             case "LOGINLIST": return loginList(f);
             case "PUSHREG": return pushReg(f);
-            default: return unknown(ope);
+            default:
+                Op op = ops.get(ope);
+                return op != null ? op.answer(f) : unknown(ope);
         }
     }
 
@@ -220,42 +241,69 @@ public final class Backend {
         return r;
     }
 
-    private Element findUser(String login) {
+    /** The user the request's user and pwd fields log in, or null. */
+    Element user(Map<String, String> f) {
+        Element user = findUser(f.getOrDefault("user", "").trim());
+        return user != null && user.getAttribute("password").equals(f.getOrDefault("pwd", "")) ? user : null;
+    }
+
+    /** The error answer to a request whose user and pwd fields log in no user. */
+    String notLoggedIn(Map<String, String> f) {
+        return new Reply().error("3", f.getOrDefault("ope", "") + ": user '" + f.getOrDefault("user", "") + "' is not logged in");
+    }
+
+    Reply reply() { return new Reply(); }
+
+    Element findUser(String login) {
         for (Element u : children(data, "user"))
             if (!login.isEmpty() && u.getAttribute("login").equalsIgnoreCase(login)) return u;
         return null;
     }
 
     /** Each attribute of the element becomes one tag, its name prefixed. */
-    private static void prefixed(Reply r, Element e, String prefix) {
+    static void prefixed(Reply r, Element e, String prefix) {
         if (e != null) for (Attr a : attrs(e)) r.tag(prefix + a.getName(), a.getValue());
     }
 
     /** A list: each item child becomes an AD_item whose tags are AD_ + the item's attribute names. */
-    private static void items(Reply r, String listTag, Element parent) {
+    static void items(Reply r, String listTag, Element parent) {
+        list(r, listTag, parent == null ? List.of() : children(parent, "item"));
+    }
+
+    /** A list of the given elements: each one an AD_item whose tags are AD_ + its attribute names. */
+    static void list(Reply r, String listTag, List<Element> items) {
         r.xml.append('<').append(listTag).append('>');
-        if (parent != null)
-            for (Element item : children(parent, "item")) {
-                r.xml.append("<AD_item>");
-                for (Attr a : attrs(item)) r.tag("AD_" + a.getName(), a.getValue());
-                r.xml.append("</AD_item>");
-            }
+        for (Element item : items) {
+            r.xml.append("<AD_item>");
+            for (Attr a : attrs(item)) r.tag("AD_" + a.getName(), a.getValue());
+            r.xml.append("</AD_item>");
+        }
         r.xml.append("</").append(listTag).append('>');
     }
 
-    private static Element child(Element parent, String name) {
+    /** One block of a list: the request's nbloc (from 1) picks it, [size] items a block. */
+    static void page(Reply r, String listTag, List<Element> items, Map<String, String> f, int size) {
+        int blocks = Math.max(1, (items.size() + size - 1) / size);
+        int block = 1;
+        try { block = Math.max(1, Integer.parseInt(f.getOrDefault("nbloc", "1").trim())); } catch (NumberFormatException ignored) { }
+        r.block = block;
+        r.blocks = blocks;
+        list(r, listTag, items.subList(Math.min(items.size(), (block - 1) * size), Math.min(items.size(), block * size)));
+    }
+
+    static Element child(Element parent, String name) {
         List<Element> list = children(parent, name);
         return list.isEmpty() ? null : list.get(0);
     }
 
-    private static List<Element> children(Element parent, String name) {
+    static List<Element> children(Element parent, String name) {
         List<Element> list = new ArrayList<>();
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
             if (n instanceof Element && n.getNodeName().equals(name)) list.add((Element) n);
         return list;
     }
 
-    private static List<Attr> attrs(Element e) {
+    static List<Attr> attrs(Element e) {
         NamedNodeMap map = e.getAttributes();
         List<Attr> list = new ArrayList<>();
         for (int i = 0; i < map.getLength(); i++) list.add((Attr) map.item(i));
@@ -263,8 +311,9 @@ public final class Backend {
     }
 
     /** One answer: HostData (host status, db name, hosts url) and ApplicationData (status + data). */
-    private final class Reply {
+    final class Reply {
         final StringBuilder xml = new StringBuilder();
+        int block = 1, blocks = 1;
 
         void tag(String name, String value) {
             xml.append('<').append(name).append('>').append(escape(value)).append("</").append(name).append('>');
@@ -283,8 +332,8 @@ public final class Backend {
                     .append("</HD_dbname><HD_hostsurl></HD_hostsurl></HostData>");
             if (adStato != null)
                 s.append("<ApplicationData><AD_stato>").append(adStato).append("</AD_stato><AD_descr>")
-                        .append(escape(adDescr)).append("</AD_descr><AD_numblocco>1</AD_numblocco>")
-                        .append("<AD_numblocchitot>1</AD_numblocchitot>").append(xml).append("</ApplicationData>");
+                        .append(escape(adDescr)).append("</AD_descr><AD_numblocco>").append(block).append("</AD_numblocco><AD_numblocchitot>")
+                        .append(blocks).append("</AD_numblocchitot>").append(xml).append("</ApplicationData>");
             return s.append("</Response>").toString();
         }
     }
