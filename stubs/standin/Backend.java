@@ -63,6 +63,7 @@ public final class Backend {
             throw new IllegalStateException("cannot read the stand-in backend data", e);
         }
         this.requestedPort = port;
+        SignIn.register(this);
         Session.register(this);
         News.register(this);
         Cards.register(this);

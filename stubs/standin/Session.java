@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, the session's operations beside LOGIN, LOGINLIST and PUSHREG (password recovery, sign-up, settings, password change, logout, help): registered with standin.Backend,
+// Stand-in for the app's backend server, the session's operations beside LOGIN, LOGINLIST and PUSHREG (sign-up, settings, password change, logout): registered with standin.Backend,
 // answering from its data file backend-data.xml.
 package standin;
 
