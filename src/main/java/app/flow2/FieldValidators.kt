@@ -15,12 +15,13 @@ object FieldValidators {
     val numericInput = Rule("\\d+")
     val decimal = Rule("\\d+([.,]\\d{1,2})?")
     val integer = Rule("\\d+")
-    val tcNumber = Rule("[1-9]\\d{10}")
     val phoneNumber = Rule("\\+?\\d{6,15}")
     val phone = phoneNumber
     val PHONE = Rule("\\+?[\\d ()./-]{6,20}")
     val SMS_PHONE = Rule("\\+?\\d{6,15}")
     val EMAIL = Rule("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
+    /** The rule the forms check their e-mail fields (view type 503) with. */
+    val tcNumber = EMAIL
     val name = Rule("[\\p{L} '.-]+")
     val dtIta = Rule("\\d{2}/\\d{2}/\\d{4}")
 

@@ -407,6 +407,9 @@ class ScreenContent(
                 val onClick = remembered as () -> Unit
                 composer.endReplaceGroup()
                 ActionButton(text, null, icon, false, null, 0L, 0L, onClick, composer, 0, 122)
+                // The form's send, beside its cancel.
+                ActionButton(composeValue({ stringResource(R.string.contact_form_send) }, composer), null, R.drawable.ic_check, false, null, 0L, 0L,
+                    ContactFormCancel(viewModel, 1, activity), composer, 0, 122)
                 composer.endNode()
                 return Unit
             }

@@ -1,0 +1,101 @@
+package it.nbf.galvebex
+
+import android.content.Intent
+import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Profile and forms: the profile, writing to us, entering a code, and the info, contacts and catalogue screens. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private fun sent(ope: String) = AppDriver.backend.requests().filter { it["ope"] == ope }
+
+    @Test
+    fun anEditedProfileIsSavedAndFetchedAgain() {
+        val screen = AppDriver.open("anna", "anna456", "Profile", shows = "Mobile")
+        AppDriver.click(screen, "Modifica")
+        AppDriver.type(screen, 2, "3470000000")
+        AppDriver.click(screen, "Salva profilo")
+        assertTrue(AppDriver.waitFor(screen) { sent("CLIENTEUPDATE").isNotEmpty() })
+        val update = sent("CLIENTEUPDATE").last()
+        assertEquals("clientedescr|email|cell|indirizzo|citta", update["v01"])
+        assertEquals("Anna Bianchi|anna.bianchi@example.com|3470000000|Corso Italia 8|Torino", update["v02"])
+        AppDriver.open("anna", "anna456", "Profile", shows = "3470000000")
+    }
+
+    @Test
+    fun aBlankRequiredFieldShowsItsErrorAndResetPutsTheValuesBack() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Profile", shows = "Mobile")
+        val updates = sent("CLIENTEUPDATE").size
+        AppDriver.click(screen, "Modifica")
+        AppDriver.type(screen, 0, "")
+        AppDriver.click(screen, "Salva profilo")
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).any { it.startsWith("Name: campo obbligatorio") } })
+        assertEquals(updates, sent("CLIENTEUPDATE").size)
+        AppDriver.click(screen, "Ripristina")
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Mario Rossi"))
+    }
+
+    @Test
+    fun deletingTheAccountAsksFirstThenOpensItsAddress() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Profile", shows = "Delete account")
+        AppDriver.click(screen, "Delete account")
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).contains("Do you really want to delete your account?") })
+        AppDriver.click(screen, "Conferma")
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.galvebex.example/delete-account", opened.dataString)
+    }
+
+    @Test
+    fun writeToUsSendsTheFormAndShowsTheReply() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Write to us", shows = "Subject")
+        AppDriver.click(screen, "Invia")
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { AppDriver.texts(screen).any { it.startsWith("Subject: campo obbligatorio") } })
+        assertTrue(sent("CONTACTFORM").isEmpty())
+        AppDriver.click(screen, "OK")
+        AppDriver.type(screen, 0, "My card")
+        AppDriver.type(screen, 1, "Hello")
+        AppDriver.click(screen, "Invia")
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).contains("Thank you, Mario Rossi: we will answer you soon.") })
+        assertEquals("OGGETTO|TESTO", sent("CONTACTFORM").last()["v01"])
+        assertEquals("My card|Hello", sent("CONTACTFORM").last()["v02"])
+    }
+
+    @Test
+    fun aCodeIsSentWithTheMenuEntrysOperationOnlyOnce() {
+        val screen = AppDriver.open("anna", "anna456", "Enter a code", shows = "Invia")
+        AppDriver.type(screen, 0, "SUMMER")
+        AppDriver.click(screen, "Invia")
+        val result = AppDriver.follow(screen) { it is CustomOperationResultActivity }
+        assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("Your summer bonus is active"))
+        assertEquals("SUMMER", sent("CUSTOMOPERATION").last()["v01"])
+
+        // A code used before, or unknown, is refused: no result screen opens.
+        for (code in listOf("SUMMER", "NOPE")) {
+            val again = AppDriver.open("anna", "anna456", "Enter a code", shows = "Invia")
+            AppDriver.type(again, 0, code)
+            AppDriver.click(again, "Invia")
+            assertTrue(AppDriver.waitFor(again) { sent("CUSTOMOPERATION").last()["v01"] == code })
+            var frames = 0
+            AppDriver.waitFor(again) { ++frames > 50 }
+            assertEquals(null, shadowOf(again).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun infoContactsAndCatalogueShowWhatTheirMenuEntriesGive() {
+        for ((entry, shown) in listOf(
+            "Info" to listOf("Galvebex loyalty app", "Demo data"),
+            "Contacts" to listOf("Galvebex Demo", "Via Roma 1, Milano"),
+            "Catalogue" to listOf("Bread", "Wine", "Cheese"),
+        )) {
+            val screen = AppDriver.open("mario.rossi@example.com", "mario123", entry, shows = shown.first())
+            assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(shown))
+        }
+    }
+}
