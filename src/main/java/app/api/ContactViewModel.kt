@@ -28,7 +28,7 @@ class ContactViewModel : BaseEventViewModel() {
     val sendQueue = ItemListState()
 
     /** The text typed in the list's search field. */
-    val searchText: MutableState2<String> = mutableStateOf("")
+    val searchText: MutableState2<String> get() = messages
 
     val tracker = SequenceCounter()
 

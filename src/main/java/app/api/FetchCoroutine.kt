@@ -4,7 +4,7 @@ import app.booking.flow.BookingDateLoader
 import app.booking.item.BookingServiceData
 import app.config.ParamFactory.param
 import app.config2.AddressParserAlt
-import app.config2.FieldParser as CategoryItemParser
+import app.config2.ProductRowParser as CategoryItemParser
 import app.config2.AdMapper as EventListParser
 import app.forms.Result
 import app.net.ServiceRequest as ApiRequest
@@ -68,7 +68,7 @@ object FetchCoroutine {
     suspend fun PdvViewModel.setPreferred(pdvCode: String, preferred: Boolean) =
         ServiceRequest("PDVPREF",
             arrayOf(param("v01", pdvCode),
-                param("v02", if (preferred) "A" else "D"))).sendRequest()
+                param("v02", if (preferred) "A" else "D"))).sendRequest().also { if (!it.isSuccessful) events.send(MessageAction(it.message, null)) }
 
     /** Fetch the items of the category, restricted by the filter's column */
     suspend fun CategoryViewModel.fetchCategoryItems(filter: Filter, select: Boolean): Result {
@@ -86,7 +86,7 @@ object FetchCoroutine {
         }
         val value = messages.value
         val code = lastCode.orEmpty()
-        return ServiceRequest(code, column, value, tracker.nextValue(select)).execute(CategoryItemParser)
+        return ServiceRequest(code, column, value, tracker.nextValue(select)).execute(CategoryItemParser).also { if (!it.isSuccessful) events.send(MessageAction(it.message, null)) }
     }
 
     /** The request of [kind] (2 = setPreferred, 3 = fetchCategoryItems) on [vm], as a suspend block. */

@@ -194,9 +194,9 @@ class DispatchAction(
                 return Unit
             }
             9 -> {
-                // The payload's W must hold a PdvEvent. GalleryEvent is only logged here and opens
+                // The payload's second must hold a PdvEvent. GalleryEvent is only logged here and opens
                 // nothing.
-                val event = (payload as Pair<*, *>).first as PdvEvent
+                val event = (payload as Pair<*, *>).second as PdvEvent
                 val activity = receiver as PdvDetailActivity
                 when (event) {
                     is CheckEvent -> activity.viewModel.updateSelection(event.id, true)

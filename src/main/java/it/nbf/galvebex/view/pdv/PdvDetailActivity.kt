@@ -8,6 +8,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.content.IntentCompat
 import androidx.core.net.toUri
 import app.api.ValidationViewModel
+import app.api.GuardedAction
+import app.api.categoryLoader
+import app.coroutine.DispatchingSuspendLambda
+import app.forms.Result
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.booking.item.PdvData
 import app.flow3.BaseComposeActivity
 import app.forms.ContactRecord
@@ -63,7 +70,15 @@ class PdvDetailActivity : BaseComposeActivity(true) {
         val params = IntentCompat.getParcelableExtra(intent, "PDV_PARAM", ListParams::class.java)
             ?: summary?.let { ListParams(it, this) }
         viewModel.formParams = params
-        viewModel.rebuildMessages(IntentCompat.getParcelableExtra(intent, "PDV_EVENTOITEM", PdvData::class.java))
+        val item = IntentCompat.getParcelableExtra(intent, "PDV_EVENTOITEM", PdvData::class.java)
+        viewModel.rebuildMessages(item)
+        // Opened for a category that holds one point of sale: that one is loaded (PDVLIST by the category, v10).
+        if (item == null && !params?.subtitle.isNullOrBlank()) {
+            viewModel.selectedId = params!!.subtitle
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                GuardedAction(viewModel, { DispatchingSuspendLambda(viewModel, 8)() as Result }, true) { categoryLoader(viewModel, it) }.run()
+            }
+        }
         // Opened from another screen (list, map, category) it shows back; opened from the menu, close.
         val openedFromScreen = intent.hasExtra("PDV_PARAM")
         setScreenContent(composableLambdaInstance(-1214720406, true, ScreenContentLambda(this, openedFromScreen, 0)) as @Composable () -> Unit)
