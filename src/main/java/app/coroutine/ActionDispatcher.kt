@@ -53,7 +53,7 @@ class ActionDispatcher(
         2 -> { (target as CardPoolViewModel).run { queue.handleResult(input as Filter, true) { couponListLoader(this, false, it) } }; Unit }
         3 -> { (input as Intent).putExtra("EVENTI_EVENTOITEM", target as EventDetailData); Unit }
         4 -> { (target as ChannelViewModel).run { itemListState.handleResult(input as Filter, true, NewsListLoader(this, false)::load) }; Unit }
-        5 -> { (input as Intent).putExtra("", (target as Section04Data).value); input.putExtra("", ""); Unit }
+        5 -> { (input as Intent).putExtra("V01", (target as Section04Data).value); input.putExtra("V02", ""); Unit }
         6 -> { (input as Intent).putExtra("LoginTypeIntentKey", "08"); input.putExtra("", (target as GoogleCredentials).tokenId); input.putExtra("", target.email); input.putExtra("", target.name); input.putExtra("", target.surname); input.putExtra("", target.profilePicture); Unit }
         7 -> { (target as CardDeckViewModel).run { queue.handleResult(input as Filter, true, MovListCoroutine(this, false)::invoke) }; Unit }
         8 -> { (target as ContactViewModel).onSend(input as Filter, false); Unit }

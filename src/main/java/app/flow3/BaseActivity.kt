@@ -375,7 +375,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         // The request runs in lifecycleScope and is cancelled if the activity is destroyed. The
         // response is delivered only after the loading marker is cleared.
         lifecycleScope.launch {
-            val response = request.sendRequest()
+            val response = request.sendRequest().value
             setContentVisible(false)
             onResponse(response)
         }

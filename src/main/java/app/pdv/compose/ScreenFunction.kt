@@ -715,16 +715,13 @@ class ScreenFunction(
 
         binding.extraRow.visibility = View.GONE
         val inputThree = binding.inputThree
-        inputThree.visibility = View.GONE
         val firstListener = SubmitClickListener(activity, binding)
         binding.btnImportContinue.setOnClickListener(firstListener)
         val secondListener = SubmitClickListener(binding, activity)
         val secondButtonView = binding.btnImportWallet
         secondButtonView.setOnClickListener(secondListener)
-        secondButtonView.visibility = View.GONE
         binding.rootLayout.isEnabled = false
         binding.valueView.isEnabled = false
-        inputThree.isEnabled = false
         return binding
     }
 }

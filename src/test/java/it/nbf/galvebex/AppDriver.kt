@@ -2,12 +2,16 @@ package it.nbf.galvebex
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import standin.Backend
 
 /** Runs the app as a user would: the stand-in backend, the stored settings, the screens that open, what they show. */
@@ -43,8 +49,36 @@ object AppDriver {
      */
     fun run(start: Intent, done: (Activity) -> Boolean): Activity {
         ShadowChoreographer.setPaused(true)
+        rearmComposeDispatchers()
         val cls = Class.forName(start.component!!.className).asSubclass(Activity::class.java)
         return follow(Robolectric.buildActivity(cls, start).setup().get(), done)
+    }
+
+    /**
+     * Compose's UI dispatchers live as long as the process, but the main looper's queue is emptied after each test: a
+     * dispatch or frame posted when a test ended never runs, its "scheduled" flag stays set and the dispatcher (with the
+     * recompositions and snapshot hand-ons it runs) stays silent for every later test. Each start points them at this
+     * test's looper and choreographer and posts them again.
+     */
+    private fun rearmComposeDispatchers() {
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            field("choreographer").set(dispatcher, Choreographer.getInstance())
+            field("handler").set(dispatcher, Handler(Looper.getMainLooper()))
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+    }
+
+    /**
+     * One step of the clock. Compose's own hand-on of state changes made outside a composition stops for good once a test
+     * ends with one pending (its flag stays set in the process), so each step hands them on itself.
+     */
+    fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
     /** Lets the app run from [from], following the screens it opens, until [done] holds for the one on top. */
@@ -52,7 +86,7 @@ object AppDriver {
         var current = from
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            idle()
             val next = shadowOf(current).nextStartedActivity
             if (next != null && next.component != null) {
                 val nextClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
@@ -91,7 +125,7 @@ object AppDriver {
             while (view != null && !view.isClickable) view = view.parent as? View
             view!!.performClick()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        idle()
     }
 
     /** Types [text] into the screen's [index]th editable field (Compose text fields, then edit views). */
@@ -99,14 +133,14 @@ object AppDriver {
         val fields = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         if (index < fields.size) fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         else (views(activity).filter { it is EditText && it.isShown }[index - fields.size] as EditText).setText(text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        idle()
     }
 
     /** Lets the screen run until [done] holds (or 20 s pass); true when it held. */
     fun waitFor(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            idle()
             if (done()) return true
             Thread.sleep(20)
         }

@@ -35,6 +35,8 @@ fun ProfileScreen(title: String, activity: ProfileActivity) {
         }
         if (viewModel.canChangePassword.value) TextButton(activity::onChangePassword) { Text(viewModel.changePasswordLabel.value) }
         if (viewModel.canDeleteAccount.value) TextButton(activity::askForAccountDeletion) { Text(viewModel.deleteAccountLabel.value) }
+        // Log out: LOGOUT, then BaseActivity.logout (ActionRunner 3).
+        TextButton({ app.galvebex.callbacks.ActionRunner(3, activity).invoke() }) { Text(stringResource(R.string.logout)) }
         activity.renderContent()
     }
 }
