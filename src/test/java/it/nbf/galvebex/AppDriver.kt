@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -72,21 +71,12 @@ object AppDriver {
         }
     }
 
-    /**
-     * One step of the clock. Compose's own hand-on of state changes made outside a composition stops for good once a test
-     * ends with one pending (its flag stays set in the process), so each step hands them on itself.
-     */
-    fun idle() {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    }
-
     /** Lets the app run from [from], following the screens it opens, until [done] holds for the one on top. */
     fun follow(from: Activity, done: (Activity) -> Boolean): Activity {
         var current = from
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             val next = shadowOf(current).nextStartedActivity
             if (next != null && next.component != null) {
                 val nextClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
@@ -125,7 +115,7 @@ object AppDriver {
             while (view != null && !view.isClickable) view = view.parent as? View
             view!!.performClick()
         }
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
     /** Types [text] into the screen's [index]th editable field (Compose text fields, then edit views). */
@@ -133,14 +123,14 @@ object AppDriver {
         val fields = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         if (index < fields.size) fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         else (views(activity).filter { it is EditText && it.isShown }[index - fields.size] as EditText).setText(text)
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
     /** Lets the screen run until [done] holds (or 20 s pass); true when it held. */
     fun waitFor(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (done()) return true
             Thread.sleep(20)
         }

@@ -2,6 +2,7 @@ package it.nbf.galvebex
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The session: sign-up, settings, password change, logout and the menu, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +77,7 @@ class SessionTest {
         var n = node
         while (n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent!!
         n.config[SemanticsActions.OnClick].action!!.invoke()
-        AppDriver.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
     /** Taps the side menu's entry [title] (the screen's title may show the same text). */
@@ -87,7 +89,7 @@ class SessionTest {
     private fun scrollDown(a: Activity) {
         AppDriver.nodes(a).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
-        AppDriver.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
     /** Opens a sign-up option of the login screen and shows its form (SIGNUPLIST). */
