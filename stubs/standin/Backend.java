@@ -120,6 +120,7 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("GET") && ex.getRequestURI().getPath().length() > 1) { serveFile(ex); return; }
         String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (form.isEmpty() && ex.getRequestURI().getRawQuery() != null) form = ex.getRequestURI().getRawQuery();
         Map<String, String> fields = decodeForm(form);
@@ -132,6 +133,16 @@ public final class Backend {
         }
         ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    /** A file the data names (an image): served from this server's own folder (standin/ on the class path). */
+    private void serveFile(HttpExchange ex) throws IOException {
+        byte[] body = null;
+        InputStream in = Backend.class.getResourceAsStream("/standin" + ex.getRequestURI().getPath());
+        if (in != null) try (in) { body = in.readAllBytes(); }
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body == null) body = new byte[0];
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
@@ -171,12 +182,14 @@ public final class Backend {
 
     /** Login + configuration: the user's settings, cards, company, graphics and the menu. */
     private String login(Map<String, String> f) {
-        String login = f.getOrDefault("user", "").trim();
         Reply r = new Reply();
+        Element signedIn = SignIn.tokenUser(this, f); // a sign-in's token (v01 its login type, v02 the token) logs its user in
+        if (signedIn == null && SignIn.isTokenLogin(f)) return loginOptions(r).error("4", SignIn.refusal(f));
+        String login = signedIn != null ? signedIn.getAttribute("login") : f.getOrDefault("user", "").trim();
         if (login.isEmpty()) return loginOptions(r).error("1", ""); // blank message: the app opens its login screen
         Element user = findUser(login);
         if (user == null) return loginOptions(r).error("2", "User '" + login + "' is not registered");
-        if (!user.getAttribute("password").equals(f.getOrDefault("pwd", "")))
+        if (signedIn == null && !user.getAttribute("password").equals(f.getOrDefault("pwd", "")))
             return loginOptions(r).error("3", "Wrong password for user '" + login + "'");
 
         r.tag("AD_ope", "LOGIN");

@@ -15,7 +15,6 @@ import app.config2.AppSettings
 import app.coroutine.DispatchAction
 import app.galvebex.callbacks.LoginActionHandler
 import it.nbf.galvebex.view.HelpActivity
-import it.nbf.galvebex.view.PreferenceActivity
 import it.nbf.galvebex.view.login.FacebookLoginActivity
 import app.flow2.getAppString
 import app.media.CaptureResult as MediaInfo
@@ -86,8 +85,8 @@ class LoginViewModel : BaseEventViewModel() {
     /** Asks the backend to recover the password of the given login (FORGOTPWD). */
     fun recoverPassword(email: String) = LoginActionHandler(this, 0).invoke(email)
 
-    /** Opens the settings screen, where the language is chosen. */
-    fun requestLanguageSelection() = navigate(NavigationRequest(PreferenceActivity::class.java) {})
+    /** Offers the app's languages in a dialog (EventDispatcher); a choice is stored and the app restarts. */
+    fun requestLanguageSelection() = navigate(ShowLanguageDialog)
 
     fun requestShowHelp() = navigate(NavigationRequest(HelpActivity::class.java) {})
 

@@ -39,7 +39,7 @@ public final class ResultCollector extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object state) {
         ResultKt.throwOnFailure(state);
         Result result = (Result) this.result;
-        // A failed result, or a successful one with no value, causes no navigation.
+        // A successful one with no value causes no navigation; a failed one shows the server's message.
         if (result.isSuccessful()) {
             PasswordRecoveryData passwordRecoveryData = (PasswordRecoveryData) result.getValue();
             if (passwordRecoveryData != null) {
@@ -47,6 +47,8 @@ public final class ResultCollector extends SuspendLambda implements Function2<Ob
                 // arguments swaps the two texts.
                 this.viewModel.navigate(new MessageAction(passwordRecoveryData.message, passwordRecoveryData.title));
             }
+        } else {
+            this.viewModel.navigate(new MessageAction(java.util.Objects.toString(result.getMessage(), ""), null));
         }
         return Unit.INSTANCE;
     }

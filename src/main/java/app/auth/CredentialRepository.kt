@@ -6,6 +6,7 @@ import app.flow2.LogLevel
 import app.flow2.Logger2 as Logger
 import app.flow2.simpleClassName
 import app.forms.LoginCredentials
+import it.nbf.galvebex.R
 import androidx.credentials.CredentialManager as z1_2
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.Credential
@@ -74,7 +75,7 @@ class CredentialRepository(private val context: Context) {
    * Builds the request for a Google ID token credential.
    */
   fun buildGoogleIdRequest(): p_2 {
-    val option = GetGoogleIdOption.Builder().build()
+    val option = GetGoogleIdOption.Builder().setServerClientId(context.getString(R.string.google_server_client_id)).build()
 
     return p_2(listOf(option))
   }
@@ -117,6 +118,7 @@ class CredentialRepository(private val context: Context) {
             surname = credential.familyName ?: "",
             profilePicture = credential.profilePictureUri?.toString() ?: ""
           )
+          credentials.tokenId = credential.idToken
         } catch (e: GoogleIdTokenParsingException) {
           Logger.logError(simpleClassName(this), "Received an invalid google id token response", e)
           credentials = null

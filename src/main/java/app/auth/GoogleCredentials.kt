@@ -12,9 +12,9 @@ class GoogleCredentials(
 ) {
 
   /**
-   * This is always empty, so tokenId never tells two instances apart in equals or hashCode.
+   * The Google ID token of a Google sign-in (set by CredentialRepository); empty for a password credential.
    */
-  val tokenId: String = ""
+  var tokenId: String = ""
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

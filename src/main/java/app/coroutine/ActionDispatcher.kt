@@ -54,7 +54,7 @@ class ActionDispatcher(
         3 -> { (input as Intent).putExtra("EVENTI_EVENTOITEM", target as EventDetailData); Unit }
         4 -> { (target as ChannelViewModel).run { itemListState.handleResult(input as Filter, true, NewsListLoader(this, false)::load) }; Unit }
         5 -> { (input as Intent).putExtra("", (target as Section04Data).value); input.putExtra("", ""); Unit }
-        6 -> { (input as Intent).putExtra("LoginTypeIntentKey", "08"); input.putExtra("", (target as GoogleCredentials).tokenId); input.putExtra("", target.email); input.putExtra("", target.name); input.putExtra("", target.surname); input.putExtra("", target.profilePicture); Unit }
+        6 -> { (input as Intent).putExtra("LoginTypeIntentKey", "08"); input.putExtra("tokenId", (target as GoogleCredentials).tokenId); input.putExtra("email", target.email); input.putExtra("name", target.name); input.putExtra("surname", target.surname); input.putExtra("profilePicture", target.profilePicture); Unit }
         7 -> { (target as CardDeckViewModel).run { queue.handleResult(input as Filter, true, MovListCoroutine(this, false)::invoke) }; Unit }
         8 -> { (target as ContactViewModel).onSend(input as Filter, false); Unit }
         9 -> { (target as DeckTitleViewModel).run { queue.handleResult(input as Filter, true) { premiumList(it, this, false) } }; Unit }

@@ -8,6 +8,7 @@ import app.api.Dismiss
 import app.api.Event
 import app.api.HomeEvent
 import app.api.IntentEvent
+import app.api.UriAction
 import app.api.NavigationRequest as LaunchActivity
 import app.api.ResultEvent as OpenNewsDetail
 import app.api.MessageAction as ShowAlert
@@ -78,6 +79,7 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                     is ShowMessage -> activity.showMessageDialog(event.text, null)
                     is CameraEvent<*> -> (event.block as (Any?) -> Any?)(if (event.type == CredentialRepository::class.java) CredentialRepository(activity) else activity.permissionManager)
                     is IntentEvent -> activity.startActivity(event.intent)
+                    is UriAction -> activity.openUriWithFallback(event.uri, null)
                     is LaunchActivity -> {
                         val intent = event.target?.let { Intent(activity, it) } ?: Intent(Intent.ACTION_VIEW, event.uri)
                         // configure runs before startActivity, so any extras it adds reach the

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,7 +19,9 @@ import app.config2.ConnectionConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowServiceManager
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import standin.Backend
 
 /** Runs the app as a user would: the stand-in backend, the stored settings, the screens that open, what they show. */
@@ -35,6 +38,13 @@ object AppDriver {
         if (login != null) editor.putString("login", login).putString("password", password.orEmpty())
         editor.commit()
         ConnectionConfig.setConnectionUrl(backend.url())
+        // Robolectric offers a Credential Manager service that never answers: without it, as a device without one, the
+        // credential providers the manifest declares answer (stubs/accounts).
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        // Compose's UI dispatcher lives for the process; Robolectric empties the Choreographer between tests, dropping the
+        // frame it had asked for, and it would wait for that frame forever: no screen would redraw after a state change.
+        AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }
+            .setBoolean(AndroidUiDispatcher.Main[ContinuationInterceptor], false)
     }
 
     /**

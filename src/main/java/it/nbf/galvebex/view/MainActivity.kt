@@ -83,6 +83,8 @@ class MainActivity : BaseActivity(false) {
             retryOnHostChange = true,
             storeDbName = true,
         )
+        // The login view model's loading flags (its runAction with a flag: PUSHREG) need this screen to collect them.
+        loginAction.value.observeEvents()
         loginAction.value.requestLogin(request, MainResultHandler(this, request, 0))
     }
 
