@@ -24,6 +24,7 @@ import app.config2.ConnectionConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowServiceManager
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -43,6 +44,9 @@ object AppDriver {
         if (login != null) editor.putString("login", login).putString("password", password.orEmpty())
         editor.commit()
         ConnectionConfig.setConnectionUrl(backend.url())
+        // Robolectric offers a Credential Manager service that never answers: without it, as a device without one, the
+        // credential providers the manifest declares answer (stubs/accounts).
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
     }
 
     /**
