@@ -120,6 +120,7 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestMethod().equals("GET") && serveFile(ex)) return;
         String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (form.isEmpty() && ex.getRequestURI().getRawQuery() != null) form = ex.getRequestURI().getRawQuery();
         Map<String, String> fields = decodeForm(form);
@@ -133,6 +134,21 @@ public final class Backend {
         ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    /** A placeholder file the data names (an image, a sound): served from the stand-in's own folder. */
+    private boolean serveFile(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (name.isEmpty() || name.contains("..") || name.endsWith(".xml") || name.endsWith(".class")) return false;
+        InputStream in = Backend.class.getResourceAsStream("/standin/" + name);
+        if (in == null) return false;
+        byte[] body;
+        try (InputStream s = in) { body = s.readAllBytes(); }
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        return true;
     }
 
     static Map<String, String> decodeForm(String form) {

@@ -26,8 +26,11 @@ class LifecycleCameraController(val context: Context) : CameraController() {
     var lifecycleOwner: LifecycleOwner? = null
         private set
 
+    /** Starts the camera for [lifecycleOwner]: with image analysis on, the code the camera sees (CameraScene) goes to the analyzer. */
     fun bindToLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
+        val code = CameraScene.code
+        if (code != null && enabledUseCases and 2 != 0) imageAnalysisAnalyzer?.deliver(code, System.nanoTime())
     }
 
     fun unbind() {

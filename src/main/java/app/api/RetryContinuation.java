@@ -39,6 +39,7 @@ public final class RetryContinuation extends SuspendLambda implements Function2<
             // one called.
             this.this$0.onStart.invoke();
         }
+        else this.this$0.navigate(new TextMessage(((Result) this.L$0).getMessage()));
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ internal class BuildCouponActions(
                         }
                     }
                 }
-            } else if (couponUrl.equals("", ignoreCase = true)) {
+            } else {
                 val couponBarcode = coupon.barcode
                 val expirationDate = coupon.validitaRitiroDal
                 val linkText = coupon.validitaRitiroAl

@@ -13,9 +13,9 @@ class CouponParams(bundle: Bundle?) {
         val paramType = bundle?.getString("PARAM04", null) ?: "21"
         val paramCode = bundle?.getString("PARAM06", null)
         val fixedCode = if ( paramCode == null || paramCode.isBlank() ) "01" else paramCode
-        val arrayCode = fixedCode.split(*charArrayOf()).toTypedArray()
+        val arrayCode = fixedCode.split('*').toTypedArray()
         val paramValue = bundle?.getString("PARAM05", null) ?: ""
-        val arrayValue = paramValue.split(*charArrayOf()).toTypedArray()
+        val arrayValue = paramValue.split('*').toTypedArray()
         val paramTitle = bundle?.getString("TITOLO", null) ?: ""
 
         cellType = paramType

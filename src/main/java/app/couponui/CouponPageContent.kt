@@ -10,6 +10,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.booking.item.CouponData
 import app.booking.item.CouponFilter
+import app.booking.item.CouponInfo
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.google.zxing.BarcodeFormat
 import app.compose.ComposableContent
 import app.compose.invokeComposable
 import app.compose.ui.CouponScreen
@@ -28,7 +32,8 @@ import it.nbf.galvebex.view.coupon.CouponActivity
 /**
  * One page of the coupon screen. Page 0: the title, the list filters ([tabs], COUPONLIST per filter)
  * and the coupons of the chosen filter; a tap opens the coupon on page 1. Any other page: the coupon
- * kept in [filter], with its codes [couponCodes] and [statusCodes]; back returns to the list.
+ * kept in [filter], with its codes [couponCodes] and [statusCodes], then its detail and code (COUPONGET); back returns
+ * to the list.
  */
 class CouponPageContent(
     private val params: CouponParams,
@@ -57,14 +62,25 @@ class CouponPageContent(
             }
         } else {
             val info = activity.gameInfoViewModel
-            CouponScreen(
-                coupon, couponCodes, statusCodes, Modifier.fillMaxSize(), viewModel = activity.gameViewModel,
-                onBack = { activity.setTab(0) },
-                onCouponRequested = { activity.setTab(0); pool.pool.selectedFilterRes?.let { ActionDispatcher(2, pool)(it) } },
-                onShowCouponInfo = { ApplyCouponCode(info, coupon.code)() },
-                onShowBarcode = { ApplyCouponCode(info, coupon.code)() },
-                onShowQRCode = { ApplyCouponCode(info, coupon.code)() },
-            )
+            // The opened coupon's detail and code (COUPONGET), loaded afresh each time a coupon is opened; the code shows
+            // as a barcode until the QR code is asked for.
+            val format = remember(coupon) { mutableStateOf(BarcodeFormat.CODE_128) }
+            LaunchedEffect(coupon) {
+                info.gameInfoState.value = CouponInfo()
+                ApplyCouponCode(info, coupon.code)()
+            }
+            Column(Modifier.fillMaxSize()) {
+                CouponScreen(
+                    coupon, couponCodes, statusCodes, Modifier.weight(1f), viewModel = activity.gameViewModel,
+                    onBack = { activity.setTab(0) },
+                    onCouponRequested = { activity.setTab(0); pool.pool.selectedFilterRes?.let { ActionDispatcher(2, pool)(it) } },
+                    onShowCouponInfo = { ApplyCouponCode(info, coupon.code)() },
+                    onShowBarcode = { format.value = BarcodeFormat.CODE_128; ApplyCouponCode(info, coupon.code)() },
+                    onShowQRCode = { format.value = BarcodeFormat.QR_CODE; ApplyCouponCode(info, coupon.code)() },
+                )
+                val detail = info.gameInfoState.value
+                if (detail.couponCode == coupon.code) CouponCodeContent(detail, format.value)
+            }
         }
     }
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.api.ScanViewModel
 import app.compose.LayoutNodes
 import app.compose.composeValue
+import app.compose.asContent
 import app.compose.invokeComposable
 import app.ui2.iconTint
 import app.ui2.textColor
@@ -843,7 +844,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // non-blank. For type "03" it shows until revealedState turns true. For
                         // type "02" it never shows, because that type starts revealed.
                         invokeComposable({ with(columnScope) { AnimatedVisibility(!revealedState.value && !game.note.isBlank(), content =
-                            composeValue({ rememberComposableLambda(-262134333, true, GameItemLambda(game, 8, palette)) }, composer) as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
+                            asContent<@Composable AnimatedVisibilityScope.() -> Unit>(composeValue({ rememberComposableLambda(-262134333, true, GameItemLambda(game, 8, palette)) }, composer))) } }, composer)
                         // A blank URL adds no media. Type "03" gets divider-framed content that
                         // receives revealedState, type "02" gets an image, and any other type gets
                         // nothing.
@@ -853,8 +854,8 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         } else if (gameType == "03") {
                             composer.startReplaceGroup(-1303148009)
                             invokeComposable({ HorizontalDivider(color = palette.dividerColor) }, composer)
-                            invokeComposable({ BoxWithConstraints(content = composeValue({ rememberComposableLambda(-527566524, true, ScreenComposables(option, audioPlayer, revealedState, 9)) }, composer)
-                                as @Composable BoxWithConstraintsScope.() -> Unit) }, composer)
+                            invokeComposable({ BoxWithConstraints(content = asContent<@Composable BoxWithConstraintsScope.() -> Unit>(composeValue({ rememberComposableLambda(-527566524, true, ScreenComposables(option, audioPlayer, revealedState, 9)) }, composer)
+                                )) }, composer)
                             invokeComposable({ HorizontalDivider(color = palette.dividerColor) }, composer)
                             composer.endReplaceGroup()
                         } else if (gameType == "02") {
@@ -887,7 +888,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // other type shows it at once because the type is not "03".
                         invokeComposable({ with(columnScope) { AnimatedVisibility(
                             revealedState.value || gameType != "03", content =
-                            composeValue({ rememberComposableLambda(-228468884, true, ScreenRenderer(option, game, palette, resultActivity, 6)) }, composer) as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
+                            asContent<@Composable AnimatedVisibilityScope.() -> Unit>(composeValue({ rememberComposableLambda(-228468884, true, ScreenRenderer(option, game, palette, resultActivity, 6)) }, composer))) } }, composer)
                         invokeComposable({ Spacer(modifier.height(30.dp)) }, composer)
                     }
                     composer.endReplaceGroup()
