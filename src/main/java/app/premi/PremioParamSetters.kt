@@ -19,8 +19,8 @@ fun PremioParam.setNoteText(value: String) { noteText = value }
 fun PremioParam.setAddressLabel(value: String) { addressLabel = value }
 fun PremioParam.setCountry(value: String) { country = value }
 fun PremioParam.setPremioId(value: String) { premioId = value }
-/** The reward category, kept as the param's code. */
-fun PremioParam.setCategoryCode(value: String) { code = value }
+/** The reward category: the list sends it (v07) and, with one set, shows it under its own title. */
+fun PremioParam.setCategoryCode(value: String) { region = value }
 fun PremioParam.setDeliveryType(value: String) { deliveryType = value }
 fun PremioParam.setNotes(value: String) { notes = value }
 fun PremioParam.setBirthPlace(value: String) { birthPlace = value }

@@ -2,7 +2,7 @@ package app.premi
 
 import app.config.ParamFactory.param
 import app.net.ServiceRequest
-import app.parsers.RequestResultMapper
+import app.api.BlockFunction as RequestResultMapper
 
 class PremioRequestCoroutine(
     private val invoice: String?,

@@ -13,8 +13,9 @@ import it.nbf.galvebex.view.premi.PremioEsitoActivity
 import kotlinx.coroutines.launch
 
 /**
- * The reward summary's confirm button: sends RICHIEDIPREMIO for [product] with the note and the address (or the
- * email) gathered in [premio], then opens the outcome screen with the answer; a failed request shows its message.
+ * The reward summary's confirm button: sends RICHIEDIPREMIO for [product] with the option picked, the free note and
+ * the address (or the email) gathered in [premio], then opens the outcome screen with the answer (its card balances
+ * stored); a failed request shows its message.
  */
 class ReceiptClickListener(
     val product: PremioData,
@@ -26,7 +27,7 @@ class ReceiptClickListener(
         view?.isEnabled = false
         activity.lifecycleScope.launch {
             val address = premio.addressData.ifEmpty { premio.emailData }
-            val result = activity.runWithLoading { PremioRequestCoroutine(product.idPremio, premio.selectedNote, null, address)() } as Result
+            val result = activity.runWithLoading { PremioRequestCoroutine(product.idPremio, premio.selectedNote, premio.phone, address)() } as Result
             val answer = result.value as? ResultMessageData
             if (result.isSuccessful && answer != null) {
                 activity.startActivity(

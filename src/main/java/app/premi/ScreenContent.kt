@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -160,7 +161,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val messageDialog: MessageDialog = second as MessageDialog
                     val premioActivity: PremioIndirizzoActivity = third as PremioIndirizzoActivity
                     val content = composeValue({ rememberComposableLambda(-1950190367, true, ScreenComposables(first, messageDialog, premioActivity, 1)) }, composer)
-                    invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(visible, content = content as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
+                    invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(visible) { (content as ComposableLambda)(this, currentComposer, 0) } } }, composer)
                 }
                 return unit
             }
