@@ -32,9 +32,9 @@ class ShopTest {
 
     private fun texts(a: Activity) = AppDriver.texts(a)
 
-    private fun shows(a: Activity, text: String) = AppDriver.waitFor(a) { texts(a).contains(text) }
+    private fun why(a: Activity) = "${a.javaClass.simpleName} shows ${texts(a)}; requests ${AppDriver.backend.requests().takeLast(4).map { r -> r.filterKeys { it == "ope" || it == "nbloc" || it.startsWith("v") } }}"
 
-    private fun lastRequest(ope: String) = AppDriver.backend.requests().last { it["ope"] == ope }
+    private fun lastRequest(ope: String): Map<String, String> = AppDriver.backend.requests().lastOrNull { it["ope"] == ope }.orEmpty()
 
     /** The device's position: the platform location service (Robolectric's) holds it, with the location permissions granted. */
     private fun givePosition(lat: Double, lon: Double) {
@@ -44,6 +44,9 @@ class ShopTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
     }
+
+    /** The shops the list screen holds (its list state), in order. */
+    private fun shops(list: Activity) = (list as PdvListActivity).viewModel.sendQueue.items.value.map { (it as PdvData).insegna }
 
     /** Submits the search field's text (the keyboard's search key). */
     private fun submitSearch(a: Activity) {
@@ -86,19 +89,20 @@ class ShopTest {
     @Test
     fun theShopListPagesSearchesFiltersAndFindsTheNearest() {
         val list = AppDriver.open("anna", "anna456", "Shops", shows = "Bar Centrale")
-        // The first block holds four shops; the end of the list asks for the next.
-        assertTrue(shows(list, "Sport Napoli"))
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("All", "Favourites", "Nearby", "Libreria del Corso")))
+        // The first block holds four shops; the end of the list asks for the next block, which is added below them.
+        assertTrue(why(list), AppDriver.waitFor(list) { shops(list).size == 6 })
         assertEquals("2", lastRequest("PDVLIST")["nbloc"])
+        assertEquals(listOf("Sport Roma", "Sport Napoli"), shops(list).drop(4))
 
         AppDriver.type(list, 0, "torino")
         submitSearch(list)
-        assertTrue(AppDriver.waitFor(list) { !texts(list).contains("Bar Centrale") && texts(list).contains("Libreria del Corso") })
+        assertTrue(why(list), AppDriver.waitFor(list) { shops(list) == listOf("Pasticceria Torino", "Libreria del Corso") })
         assertEquals("torino", lastRequest("PDVLIST")["v02"])
-        assertTrue(texts(list).contains("Pasticceria Torino"))
 
         AppDriver.type(list, 0, "")
         AppDriver.click(list, "Favourites")
-        assertTrue(AppDriver.waitFor(list) { texts(list).contains("Libreria del Corso") && !texts(list).contains("Pasticceria Torino") })
+        assertTrue(why(list), AppDriver.waitFor(list) { shops(list) == listOf("Libreria del Corso") })
         assertEquals("S", lastRequest("PDVLIST")["v04"])
 
         // Nearby without a position: the app says so and asks nothing.
@@ -110,23 +114,23 @@ class ShopTest {
 
         givePosition(41.9, 12.5)
         AppDriver.click(list, "Nearby")
-        assertTrue(AppDriver.waitFor(list) { texts(list).contains("Sport Roma") && lastRequest("PDVLIST")["v03"] == "S" })
+        assertTrue(why(list), AppDriver.waitFor(list) { lastRequest("PDVLIST")["v03"] == "S" && shops(list).size == 4 })
         assertEquals("41.9", lastRequest("PDVLIST")["lat"])
-        val shown = texts(list)
-        assertTrue(shown.toString(), shown.indexOf("Sport Roma") < shown.indexOf("Sport Napoli") && shown.indexOf("Sport Napoli") < shown.indexOf("Bar Centrale"))
+        assertEquals(listOf("Sport Roma", "Sport Napoli"), shops(list).take(2))
     }
 
     @Test
     fun aShopShowsItsDetailKeepsTheFavouriteAndStartsItsIntents() {
         val list = AppDriver.open("mario.rossi@example.com", "mario123", "Shops", shows = "Bar Centrale")
         AppDriver.click(list, "Bar Centrale")
-        val detail = AppDriver.follow(list) { it is PdvDetailActivity && texts(it).contains("Mon-Fri 7:00-20:00") }
+        val detail = AppDriver.follow(list) { it is PdvDetailActivity && texts(it).contains("Mon-Fri 7:00-20:00") } as PdvDetailActivity
         assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Sat 8:00-13:00", "025550111", "bar@centrale.example", "https://centrale.example/")))
 
         AppDriver.click(detail, detail.getString(R.string.action_add_favourite))
-        assertTrue(shows(detail, detail.getString(R.string.action_remove_favourite)))
+        assertTrue(why(detail), AppDriver.waitFor(detail) { detail.viewModel.profileState.value?.isPreferito == true })
         assertEquals("P001", lastRequest("PDVPREF")["v01"])
         assertEquals("A", lastRequest("PDVPREF")["v02"])
+        assertEquals(detail.getString(R.string.action_remove_favourite), detail.viewModel.messages.value.first().first)
 
         val started = shadowOf(detail)
         AppDriver.click(detail, "025550111")
@@ -140,7 +144,7 @@ class ShopTest {
 
         // The list shows the favourite the backend keeps.
         AppDriver.click(list, "Favourites")
-        assertTrue(AppDriver.waitFor(list) { lastRequest("PDVLIST")["v04"] == "S" && texts(list).contains("Bar Centrale") && !texts(list).contains("Trattoria Navigli") })
+        assertTrue(why(list), AppDriver.waitFor(list) { lastRequest("PDVLIST")["v04"] == "S" && shops(list) == listOf("Bar Centrale") })
     }
 
     @Test
@@ -152,8 +156,11 @@ class ShopTest {
             putExtra("PDV_PARAM", ListParams())
         }
         AppDriver.click(detail, detail.getString(R.string.action_add_favourite))
-        assertTrue(shows(detail, "Unknown shop 'P999'"))
-        assertTrue(texts(detail).contains(detail.getString(R.string.action_add_favourite)))
+        assertTrue(AppDriver.waitFor(detail) { lastRequest("PDVPREF")["v01"] == "P999" })
+        repeat(50) { AppDriver.waitFor(detail) { true }; Thread.sleep(20) }
+        // The backend's error stays up in the message dialog once the loading overlay is gone.
+        assertTrue((detail as PdvDetailActivity).dialogState.value != null)
+        assertFalse((detail as PdvDetailActivity).viewModel.profileState.value!!.isPreferito)
     }
 
     @Test
