@@ -120,6 +120,16 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        // An image the data names: a placeholder file beside this class, asked for by its name.
+        String file = ex.getRequestURI().getPath().substring(1);
+        if (ex.getRequestMethod().equals("GET") && file.matches("[\\w.-]+\\.(png|jpg)") && Backend.class.getResource(file) != null) {
+            byte[] image;
+            try (InputStream in = Backend.class.getResourceAsStream(file)) { image = in.readAllBytes(); }
+            ex.getResponseHeaders().set("Content-Type", file.endsWith(".png") ? "image/png" : "image/jpeg");
+            ex.sendResponseHeaders(200, image.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(image); }
+            return;
+        }
         String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (form.isEmpty() && ex.getRequestURI().getRawQuery() != null) form = ex.getRequestURI().getRawQuery();
         Map<String, String> fields = decodeForm(form);

@@ -5,7 +5,7 @@ import app.forms.Ok
 import app.forms.Result
 
 /**
- * Only an Ok result with a non-null value is sent; anything else sends nothing.
+ * An Ok result with a non-null value is sent to open the news; a failure shows its message.
  */
 suspend fun ChannelViewModel.publishNewsDetail(result: Result) {
     if (result.status is Ok) {
@@ -13,4 +13,5 @@ suspend fun ChannelViewModel.publishNewsDetail(result: Result) {
             channel.send(ResultEvent(data))
         }
     }
+    else events.send(TextMessage(result.message))
 }

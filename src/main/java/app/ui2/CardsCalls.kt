@@ -62,11 +62,13 @@ object CardsCalls {
         )
     }, composer)
 
-    /** Item content given as a compiled composable lambda (item, index, settings, composer, changed). */
+    /** Item content given as a compiled composable lambda (item, index, settings, composer, changed), wrapped or not. */
     private class RawItemContent(val content: Any) : ComposableContent {
         @Composable
         override fun invoke(item: Showable, index: Int, settings: CardSettings) {
-            (content as (Any?, Any?, Any?, Composer, Int) -> Any?)(item, index, settings, currentComposer, 0)
+            val block = content
+            if (block is androidx.compose.runtime.internal.ComposableLambda) block.invoke(item, index, settings, currentComposer, 0)
+            else (block as (Any?, Any?, Any?, Composer, Int) -> Any?)(item, index, settings, currentComposer, 0)
         }
     }
 }
