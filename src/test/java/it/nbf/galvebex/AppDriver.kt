@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.view.Choreographer
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import standin.Backend
+import kotlin.coroutines.ContinuationInterceptor
+import org.robolectric.util.ReflectionHelpers
 
 /** Runs the app as a user would: the stand-in backend, the stored settings, the screens that open, what they show. */
 object AppDriver {
@@ -43,8 +47,23 @@ object AppDriver {
      */
     fun run(start: Intent, done: (Activity) -> Boolean): Activity {
         ShadowChoreographer.setPaused(true)
+        freshComposeDispatcher()
         val cls = Class.forName(start.component!!.className).asSubclass(Activity::class.java)
         return follow(Robolectric.buildActivity(cls, start).setup().get(), done)
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once a JVM and keeps the first test's Choreographer, and a dispatch
+     * pending when that test's looper was emptied stays marked as pending: a later test's screens would recompose no
+     * more. Each start hands it the current Choreographer and clears the marks.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
     }
 
     /** Lets the app run from [from], following the screens it opens, until [done] holds for the one on top. */

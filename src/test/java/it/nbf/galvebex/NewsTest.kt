@@ -49,36 +49,128 @@ class NewsTest {
         // A filter tab reloads the list with its key.
         reveal(home, "Shop events")
         AppDriver.click(home, "Shop events")
-        shows(home, "Tasting evening")
+        assertTrue(AppDriver.waitFor(home) { "Tasting evening" in AppDriver.texts(home) && "Spring promotion" !in AppDriver.texts(home) })
         assertEquals("1", newsLists(from).last { it["v01"] == "EVENT" }["nbloc"])
         reveal(home, "Open day")
-        assertFalse(seen(home).toString(), "Opening hours" in seen(home))
+        assertFalse(AppDriver.texts(home).toString(), "Opening hours" in AppDriver.texts(home))
+    }
+
+    @Test
+    fun aBannerOpensItsAddressItsScreenOrItsNews() {
+        val home = home()
+        AppDriver.click(home, "banner-spring.png")
+        assertEquals(Uri.parse("https://www.galvebex.example/spring"), started(home).data)
+        // A banner naming a news item the backend doesn't have shows the backend's error.
+        AppDriver.click(home, "banner-old.png")
+        shows(home, "NEWSGET: news 'N999' does not exist")
+        AppDriver.click(home, "banner-info.png")
+        assertTrue(AppDriver.follow(home) { it is InfoActivity } is InfoActivity)
+        AppDriver.click(home, "banner-event.png")
+        val detail = AppDriver.follow(home) { it is NewsDetailActivity && "Tasting evening" in AppDriver.texts(it) }
+        assertEquals("N102", AppDriver.backend.requests().last { it["ope"] == "NEWSGET" }["v01"])
+        assertTrue(AppDriver.texts(detail).toString(), "Friday 19 April, 19:00" in AppDriver.texts(detail))
+    }
+
+    @Test
+    fun aNewsItemOpensByItsLinkTypeAndItsActionButton() {
+        val home = home()
+        reveal(home, "Our latest post") // 20001: the post on Facebook
+        AppDriver.click(home, "Our latest post")
+        assertEquals(Uri.parse("https://www.facebook.com/123456789/posts/1001"), started(home).data)
+        reveal(home, "Event on social media") // 20002: the event on Facebook (Twitter if no app takes it)
+        AppDriver.click(home, "Event on social media")
+        assertEquals(Uri.parse("https://www.facebook.com/events/998877665"), started(home).data)
+        reveal(home, "New shop opening") // 20003 to 20005: the item's address
+        AppDriver.click(home, "New shop opening")
+        assertEquals(Uri.parse("https://www.galvebex.example/news/torino"), started(home).data)
+        reveal(home, "Open day") // 20011: the event on Facebook
+        AppDriver.click(home, "Open day")
+        assertEquals(Uri.parse("https://www.facebook.com/events/445566778"), started(home).data)
+        reveal(home, "Opening hours") // no link: nothing opens
+        AppDriver.click(home, "Opening hours")
+        settle(home) { }
+        assertNull(shadowOf(home).nextStartedActivity)
+        reveal(home, "Spring promotion") // 20006: its detail from the backend
+        AppDriver.click(home, "Spring promotion")
+        val detail = AppDriver.follow(home) { it is NewsDetailActivity && "Spring promotion" in AppDriver.texts(it) }
+        assertEquals("N101", AppDriver.backend.requests().last { it["ope"] == "NEWSGET" }["v01"])
+        val texts = AppDriver.texts(detail)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Double points until May", "<p>Every purchase earns <b>double points</b> until 31 May.</p>", "Read the rules")))
+        val web = AppDriver.views(detail).filterIsInstance<WebView>().single()
+        assertEquals("<p>Every purchase earns <b>double points</b> until 31 May.</p>", shadowOf(web).lastLoadData.data)
+        AppDriver.click(detail, "Read the rules") // action 01: its address
+        assertEquals(Uri.parse("https://www.galvebex.example/spring-rules"), started(detail).data)
+        // Action 03: the booking form its parameter names.
+        reveal(home, "Tasting evening")
+        AppDriver.click(home, "Tasting evening")
+        val tasting = AppDriver.follow(home) { it is NewsDetailActivity && "Book a seat" in AppDriver.texts(it) }
+        AppDriver.click(tasting, "Book a seat")
+        val booking = started(tasting)
+        assertEquals(BookingFormActivity::class.java.name, booking.component!!.className)
+        val params = booking.getParcelableExtra("BOOKINGFORM_PARAM", FormParams::class.java)!!
+        assertEquals(listOf(0, 12), listOf(params.id, params.kind))
+        assertEquals(listOf("60002", "Tasting evening"), listOf(params.formId, params.title))
+    }
+
+    @Test
+    fun theReadBoxConfirmsTheReadingAndSavesTheBalance() {
+        val home = home()
+        AppDriver.click(home, "Spring promotion")
+        val detail = AppDriver.follow(home) { it is NewsDetailActivity && "I have read this news" in AppDriver.texts(it) }
+        val box = checkbox(detail)!!
+        assertEquals(ToggleableState.Off, box.config[SemanticsProperties.ToggleableState])
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        shows(detail, "Thank you for reading: 50 points added to your card")
+        assertEquals("N101", AppDriver.backend.requests().last { it["ope"] == "NEWSREAD" }["v01"])
+        assertEquals(ToggleableState.On, checkbox(detail)!!.config[SemanticsProperties.ToggleableState])
+        assertNotNull(checkbox(detail)!!.config.getOrNull(SemanticsProperties.Disabled))
+        assertEquals("4625", AppSettings.getPref("pref_clientesaldop00"))
+        // Read confirmations of a news item that no longer takes them: the backend's error, and the box stays free.
+        reveal(home, "Winter sales")
+        AppDriver.click(home, "Winter sales")
+        val sales = AppDriver.follow(home) { it is NewsDetailActivity && "Winter sales" in AppDriver.texts(it) }
+        checkbox(sales)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shows(sales, "Read confirmations for 'Winter sales' closed on 29/02/2024")
+        assertEquals(ToggleableState.Off, checkbox(sales)!!.config[SemanticsProperties.ToggleableState])
+        assertNull(shareIcon(sales)) // not shareable
+    }
+
+    @Test
+    fun sharingOpensTheChooserAndReportsTheAppChosen() {
+        val home = home("anna", "anna456")
+        AppDriver.click(home, "Spring promotion")
+        val detail = AppDriver.follow(home) { it is NewsDetailActivity && "Spring promotion" in AppDriver.texts(it) }
+        assertFalse("anna has read it", "I have read this news" in AppDriver.texts(detail))
+        shareIcon(detail)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val chooser = started(detail)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/plain", text.type)
+        assertEquals("Spring promotion\n\n<p>Every purchase earns <b>double points</b> until 31 May.</p>", text.getStringExtra(Intent.EXTRA_TEXT))
+        // The app picked in the chooser is reported when the screen shows again.
+        PendingIntent.getBroadcast(detail, 0, Intent(detail, NewsShareBroadcastReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
+            .send(detail, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share")))
+        shadowOf(Looper.getMainLooper()).idle()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(detail); callActivityOnResume(detail) }
+        shows(detail, "Thank you for sharing 'Spring promotion' with com.example.chat")
+        val share = AppDriver.backend.requests().last { it["ope"] == "NEWSSHARE" }
+        assertEquals(listOf("N101", "com.example.chat"), listOf(share["v01"], share["v02"]))
     }
 
     /** Logs in from the app's start and returns the home screen once its news list shows. */
     private fun home(login: String = "mario.rossi@example.com", password: String = "mario123"): Activity {
         AppDriver.prepare(login, password)
         val home = AppDriver.run(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) {
-            it is HomeActivity && "Spring promotion" in seen(it)
+            it is HomeActivity && "Spring promotion" in AppDriver.texts(it)
         }
-        assertTrue(seen(home).toString(), home is HomeActivity && "Spring promotion" in seen(home))
+        assertTrue(AppDriver.texts(home).toString(), home is HomeActivity && "Spring promotion" in AppDriver.texts(home))
         return home
-    }
-
-    /**
-     * What [a] shows, once the state writes made outside a composition (a dialog set, a box ticked) have been handed
-     * to the screens: Compose's global snapshot manager runs on a main-thread dispatcher that a later test's fresh
-     * looper no longer drives, so the test hands them on itself.
-     */
-    private fun seen(a: Activity): List<String> {
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        return AppDriver.texts(a)
     }
 
     /** Waits until [a] shows [text]. */
     private fun shows(a: Activity, text: String) {
-        val shown = AppDriver.waitFor(a) { text in seen(a) }
-        assertTrue("'$text' not on ${a.javaClass.simpleName}: ${seen(a)}; last requests: " +
+        val shown = AppDriver.waitFor(a) { text in AppDriver.texts(a) }
+        assertTrue("'$text' not on ${a.javaClass.simpleName}: ${AppDriver.texts(a)}; last requests: " +
             AppDriver.backend.requests().takeLast(4).map { it["ope"] + " " + it["v01"] }, shown)
     }
 
@@ -88,7 +180,7 @@ class NewsTest {
     private fun started(from: Activity): Intent {
         var intent: Intent? = null
         AppDriver.waitFor(from) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        return intent ?: throw AssertionError("${from.javaClass.simpleName} started nothing: ${seen(from)}")
+        return intent ?: throw AssertionError("${from.javaClass.simpleName} started nothing: ${AppDriver.texts(from)}")
     }
 
     /** Scrolls the home news list (down to its foot, then back up, and again) until it shows [text]. */
@@ -96,7 +188,7 @@ class NewsTest {
         var index = 0
         var step = 1
         val shown = AppDriver.waitFor(home) {
-            text in seen(home) || false.also {
+            text in AppDriver.texts(home) || false.also {
                 if (index + step < 0) step = 1
                 try {
                     list(home)?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(index + step)
@@ -106,7 +198,7 @@ class NewsTest {
                 }
             }
         }
-        assertTrue("'$text' never showed: ${seen(home)}", shown)
+        assertTrue("'$text' never showed: ${AppDriver.texts(home)}", shown)
     }
 
     /** Lets the screen run a while, doing [step] each frame. */
