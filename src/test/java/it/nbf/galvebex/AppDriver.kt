@@ -115,7 +115,10 @@ object AppDriver {
             it !is it.nbf.galvebex.view.MainActivity && texts(it).contains(entry)
         }
         click(home, entry)
-        return follow(home) { it !== home && (shows == null || texts(it).contains(shows)) }
+        val screen = follow(home) { it !== home && (shows == null || texts(it).contains(shows)) }
+        if (screen === home || (shows != null && !texts(screen).contains(shows)))
+            throw AssertionError("'$entry' did not show '$shows': ${screen.javaClass.simpleName} ${texts(screen)}")
+        return screen
     }
 
     /** Taps what shows [text]: the Compose node (or its nearest clickable parent), else the view. */
