@@ -43,7 +43,9 @@ object AppDriver {
         val editor = AppSettings.getPreferences()!!.edit().clear()
         if (login != null) editor.putString("login", login).putString("password", password.orEmpty())
         editor.commit()
-        ConnectionConfig.setConnectionUrl(backend.url())
+        // Set outright: the app keeps the address for the process, and a test that logs out puts back the default one.
+        ConnectionConfig.connectionUrl = java.net.URL(backend.url())
+        AppSettings.connectionURL.updateValue(backend.url())
         // Robolectric offers a Credential Manager service that never answers: without it, as a device without one, the
         // credential providers the manifest declares answer (stubs/accounts).
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)

@@ -16,20 +16,20 @@ class ProfileTest {
 
     @Test
     fun anEditedProfileIsSavedAndFetchedAgain() {
-        val screen = AppDriver.open("anna", "anna456", "Profile", shows = "Mobile")
+        val screen = AppDriver.open("anna", "anna456", "Profile", shows = "Anna Bianchi")
         AppDriver.click(screen, "Modifica")
-        AppDriver.type(screen, 2, "3470000000")
+        AppDriver.type(screen, 0, "Anna Verdi")
         AppDriver.click(screen, "Salva profilo")
         assertTrue(AppDriver.waitFor(screen) { sent("CLIENTEUPDATE").isNotEmpty() })
         val update = sent("CLIENTEUPDATE").last()
         assertEquals("clientedescr|email|cell|indirizzo|citta", update["v01"])
-        assertEquals("Anna Bianchi|anna.bianchi@example.com|3470000000|Corso Italia 8|Torino", update["v02"])
-        AppDriver.open("anna", "anna456", "Profile", shows = "3470000000")
+        assertEquals("Anna Verdi|anna.bianchi@example.com|3479876543|Corso Italia 8|Torino", update["v02"])
+        AppDriver.open("anna", "anna456", "Profile", shows = "Anna Verdi")
     }
 
     @Test
     fun aBlankRequiredFieldShowsItsErrorAndResetPutsTheValuesBack() {
-        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Profile", shows = "Mobile")
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Profile", shows = "Mario Rossi")
         val updates = sent("CLIENTEUPDATE").size
         AppDriver.click(screen, "Modifica")
         AppDriver.type(screen, 0, "")
