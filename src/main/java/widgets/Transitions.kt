@@ -5,6 +5,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import app.compose.invokeComposable
 
@@ -16,7 +17,8 @@ object Transitions {
         composer: Composer, changed: Int,
     ) = invokeComposable({
         Crossfade(targetState, modifier ?: Modifier, animationSpec ?: tween(), label) {
-            (content as (Any?, Composer, Int) -> Unit)(it, currentComposer, 0)
+            if (content is ComposableLambda) content.invoke(it, currentComposer, 0)
+            else (content as (Any?, Composer, Int) -> Unit)(it, currentComposer, 0)
         }
     }, composer)
 }

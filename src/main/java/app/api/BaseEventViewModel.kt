@@ -27,6 +27,8 @@ open class BaseEventViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // With the flag set, the action is wrapped in loading events
             val result = if (flag) runAndEmit(action) else action()
+            // As GuardedAction: with the flag set, a failed answer shows its message, then the callback gets it.
+            if (flag && result is app.forms.Result && !result.isSuccessful) events.send(MessageAction(result.message, null))
             callback(result)
         }
     }

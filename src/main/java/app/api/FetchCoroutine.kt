@@ -1,6 +1,7 @@
 package app.api
 
 import app.booking.flow.BookingDateLoader
+import app.orders.attendantCode
 import app.booking.item.BookingServiceData
 import app.config.ParamFactory.param
 import app.config2.AddressParserAlt

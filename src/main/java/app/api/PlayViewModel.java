@@ -28,8 +28,6 @@ public final class PlayViewModel extends BaseEventViewModel {
     public final MutableIntState step = SnapshotIntStateKt.mutableIntStateOf(0);
     public String titleText;
     public String buttonText;
-    /** Code of the attendant chosen for the booking (set when the list has one row or on selection). */
-    public String attendantCode = "";
 
     public PlayViewModel() {
         this.loading = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
@@ -65,8 +63,9 @@ public final class PlayViewModel extends BaseEventViewModel {
         }
     }
 
-    /** Starts a new booking: back to the first step, with its list loaded again. */
+    /** Starts a new booking: clears the last result and goes back to the first step, with its list loaded again. */
     public final void startNewBookingRequest() {
+        this.resultState.setValue(new ResultMessageData());
         setStep(0);
         runWithCallback(this.actions, true, new BookingLoader(this, false, null, 1));
     }

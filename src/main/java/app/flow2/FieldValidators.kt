@@ -15,7 +15,8 @@ object FieldValidators {
     val numericInput = Rule("\\d+")
     val decimal = Rule("\\d+([.,]\\d{1,2})?")
     val integer = Rule("\\d+")
-    val tcNumber = Rule("[1-9]\\d{10}")
+    /** The check FormListUtils makes on an e-mail field (view type 503). */
+    val tcNumber = Rule("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
     val phoneNumber = Rule("\\+?\\d{6,15}")
     val phone = phoneNumber
     val PHONE = Rule("\\+?[\\d ()./-]{6,20}")

@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.invokeComposable
 import app.ui.getViewModel
-import app.ui.startNewBookingRequest
 import app.ui2.IconTextButton
 import app.ui2.ItemListData
 import it.nbf.galvebex.R

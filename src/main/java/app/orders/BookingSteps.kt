@@ -12,6 +12,11 @@ internal var PlayViewModel.serviceCode: String
     get() = titleText
     set(value) { titleText = value }
 
+/** The chosen attendant (sent as BOOKINGREQUEST v04). */
+internal var PlayViewModel.attendantCode: String
+    get() = messageText
+    set(value) { messageText = value }
+
 /** The chosen booking date. */
 internal var PlayViewModel.date: String
     get() = buttonText

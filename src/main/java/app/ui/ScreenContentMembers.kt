@@ -6,7 +6,6 @@ import app.api.PlayViewModel
 import app.api.ScanViewModel
 import app.api.SettingsViewModel
 import app.api.StepViewModel
-import app.booking.item.ResultMessageData
 import app.booking.item.SignupListData
 import app.compose.invokeComposable
 import app.forms.ColorPalette
@@ -61,11 +60,6 @@ fun BookingFormActivity.backToMenuActivity() = finish()
 /** The booking wizard's view model. */
 fun BookingServiceListActivity.getViewModel(): PlayViewModel = viewModel
 
-/** Starts another booking: clears the last result and goes back to the wizard's first step. */
-fun PlayViewModel.startNewBookingRequest() {
-    resultState.value = ResultMessageData()
-    setStep(0)
-}
 
 /** Back to the contact form's previous step. */
 fun StepViewModel.stepBack() {

@@ -1,11 +1,8 @@
 package app.compose.ui
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -17,6 +14,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.booking.item.FormElementData
+import app.booking.flow.loadCardLink
+import app.booking.flow.openCardLink
 import app.flow2.FieldValidators
 import app.flow3.ImagePicker
 import app.forms.Showable
@@ -65,6 +64,11 @@ internal fun FormElementItem(
             ""
         }
     }
+    // The element list and the isee / year / certificate flags the pickers' dependent-field rules read and set.
+    val pickStates = remember(element) {
+        listOf(mutableStateOf<Any?>(emptyList<FormElementData>()), mutableStateOf<Any?>(annoChecked),
+            mutableStateOf<Any?>(iseeVisible), mutableStateOf<Any?>(certificatoVisible))
+    }
     val keyboardType = when (element.viewType) {
         501, 505 -> KeyboardType.Number
         503 -> KeyboardType.Email
@@ -78,7 +82,16 @@ internal fun FormElementItem(
         100 -> SectionHeader(element.sectionTitle.uppercase(), Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), null)
         200 -> FieldLabel(element.value, Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 20.dp))
         300 -> CardLinkItem(element, enabled, null, null) { manager.openURI(element.value) }
-        600, 601 -> SelectField(element, enabled) { store(TextFieldValue(it)) }
+        // As the booking form's CardContent: a select opens its value list, or the point-of-sale picker for
+        // TBCARDPDV#IDPDV (BookingActionTask 0); a date-and-time field loads its slots first (BookingActionTask 1).
+        // The picked value reaches the field through AttendantInputHandler, with the dependent-field states below.
+        600 -> CardLinkItem(element, enabled, null, null) {
+            openCardLink(element, manager, scope, dateFormat, pickStates[0], pickStates[1], pickStates[2], pickStates[3])
+        }
+        601 -> CardLinkItem(element, enabled, null, null) {
+            loadCardLink(scope, manager, element, dateFormat, pickStates[0], pickStates[1], pickStates[2], pickStates[3])
+        }
+        502 -> SelectableItem(element, enabled)
         506 -> FormValueField(element, enabled, null, elevation, null, store)
         508, 509 -> Unit
         510 -> ImagePickerField(
@@ -93,20 +106,6 @@ internal fun FormElementItem(
         }
         else -> if (element.isInput) {
             FormTextField(element, enabled, labelWeight, maxLines, KeyboardOptions(keyboardType = keyboardType, imeAction = ImeAction.Next), store)
-        }
-    }
-}
-
-/** A select field: its options are the '|'-separated selectParam, picked from a drop-down. */
-@Composable
-private fun SelectField(element: FormElementData, enabled: Boolean, onPick: (String) -> Unit) {
-    val expanded = remember { mutableStateOf(false) }
-    Box {
-        CardLinkItem(element, enabled, null, null) { expanded.value = true }
-        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-            for (option in element.selectParam.split('|').filter { it.isNotBlank() }) {
-                DropdownMenuItem(text = { Text(option) }, onClick = { expanded.value = false; onPick(option) })
-            }
         }
     }
 }

@@ -27,7 +27,7 @@ object SelectorPanels {
     @JvmStatic
     fun ValueSelector(
         element: FormElementData, state: ItemListState?, modifier: Modifier?, colors: ColorPalette?,
-        onReset: () -> Unit, onValueSelected: (FormElementData) -> Unit, composer: Composer, changed: Int,
+        onReset: () -> Unit, onValueSelected: (String) -> Unit, composer: Composer, changed: Int,
     ) = invokeComposable({
         if (colors == null) ValueSelector(element, state, modifier ?: Modifier, onReset = onReset, onValueSelected = onValueSelected)
         else ValueSelector(element, state, modifier ?: Modifier, colors, onReset, onValueSelected)
@@ -41,7 +41,7 @@ object SelectorPanels {
         modifier: Modifier = Modifier,
         colors: ColorPalette = LocalColorPalette.current,
         onReset: () -> Unit,
-        onValueSelected: (FormElementData) -> Unit
+        onValueSelected: (String) -> Unit
     ) {
         // The system back press and the header back arrow both call onReset.
         BackPressHandler(onBack = onReset)
@@ -52,14 +52,14 @@ object SelectorPanels {
                 shape = ListShape,
                 containerColor = colors.tableBg,
                 scrollable = true
-            ) {
+            ) { row ->
                 // Reports the selection first, then resets. Reversing the order would reset before
                 // the caller sees the value.
                 TextButton(onClick = {
-                    onValueSelected(element)
+                    onValueSelected(row.key as String)
                     onReset()
                 }) {
-                    Text(text = element.title)
+                    Text(text = row.key.toString())
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.order.ui
 
+import androidx.compose.runtime.internal.ComposableLambda
 import android.os.Parcel
 import android.text.Html
 import android.view.LayoutInflater
@@ -576,7 +577,7 @@ class ScreenRenderer(
                     }
                 }
                 // Run the composable content with the composer handed in by the caller
-                val render = content as Function3<AnimatedVisibilityScope, Composer, Int, Unit>
+                val render = content as ComposableLambda
                 // p3 must be a Number and is narrowed to Int before the call.
                 render(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
@@ -623,7 +624,7 @@ class ScreenRenderer(
                     }
                 }
                 // Run the composable content with the composer handed in by the caller
-                val render = content as Function3<ColumnScope, Composer, Int, Unit>
+                val render = content as ComposableLambda
                 render(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }
@@ -654,7 +655,7 @@ class ScreenRenderer(
                     }
                 }
                 // Run the composable content with the composer handed in by the caller
-                val render = content as Function3<AnimatedVisibilityScope, Composer, Int, Unit>
+                val render = content as ComposableLambda
                 render(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }

@@ -52,7 +52,7 @@ object AppDriver {
         var current = from
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            frame(current)
             val next = shadowOf(current).nextStartedActivity
             if (next != null && next.component != null) {
                 val nextClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
@@ -91,7 +91,7 @@ object AppDriver {
             while (view != null && !view.isClickable) view = view.parent as? View
             view!!.performClick()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        frame(activity)
     }
 
     /** Types [text] into the screen's [index]th editable field (Compose text fields, then edit views). */
@@ -99,18 +99,28 @@ object AppDriver {
         val fields = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         if (index < fields.size) fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         else (views(activity).filter { it is EditText && it.isShown }[index - fields.size] as EditText).setText(text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        frame(activity)
     }
 
     /** Lets the screen run until [done] holds (or 20 s pass); true when it held. */
     fun waitFor(activity: Activity, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            frame(activity)
             if (done()) return true
             Thread.sleep(20)
         }
         return false
+    }
+
+    /**
+     * One frame: the clock moves 16 ms, then the screen's Compose roots measure and place what changed (under
+     * Robolectric nothing draws, and a Compose root lays out changes only as it draws).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+    fun frame(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        views(activity).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
     /** The Compose semantics nodes of the screen, parents first. */

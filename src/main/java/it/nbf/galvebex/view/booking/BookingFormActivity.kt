@@ -18,6 +18,10 @@ import app.flow2.getAppString as resString
 import app.flow2.simpleClassName
 import app.api.SettingsViewModel
 import app.coroutine.DispatchingSuspendLambda
+import app.ui.ScreenContent as FormPages
+import androidx.compose.animation.Crossfade
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 
 class BookingFormActivity : BaseComposeActivity(true) {
 
@@ -66,7 +70,9 @@ class BookingFormActivity : BaseComposeActivity(true) {
         vm.runWithCallback(vm.itemListState, true, DispatchingSuspendLambda(vm, 2))
 
         setScreenContent(Screen.Booking, { params.title }) {
-            BookingFormScreen(params)
+            // The form (page 0) and, once sent, its answer (page 1), cross-faded by the view model's counter.
+            val pages = remember(params) { FormPages(this, 3, params) }
+            Crossfade(targetState = viewModel.counter.intValue, label = "content") { page -> pages(page, currentComposer, 0) }
         }
     }
 

@@ -15,7 +15,7 @@ fun EventListScreen(params: EventListParams, activity: EventListActivity) {
         title = params.eventiListTitolo,
         query = viewModel.searchText.value,
         onQueryChange = { viewModel.searchText.value = it },
-        onSearch = { viewModel.search(it) },
+        onSearch = { viewModel.search() },
         onPrefetch = { viewModel.search(refresh = true) },
         onBack = activity.backAction,
         onEventClick = { event ->
