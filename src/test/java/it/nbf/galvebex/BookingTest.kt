@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Bookings: my bookings and the booking wizard. */
+/** Bookings and events: my bookings, the booking wizard, the booking form, an event and its detail. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
 
@@ -61,6 +61,35 @@ class BookingTest {
         // The booking made shows in my bookings.
         screen = AppDriver.open(MARIO, MARIO_PWD, "My bookings", shows = "16/04/2024, Laura")
         assertTrue(AppDriver.texts(screen).contains("Name: Mario Rossi"))
+    }
+
+    @Test
+    fun theBookingFormOfTheMenuDrawsAFieldOfEachType() {
+        val screen = AppDriver.open(MARIO, MARIO_PWD, "Book a service", shows = "Name")
+        assertEquals("", last("BOOKINGFORMLIST")["v01"])
+        for (shown in listOf("Fill in the form to book a visit.", "Name", "E-mail", "Phone", "People", "Budget", "Birth date",
+                "Service", "Date and time", "Shop", "I accept the privacy terms", "Notes", "Photo", "Privacy terms", "Conferma")) {
+            reveal(screen, shown)
+            assertTrue("'$shown' not shown: " + AppDriver.texts(screen), AppDriver.texts(screen).contains(shown))
+        }
+        // Hidden and invisible fields are not drawn.
+        assertTrue(AppDriver.texts(screen).none { it == "Channel" || it == "APP" || it == "MENU" })
+    }
+
+    @Test
+    fun anEventOpensItsDetailAndItsBookingForm() {
+        val list = AppDriver.open(MARIO, MARIO_PWD, "Events", shows = "Spring concert")
+        assertEquals(listOf("1", ""), last("EVENTLIST").let { listOf(it["nbloc"], it["v01"]) })
+        click(list, "Spring concert")
+        val detail = AppDriver.follow(list) { it is it.nbf.galvebex.view.events.EventDetailActivity && AppDriver.texts(it).contains("20/04/2024") }
+        assertTrue(AppDriver.texts(detail).toString(), detail is it.nbf.galvebex.view.events.EventDetailActivity)
+        assertEquals("EVT01", last("EVENTGET")["v01"])
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("Spring concert", "Teatro Verdi, Milano", "15")))
+        // The date row opens the event's booking form (action 03).
+        click(detail, "20/04/2024")
+        val form = AppDriver.follow(detail) { it is it.nbf.galvebex.view.booking.BookingFormActivity && AppDriver.texts(it).contains("Seats") }
+        assertTrue(AppDriver.texts(form).toString(), AppDriver.texts(form).contains("Seats"))
+        assertEquals("CONCERT", last("BOOKINGFORMLIST")["v01"])
     }
 
     // ---------------------------------------------------------------- helpers
