@@ -89,8 +89,17 @@ object AppDriver {
     fun idle(activity: Activity? = null) {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        // Compose's frames, whether or not the Choreographer it asked hands them on.
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            frameScheduled.setBoolean(dispatcher, true)
+            performFrame.invoke(dispatcher, android.os.SystemClock.uptimeMillis() * 1_000_000)
+        }
         if (activity != null) views(activity).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
     }
+
+    private val frameScheduled = AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }
+    private val performFrame = AndroidUiDispatcher::class.java.getDeclaredMethod("performFrameDispatch", Long::class.java).apply { isAccessible = true }
 
     /** Lets the app run from [from], following the screens it opens, until [done] holds for the one on top. */
     fun follow(from: Activity, done: (Activity) -> Boolean): Activity {
