@@ -55,7 +55,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 runAction(
                     { codeSend(0, this, contact) },
                     true,
-                    { setEmail("") }
+                    { entryLoad(this, it as app.forms.Result) }
                 )
             }
         } else {
@@ -82,7 +82,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 runAction(
                     { codeSend(1, this, contact) },
                     true,
-                    { setPhone("") }
+                    { entryStatus(this, it as app.forms.Result) }
                 )
             }
         } else {

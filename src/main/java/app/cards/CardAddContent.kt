@@ -1,5 +1,6 @@
 package app.cards
 
+import it.nbf.galvebex.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
@@ -30,6 +31,6 @@ class CardAddContent(
                     onDismissRequest = { activity.setDialogContent(null) },
                     onItemClick = { ActivityActionHandler(activity, 12, card).invoke(it) })
             }
-        }) { Icon(Icons.Filled.Add, null) }
+        }) { Icon(Icons.Filled.Add, activity.getString(R.string.card_add)) }
     }, composer)
 }

@@ -107,7 +107,7 @@ class ActionDispatcher(
                         config.params[""] = XmlUtils.getTagText(element, "AD_param01", "")
                         config.params[""] = XmlUtils.getTagText(element, "AD_param02", "")
                         if (!XmlUtils.getTagText(element, "AD_param03", "").isBlank()) {
-                            val cardFields = XmlUtils.getTagText(element, "AD_param03", "").split(*charArrayOf())
+                            val cardFields = XmlUtils.getTagText(element, "AD_param03", "").split(*charArrayOf('|'))
                             config.params["pref_cardretro00"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
                             config.params["pref_clientevirtuale00"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
                             config.params["pref_cardretro"] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""

@@ -377,7 +377,8 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         lifecycleScope.launch {
             val response = request.sendRequest()
             setContentVisible(false)
-            onResponse(response)
+            // The callers read the answer's data element; a failed answer hands them null.
+            onResponse(if (response.isSuccessful) response.value else null)
         }
     }
 

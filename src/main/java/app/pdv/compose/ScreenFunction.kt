@@ -335,14 +335,14 @@ class ScreenFunction(
                 val canAddCard = activity.online
                 val preferences = activity.preferences
                 if (canAddCard) {
-                    if (preferences.get("pref_clientecardadd") == "") {
+                    if (preferences.get("pref_clientecardadd") == "S") {
                         val entries = buildList<Pair<String, String>> {
-                            if (preferences.get("pref_clientecardvirtadd") == "") {
+                            if (preferences.get("pref_clientecardvirtadd") == "S") {
                                 val defaultMessage = activity.getString(2131624200)
                                 val message = preferences.getString("pref_clientecardvirtaddmessaggio01", defaultMessage)
                                 add(Pair("01", message))
                             }
-                            if (preferences.get("pref_clientecardphysadd") == "") {
+                            if (preferences.get("pref_clientecardphysadd") == "S") {
                                 val defaultMessage = activity.getString(2131624068)
                                 val message = preferences.getString("pref_clientecardphysaddmessaggio01", defaultMessage)
                                 add(Pair("02", message))

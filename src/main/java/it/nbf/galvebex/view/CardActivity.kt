@@ -364,11 +364,11 @@ class CardActivity : BaseActivity(true) {
             val cardTypes = "pref_cardtipocod" + cardIndex
             this.cardTypes =
                 preferences.getPref(cardTypes)
-                    .split(*charArrayOf()).toMutableList()
+                    .split(*charArrayOf('*')).toMutableList()
             val cardValues = "pref_cardvaloricod" + cardIndex
             this.cardValues =
                 preferences.getPref(cardValues)
-                    .split(*charArrayOf()).toMutableList()
+                    .split(*charArrayOf('*')).toMutableList()
             if (this.cardTypes[0].isBlank()) this.cardTypes[0] = "CODE128"
             if (this.cardValues[0].isBlank()) {
                 val cardId = "pref_clienteidcard" + cardIndex
@@ -534,7 +534,7 @@ class CardActivity : BaseActivity(true) {
                         val line = bufferedReader.readLine() ?: break
                         cardData = CardRecord(
                             line
-                                .split(*charArrayOf())
+                                .split(*charArrayOf(';'))
                         )
                     }
                     bufferedReader.close()
@@ -561,7 +561,7 @@ class CardActivity : BaseActivity(true) {
         val clientIndex = cardIndex.formatTwoDigits()
         var isEligible = true
         for (i in 2..<data.size) {
-            val dataRow = data[i].split(*charArrayOf())
+            val dataRow = data[i].split(*charArrayOf('*'))
             val firstValue = dataRow.getOrNull(0)
             val replaced = if (firstValue != null) {
                 replacePlaceholders(
@@ -578,12 +578,12 @@ class CardActivity : BaseActivity(true) {
             }
             if (isEligible) {
                 isEligible = (if (dataRow.getOrNull(3) == "DEC") dataValue.length + 3 else dataValue.length) < maxDigits &&
-                    AppSettings.currencySymbol.value == getString(R.string.defaultCurrency)
+                    AppSettings.currencySymbol.get() == getString(R.string.defaultCurrency)
             }
         }
 
         for (i in 2..<data.size) {
-            val dataRow = data[i].split(*charArrayOf())
+            val dataRow = data[i].split(*charArrayOf('*'))
             val dataKey = dataRow.getOrNull(
                 index = 1
             ) ?: ""
@@ -619,7 +619,7 @@ class CardActivity : BaseActivity(true) {
                             newValue =
                                 if (currency == "DEC") {
                                     euroFormat.format(amount)
-                                } else if (currency == "CUR") AppSettings.currencySymbol.value + " " + euroFormat.format(
+                                } else if (currency == "CUR") AppSettings.currencySymbol.get() + " " + euroFormat.format(
                                     amount
                                 ) else balance
                         )
@@ -699,12 +699,12 @@ class CardActivity : BaseActivity(true) {
         try {
             if (!messagePart4.isBlank()) {
                 paramValues = messagePart4
-                    .split(*charArrayOf())[index].split(*charArrayOf())
+                    .split(*charArrayOf('#'))[index].split(*charArrayOf('|'))
             } else {
                 val params = preferences.getPref("PARAM04")
                 if (!params.isBlank()) {
                     paramValues = params
-                        .split(*charArrayOf())[index].split(*charArrayOf())
+                        .split(*charArrayOf('#'))[index].split(*charArrayOf('|'))
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -712,7 +712,7 @@ class CardActivity : BaseActivity(true) {
             try {
                 paramValues =
                     preferences.getPref("PARAM04")
-                        .split(*charArrayOf())[index].split(*charArrayOf())
+                        .split(*charArrayOf('#'))[index].split(*charArrayOf('|'))
             } catch (e1: java.lang.Exception) {
                 logError(simpleClassName(this@CardActivity), "53-", e)
             }
@@ -752,7 +752,8 @@ class CardActivity : BaseActivity(true) {
 
     /** Shows [cardImage] with the current code type and value drawn on it; the switch arrow appears when there are more. */
     fun showCardBarcode(imageView: ImageView, cardImage: Bitmap) {
-        showBarcode(imageView, cardImage, cardTypes.getOrNull(cardStep), cardValues.getOrNull(cardStep))
+        // A code type without a value of its own shows the card's code (the first value).
+        showBarcode(imageView, cardImage, cardTypes.getOrNull(cardStep), cardValues.getOrNull(cardStep)?.ifBlank { null } ?: cardValues.getOrNull(0))
     }
 
     /** Moves to the next configured code type and value, wrapping round, and shows it on [cardImage]. */

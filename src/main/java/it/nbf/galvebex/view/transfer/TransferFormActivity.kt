@@ -12,6 +12,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
+import app.booking.item.ResultMessageData
 import androidx.lifecycle.ViewModelLazy
 import app.forms.ScreenType as FilterOption
 import app.flow3.BaseActivity
@@ -35,6 +40,12 @@ class TransferFormActivity : BaseComposeActivity(true) {
         Column(modifier = Modifier.fillMaxSize()) {
             // The header's back action is the activity's own backAction.
             showTitledSection(title = labels.title, onBack = backAction)
+            // The answer to the last transfer (ViewModelCollector keeps it and counts it): its outcome and description.
+            if (viewModel.counter.intValue > 0) {
+                val answer = viewModel.messageState.value as ResultMessageData
+                Text(answer.message1, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
+                Text(answer.desc, Modifier.padding(horizontal = 16.dp))
+            }
             // The transfer form is rendered inside ClientFormScreen, driven by this activity's
             // screen state and the view model's uiState.
             ClientFormScreen(getThemeColors(), viewModel.itemListState) {

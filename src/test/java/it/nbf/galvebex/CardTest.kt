@@ -1,0 +1,301 @@
+package it.nbf.galvebex
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.snapshots.Snapshot
+import it.nbf.galvebex.view.CardActivity
+import it.nbf.galvebex.view.ReferenzeActivity
+import it.nbf.galvebex.view.cardadd.CardAddActivity
+import it.nbf.galvebex.view.cardadd.EsitoCardAddActivity
+import it.nbf.galvebex.view.cardadd.RiepilogoCardAddActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The card jobs from the app's start: the card screen, adding a card, transactions, transfers, references, referring a friend. */
+@RunWith(RobolectricTestRunner::class)
+class CardTest {
+
+    /**
+     * Compose runs the main thread's coroutines through one AndroidUiDispatcher for the whole JVM, which posts itself to
+     * the main looper once and marks that post pending; a test that ends with the post still queued (Robolectric empties
+     * the looper between tests) leaves it marked pending, and the later tests' dialogs and state changes never compose.
+     */
+    @Before
+    fun wakeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    @Test
+    fun theCardShowsItsCodeBalancesAndDatesAndOfflineTheLastKeptCard() {
+        val card = openCard("mario.rossi@example.com", "mario123")
+        val texts = AppDriver.texts(card)
+        for (t in listOf("Carta 2000000000017", "Balance", "Last top-up 15/03/2024", "Points"))
+            assertTrue(texts.toString(), texts.contains(t))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Last points ") && it.length == "Last points 02/04/2024".length })
+        // The balances are drawn with the digit images: "12,50" and "4575".
+        assertEquals(5 * DIGIT_WIDTH, digits(card, "card_image1"))
+        assertEquals(4 * DIGIT_WIDTH, digits(card, "card_image2"))
+        // Two code types (CODE128, QRCODE): the switch shows, and a tap draws the card with the next one.
+        val front = view<ImageView>(card, "card_side_image")
+        val shown = front.drawable
+        val switch = view<ImageView>(card, "card_code_switch")
+        assertEquals(View.VISIBLE, switch.visibility)
+        switch.performClick()
+        assertTrue(waitUntil(card) { front.drawable !== shown })
+        assertTrue(description(card).contains("Add a card"))
+
+        // Without a connection the screen shows the card kept in offline_data, with no online action and no card adding.
+        assertTrue(card.getFileStreamPath("offline_data").readText().let { it.startsWith("2000000000017;") || it.startsWith("2000000000055;") })
+        shadowOf(card.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val offline = AppDriver.follow(Robolectric.buildActivity(CardActivity::class.java, card.intent).setup().get()) {
+            AppDriver.texts(it).contains("Balance")
+        } as CardActivity
+        assertFalse(offline.online)
+        assertEquals(View.GONE, view<View>(offline, "composeView2").visibility)
+        assertFalse(description(offline).contains("Add a card"))
+        assertTrue(AppDriver.texts(offline).contains("Last top-up 15/03/2024"))
+    }
+
+    @Test
+    fun aCardAddedByItsCodeIsListedAtTheNextLogin() {
+        val add = openCardAdd("mario.rossi@example.com", "mario123", "Add a virtual card")
+        // A code of the wrong length gets the format error and goes nowhere.
+        typeCode(add, "200000000005")
+        assertEquals(View.VISIBLE, view<View>(add, "txtErrors").visibility)
+        assertTrue(AppDriver.texts(add).toString(), AppDriver.texts(add).contains(add.getString(R.string.cardaddbarcode)))
+        assertEquals(null, shadowOf(add).nextStartedActivity)
+
+        val result = confirm(add, "2000000000055")
+        assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000055 has been added to your account"))
+        val sent = AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }
+        assertEquals(listOf("V", "2000000000055", ""), listOf(sent["v01"], sent["v02"], sent["v03"]))
+
+        // The next login lists both cards: the arrows page to the new one.
+        val card = openCard("mario.rossi@example.com", "mario123")
+        assertEquals(View.VISIBLE, view<View>(card, "card_navigation").visibility)
+        view<View>(card, "card_arrow_right").performClick()
+        assertTrue(waitUntil(card) { AppDriver.texts(card).contains("Carta 2000000000055") })
+    }
+
+    @Test
+    fun aCardSomeoneHoldsGetsTheBackendsAnswer() {
+        val add = openCardAdd("anna", "anna456", "Add a virtual card")
+        val refused = confirm(add, "2000000000017")
+        assertTrue(AppDriver.texts(refused).toString(), AppDriver.texts(refused).contains("The card 2000000000017 is already registered"))
+        assertEquals("2000000000017", AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }["v02"])
+    }
+
+    @Test
+    fun transactionsLoadABlockAtATimeAndAFilterChipReloads() {
+        val list = AppDriver.open("mario.rossi@example.com", "mario123", "Transactions", shows = "-7,50 €")
+        val first = AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }
+        assertEquals("1", first["nbloc"]); assertEquals("R", first["v01"])
+        assertTrue(AppDriver.texts(list).contains("+20,00 €"))
+        // The Points chip reloads the list with v01=P; its end showing, the next block is appended.
+        val before = AppDriver.backend.requests().size
+        AppDriver.click(list, "Points")
+        fun points() = AppDriver.backend.requests().drop(before).filter { it["ope"] == "MOVLIST" }
+        assertTrue(waitUntil(list) { points().size >= 2 })
+        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
+        assertTrue(waitUntil(list) {
+            AppDriver.nodes(list).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                ?.let { n -> (6 downTo 0).firstOrNull { i -> runCatching { n.config[SemanticsActions.ScrollToIndex].action!!.invoke(i) }.getOrDefault(false) } }
+            AppDriver.texts(list).contains("+1200 points")
+        })
+        assertFalse(AppDriver.texts(list).contains("-7,50 €"))
+        // Back at the top, where the chips are.
+        AppDriver.nodes(list).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        waitUntil(list) { AppDriver.texts(list).count { it == "Prizes" } > 1 }
+        AppDriver.click(list, "Prizes")
+        assertTrue(waitUntil(list) { AppDriver.texts(list).contains("Prize: umbrella") && !AppDriver.texts(list).contains("+875 points") })
+        assertEquals("S", AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }["v04"])
+    }
+
+    @Test
+    fun pointsTransferredShowOnTheCardAndInTheTransactions() {
+        val form = AppDriver.open("anna", "anna456", "Transfer points", shows = "Points to transfer")
+        assertTrue(AppDriver.backend.requests().any { it["ope"] == "TRANSFERFORMLIST" })
+        // More points than the balance, then an unknown card: the backend's errors show.
+        transfer(form, "2000000000017", "5000")
+        assertTrue(waitUntil(form) { everyText(form).any { it.contains("You have 1000 points: you can't transfer 5000") } })
+        dismissDialogs(form)
+        transfer(form, "2000000000099", "40")
+        assertTrue(waitUntil(form) { everyText(form).any { it.contains("The card 2000000000099 does not exist") } })
+        dismissDialogs(form)
+
+        transfer(form, "2000000000017", "40")
+        assertTrue(everyText(form).toString(), waitUntil(form) { everyText(form).any { it.contains("Transfer done") || it.contains("40 points transferred") } })
+        val sent = AppDriver.backend.requests().last { it["ope"] == "TRANSFERREQUEST" }
+        assertEquals("IDCARD|PUNTI", sent["v01"]); assertEquals("2000000000017|40", sent["v02"])
+
+        // Anna's points go from 1000 to 960: three digit images.
+        val card = openCard("anna", "anna456")
+        assertEquals(3 * DIGIT_WIDTH, digits(card, "card_image2"))
+    }
+
+    @Test
+    fun referencesOpenTheNextLevelForAnEntryThatIsNotALeaf() {
+        val refs = AppDriver.open("mario.rossi@example.com", "mario123", "References", shows = "Anna Bianchi")
+        assertTrue(AppDriver.texts(refs).contains("Luca Verdi"))
+        AppDriver.click(refs, "Luca Verdi") // a leaf: nothing opens
+        assertEquals(null, shadowOf(refs).nextStartedActivity)
+        AppDriver.click(refs, "Anna Bianchi")
+        val next = AppDriver.follow(refs) { it !== refs && AppDriver.texts(it).contains("Paola Neri") }
+        assertTrue(next is ReferenzeActivity)
+        assertEquals("2000000000024", AppDriver.backend.requests().last { it["ope"] == "REFERENZELIST" }["v01"])
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private fun openCard(login: String, password: String): CardActivity {
+        val card = AppDriver.open(login, password, "My card", shows = "Balance") as CardActivity
+        assertTrue(waitUntil(card) { view<ImageView>(card, "card_image2").drawable != null && view<ImageView>(card, "card_side_image").drawable != null })
+        return card
+    }
+
+    /** From the card screen's add button and the type chosen, to the card-add form. */
+    private fun openCardAdd(login: String, password: String, type: String): CardAddActivity {
+        val card = openCard(login, password)
+        AppDriver.click(card, "Add a card")
+        clickInDialog(type)
+        return AppDriver.follow(card) { it is CardAddActivity } as CardAddActivity
+    }
+
+    private fun typeCode(add: Activity, code: String) {
+        view<EditText>(add, "txtCodiceCard").setText(code)
+        view<View>(add, "btnManuale").performClick()
+        waitUntil(add) { true }
+    }
+
+    /** Types the code, confirms it on the recap and returns the result screen. */
+    private fun confirm(add: Activity, code: String): Activity {
+        typeCode(add, code)
+        val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
+        view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+        return AppDriver.follow(recap) { it is EsitoCardAddActivity && AppDriver.texts(it).isNotEmpty() }
+    }
+
+    private fun transfer(form: Activity, card: String, points: String) {
+        AppDriver.type(form, 0, card)
+        AppDriver.type(form, 1, points)
+        AppDriver.click(form, form.getString(R.string.confirm))
+        waitUntil(form) { dialogNodes().isNotEmpty() }
+        assertTrue(everyText(form).toString() + windowDiag(), waitUntil(form) { dialogNodes().any { n -> text(n) == "Transfer the points now?" } })
+        clickInDialog("Transfer")
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** The Compose nodes of the dialogs and pop-ups on screen (windows of their own, above the activities'). */
+    private fun dialogNodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun node(n: SemanticsNode) { out += n; n.children.forEach(::node) }
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val roots = ArrayList(field.get(global) as List<View>)
+        roots.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+            .forEach { root -> allViews(root).filterIsInstance<RootForTest>().forEach { node(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        return out
+    }
+
+    private fun everyText(a: Activity) = AppDriver.texts(a) + dialogNodes().mapNotNull { text(it) }
+
+    private fun clickInDialog(text: String) {
+        val main = shadowOf(android.os.Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && dialogNodes().none { text(it) == text }) {
+            Snapshot.sendApplyNotifications(); main.idleFor(java.time.Duration.ofMillis(16)); Thread.sleep(10)
+        }
+        val node = dialogNodes().firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes().mapNotNull { text(it) }} ${windowDiag()}")
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        main.idleFor(java.time.Duration.ofMillis(16))
+    }
+
+    private fun windowDiag(): String {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val roots = ArrayList(field.get(global) as List<View>)
+        return "roots=" + roots.map { "${it.javaClass.simpleName}/${(it.layoutParams as? WindowManager.LayoutParams)?.type}/${allViews(it).count { v -> v is RootForTest }}" } +
+            " shown=" + ShadowDialog.getShownDialogs().map { "${it.javaClass.simpleName}:${it.isShowing}" }
+    }
+
+    /**
+     * Lets the screen run until [done] holds (or 20 s pass), as AppDriver.waitFor does, and applies the state the
+     * screen's event handlers wrote (a dialog to show, a field's text) so that the next frame composes it.
+     */
+    private fun waitUntil(a: Activity, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Taps the last node that shows [text] (a button below a field labelled the same). */
+    private fun clickLast(a: Activity, text: String) {
+        var node: SemanticsNode? = AppDriver.nodes(a).last { text(it) == text }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun dismissDialogs(a: Activity) {
+        (a as app.flow3.BaseActivity).setDialogContent(null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun description(a: Activity) = AppDriver.nodes(a).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private fun allViews(root: View): List<View> {
+        val out = ArrayList<View>()
+        fun view(v: View) { out += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i)) }
+        view(root)
+        return out
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> view(a: Activity, idName: String): T =
+        AppDriver.views(a).first { it.id != View.NO_ID && runCatching { a.resources.getResourceEntryName(it.id) }.getOrNull() == idName } as T
+
+    /** The width of the digit images a balance row shows. */
+    private fun digits(a: Activity, idName: String): Int {
+        val image = view<ImageView>(a, idName)
+        assertTrue(waitUntil(a) { image.visibility == View.VISIBLE && image.drawable != null })
+        return image.drawable.intrinsicWidth
+    }
+
+    private companion object {
+        const val DIGIT_WIDTH = 16
+    }
+}
