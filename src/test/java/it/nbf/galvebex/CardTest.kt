@@ -169,6 +169,20 @@ class CardTest {
         assertEquals("2000000000024", AppDriver.backend.requests().last { it["ope"] == "REFERENZELIST" }["v01"])
     }
 
+    @Test
+    fun aFriendsMalformedEmailIsRefusedBeforeSending() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
+        AppDriver.type(screen, 0, "Giulia Rossi")
+        AppDriver.type(screen, 1, "giulia.rossi")
+        val before = AppDriver.backend.requests().size
+        // A malformed e-mail gets the field's error and nothing is sent.
+        clickLast(screen, screen.getString(R.string.label_email))
+        clickInDialog(screen.getString(R.string.label_ok))
+        val invalid = screen.getString(R.string.error_invalid_contact)
+        assertTrue(everyText(screen).toString(), waitUntil(screen) { everyText(screen).contains(invalid) })
+        assertTrue(AppDriver.backend.requests().drop(before).none { it["ope"] == "PRESENTAUNAMICO" })
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private fun openCard(login: String, password: String): CardActivity {

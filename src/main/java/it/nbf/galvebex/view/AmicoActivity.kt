@@ -109,7 +109,7 @@ class AmicoActivity : BaseComposeActivity() {
                     label = { Text(stringResource(R.string.label_email)) }, isError = vm.emailError.value.isNotBlank(),
                     supportingText = { ComposableContent(this@AmicoActivity, 1)() },
                     trailingIcon = { if (vm.getEmail().isNotBlank()) ClearButton(AmicoActionRunner(this@AmicoActivity, 6)) })
-                TextButton({ setDialogContent(ComposableContent(this@AmicoActivity, 2)) }, enabled = vm.emailValid.value) {
+                TextButton({ base.ShareClick(params, this@AmicoActivity, 1)() }, enabled = vm.emailValid.value) {
                     Text(stringResource(R.string.label_email))
                 }
             }
@@ -120,7 +120,7 @@ class AmicoActivity : BaseComposeActivity() {
                     trailingIcon = { if (vm.getPhone().isNotBlank()) ClearButton(AmicoActionRunner(this@AmicoActivity, 3)) })
             }
             if (params.isSmsEnabled) {
-                TextButton({ setDialogContent(ComposableContent(this@AmicoActivity, 3)) }, enabled = vm.isValidPhone.value) {
+                TextButton({ base.ShareClick(params, this@AmicoActivity, 0)() }, enabled = vm.isValidPhone.value) {
                     Text(stringResource(R.string.share_sms))
                 }
             }
