@@ -375,9 +375,10 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         // The request runs in lifecycleScope and is cancelled if the activity is destroyed. The
         // response is delivered only after the loading marker is cleared.
         lifecycleScope.launch {
-            val response = request.sendRequest().value
+            val response = request.sendRequest()
             setContentVisible(false)
-            onResponse(response)
+            // The callers read the answer's data element; a failed answer hands them null.
+            onResponse(if (response.isSuccessful) response.value else null)
         }
     }
 
