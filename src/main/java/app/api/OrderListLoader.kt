@@ -13,9 +13,9 @@ import app.booking.item.SelectItemData
  * Steps 0, 1 and 2 are mapped explicitly; any other value, negative included, loads the shipping
  * list.
  */
-suspend fun orderListLoader(viewModel: OrderViewModel, nextOrderStep: Int) {
+suspend fun orderListLoader(viewModel: OrderViewModel, nextOrderStep: Int): Any? {
 
-    when (nextOrderStep) {
+    return when (nextOrderStep) {
         0    -> loadOrderDates(viewModel)
         1    -> sendOrderForm(viewModel)
         2    -> loadPaymentList(viewModel)
@@ -24,7 +24,7 @@ suspend fun orderListLoader(viewModel: OrderViewModel, nextOrderStep: Int) {
 
 }
 
-private suspend fun loadOrderDates(viewModel: OrderViewModel) {
+private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
 
     val parser = ConfigItemReader().READER
 
@@ -51,9 +51,10 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel) {
     } else if (de1.isSuccessful) {
         viewModel.setStep(3)
     }
+    return de1
 }
 
-private suspend fun sendOrderForm(viewModel: OrderViewModel) {
+private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
 
     val v1 = OrderFormSender(
         viewModel.orderId,
@@ -67,12 +68,13 @@ private suspend fun sendOrderForm(viewModel: OrderViewModel) {
     if (v1.isSuccessful) {
         viewModel.setStep(5)
     }
+    return v1
 }
 
 /**
  * The payment list sends note as v05, so it relies on note having been set first.
  */
-private suspend fun loadPaymentList(viewModel: OrderViewModel) {
+private suspend fun loadPaymentList(viewModel: OrderViewModel): Any? {
 
     val ijv1 = param("v01", viewModel.orderId)
     val ijv2 = param("v02", viewModel.customerName)
@@ -87,12 +89,13 @@ private suspend fun loadPaymentList(viewModel: OrderViewModel) {
     if (de2.isSuccessful) {
         viewModel.setStep(4)
     }
+    return de2
 }
 
 /**
  * Unlike the other lists, this one goes through ServiceRequest and sends only three values.
  */
-private suspend fun loadShippingList(viewModel: OrderViewModel) {
+private suspend fun loadShippingList(viewModel: OrderViewModel): Any? {
 
     val x1 = param("v01", viewModel.orderId)
     val x2 = param("v02", viewModel.customerName)
@@ -105,6 +108,7 @@ private suspend fun loadShippingList(viewModel: OrderViewModel) {
     if (de3.isSuccessful) {
         viewModel.setStep(2)
     }
+    return de3
 }
 
 /** The suspend block callers queue for one order step: runs orderListLoader(viewModel, step). */

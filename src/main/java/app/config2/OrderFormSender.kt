@@ -5,6 +5,10 @@ import app.net.RequestParam as requestParam
 import app.net.ServiceRequest as ApiRequest
 
 internal object OrderFormSender {
+    /** The products of a new order with their option groups (AD_varianti); operation code chosen here: ORDERITEMLIST. */
+    suspend fun orderItemList() =
+        ApiRequest("ORDERITEMLIST", arrayOf(), "AD_ArrayOf_orderitemlist").execute(AdWithOptionsReader().READER)
+
     /**
      * The six values are sent by position as v01 to v06, so swapping two arguments changes what
      * the server gets. Each result from ListItemReader is wrapped as OrderList.

@@ -9,6 +9,7 @@ import app.ui2.localColors
 import app.ui2.TitleText
 import app.ui2.itemList
 import app.api.OrderViewModel
+import app.coroutine.DispatchAction
 import app.order.ui.OrderItemRow
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -118,7 +119,7 @@ object CartScreens {
         onMenuButtonClick: () -> Unit
     ) {
 
-        val items = viewModel.orderQueue.items.collectAsState()
+        val items = viewModel.initQueue.items.collectAsState()
         // Keeps products with a positive quantity or any options, even options whose quantity is
         // zero. This list drives the summary and its visibility.
         val productList = items.value.filterIsInstance<ProductData>().filterTo(ArrayList()) {
@@ -132,7 +133,7 @@ object CartScreens {
 
             TitleText(titleText, onMenuButtonClick = onMenuButtonClick)
             itemList(
-                viewModel.orderQueue,
+                viewModel.initQueue,
                 modifier = Modifier.weight(1f),
                 listState = listState,
                 footer = { Text(text = items.value.size.toString(), color = colors.bodyText) },
@@ -143,7 +144,7 @@ object CartScreens {
 
             // The summary bar shows only while some product passes the filter.
             AnimatedVisibility(visible = productList.isNotEmpty()) {
-                cartSummary(productList, checkoutLabelText) { viewModel.onCheckoutClick() }
+                cartSummary(productList, checkoutLabelText) { DispatchAction(viewModel, 25, productList)() }
             }
         }
     }

@@ -49,7 +49,7 @@ fun FormScreen(
             labelWeight = 0.5f,
             maxLines = 6,
         ){
-            Text(title)
+            PrimaryButton(text = stringResource(R.string.confirm), modifier = Modifier.fillMaxWidth(), onClick = { showDialog = true })
         }
     }
     

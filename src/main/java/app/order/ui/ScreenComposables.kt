@@ -108,7 +108,7 @@ internal fun OrderListActivity.ShowScreen(
         )
         1 -> {
             ShowContent(
-                orderSummary = viewModel.orderSummary.value,
+                orderSummary = viewModel.orderState.value,
                 onBackClick = viewModel::stepBack,
                 onConfirmOrder = SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectVariant", "selectVariant(Lapp/booking/item/OrderSection;)V", 0, 1)
             )

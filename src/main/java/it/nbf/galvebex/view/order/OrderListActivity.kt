@@ -8,6 +8,10 @@ import android.widget.Button
 import androidx.activity.compose.BackHandler
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import app.order.ui.ScreenContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.flow3.BaseComposeActivity
@@ -55,6 +59,15 @@ class OrderListActivity : BaseComposeActivity {
             modifier = Modifier,
             update = {}
         )
+    }
+
+    /** The order wizard: its top bar (ScreenContent kind 0) over the current step's screen (kind 1). */
+    @Composable
+    fun OrderWizard(orderData: OrderData) {
+        Column {
+            ScreenContent(this@OrderListActivity, orderData, 0)(currentComposer, 0)
+            Box(Modifier.weight(1f)) { ScreenContent(this@OrderListActivity, orderData, 1)(currentComposer, 0) }
+        }
     }
 
     /**
@@ -177,7 +190,7 @@ class OrderListActivity : BaseComposeActivity {
         orderData.couponCode = addressParts[10]
         orderData.deliveryTime = addressParts[11]
         setupSwipeableContent(Screen.Order, onCallback = { finish() }) { state: ProductData, onBack: () -> Unit ->
-            RenderContent(state, onBack) { url -> startWebPayment(orderData, url) }
+            OrderWizard(orderData)
         }
     }
 
