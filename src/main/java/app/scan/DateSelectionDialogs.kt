@@ -2,6 +2,7 @@ package app.scan
 
 import it.nbf.galvebex.R
 import app.forms.ItemListState
+import app.booking.item.SelectItemData
 import app.forms.ColorPalette
 import app.ui2.localColors
 import app.ui2.TitleText
@@ -51,11 +52,10 @@ object DateSelectionDialogs {
                 backgroundColor = colors.background,
                 selectable = true
             ) {
-                // Clicking sends the selected date only when one is set. While it is null the text
-                // is empty and a click does nothing.
+                // Each row shows its date; a click sends the date's code.
                 Text(
-                    text = selectedDate.value.orEmpty(),
-                    modifier = Modifier.clickable { selectedDate.value?.let(onDateSelected) }
+                    text = (it as SelectItemData).rowFormat.text,
+                    modifier = Modifier.clickable { onDateSelected((it as SelectItemData).code) }
                 )
             }
         }

@@ -397,7 +397,7 @@ internal fun BoxWithConstraintsScope.ImageBox(
 @Suppress("UNCHECKED_CAST")
 @Composable
 internal fun OrderListActivity.ShowContent(orderSummary: Any?, onBackClick: () -> Unit, onConfirmOrder: (Any?) -> Any?) {
-    AndroidViewBinding(ScreenRenderer(this, orderSummary, onBackClick, onConfirmOrder, 0) as (LayoutInflater, ViewGroup, Boolean) -> ViewBinding)
+    AndroidViewBinding(ScreenRenderer(this, orderSummary, onBackClick, onConfirmOrder, 0) as (LayoutInflater, ViewGroup, Boolean) -> ViewBinding, Modifier.fillMaxSize())
 }
 
 /** Under the order result: when the reply carries a payment page, a button that opens it. */

@@ -163,6 +163,7 @@ class ScreenRenderer(
                                 setBackAction(headerBinding, onBack)
                                 val palette = activity.palette()
                                 (binding.container as LinearLayout).setBackgroundColor(palette.backgroundColor)
+                                (binding.list as RecyclerView).layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
                                 (binding.list as RecyclerView).adapter = adapter
                                 adapter.notifyDataSetChanged()
                                 // This runs last, once the adapter holds its items, so the confirm
