@@ -75,6 +75,7 @@ object XmlUtils {
 
     @Throws(IOException::class, SAXException::class)
     fun parseDocument(stream: InputStream): Document {
-        return documentBuilderLazy.value.parse(InputSource(stream))
+        // One builder for every answer, and a builder parses one document at a time.
+        return synchronized(documentBuilderLazy) { documentBuilderLazy.value.parse(InputSource(stream)) }
     }
 }
