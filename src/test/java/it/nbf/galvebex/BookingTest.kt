@@ -79,7 +79,7 @@ class BookingTest {
     @Test
     fun anEventOpensItsDetailAndItsBookingForm() {
         val list = AppDriver.open(MARIO, MARIO_PWD, "Events", shows = "Spring concert")
-        assertEquals(listOf("1", ""), last("EVENTLIST").let { listOf(it["nbloc"], it["v01"]) })
+        assertEquals(listOf("1", ""), AppDriver.backend.requests().first { it["ope"] == "EVENTLIST" }.let { listOf(it["nbloc"], it["v01"]) })
         click(list, "Spring concert")
         val detail = AppDriver.follow(list) { it is it.nbf.galvebex.view.events.EventDetailActivity && AppDriver.texts(it).contains("20/04/2024") }
         assertTrue(AppDriver.texts(detail).toString(), detail is it.nbf.galvebex.view.events.EventDetailActivity)

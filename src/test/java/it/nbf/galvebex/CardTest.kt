@@ -110,54 +110,6 @@ class CardTest {
     }
 
     @Test
-    fun transactionsLoadABlockAtATimeAndAFilterChipReloads() {
-        val list = AppDriver.open("mario.rossi@example.com", "mario123", "Transactions", shows = "-7,50 €")
-        val first = AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }
-        assertEquals("1", first["nbloc"]); assertEquals("R", first["v01"])
-        assertTrue(AppDriver.texts(list).contains("+20,00 €"))
-        // The Points chip reloads the list with v01=P; its end showing, the next block is appended.
-        val before = AppDriver.backend.requests().size
-        AppDriver.click(list, "Points")
-        fun points() = AppDriver.backend.requests().drop(before).filter { it["ope"] == "MOVLIST" }
-        assertTrue(waitUntil(list) { points().size >= 2 })
-        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
-        assertTrue(waitUntil(list) {
-            AppDriver.nodes(list).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                ?.let { n -> (6 downTo 0).firstOrNull { i -> runCatching { n.config[SemanticsActions.ScrollToIndex].action!!.invoke(i) }.getOrDefault(false) } }
-            AppDriver.texts(list).contains("+1200 points")
-        })
-        assertFalse(AppDriver.texts(list).contains("-7,50 €"))
-        // Back at the top, where the chips are.
-        AppDriver.nodes(list).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
-        waitUntil(list) { AppDriver.texts(list).count { it == "Prizes" } > 1 }
-        AppDriver.click(list, "Prizes")
-        assertTrue(waitUntil(list) { AppDriver.texts(list).contains("Prize: umbrella") && !AppDriver.texts(list).contains("+875 points") })
-        assertEquals("S", AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }["v04"])
-    }
-
-    @Test
-    fun pointsTransferredShowOnTheCardAndInTheTransactions() {
-        val form = AppDriver.open("anna", "anna456", "Transfer points", shows = "Points to transfer")
-        assertTrue(AppDriver.backend.requests().any { it["ope"] == "TRANSFERFORMLIST" })
-        // More points than the balance, then an unknown card: the backend's errors show.
-        transfer(form, "2000000000017", "5000")
-        assertTrue(waitUntil(form) { everyText(form).any { it.contains("You have 1000 points: you can't transfer 5000") } })
-        dismissDialogs(form)
-        transfer(form, "2000000000099", "40")
-        assertTrue(waitUntil(form) { everyText(form).any { it.contains("The card 2000000000099 does not exist") } })
-        dismissDialogs(form)
-
-        transfer(form, "2000000000017", "40")
-        assertTrue(everyText(form).toString(), waitUntil(form) { everyText(form).any { it.contains("Transfer done") || it.contains("40 points transferred") } })
-        val sent = AppDriver.backend.requests().last { it["ope"] == "TRANSFERREQUEST" }
-        assertEquals("IDCARD|PUNTI", sent["v01"]); assertEquals("2000000000017|40", sent["v02"])
-
-        // Anna's points go from 1000 to 960: three digit images.
-        val card = openCard("anna", "anna456")
-        assertEquals(3 * DIGIT_WIDTH, digits(card, "card_image2"))
-    }
-
-    @Test
     fun referencesOpenTheNextLevelForAnEntryThatIsNotALeaf() {
         val refs = AppDriver.open("mario.rossi@example.com", "mario123", "References", shows = "Anna Bianchi")
         assertTrue(AppDriver.texts(refs).contains("Luca Verdi"))

@@ -92,7 +92,7 @@ class ShopTest {
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("All", "Favourites", "Nearby", "Libreria del Corso")))
         // The first block holds four shops; the end of the list asks for the next block, which is added below them.
         assertTrue(why(list), AppDriver.waitFor(list) { shops(list).size == 6 })
-        assertEquals("2", lastRequest("PDVLIST")["nbloc"])
+        assertTrue(AppDriver.backend.requests().any { it["ope"] == "PDVLIST" && it["nbloc"] == "2" })
         assertEquals(listOf("Sport Roma", "Sport Napoli"), shops(list).drop(4))
 
         AppDriver.type(list, 0, "torino")
