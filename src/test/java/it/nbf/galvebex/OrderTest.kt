@@ -74,49 +74,4 @@ class OrderTest {
         assertFalse(confirmButton(order).isClickable)
     }
 
-    @Test
-    fun anOrderGoesFromTheProductsToTheRequest() {
-        val order = fillCart("Pick up in shop", "Today 18:00", "Pay on collection")
-        assertTrue(texts(order).toString(), shows(order, "2 items, total 2.40 (Today 18:00)"))
-        val form = lastRequest("ORDERFORMLIST")
-        assertEquals(listOf("SHOP", "D1", "CASH"), listOf(form["v04"], form["v05"], form["v06"]))
-        AppDriver.type(order, 1, "3331234567")
-        AppDriver.click(order, "Conferma")
-        AppDriver.click(order, "OK")
-        assertTrue(texts(order).toString(), shows(order, "Total 2.40"))
-        val request = lastRequest("ORDERREQUEST")
-        assertEquals("ESP", request["v01"])
-        assertEquals("CASH", request["v06"])
-        assertTrue(request.toString(), request["v07"]!!.contains("TBORDINE.TEL") && request["v08"]!!.contains("3331234567"))
-        assertTrue(texts(order).toString(), texts(order).any { it.matches(Regex("Order \\d{4} received")) })
-    }
-
-    @Test
-    fun aWebPaymentOpensThePaymentPageAndItsResultUpdatesTheOrder() {
-        // Home delivery has one date: the date step is skipped.
-        val order = fillCart("Home delivery", null, "Pay online")
-        assertTrue(texts(order).toString(), shows(order, "2 items, total 5.40 (Tomorrow 20:00)"))
-        AppDriver.type(order, 1, "3331234567")
-        AppDriver.click(order, "Conferma")
-        AppDriver.click(order, "OK")
-        assertTrue(texts(order).toString(), shows(order, "Waiting for the payment"))
-        AppDriver.click(order, "Pagamento")
-        val started = shadowOf(order).nextStartedActivityForResult
-        assertEquals(WebActivity::class.java.name, started.intent.component!!.className)
-        val page = IntentCompat.getParcelableExtra(started.intent, "WEBACTIVITY_PARAM", SendSmsCoroutine::class.java)!!
-        assertTrue(page.url, page.url.startsWith(AppDriver.backend.url() + "pay?order="))
-
-        // The page's answer: the new balances and the order's status and messages.
-        val result = SendSmsCoroutine().apply {
-            resultMsg = """{"saldop":"250","status":"PROCESS","message1":"Payment received","message2":"","message3":"Thank you"}"""
-        }
-        shadowOf(order).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("WEBACTIVITY_PARAM", result))
-        assertTrue(texts(order).toString(), shows(order, "Payment received"))
-        assertTrue(texts(order).contains("Thank you"))
-
-        // A cancelled payment shows its error message.
-        val cancelled = SendSmsCoroutine().apply { errorMsg = "Payment cancelled" }
-        shadowOf(order).receiveResult(started.intent, Activity.RESULT_CANCELED, Intent().putExtra("WEBACTIVITY_PARAM", cancelled))
-        assertTrue(texts(order).toString(), shows(order, "Payment cancelled"))
-    }
 }

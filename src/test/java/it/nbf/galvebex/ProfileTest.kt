@@ -67,7 +67,7 @@ class ProfileTest {
     }
 
     @Test
-    fun aCodeIsSentWithTheMenuEntrysOperationOnlyOnce() {
+    fun aCodeIsSentWithTheMenuEntrysOperationOnceAndAnUnknownOneIsRefused() {
         val screen = AppDriver.open("anna", "anna456", "Enter a code", shows = "Invia")
         AppDriver.type(screen, 0, "SUMMER")
         AppDriver.click(screen, "Invia")
@@ -75,14 +75,15 @@ class ProfileTest {
         assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("Your summer bonus is active"))
         assertEquals("SUMMER", sent("CUSTOMOPERATION").last()["v01"])
 
-        // A code used before, or unknown, is refused: no result screen opens.
-        for (code in listOf("SUMMER", "NOPE")) {
+        // A code used before, or unknown, is refused with the backend's message, and no result screen opens.
+        for ((code, error) in listOf("SUMMER" to "The code SUMMER has already been used", "NOPE" to "The code 'NOPE' is not valid")) {
             val again = AppDriver.open("anna", "anna456", "Enter a code", shows = "Invia")
             AppDriver.type(again, 0, code)
             AppDriver.click(again, "Invia")
             assertTrue(AppDriver.waitFor(again) { sent("CUSTOMOPERATION").last()["v01"] == code })
             var frames = 0
             AppDriver.waitFor(again) { ++frames > 50 }
+            assertTrue(AppDriver.texts(again).toString(), AppDriver.waitFor(again) { AppDriver.texts(again).contains(error) })
             assertEquals(null, shadowOf(again).nextStartedActivity)
         }
     }
