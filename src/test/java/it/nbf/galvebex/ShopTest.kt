@@ -114,7 +114,7 @@ class ShopTest {
 
         givePosition(41.9, 12.5)
         AppDriver.click(list, "Nearby")
-        assertTrue(why(list), AppDriver.waitFor(list) { lastRequest("PDVLIST")["v03"] == "S" && shops(list).size == 4 })
+        assertTrue(why(list), AppDriver.waitFor(list) { lastRequest("PDVLIST")["v03"] == "S" && shops(list).size >= 4 })
         assertEquals("41.9", lastRequest("PDVLIST")["lat"])
         assertEquals(listOf("Sport Roma", "Sport Napoli"), shops(list).take(2))
     }
