@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server, the sign-in operations beside LOGIN, LOGINLIST and PUSHREG (password recovery, help, Facebook and Google sign-in): registered with standin.Backend,
+// Stand-in for the app's backend server, the sign-in operations beside LOGIN, LOGINLIST and PUSHREG (password recovery, help, Facebook and Google sign-in, the
+// login with a code the camera reads): registered with standin.Backend,
 // answering from its data file backend-data.xml.
 package standin;
 
@@ -9,8 +10,8 @@ import org.w3c.dom.Element;
 final class SignIn {
     private SignIn() {}
 
-    /** The login types (LOGIN v01) whose v02 is a sign-in service's token, and that service (<account service>). */
-    private static final Map<String, String> SERVICES = Map.of("02", "facebook", "08", "google");
+    /** The login types (LOGIN v01) whose v02 is a sign-in service's token, and that service (<account service>): 03 and 07 hand the code read from a card. */
+    private static final Map<String, String> SERVICES = Map.of("02", "facebook", "08", "google", "03", "card", "07", "card");
 
     static void register(Backend b) {
         b.register("FORGOTPWD", f -> forgotPassword(b, f));

@@ -13,7 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.api.ListViewModel
 import app.config2.AppSettings
+import androidx.camera.view.CameraScene
 import com.facebook.internal.FacebookInitProvider
+import com.google.mlkit.common.internal.MlKitInitProvider
 import it.nbf.galvebex.view.HelpActivity
 import it.nbf.galvebex.view.MainActivity
 import it.nbf.galvebex.view.login.FacebookLoginActivity
@@ -198,4 +200,38 @@ class LoginTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "https://www.galvebex.example/register"), listOf(opened.action, opened.dataString))
     }
 
+    /** Taps the login option [option] with [code] before the (stand-in) camera, a user who has allowed the camera. */
+    private fun scanAtLogin(option: String, code: String, done: (Activity) -> Boolean): Activity {
+        mlKit
+        val login = loginScreen()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        CameraScene.code = code
+        try {
+            tap(AppDriver.nodes(login), option)
+            return AppDriver.follow(login) { it !== login && done(it) }
+        } finally {
+            CameraScene.code = null
+        }
+    }
+
+    @Test
+    fun aCardCodeReadByTheCameraLogsInItsUser() {
+        val screen = scanAtLogin("Log in with your card", "11000420000000777697") { it.javaClass.name == MainActivityTest.FIRST_SCREEN }
+        assertEquals(AppDriver.texts(screen).toString(), MainActivityTest.FIRST_SCREEN, screen.javaClass.name)
+        val sent = requests("LOGIN").last()
+        assertEquals(listOf("03", "11000420000000777697"), listOf(sent["v01"], sent["v02"]))
+        assertEquals("giulia", AppSettings.savedLogin.get())
+    }
+
+    @Test
+    fun aCodeTheBackendDoesNotKnowIsRefused() {
+        val refused = scanAtLogin("Log in with a code", "FORGED-0001") { it is LoginActivity && AppDriver.texts(it).isNotEmpty() }
+        assertEquals(listOf("07", "FORGED-0001"), requests("LOGIN").last().let { listOf(it["v01"], it["v02"]) })
+        assertTrue(AppDriver.texts(refused).toString(), AppDriver.texts(refused).contains("The card sign-in was not accepted: unknown token"))
+    }
+
+    private companion object {
+        /** Android installs the providers the manifest declares when the app starts (ML Kit's setup), once a process; Robolectric doesn't. */
+        val mlKit by lazy { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider") }
+    }
 }
