@@ -714,7 +714,9 @@ class ScreenFunction(
         }
 
         binding.extraRow.visibility = View.GONE
-        val inputThree = binding.inputThree
+        // The row hidden here is the language's (label 1 and its field): the binding keeps the language field for this reader.
+        val inputThree = binding.inputOne
+        inputThree.visibility = View.GONE
         val firstListener = SubmitClickListener(activity, binding)
         binding.btnImportContinue.setOnClickListener(firstListener)
         val secondListener = SubmitClickListener(binding, activity)
@@ -722,6 +724,7 @@ class ScreenFunction(
         secondButtonView.setOnClickListener(secondListener)
         binding.rootLayout.isEnabled = false
         binding.valueView.isEnabled = false
+        inputThree.isEnabled = false
         return binding
     }
 }

@@ -37,6 +37,11 @@ public final class LinearLayoutBinding implements ViewBinding {
         this.symbolCards = edValue;
     }
 
+    /** The preference form's language field. */
+    public final EditText getInputOne() {
+        return this.clrLogo;
+    }
+
     /** The preference form's login field (SubmitClickListener, ActivityActionHandler 13). */
     public final EditText getInputTwo() {
         return this.symbolLabel;
@@ -67,7 +72,7 @@ public final class LinearLayoutBinding implements ViewBinding {
         return this.btnImportWallet;
     }
 
-    /** The first label, hidden with the credential fields. */
+    /** The first label (the language's), hidden with the language field. */
     public TextView getExtraRow() {
         return this.clrTitle;
     }

@@ -108,11 +108,9 @@ class SessionTest {
         AppDriver.waitFor(form) { AppDriver.texts(form).contains("Registrati") }
         AppDriver.click(form, "Registrati")
 
-        // logged straight in: the new user's LOGIN brings the menu; the first menu screen opens once the password is handed
-        // to the device's credential store (LoginSaveIntentKey), a service that has no stand-in here yet
-        val main = AppDriver.follow(form) { onHome(it) || it is MainActivity && it.intent.getBooleanExtra("LoginSaveIntentKey", false) &&
-            !AppSettings.getPreferences()!!.getString("MenuList", "").isNullOrEmpty() }
-        assertTrue(main.javaClass.name, onHome(main) || main is MainActivity)
+        // logged straight in: the new user's LOGIN brings the menu and its first screen
+        val home = AppDriver.follow(form) { onHome(it) }
+        assertTrue(home.javaClass.name, onHome(home))
         val reg = last("SIGNUPREG")
         assertEquals("Sign up", reg["v01"])
         assertEquals("LOGIN|PASSWORD|NAME|CELL", reg["v03"])
@@ -146,13 +144,14 @@ class SessionTest {
         val settings = AppDriver.open("mario.rossi@example.com", "mario123", "Settings")
         assertTrue(settings.javaClass.name, settings is PreferenceActivity)
         val sent = count("PREFERENCES")
-        AppDriver.type(settings, 1, "anna")
-        AppDriver.type(settings, 2, "")
+        // the language row is hidden: the fields shown are the login and the password
+        AppDriver.type(settings, 0, "anna")
+        AppDriver.type(settings, 1, "")
         AppDriver.click(settings, "Save")
         assertTrue(AppDriver.texts(settings).toString(), AppDriver.waitFor(settings) { shows(settings, "Compila tutti i campi obbligatori") })
         assertEquals(sent, count("PREFERENCES"))
 
-        AppDriver.type(settings, 2, "anna456")
+        AppDriver.type(settings, 1, "anna456")
         AppDriver.click(settings, "Save")
         val home = AppDriver.follow(settings) { onHome(it) && last("LOGIN")["user"] == "anna" }
         assertTrue(home.javaClass.name, onHome(home))
