@@ -1,5 +1,7 @@
 package app.operation
 
+import androidx.camera.core.CameraSelector
+import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.recognition.RecognitionResult
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 
-/** Scans the operation's code: shows the camera preview as the activity's dialog and hands each barcode reading to ActionDispatcher kind 8 until one is valid for the operation. */
+/** Scans the operation's code: binds the camera to the scanner, shows its preview as the activity's dialog and hands each barcode reading to ActionDispatcher kind 8 until one is valid for the operation. */
 class OperationCoroutine(
     val activity: CustomOperationActivity,
     val operation: OperationParams,
@@ -25,7 +27,14 @@ class OperationCoroutine(
         val executor = Executors.newSingleThreadExecutor()
         val scanner = BarcodeScanner(executor, null)
         val preview = PreviewView(activity)
+        // The back camera, analysed only, its frames going to the scanner; the preview shows it.
+        val camera = LifecycleCameraController(activity)
+        camera.setImageAnalysisAnalyzer(executor, scanner.detectorTask)
+        camera.setEnabledUseCases(2)
+        camera.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+        preview.controller = camera
         activity.setDialogContent { AndroidView(factory = { preview }) }
+        camera.bindToLifecycle(activity)
         val onResult = ActionDispatcher(binding, activity, scope, operation)
         try {
             scanner.client.filter { it.isNotEmpty() }.first { readings ->
@@ -34,6 +43,7 @@ class OperationCoroutine(
                 values.any { operation.isValid(it.trim()) }
             }
         } finally {
+            camera.unbind()
             activity.dismissDialog()
             executor.shutdown()
         }

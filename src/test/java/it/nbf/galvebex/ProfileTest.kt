@@ -1,12 +1,16 @@
 package it.nbf.galvebex
 
 import android.content.Intent
+import androidx.camera.view.CameraScene
+import com.google.mlkit.common.internal.MlKitInitProvider
 import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Profile and forms: the profile, writing to us, entering a code, and the info, contacts and catalogue screens. */
@@ -85,6 +89,23 @@ class ProfileTest {
             AppDriver.waitFor(again) { ++frames > 50 }
             assertTrue(AppDriver.texts(again).toString(), AppDriver.waitFor(again) { AppDriver.texts(again).contains(error) })
             assertEquals(null, shadowOf(again).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun aCodeReadByTheCameraIsSentWithTheOperation() {
+        // A device with a camera that focuses, where ML Kit was set up as the app started (Robolectric installs no provider).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.camera.autofocus", true)
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Enter a code", shows = "Invia")
+        CameraScene.code = "WELCOME10"
+        try {
+            AppDriver.click(screen, "Cerca")
+            val result = AppDriver.follow(screen) { it is CustomOperationResultActivity }
+            assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("10 points have been added to your card"))
+            assertEquals("WELCOME10", sent("CUSTOMOPERATION").last()["v01"])
+        } finally {
+            CameraScene.code = null
         }
     }
 
