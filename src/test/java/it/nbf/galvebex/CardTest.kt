@@ -65,7 +65,7 @@ class CardTest {
         val switch = view<ImageView>(card, "card_code_switch")
         assertEquals(View.VISIBLE, switch.visibility)
         switch.performClick()
-        assertTrue(waitUntil(card) { front.drawable !== shown })
+        assertTrue(AppDriver.waitFor(card) { front.drawable !== shown })
         assertTrue(description(card).contains("Add a card"))
 
         // Without a connection the screen shows the card kept in offline_data, with no online action and no card adding.
@@ -98,7 +98,7 @@ class CardTest {
         val card = openCard("mario.rossi@example.com", "mario123")
         assertEquals(View.VISIBLE, view<View>(card, "card_navigation").visibility)
         view<View>(card, "card_arrow_right").performClick()
-        assertTrue(waitUntil(card) { AppDriver.texts(card).contains("Carta 2000000000055") })
+        assertTrue(AppDriver.waitFor(card) { AppDriver.texts(card).contains("Carta 2000000000055") })
     }
 
     @Test
@@ -107,6 +107,54 @@ class CardTest {
         val refused = confirm(add, "2000000000017")
         assertTrue(AppDriver.texts(refused).toString(), AppDriver.texts(refused).contains("The card 2000000000017 is already registered"))
         assertEquals("2000000000017", AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }["v02"])
+    }
+
+    @Test
+    fun transactionsLoadABlockAtATimeAndAFilterChipReloads() {
+        val list = AppDriver.open("mario.rossi@example.com", "mario123", "Transactions", shows = "-7,50 €")
+        val first = AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }
+        assertEquals("1", first["nbloc"]); assertEquals("R", first["v01"])
+        assertTrue(AppDriver.texts(list).contains("+20,00 €"))
+        // The Points chip reloads the list with v01=P; its end showing, the next block is appended.
+        val before = AppDriver.backend.requests().size
+        AppDriver.click(list, "Points")
+        fun points() = AppDriver.backend.requests().drop(before).filter { it["ope"] == "MOVLIST" }
+        assertTrue(AppDriver.waitFor(list) { points().size >= 2 })
+        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
+        assertTrue(AppDriver.waitFor(list) {
+            AppDriver.nodes(list).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                ?.let { n -> (6 downTo 0).firstOrNull { i -> runCatching { n.config[SemanticsActions.ScrollToIndex].action!!.invoke(i) }.getOrDefault(false) } }
+            AppDriver.texts(list).contains("+1200 points")
+        })
+        assertFalse(AppDriver.texts(list).contains("-7,50 €"))
+        // Back at the top, where the chips are.
+        AppDriver.nodes(list).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        AppDriver.waitFor(list) { AppDriver.texts(list).count { it == "Prizes" } > 1 }
+        AppDriver.click(list, "Prizes")
+        assertTrue(AppDriver.waitFor(list) { AppDriver.texts(list).contains("Prize: umbrella") && !AppDriver.texts(list).contains("+875 points") })
+        assertEquals("S", AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }["v04"])
+    }
+
+    @Test
+    fun pointsTransferredShowOnTheCardAndInTheTransactions() {
+        val form = AppDriver.open("anna", "anna456", "Transfer points", shows = "Points to transfer")
+        assertTrue(AppDriver.backend.requests().any { it["ope"] == "TRANSFERFORMLIST" })
+        // More points than the balance, then an unknown card: the backend's errors show.
+        transfer(form, "2000000000017", "5000")
+        assertTrue(AppDriver.waitFor(form) { everyText(form).any { it.contains("You have 1000 points: you can't transfer 5000") } })
+        dismissDialogs(form)
+        transfer(form, "2000000000099", "40")
+        assertTrue(AppDriver.waitFor(form) { everyText(form).any { it.contains("The card 2000000000099 does not exist") } })
+        dismissDialogs(form)
+
+        transfer(form, "2000000000017", "40")
+        assertTrue(everyText(form).toString(), AppDriver.waitFor(form) { everyText(form).any { it.contains("Transfer done") || it.contains("40 points transferred") } })
+        val sent = AppDriver.backend.requests().last { it["ope"] == "TRANSFERREQUEST" }
+        assertEquals("IDCARD|PUNTI", sent["v01"]); assertEquals("2000000000017|40", sent["v02"])
+
+        // Anna's points go from 1000 to 960: three digit images.
+        val card = openCard("anna", "anna456")
+        assertEquals(3 * DIGIT_WIDTH, digits(card, "card_image2"))
     }
 
     @Test
@@ -131,7 +179,7 @@ class CardTest {
         clickLast(screen, screen.getString(R.string.label_email))
         clickInDialog(screen.getString(R.string.label_ok))
         val invalid = screen.getString(R.string.error_invalid_contact)
-        assertTrue(everyText(screen).toString(), waitUntil(screen) { everyText(screen).contains(invalid) })
+        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).contains(invalid) })
         assertTrue(AppDriver.backend.requests().drop(before).none { it["ope"] == "PRESENTAUNAMICO" })
     }
 
@@ -139,7 +187,7 @@ class CardTest {
 
     private fun openCard(login: String, password: String): CardActivity {
         val card = AppDriver.open(login, password, "My card", shows = "Balance") as CardActivity
-        assertTrue(waitUntil(card) { view<ImageView>(card, "card_image2").drawable != null && view<ImageView>(card, "card_side_image").drawable != null })
+        assertTrue(AppDriver.waitFor(card) { view<ImageView>(card, "card_image2").drawable != null && view<ImageView>(card, "card_side_image").drawable != null })
         return card
     }
 
@@ -154,7 +202,7 @@ class CardTest {
     private fun typeCode(add: Activity, code: String) {
         view<EditText>(add, "txtCodiceCard").setText(code)
         view<View>(add, "btnManuale").performClick()
-        waitUntil(add) { true }
+        AppDriver.waitFor(add) { true }
     }
 
     /** Types the code, confirms it on the recap and returns the result screen. */
@@ -166,12 +214,22 @@ class CardTest {
     }
 
     private fun transfer(form: Activity, card: String, points: String) {
+        // The fields are the form list's first rows, the button its footer: below an answer, the user scrolls to them.
+        scrollForm(form, 0)
         AppDriver.type(form, 0, card)
         AppDriver.type(form, 1, points)
+        scrollForm(form, 9)
         AppDriver.click(form, form.getString(R.string.confirm))
-        waitUntil(form) { dialogNodes().isNotEmpty() }
-        assertTrue(everyText(form).toString() + windowDiag(), waitUntil(form) { dialogNodes().any { n -> text(n) == "Transfer the points now?" } })
+        AppDriver.waitFor(form) { dialogNodes().isNotEmpty() }
+        assertTrue(everyText(form).toString() + windowDiag(), AppDriver.waitFor(form) { dialogNodes().any { n -> text(n) == "Transfer the points now?" } })
         clickInDialog("Transfer")
+    }
+
+    /** Scrolls the form's list to its row [index], or its last row. */
+    private fun scrollForm(form: Activity, index: Int) {
+        val list = AppDriver.nodes(form).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        (index downTo 0).first { runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(it) }.isSuccess }
+        AppDriver.idle(form)
     }
 
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
@@ -213,21 +271,6 @@ class CardTest {
             " shown=" + ShadowDialog.getShownDialogs().map { "${it.javaClass.simpleName}:${it.isShowing}" }
     }
 
-    /**
-     * Lets the screen run until [done] holds (or 20 s pass), as AppDriver.waitFor does, and applies the state the
-     * screen's event handlers wrote (a dialog to show, a field's text) so that the next frame composes it.
-     */
-    private fun waitUntil(a: Activity, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     /** Taps the last node that shows [text] (a button below a field labelled the same). */
     private fun clickLast(a: Activity, text: String) {
         var node: SemanticsNode? = AppDriver.nodes(a).last { text(it) == text }
@@ -257,7 +300,7 @@ class CardTest {
     /** The width of the digit images a balance row shows. */
     private fun digits(a: Activity, idName: String): Int {
         val image = view<ImageView>(a, idName)
-        assertTrue(waitUntil(a) { image.visibility == View.VISIBLE && image.drawable != null })
+        assertTrue(AppDriver.waitFor(a) { image.visibility == View.VISIBLE && image.drawable != null })
         return image.drawable.intrinsicWidth
     }
 
