@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
@@ -138,23 +139,33 @@ class NewsTest {
     @Test
     fun sharingOpensTheChooserAndReportsTheAppChosen() {
         val home = home("anna", "anna456")
-        AppDriver.click(home, "Spring promotion")
-        val detail = AppDriver.follow(home) { it is NewsDetailActivity && "Spring promotion" in AppDriver.texts(it) }
-        assertFalse("anna has read it", "I have read this news" in AppDriver.texts(detail))
-        shareIcon(detail)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val chooser = started(detail)
+        reveal(home, "Tasting evening")
+        AppDriver.click(home, "Tasting evening")
+        val detail = AppDriver.follow(home) { it is NewsDetailActivity && "Book a seat" in AppDriver.texts(it) }
+        // A news item with a share image: the chooser offers the image the app fetched from the backend and saved.
+        val chooser = share(detail)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("text/plain", text.type)
-        assertEquals("Spring promotion\n\n<p>Every purchase earns <b>double points</b> until 31 May.</p>", text.getStringExtra(Intent.EXTRA_TEXT))
+        val image = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/jpeg", image.type)
+        val stream = image.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val saved = BitmapFactory.decodeStream(detail.contentResolver.openInputStream(stream))
+        assertEquals(listOf(64, 36), listOf(saved.width, saved.height)) // the stand-in's news-tasting.png
+        assertEquals("Tasting evening", image.getStringExtra(Intent.EXTRA_SUBJECT))
         // The app picked in the chooser is reported when the screen shows again.
         PendingIntent.getBroadcast(detail, 0, Intent(detail, NewsShareBroadcastReceiver::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!
             .send(detail, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share")))
         shadowOf(Looper.getMainLooper()).idle()
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(detail); callActivityOnResume(detail) }
-        shows(detail, "Thank you for sharing 'Spring promotion' with com.example.chat")
-        val share = AppDriver.backend.requests().last { it["ope"] == "NEWSSHARE" }
-        assertEquals(listOf("N101", "com.example.chat"), listOf(share["v01"], share["v02"]))
+        shows(detail, "Thank you for sharing 'Tasting evening' with com.example.chat")
+        val report = AppDriver.backend.requests().last { it["ope"] == "NEWSSHARE" }
+        assertEquals(listOf("N102", "com.example.chat"), listOf(report["v01"], report["v02"]))
+        // A news item without an image: the chooser offers its text.
+        reveal(home, "Spring promotion")
+        AppDriver.click(home, "Spring promotion")
+        val plain = AppDriver.follow(home) { it is NewsDetailActivity && "Spring promotion" in AppDriver.texts(it) }
+        val text = share(plain).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/plain", text.type)
+        assertEquals("Spring promotion\n\n<p>Every purchase earns <b>double points</b> until 31 May.</p>", text.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** Logs in from the app's start and returns the home screen once its news list shows. */
@@ -218,6 +229,12 @@ class NewsTest {
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
 
     private fun checkbox(detail: Activity) = AppDriver.nodes(detail).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+
+    /** Taps the top bar's share icon and returns the chooser it opened. */
+    private fun share(detail: Activity): Intent {
+        shareIcon(detail)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return started(detail)
+    }
 
     /** The top bar's share icon: the one clickable with neither text, role nor state. */
     private fun shareIcon(detail: Activity) = AppDriver.nodes(detail).firstOrNull { n ->
