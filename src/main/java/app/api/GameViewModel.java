@@ -38,7 +38,7 @@ public final class GameViewModel extends BaseEventViewModel {
         this.isFinished = SnapshotStateKt.mutableStateOf(false, composeStateKey);
         this.confirmed = SnapshotStateKt.mutableStateOf(false, composeStateKey);
         this.config = new CouponData();
-        // The four handlers can be reassigned. RetryContinuation calls whichever onStart is set
+        // The four handlers can be reassigned. RetryContinuation calls whichever onStop is set
         // when the result arrives.
         this.onStart = new SwitchSupplier(7);
         this.onStop = new SwitchSupplier(7);
@@ -75,7 +75,7 @@ public final class GameViewModel extends BaseEventViewModel {
     @SuppressWarnings("unchecked")
     public final State<Boolean> getCanRequestCoupon() { return (State<Boolean>) this.isLoading; }
 
-    /** Requests the coupon (COUPONIMMEDIATE); on success onStart runs. */
+    /** Requests the coupon (COUPONIMMEDIATE); on success onStop runs. */
     public final void requestCoupon() { new ActionRunner(this, 5).invoke(); }
 
     /** Closes the session-ended dialog and requests the coupon again. */

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls the owner's onStart after a successful result. A failed result does nothing.
+ * Calls the owner's onStop (the coupon requested) after a successful result. A failed result shows its message.
  */
 public final class RetryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -35,9 +35,9 @@ public final class RetryContinuation extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         if (((Result) this.L$0).isSuccessful()) {
-            // onStart is read when the result arrives, so the handler set at that moment is the
+            // onStop is read when the result arrives, so the handler set at that moment is the
             // one called.
-            this.this$0.onStart.invoke();
+            this.this$0.onStop.invoke();
         }
         else this.this$0.navigate(new TextMessage(((Result) this.L$0).getMessage()));
         return Unit.INSTANCE;

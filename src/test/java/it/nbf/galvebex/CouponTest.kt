@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The contest game: a typed play code and the user's own play, played with CONCORSOGIOCA, and the result with its sound. */
+/** Coupons (COUPONLIST by tab, COUPONGET, COUPONIMMEDIATE) and the contest game: a typed or own play code played with CONCORSOGIOCA, and the result with its sound. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 
@@ -69,6 +69,48 @@ class CouponTest {
         AppDriver.click(screen, "Conferma")
         AppDriver.follow(screen) { it is GameResultActivity && AppDriver.texts(it).contains(NOTE) }
         assertEquals(OWN, requests("CONCORSOGIOCA").last()["v01"])
+    }
+
+    @Test
+    fun theCouponsListByTabAndOneOpensWithItsDetailAndCode() {
+        val screen = AppDriver.open(MARIO, MARIO_PWD, "Coupons", shows = "10% off shoes")
+        waitForText(screen, "My coupons", "Available")
+        // Three a block: the user's fourth coupon comes with the next block.
+        waitForText(screen, "20% off coats")
+        assertTrue(requests("COUPONLIST").any { it["v01"] == "U" && it["nbloc"] == "2" })
+        AppDriver.click(screen, "Available")
+        waitForText(screen, "Free coffee", "15% off toys")
+        assertFalse(AppDriver.texts(screen).contains("10% off shoes"))
+        assertTrue(requests("COUPONLIST").any { it["v01"] == "R" && it["nbloc"] == "1" })
+        AppDriver.click(screen, "My coupons")
+        waitForText(screen, "10% off shoes")
+
+        AppDriver.click(screen, "10% off shoes")
+        waitForText(screen, "10% off any pair of shoes", "Show the code at the till", "2000000001016")
+        assertEquals("CP001", requests("COUPONGET").last()["v01"])
+    }
+
+    /** COUPONIMMEDIATE gives the user an available coupon, which the user's list then shows; a second request is refused. */
+    @Test
+    fun anAvailableCouponIsRequestedOnce() {
+        val screen = AppDriver.open(ANNA, ANNA_PWD, "Coupons", shows = "5% off everything")
+        waitForText(screen, "My coupons", "Available")
+        assertFalse(AppDriver.texts(screen).contains("Free coffee"))
+        AppDriver.click(screen, "Available")
+        waitForText(screen, "Free coffee")
+        AppDriver.click(screen, "Free coffee")
+        waitForText(screen, "A free coffee at the shop's bar", "Richiedi coupon")
+        AppDriver.click(screen, "Richiedi coupon")
+        assertTrue(AppDriver.waitFor(screen) { requests("COUPONIMMEDIATE").isNotEmpty() })
+        assertEquals("CP100", requests("COUPONIMMEDIATE").last()["v01"])
+        AppDriver.click(screen, "My coupons")
+        waitForText(screen, "5% off everything", "Free coffee")
+
+        AppDriver.click(screen, "Available")
+        AppDriver.click(screen, "Free coffee")
+        waitForText(screen, "Richiedi coupon")
+        AppDriver.click(screen, "Richiedi coupon")
+        waitForText(screen, "You already have the coupon 'Free coffee'")
     }
 
     companion object {

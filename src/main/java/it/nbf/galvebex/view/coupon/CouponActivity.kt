@@ -14,6 +14,7 @@ import app.flow3.BaseActivity
 import app.coupon2.CouponActivityFunction
 import app.coupon2.CouponBackAction
 import app.coupon2.CouponParams
+import app.coupon.SetCouponItems
 
 class CouponActivity : BaseActivity(true) {
 
@@ -60,6 +61,8 @@ class CouponActivity : BaseActivity(true) {
         bindViewModel(gameViewModel)
         bindViewModel(cardPoolViewModel)
         bindViewModel(gameInfoViewModel)
+        // The tabs are set before the first composition: the tab row draws the filters it finds then.
+        SetCouponItems(cardPoolViewModel, pairs)()
         val screen = Screen.CouponList
         val backAction = CouponBackAction(this, 0)
         val content = PremioContentLambda(this, params, pairs, s, s2)
