@@ -43,7 +43,7 @@ object CommonComposables {
     ) = invokeComposable({
         val top = (header ?: topContent) as? (Composer, Int) -> Any?
         pagedItemList(items, modifier ?: Modifier, top?.let { h -> { h(currentComposer, 0) } }, filters as? FilterState,
-            (onLoadMore as? () -> Unit) ?: {}, itemContent as ComposableContent)
+            (onLoadMore as? () -> Unit) ?: {}, itemContent as? ComposableContent ?: app.ui2.CardsCalls.RawItemContent(itemContent!!))
     }, composer)
 }
 

@@ -447,7 +447,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val refreshCallback = refreshValue as () -> Unit
                     composer.endReplaceGroup()
                     CommonComposables.itemList(listState, listModifier, null, null, null, overlayContent, filterState, null, null, null, null, null, null, false, false,
-                        refreshCallback, composeValue({ rememberComposableLambda(1731602243, true, PdvScreenContentLambda(viewModel, 3, formElement)) }, composer), composer, 196608, 1572864, 32668)
+                        refreshCallback, PdvScreenContentLambda(viewModel, 3, formElement), composer, 196608, 1572864, 32668)
                     composer.endNode()
                     composer.startReplaceGroup(-1798939062)
                     // The overlay is drawn for as long as loadingState.value is true.

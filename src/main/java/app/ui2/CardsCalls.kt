@@ -63,7 +63,7 @@ object CardsCalls {
     }, composer)
 
     /** Item content given as a compiled composable lambda (item, index, settings, composer, changed), wrapped or not. */
-    private class RawItemContent(val content: Any) : ComposableContent {
+    internal class RawItemContent(val content: Any) : ComposableContent {
         @Composable
         override fun invoke(item: Showable, index: Int, settings: CardSettings) {
             val block = content

@@ -1,6 +1,9 @@
 package it.nbf.galvebex
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Bookings and events: my bookings, the booking wizard, the booking form, an event and its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,16 +68,72 @@ class BookingTest {
     }
 
     @Test
-    fun theBookingFormOfTheMenuDrawsAFieldOfEachType() {
-        val screen = AppDriver.open(MARIO, MARIO_PWD, "Book a service", shows = "Name")
+    fun theBookingFormOfTheMenuIsFilledAndSent() {
+        var screen = AppDriver.open(MARIO, MARIO_PWD, "Book a service", shows = "Name")
         assertEquals("", last("BOOKINGFORMLIST")["v01"])
-        for (shown in listOf("Fill in the form to book a visit.", "Name", "E-mail", "Phone", "People", "Budget", "Birth date",
-                "Service", "Date and time", "Shop", "I accept the privacy terms", "Notes", "Photo", "Privacy terms", "Conferma")) {
-            reveal(screen, shown)
-            assertTrue("'$shown' not shown: " + AppDriver.texts(screen), AppDriver.texts(screen).contains(shown))
+        assertTrue(AppDriver.texts(screen).contains("Fill in the form to book a visit."))
+        type(screen, "Name", "Mario Rossi")
+        type(screen, "E-mail", "mario.rossi@example.com")
+        type(screen, "Phone", "3331234567")
+        type(screen, "People", "2")
+        type(screen, "Budget", "120")
+        type(screen, "Birth date", "01/02/1980")
+        // The selects: a value list, the slots the backend offers, the point-of-sale picker.
+        pick(screen, "Service", "Massage")
+        pick(screen, "Date and time", "09/04/2024 10:30")
+        assertEquals("BOOKINGDATELIST", last("BOOKINGDATELIST")["ope"])
+        pick(screen, "Shop", "Trattoria Navigli", tap = "Navigli s.n.c.")
+        reveal(screen, "I accept the privacy terms")
+        click(screen, "I accept the privacy terms")
+        type(screen, "Notes", "Window seat")
+        // The photo: the gallery hands back an image.
+        reveal(screen, "Photo")
+        click(screen, "Photo")
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertTrue(asked.intent.toString(), asked != null)
+        val image = java.io.File.createTempFile("photo", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        // Hidden and invisible fields are not drawn.
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        reveal(screen, "Conferma")
+        assertTrue(AppDriver.texts(screen).contains("Privacy terms"))
         assertTrue(AppDriver.texts(screen).none { it == "Channel" || it == "APP" || it == "MENU" })
+        click(screen, "Conferma", shows = "confirmed")
+        val sent = last("BOOKINGREQUEST")
+        assertEquals("TBPRENOTAZIONE.NOME|TBPRENOTAZIONE.EMAIL|TBPRENOTAZIONE.TEL|TBPRENOTAZIONE.PERSONE|TBPRENOTAZIONE.BUDGET|" +
+            "TBPRENOTAZIONE.DATANASC|TBPRENOTAZIONE.SERVIZIO|TBPRENOTAZIONE.DATAORA|TBCARDPDV#IDPDV|TBPRENOTAZIONE.PRIVACY|" +
+            "TBPRENOTAZIONE.NOTE|TBPRENOTAZIONE.FOTO|TBPRENOTAZIONE.CANALE|TBPRENOTAZIONE.ORIGINE", sent["v01"])
+        val values = sent["v02"]!!.split("|")
+        assertEquals(listOf("Mario Rossi", "mario.rossi@example.com", "3331234567", "2", "120", "01/02/1980", "Massage",
+            "09/04/2024 10:30", "P002", "S", "Window seat"), values.take(11))
+        assertTrue(values[11].length > 20)
+        assertEquals(listOf("APP", "MENU"), values.drop(12))
+        assertEquals("", sent["v03"])
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).any { it.matches(Regex("Booking BK\\d+ confirmed")) })
+
+        // The booking shows in my bookings.
+        screen = AppDriver.open(MARIO, MARIO_PWD, "My bookings", shows = "09/04/2024 10:30")
+        assertTrue(AppDriver.texts(screen).any { it.startsWith("Name: Mario Rossi, E-mail: mario.rossi@example.com") })
+    }
+
+    @Test
+    fun theBookingFormShowsWhatItsChecksRefuse() {
+        val screen = AppDriver.open(MARIO, MARIO_PWD, "Book a service", shows = "Name")
+        type(screen, "E-mail", "mario.rossi")
+        type(screen, "Phone", "12ab")
+        type(screen, "People", "9")
+        type(screen, "Birth date", "31/02/1980")
+        // A date that is not in the calendar is refused as it is typed.
+        assertTrue(AppDriver.texts(screen).contains("Birth date: data non valida"))
+        reveal(screen, "Conferma")
+        val sent = AppDriver.backend.requests().count { it["ope"] == "BOOKINGREQUEST" }
+        click(screen, "Conferma", shows = "Name: campo obbligatorio")
+        val shown = AppDriver.texts(screen).joinToString("\n")
+        for (error in listOf("E-mail: indirizzo e-mail non valido", "Phone: numero di telefono non valido",
+                "People: il valore massimo è 6.0", "Service: campo obbligatorio", "Date and time: campo obbligatorio",
+                "Privacy: campo obbligatorio"))
+            assertTrue("'$error' not shown: $shown", shown.contains(error))
+        assertEquals(sent, AppDriver.backend.requests().count { it["ope"] == "BOOKINGREQUEST" })
     }
 
     @Test
@@ -97,6 +157,16 @@ class BookingTest {
     private fun last(ope: String) = AppDriver.backend.requests().last { it["ope"] == ope }
 
     private fun idle(activity: Activity) = AppDriver.idle(activity)
+
+    /** Opens the select labelled [label] and taps [tap] in the list it shows; the form then shows [value]. */
+    private fun pick(activity: Activity, label: String, value: String, tap: String = value) {
+        reveal(activity, label)
+        click(activity, label, shows = tap)
+        click(activity, tap)
+        assertTrue("'$value' not picked: ${AppDriver.texts(activity)}", AppDriver.waitFor(activity) {
+            AppDriver.texts(activity).let { it.count { t -> t == value } == 1 && it.count { t -> t == label } == 1 }
+        })
+    }
 
     private fun click(activity: Activity, text: String, shows: String? = null) {
         AppDriver.click(activity, text)
