@@ -152,6 +152,31 @@ class BookingTest {
         assertEquals("CONCERT", last("BOOKINGFORMLIST")["v01"])
     }
 
+    @Test
+    fun theEventSearchFindsAnEventWhoseRowsAndActionsOpenTheAddressTheSiteAndTheMap() {
+        val list = AppDriver.open(MARIO, MARIO_PWD, "Events", shows = "Wine tasting")
+        AppDriver.type(list, 0, "verdi")
+        AppDriver.nodes(list).first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.waitFor(list) {
+            AppDriver.texts(list).let { it.contains("Spring concert") && !it.contains("Wine tasting") }
+        })
+        assertEquals(listOf("1", "verdi"), last("EVENTLIST").let { listOf(it["nbloc"], it["v01"]) })
+        click(list, "Spring concert")
+        val detail = AppDriver.follow(list) { it is it.nbf.galvebex.view.events.EventDetailActivity && AppDriver.texts(it).contains("20/04/2024") }
+        val started = shadowOf(detail)
+        // The address row and the map action open the map at the event's place; the site row opens the site.
+        click(detail, "Teatro Verdi, Milano")
+        started.nextStartedActivity.let {
+            assertEquals("com.google.android.apps.maps", it.component?.packageName)
+            assertEquals("geo:45.4642,9.1900?q=Teatro Verdi, Milano", it.dataString)
+        }
+        click(detail, "https://www.galvebex.example/concert")
+        started.nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals("https://www.galvebex.example/concert", it.dataString) }
+        click(detail, "Aggiungi al calendario")
+        assertEquals("geo:45.4642,9.1900?q=Teatro Verdi, Milano", started.nextStartedActivity?.dataString)
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private fun last(ope: String) = AppDriver.backend.requests().last { it["ope"] == ope }
