@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,6 +42,8 @@ public final class Backend {
     private final Map<String, String> lastAccess = new ConcurrentHashMap<>();
     /** The operations of each area of the app (News, Cards, ...), each registered by its own file. */
     private final Map<String, Op> ops = new ConcurrentHashMap<>();
+    /** The pages an area serves on a GET of its path (the orders' payment page), answering the query's fields. */
+    private final Map<String, Op> pages = new ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -76,6 +79,8 @@ public final class Backend {
     }
 
     void register(String ope, Op op) { ops.put(ope, op); }
+
+    void page(String path, Op op) { pages.put(path, op); }
 
     /** The data file's root element. */
     Element data() { return data; }
@@ -120,6 +125,14 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        Op page = ex.getRequestMethod().equals("GET") ? pages.get(ex.getRequestURI().getPath()) : null;
+        if (page != null) {
+            byte[] html = page.answer(decodeForm(Objects.toString(ex.getRequestURI().getRawQuery(), ""))).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, html.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(html); }
+            return;
+        }
         if (ex.getRequestMethod().equals("GET") && ex.getRequestURI().getPath().length() > 1) { serveFile(ex); return; }
         String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (form.isEmpty() && ex.getRequestURI().getRawQuery() != null) form = ex.getRequestURI().getRawQuery();

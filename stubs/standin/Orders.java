@@ -1,8 +1,10 @@
 // Stand-in for the app's backend server, the order operations: registered with standin.Backend,
-// answering from its data file backend-data.xml.
+// answering from its data file backend-data.xml; and the payment page a web payment opens (GET pay?order=N).
 package standin;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +29,7 @@ final class Orders {
         b.register("ORDERPAYMENTLIST", f -> paymentList(b, f));
         b.register("ORDERFORMLIST", f -> formList(b, f));
         b.register("ORDERREQUEST", f -> request(b, f));
+        b.page("/pay", f -> pay(b, f));
     }
 
     private static Element section(Backend b) { return Backend.child(b.data(), "orders"); }
@@ -216,5 +219,54 @@ final class Orders {
         r.tag("AD_messaggio03", web ? "Waiting for the payment" : payment.getAttribute("rigatesto01"));
         r.tag("AD_url", web ? b.url() + "pay?order=" + number : "");
         return r.ok();
+    }
+
+    private static Map<String, String> order(String number) {
+        for (Map<String, String> o : ORDERS) if (o.get("number").equals(number)) return o;
+        return null;
+    }
+
+    private static String html(String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body>" + body + "</body></html>";
+    }
+
+    private static String json(String... pairs) {
+        StringBuilder s = new StringBuilder("{");
+        for (int i = 0; i < pairs.length; i += 2)
+            s.append(i == 0 ? "" : ",").append('"').append(pairs[i]).append("\":\"").append(pairs[i + 1].replace("\"", "\\\"")).append('"');
+        return s.append('}').toString();
+    }
+
+    /**
+     * The payment page of an order ORDERREQUEST left waiting (GET pay?order=N): its number and total, a Pay and a
+     * Cancel button. Each button asks this page again, with pay=S or pay=N, and hands the answer to the app's web
+     * screen through its JSBridge: close(result, '') with the payment's result (JSON: the user's new balances and
+     * their dates, status PROCESS, three messages), or close('', message) when cancelled. Paying marks the order paid
+     * and puts one point a whole euro of its total on the user's first card; a cancelled order keeps waiting.
+     */
+    private static String pay(Backend b, Map<String, String> f) {
+        String number = f.getOrDefault("order", "").trim(), answer = f.getOrDefault("pay", "");
+        Map<String, String> order = order(number);
+        String wrong = order == null ? "Unknown order '" + number + "'"
+            : !order.get("status").equals("WAITING") ? "Order " + number + " is not waiting for a payment" : null;
+        if (answer.equals("N")) return wrong != null ? wrong : "The payment of order " + number + " was cancelled";
+        if (answer.equals("S")) {
+            if (wrong != null) return json("status", "ERROR", "message1", wrong);
+            order.put("status", "PAID");
+            Element card = Backend.children(b.findUser(order.get("user")), "card").get(0);
+            int points = Integer.parseInt(order.get("total").split("\\.")[0]);
+            card.setAttribute("saldop", String.valueOf(Long.parseLong(card.getAttribute("saldop")) + points));
+            card.setAttribute("datalastp", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+            return json("saldop", card.getAttribute("saldop"), "datalastp", card.getAttribute("datalastp"),
+                "saldor", card.getAttribute("saldor"), "datalastr", card.getAttribute("datalastr"), "status", "PROCESS",
+                "message1", "Order " + number + " paid", "message2", "Total " + order.get("total"),
+                "message3", points + " points added to your card");
+        }
+        if (wrong != null) return html("<p>" + wrong + "</p><button onclick=\"JSBridge.close('', '" + wrong.replace("'", "\\'") + "')\">Close</button>");
+        String self = "pay?order=" + number + "&pay=";
+        return html("<h1>Order " + number + "</h1><p>Total " + order.get("total") + "</p>"
+            + "<button onclick=\"answer('S')\">Pay</button> <button onclick=\"answer('N')\">Cancel</button>"
+            + "<script>function answer(pay) { fetch('" + self + "' + pay).then(r => r.text())"
+            + ".then(t => pay == 'S' ? JSBridge.close(t, '') : JSBridge.close('', t)); }</script>");
     }
 }

@@ -66,7 +66,7 @@ fun CartItemPanel(
                     // Price
                     product.price.toFloatOrNull()?.let { it / 100 }?.let { price ->
                         val priceText = remember(price) {
-                            String.format("${AppSettings.currencySymbol} %.2f", price)
+                            String.format("${AppSettings.currencySymbol.get()} %.2f", price)
                         }
                         Text(priceText, fontSize = 17.sp, fontWeight = FontWeight.Bold)
                     }

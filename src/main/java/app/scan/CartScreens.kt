@@ -97,7 +97,7 @@ object CartScreens {
                 }
 
                 Text(
-                    text = String.format(AppSettings.currencySymbol.value + " %.2f", totalSum),
+                    text = String.format(AppSettings.currencySymbol.get() + " %.2f", totalSum),
                     modifier = Modifier.weight(0.25f).padding(end = 8.dp),
                     color = colors.bodyText,
                     fontWeight = FontWeight.Bold,

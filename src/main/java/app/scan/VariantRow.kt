@@ -76,7 +76,7 @@ fun VariantRow(
             // not multiplied by quantity.
             val price = variant.price.toFloat() / 100
             val priceText = remember(price) {
-                String.format("${AppSettings.currencySymbol} %.2f", price)
+                String.format("${AppSettings.currencySymbol.get()} %.2f", price)
             }
             Text(priceText, fontSize = 15.sp)
             IconButton(

@@ -10,6 +10,6 @@ class OrderSection(@JvmField var code: String = "") {
     @JvmField val counter: MutableIntState = mutableIntStateOf(1)
     /** The cart quantity of this selection (the same state as [counter]). */
     val quantity: MutableIntState get() = counter
-    /** The price of this selection, in hundredths. */
-    @JvmField var price: Int = 0
+    /** The price of this selection, in hundredths: the extra prices of its picked options. */
+    val price: Double get() = groups.sumOf { group -> group.options.filter { it.isSelected() }.sumOf { it.extra.toDoubleOrNull() ?: 0.0 } }
 }

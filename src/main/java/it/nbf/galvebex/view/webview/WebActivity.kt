@@ -1,10 +1,12 @@
 package it.nbf.galvebex.view.webview
 
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.IntentCompat
 import app.flow3.BaseActivity
+import app.web.JsBridge
 import web.SendSmsCoroutine
 
 /** Shows the web page named by its WEBACTIVITY_PARAM extra (title and url). */
@@ -20,7 +22,15 @@ class WebActivity : BaseActivity(true) {
         setContentView(WebView(this).apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
+            addJavascriptInterface(JsBridge(this@WebActivity), "JSBridge")
             loadUrl(page.url)
         })
+    }
+
+    /** Hands the page's answer back to the screen that opened this one: its result (resultMsg) or, cancelled, its error. */
+    fun close(result: String, error: String) {
+        setResult(if (error.isBlank()) RESULT_OK else RESULT_CANCELED,
+            Intent().putExtra("WEBACTIVITY_PARAM", getWebPage().apply { resultMsg = result; errorMsg = error }))
+        finish()
     }
 }
