@@ -90,6 +90,11 @@ class OrderTest {
         assertTrue(texts(order).toString(), shows(order, "2 items, total 2.40 (Today 18:00)"))
         val form = lastRequest("ORDERFORMLIST")
         assertEquals(listOf("SHOP", "D1", "CASH"), listOf(form["v04"], form["v05"], form["v06"]))
+        // Without the phone the backend refuses the request, and its message shows.
+        AppDriver.click(order, "Conferma")
+        AppDriver.click(order, "OK")
+        assertTrue(texts(order).toString(), shows(order, "'Phone' is required"))
+        AppDriver.click(order, "OK")
         AppDriver.type(order, 1, "3331234567")
         AppDriver.click(order, "Conferma")
         AppDriver.click(order, "OK")
