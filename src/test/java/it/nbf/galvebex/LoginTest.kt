@@ -20,6 +20,7 @@ import it.nbf.galvebex.view.HelpActivity
 import it.nbf.galvebex.view.MainActivity
 import it.nbf.galvebex.view.login.FacebookLoginActivity
 import it.nbf.galvebex.view.login.LoginActivity
+import it.nbf.galvebex.view.register.SignupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -228,6 +229,12 @@ class LoginTest {
         val refused = scanAtLogin("Log in with a code", "FORGED-0001") { it is LoginActivity && AppDriver.texts(it).isNotEmpty() }
         assertEquals(listOf("07", "FORGED-0001"), requests("LOGIN").last().let { listOf(it["v01"], it["v02"]) })
         assertTrue(AppDriver.texts(refused).toString(), AppDriver.texts(refused).contains("The card sign-in was not accepted: unknown token"))
+    }
+
+    @Test
+    fun aNewCardReadAtTheCardSignUpOpensTheSignUpWithItsCode() {
+        val signup = scanAtLogin("Sign up with your card", "11500420000000999043") { it is SignupActivity }
+        assertEquals("11500420000000999043", signup.intent.getStringExtra("readData"))
     }
 
     private companion object {
