@@ -50,10 +50,7 @@ final class Rewards {
         List<Element> items = new ArrayList<>();
         for (Element c : Backend.children(section(b), "category")) {
             Element item = (Element) c.cloneNode(false);
-            int count = 0;
-            for (Element r : Backend.children(section(b), "reward"))
-                if (r.getAttribute("categoria").equals(c.getAttribute("codice"))) count++;
-            item.setAttribute("numpdv", String.valueOf(count));
+            item.setAttribute("numpdv", String.valueOf(inCategory(b, c.getAttribute("codice")).size()));
             items.add(item);
         }
         Backend.Reply r = b.reply();
@@ -72,8 +69,7 @@ final class Rewards {
         if (!category.isEmpty() && category(b, category) == null)
             return b.reply().error("5", "PREMIOLIST: unknown reward category '" + category + "'");
         List<Element> items = new ArrayList<>();
-        for (Element reward : Backend.children(section(b), "reward")) {
-            if (!category.isEmpty() && !reward.getAttribute("categoria").equals(category)) continue;
+        for (Element reward : inCategory(b, category)) {
             if (!filter.test(reward, user)) continue;
             Element item = (Element) reward.cloneNode(false);
             item.removeAttribute("pezzi");
@@ -130,6 +126,14 @@ final class Rewards {
             for (Attr a : Backend.attrs(cards.get(i)))
                 r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), a.getValue());
         return r.ok();
+    }
+
+    /** The rewards of the category {@code code}, or all of them for a blank code. */
+    private static List<Element> inCategory(Backend b, String code) {
+        List<Element> out = new ArrayList<>();
+        for (Element r : Backend.children(section(b), "reward"))
+            if (code.isEmpty() || r.getAttribute("categoria").equals(code)) out.add(r);
+        return out;
     }
 
     private static Element category(Backend b, String code) {

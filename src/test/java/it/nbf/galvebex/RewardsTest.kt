@@ -1,9 +1,12 @@
 package it.nbf.galvebex
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import app.config2.AppSettings
 import app.booking.item.PremioData
 import app.flow3.BaseActivity
+import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.premi.PremioDetailActivity
 import it.nbf.galvebex.view.premi.PremioEsitoActivity
 import it.nbf.galvebex.view.premi.PremioIndirizzoActivity
@@ -11,6 +14,7 @@ import it.nbf.galvebex.view.premi.PremioListActivity
 import it.nbf.galvebex.view.premi.PremioNotaActivity
 import it.nbf.galvebex.view.premi.PremioNoteListActivity
 import it.nbf.galvebex.view.premi.PremioRiepilogoActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +50,16 @@ class RewardsTest {
 
     /** The rewards the list screen holds, by name. */
     private fun rewards(list: Activity) = (list as PremioListActivity).viewModel.queue.items.value.map { (it as PremioData).name }
+
+    /** Logs [login] in and asks for the Leisure category's cinema ticket with [option]: the category's list, and the recap once confirmed. */
+    private fun requestCinemaTicket(login: String, password: String, option: String): Pair<Activity, Activity> {
+        val categories = AppDriver.open(login, password, "Prize categories", shows = "Leisure")
+        val leisure = tap<PremioListActivity>(categories, "Leisure", "Cinema ticket")
+        val options = tap<PremioNoteListActivity>(leisure, "Cinema ticket", option)
+        val recap = tap<PremioRiepilogoActivity>(options, option, "Cinema ticket")
+        AppDriver.click(recap, "Conferma")
+        return leisure to recap
+    }
 
     /** A category from the menu entry's list opens the rewards of that category only. */
     @Test
@@ -92,31 +106,28 @@ class RewardsTest {
         assertShows(recap, "Anna B.", "Corso Italia 8", "10121 Torino (TO)")
     }
 
-    /** A reward with options goes through its option list; the recap's confirm sends what was gathered and the result shows the new balance. */
+    /** A reward with options goes through its option list; the recap's confirm sends what was gathered, and the result and the card screen show the new balance. */
     @Test
     fun aRequestTakesThePointsOff() {
-        val categories = AppDriver.open("mario.rossi@example.com", "mario123", "Prize categories", shows = "Leisure")
-        val list = tap<PremioListActivity>(categories, "Leisure", "Cinema ticket")
-        val options = tap<PremioNoteListActivity>(list, "Cinema ticket", "Weekend")
-        val recap = tap<PremioRiepilogoActivity>(options, "Weekend", "Cinema ticket")
-        val before = AppSettings.getPref("pref_clientesaldor00").toInt()
-        val result = tap<PremioEsitoActivity>(recap, "Conferma", "Richiesta premio inviata")
+        val recap = requestCinemaTicket("mario.rossi@example.com", "mario123", "Weekend").second
+        val result = AppDriver.follow(recap) { it is PremioEsitoActivity && text(it).contains("Richiesta premio inviata") }
         val request = last("RICHIEDIPREMIO")
         assertEquals("P002", request["v01"])
         assertEquals("Weekend", request["v02"])
-        assertShows(result, "Your request for Cinema ticket has been received.", "Saldo: ${before - 500}")
-        // The card screen reads the balance the answer stored.
-        assertEquals((before - 500).toString(), AppSettings.getPref("pref_clientesaldor00"))
+        assertShows(result, "Your request for Cinema ticket has been received.", "Saldo: 750")
+        // The card screen shows the new balance: 12,50 less 5,00, drawn with the digit images.
+        AppDriver.click(result, "My card")
+        val card = AppDriver.follow(result) { it is CardActivity && text(it).contains("Balance") } as CardActivity
+        val balance = AppDriver.views(card).first { it.id == R.id.card_image1 } as ImageView
+        assertTrue(AppDriver.waitFor(card) { balance.drawable != null })
+        val shown = (balance.drawable as BitmapDrawable).bitmap
+        assertTrue(shown.sameAs(runBlocking { card.renderDigits(card, "7,50") }))
     }
 
     /** Too few points, or a reward no longer available: the recap shows the backend's error and no points go. */
     @Test
     fun aRequestTheBackendRefusesShowsItsError() {
-        val categories = AppDriver.open("anna", "anna456", "Prize categories", shows = "Leisure")
-        val leisure = tap<PremioListActivity>(categories, "Leisure", "Picnic basket")
-        val options = tap<PremioNoteListActivity>(leisure, "Cinema ticket", "Weekdays")
-        val recap = tap<PremioRiepilogoActivity>(options, "Weekdays", "Cinema ticket")
-        AppDriver.click(recap, "Conferma")
+        val (leisure, recap) = requestCinemaTicket("anna", "anna456", "Weekdays")
         AppDriver.waitFor(recap) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Not enough points for 'Cinema ticket': it takes 500, your balance is 300", ShadowToast.getTextOfLatestToast())
 
