@@ -37,7 +37,6 @@ import app.booking.item.PremioData
 import app.booking.item.ProductData
 import app.booking.item.ResultMessageData as ResultMessage
 import app.booking.item.GameResultData
-import app.compose.asContent
 import app.compose.sheet.ChainedAction
 import app.compose.state.MutableStateAction
 import app.game.GameItem
@@ -657,7 +656,7 @@ class ScreenRenderer(
                     }
                 }
                 // Run the composable content with the composer handed in by the caller
-                val render = asContent<Function3<AnimatedVisibilityScope, Composer, Int, Unit>>(content)
+                val render = content as ComposableLambda
                 render(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt())
                 return Unit
             }

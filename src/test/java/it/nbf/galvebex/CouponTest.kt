@@ -1,9 +1,11 @@
 package it.nbf.galvebex
 
 import android.app.Activity
+import androidx.camera.view.CameraScene
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.mlkit.common.internal.MlKitInitProvider
 import it.nbf.galvebex.view.game.GameResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,12 +13,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Coupons (COUPONLIST by tab, COUPONGET, COUPONIMMEDIATE) and the contest game: a typed or own play code played with CONCORSOGIOCA, and the result with its sound. */
+/** Coupons (COUPONLIST by tab, COUPONGET, COUPONIMMEDIATE) and the contest game: a typed, scanned or own play code played with CONCORSOGIOCA, and the result with its sound. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 
@@ -67,7 +70,7 @@ class CouponTest {
     fun theUsersOwnPlayIsLoadedAndPlayed() {
         val screen = AppDriver.open(MARIO, MARIO_PWD, "Contest", shows = "You have a play to use: $OWN")
         AppDriver.click(screen, "Conferma")
-        AppDriver.follow(screen) { it is GameResultActivity && AppDriver.texts(it).contains(NOTE) }
+        assertTrue(AppDriver.follow(screen) { it is GameResultActivity && AppDriver.texts(it).contains(NOTE) } is GameResultActivity)
         assertEquals(OWN, requests("CONCORSOGIOCA").last()["v01"])
     }
 
@@ -113,6 +116,24 @@ class CouponTest {
         waitForText(screen, "You already have the coupon 'Free coffee'")
     }
 
+    /** The stand-in camera sees a play code: the scan puts it in the field, and it is played. */
+    @Test
+    fun aCodeTakenWithTheCameraIsPlayed() {
+        // ML Kit starts with the process, through the provider the manifest declares (Robolectric starts none by itself).
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
+        CameraScene.code = LOSE
+        val screen = AppDriver.open(ANNA, ANNA_PWD, "Contest", shows = "Play the code on your receipt and find out if you won")
+        AppDriver.click(screen, "Inquadra il codice")
+        waitForText(screen, LOSE)
+        AppDriver.click(screen, "Conferma")
+        val result = AppDriver.follow(screen) { it is GameResultActivity && AppDriver.texts(it).contains(NOTE) }
+        assertTrue(AppDriver.texts(result).toString(), result is GameResultActivity)
+        // A lost play: the game's note shows once, without the winner's note under the outcome.
+        assertEquals(AppDriver.texts(result).toString(), 1, AppDriver.texts(result).count { it == NOTE })
+        assertEquals(LOSE, requests("CONCORSOGIOCA").last()["v01"])
+        CameraScene.code = null
+    }
+
     companion object {
         const val MARIO = "mario.rossi@example.com"
         const val MARIO_PWD = "mario123"
@@ -120,6 +141,7 @@ class CouponTest {
         const val ANNA_PWD = "anna456"
         const val WIN = "30000000000000000011"
         const val OWN = "30000000000000000035"
+        const val LOSE = "30000000000000000028"
         const val NOTE = "Show this screen at the till to collect your prize"
     }
 }
