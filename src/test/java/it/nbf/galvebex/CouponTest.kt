@@ -104,12 +104,14 @@ class CouponTest {
         AppDriver.click(screen, "Free coffee")
         waitForText(screen, "A free coffee at the shop's bar", "Richiedi coupon")
         AppDriver.click(screen, "Richiedi coupon")
-        assertTrue(AppDriver.waitFor(screen) { requests("COUPONIMMEDIATE").isNotEmpty() })
-        assertEquals("CP100", requests("COUPONIMMEDIATE").last()["v01"])
+        // The coupon given, the screen goes back to the list (reloaded).
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).let { "My coupons" in it && "Richiedi coupon" !in it } })
+        assertEquals("CP100", requests("COUPONIMMEDIATE").single()["v01"])
         AppDriver.click(screen, "My coupons")
         waitForText(screen, "5% off everything", "Free coffee")
 
         AppDriver.click(screen, "Available")
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).let { "Free coffee" in it && "5% off everything" !in it } })
         AppDriver.click(screen, "Free coffee")
         waitForText(screen, "Richiedi coupon")
         AppDriver.click(screen, "Richiedi coupon")
