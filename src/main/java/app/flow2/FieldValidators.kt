@@ -12,7 +12,8 @@ object FieldValidators {
     }
 
     val number = Rule("-?\\d+([.,]\\d+)?")
-    val numericInput = Rule("\\d+")
+    /** The rule the forms check their decimal fields (view type 511) with. */
+    val numericInput = Rule("\\d+([.,]\\d{1,2})?")
     val decimal = Rule("\\d+([.,]\\d{1,2})?")
     val integer = Rule("\\d+")
     val phoneNumber = Rule("\\+?\\d{6,15}")

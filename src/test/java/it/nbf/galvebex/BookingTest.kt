@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.booking.item.FormElementData
+import it.nbf.galvebex.view.booking.BookingFormActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,7 +78,7 @@ class BookingTest {
         type(screen, "E-mail", "mario.rossi@example.com")
         type(screen, "Phone", "3331234567")
         type(screen, "People", "2")
-        type(screen, "Budget", "120")
+        type(screen, "Budget", "120.50")
         type(screen, "Birth date", "01/02/1980")
         // The selects: a value list, the slots the backend offers, the point-of-sale picker.
         pick(screen, "Service", "Massage")
@@ -89,12 +91,16 @@ class BookingTest {
         // The photo: the gallery hands back an image.
         reveal(screen, "Photo")
         click(screen, "Photo")
+        assertTrue(AppDriver.waitFor(screen) { shadowOf(screen).peekNextStartedActivityForResult() != null })
         val asked = shadowOf(screen).nextStartedActivityForResult
-        assertTrue(asked.intent.toString(), asked != null)
         val image = java.io.File.createTempFile("photo", ".png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        // The field takes the image once it is read and encoded (on background threads); the field then offers to remove it.
+        assertTrue(AppDriver.waitFor(screen) {
+            (screen as BookingFormActivity).viewModel.itemListState.items.value.any { (it as FormElementData).code == "TBPRENOTAZIONE.FOTO" && it.value.isNotBlank() }
+        })
         reveal(screen, "Conferma")
         assertTrue(AppDriver.texts(screen).contains("Privacy terms"))
         assertTrue(AppDriver.texts(screen).none { it == "Channel" || it == "APP" || it == "MENU" })
@@ -104,7 +110,7 @@ class BookingTest {
             "TBPRENOTAZIONE.DATANASC|TBPRENOTAZIONE.SERVIZIO|TBPRENOTAZIONE.DATAORA|TBCARDPDV#IDPDV|TBPRENOTAZIONE.PRIVACY|" +
             "TBPRENOTAZIONE.NOTE|TBPRENOTAZIONE.FOTO|TBPRENOTAZIONE.CANALE|TBPRENOTAZIONE.ORIGINE", sent["v01"])
         val values = sent["v02"]!!.split("|")
-        assertEquals(listOf("Mario Rossi", "mario.rossi@example.com", "3331234567", "2", "120", "01/02/1980", "Massage",
+        assertEquals(listOf("Mario Rossi", "mario.rossi@example.com", "3331234567", "2", "120.50", "01/02/1980", "Massage",
             "09/04/2024 10:30", "P002", "S", "Window seat"), values.take(11))
         assertTrue(values[11].length > 20)
         assertEquals(listOf("APP", "MENU"), values.drop(12))
