@@ -83,7 +83,7 @@ class BookingTest {
         // The selects: a value list, the slots the backend offers, the point-of-sale picker.
         pick(screen, "Service", "Massage")
         pick(screen, "Date and time", "09/04/2024 10:30")
-        assertEquals("BOOKINGDATELIST", last("BOOKINGDATELIST")["ope"])
+        assertTrue(AppDriver.backend.requests().any { it["ope"] == "BOOKINGDATELIST" })
         pick(screen, "Shop", "Trattoria Navigli", tap = "Navigli s.n.c.")
         reveal(screen, "I accept the privacy terms")
         click(screen, "I accept the privacy terms")
