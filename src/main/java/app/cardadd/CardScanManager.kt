@@ -1,36 +1,38 @@
 package app.cardadd
 
-import android.graphics.Bitmap
+import android.app.AlertDialog
 import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView
 import app.media.MediaPayload
 import barcodescanner.BarcodeScanner
-import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executors
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 
-/** Takes a camera picture, reads the barcodes of the given formats in it and hands them to onResult as a MediaPayload. */
+/**
+ * Reads a barcode of the given formats with the back camera (its frames analysed by ML Kit, its preview in a dialog)
+ * and hands the codes of the first reading to onResult as a MediaPayload.
+ */
 class CardScanManager(private val activity: ComponentActivity) {
     suspend fun startScan(formats: List<String>, onResult: (Any?) -> Any?) {
-        val picture = suspendCancellableCoroutine<Bitmap?> { cont ->
-            lateinit var launcher: ActivityResultLauncher<Void?>
-            launcher = activity.activityResultRegistry.register("cardadd_scan", ActivityResultContracts.TakePicturePreview()) { bitmap ->
-                launcher.unregister()
-                cont.resume(bitmap)
-            }
-            launcher.launch(null)
-        }
-        val codes = picture?.let { bitmap ->
-            val executor = Executors.newSingleThreadExecutor()
-            try {
-                val scanner = BarcodeScanner(executor, formats)
-                scanner.detector.process(InputImage.fromBitmap(bitmap, 0)).await().mapNotNull { it.rawValue }
-            } finally {
-                executor.shutdown()
-            }
+        val executor = Executors.newSingleThreadExecutor()
+        val scanner = BarcodeScanner(executor, formats)
+        val preview = PreviewView(activity)
+        val camera = LifecycleCameraController(activity)
+        camera.setImageAnalysisAnalyzer(executor, scanner.detectorTask)
+        camera.setEnabledUseCases(2)
+        camera.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+        preview.controller = camera
+        val dialog = AlertDialog.Builder(activity).setView(preview).show()
+        camera.bindToLifecycle(activity)
+        val codes = try {
+            scanner.client.filter { it.isNotEmpty() }.first().map { it.data }
+        } finally {
+            camera.unbind()
+            dialog.dismiss()
+            executor.shutdown()
         }
         onResult(MediaPayload(codes))
     }

@@ -2,11 +2,13 @@ package it.nbf.galvebex
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.camera.view.CameraScene
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -102,6 +104,25 @@ class CardTest {
     }
 
     @Test
+    fun aScannedCardIsAdded() {
+        // A device with an autofocus camera shows the scan button; the camera sees the card's code.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true)
+        val add = openCardAdd("anna", "anna456", "Add your card")
+        CameraScene.code = "2000000000086"
+        try {
+            view<View>(add, "btnScansioneQR").performClick()
+            val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
+            view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+            val result = AppDriver.follow(recap) { it is EsitoCardAddActivity && AppDriver.texts(it).isNotEmpty() }
+            assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000086 has been added to your account"))
+        } finally {
+            CameraScene.code = null
+        }
+        val sent = AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }
+        assertEquals(listOf("P", "2000000000086"), listOf(sent["v01"], sent["v02"]))
+    }
+
+    @Test
     fun aCardSomeoneHoldsGetsTheBackendsAnswer() {
         val add = openCardAdd("anna", "anna456", "Add a virtual card")
         val refused = confirm(add, "2000000000017")
@@ -115,24 +136,26 @@ class CardTest {
         val first = AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }
         assertEquals("1", first["nbloc"]); assertEquals("R", first["v01"])
         assertTrue(AppDriver.texts(list).contains("+20,00 €"))
-        // The Points chip reloads the list with v01=P; its end showing, the next block is appended.
+        // The Points chip reloads the list with v01=P; scrolled to its end, the next block is appended (asked for as soon
+        // as the end shows, which may be before the user scrolls).
         val before = AppDriver.backend.requests().size
         AppDriver.click(list, "Points")
         fun points() = AppDriver.backend.requests().drop(before).filter { it["ope"] == "MOVLIST" }
-        assertTrue(AppDriver.waitFor(list) { points().size >= 2 })
-        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
+        assertTrue(AppDriver.waitFor(list) { AppDriver.texts(list).contains("+875 points") })
         assertTrue(AppDriver.waitFor(list) {
             AppDriver.nodes(list).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
                 ?.let { n -> (6 downTo 0).firstOrNull { i -> runCatching { n.config[SemanticsActions.ScrollToIndex].action!!.invoke(i) }.getOrDefault(false) } }
             AppDriver.texts(list).contains("+1200 points")
         })
+        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
         assertFalse(AppDriver.texts(list).contains("-7,50 €"))
         // Back at the top, where the chips are.
         AppDriver.nodes(list).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
         AppDriver.waitFor(list) { AppDriver.texts(list).count { it == "Prizes" } > 1 }
+        val paged = AppDriver.backend.requests().size
         AppDriver.click(list, "Prizes")
         assertTrue(AppDriver.waitFor(list) { AppDriver.texts(list).contains("Prize: umbrella") && !AppDriver.texts(list).contains("+875 points") })
-        assertEquals("S", AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }["v04"])
+        assertEquals("S", AppDriver.backend.requests().drop(paged).first { it["ope"] == "MOVLIST" }["v04"])
     }
 
     @Test
@@ -167,6 +190,25 @@ class CardTest {
         val next = AppDriver.follow(refs) { it !== refs && AppDriver.texts(it).contains("Paola Neri") }
         assertTrue(next is ReferenzeActivity)
         assertEquals("2000000000024", AppDriver.backend.requests().last { it["ope"] == "REFERENZELIST" }["v01"])
+    }
+
+    @Test
+    fun aFriendInvitedByEmailGetsTheBackendsAnswer() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
+        AppDriver.type(screen, 0, "Giulia Rossi")
+        AppDriver.type(screen, 1, "giulia.rossi@example.com")
+        clickLast(screen, screen.getString(R.string.label_email))
+        clickInDialog(screen.getString(R.string.label_ok))
+        if (!AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" } }) {
+            val vm = (screen as it.nbf.galvebex.view.AmicoActivity).contactViewModel()
+            System.err.println("DBG email=" + vm.getEmail() + " err=" + vm.emailError.value + " valid=" + vm.emailValid.value + " prov=" + vm.params.useProviders + " dialog=" + screen.dialogState.value + " texts=" + everyText(screen))
+            Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("galvebex") || it.className.startsWith("app.") }) System.err.println("DBG " + t.name + "\n  " + st.take(30).joinToString("\n  ")) }
+            throw AssertionError("not sent")
+        }
+        val sent = AppDriver.backend.requests().last { it["ope"] == "PRESENTAUNAMICO" }
+        assertEquals(listOf("EMAIL", "Giulia", "Rossi", "giulia.rossi@example.com", ""), listOf("v01", "v02", "v03", "v04", "v05").map { sent[it] })
+        val shown = screen.getString(R.string.invitation_sent)
+        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).any { it.contains(shown) } })
     }
 
     @Test
