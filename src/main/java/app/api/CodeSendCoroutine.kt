@@ -10,7 +10,7 @@ suspend fun codeSend(entry: Int, item: ContactSendViewModel, contact: Pair<Strin
                 val first = contact.first
                 val second = contact.second
                 val email = item.getEmail().trim().toString()
-                return ServiceRequest("EMAIL", first, second, email).execute(ItemParser)
+                return ServiceRequest("EMAIL", first, second, contactEmail = email).execute(ItemParser)
             }
             val first = contact.first
             val second = contact.second

@@ -23,11 +23,7 @@ import it.nbf.galvebex.view.cardadd.RiepilogoCardAddActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,19 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The card jobs from the app's start: the card screen, adding a card, transactions, transfers, references, referring a friend. */
 @RunWith(RobolectricTestRunner::class)
 class CardTest {
-
-    /**
-     * Compose runs the main thread's coroutines through one AndroidUiDispatcher for the whole JVM, which posts itself to
-     * the main looper once and marks that post pending; a test that ends with the post still queued (Robolectric empties
-     * the looper between tests) leaves it marked pending, and the later tests' dialogs and state changes never compose.
-     */
-    @Before
-    fun wakeComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
-            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-    }
 
     @Test
     fun theCardShowsItsCodeBalancesAndDatesAndOfflineTheLastKeptCard() {
@@ -108,10 +91,13 @@ class CardTest {
         // A device with an autofocus camera shows the scan button; the camera sees the card's code.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true)
         val add = openCardAdd("anna", "anna456", "Add your card")
+        // ML Kit starts with the app's process through its provider, which Robolectric leaves to the test.
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
         CameraScene.code = "2000000000086"
         try {
             view<View>(add, "btnScansioneQR").performClick()
             val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
+            assertTrue(AppDriver.texts(recap).toString(), AppDriver.texts(recap).contains(recap.getString(R.string.label_code) + ": 2000000000086"))
             view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
             val result = AppDriver.follow(recap) { it is EsitoCardAddActivity && AppDriver.texts(it).isNotEmpty() }
             assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000086 has been added to your account"))
@@ -199,16 +185,11 @@ class CardTest {
         AppDriver.type(screen, 1, "giulia.rossi@example.com")
         clickLast(screen, screen.getString(R.string.label_email))
         clickInDialog(screen.getString(R.string.label_ok))
-        if (!AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" } }) {
-            val vm = (screen as it.nbf.galvebex.view.AmicoActivity).contactViewModel()
-            System.err.println("DBG email=" + vm.getEmail() + " err=" + vm.emailError.value + " valid=" + vm.emailValid.value + " prov=" + vm.params.useProviders + " dialog=" + screen.dialogState.value + " texts=" + everyText(screen))
-            Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("galvebex") || it.className.startsWith("app.") }) System.err.println("DBG " + t.name + "\n  " + st.take(30).joinToString("\n  ")) }
-            throw AssertionError("not sent")
-        }
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" } })
         val sent = AppDriver.backend.requests().last { it["ope"] == "PRESENTAUNAMICO" }
         assertEquals(listOf("EMAIL", "Giulia", "Rossi", "giulia.rossi@example.com", ""), listOf("v01", "v02", "v03", "v04", "v05").map { sent[it] })
-        val shown = screen.getString(R.string.invitation_sent)
-        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).any { it.contains(shown) } })
+        // Sent, the form is emptied for the next friend.
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { !AppDriver.texts(screen).contains("giulia.rossi@example.com") && !AppDriver.texts(screen).contains("Giulia Rossi") })
     }
 
     @Test

@@ -135,8 +135,8 @@ public class RiepilogoCardAddActivity extends BaseActivity {
         // Card code zero-padded to seven digits
         try {
             // For example, "4521" becomes "0004521", and longer numbers are not cut. A missing or
-            // non-numeric code, or one out of int range, leaves the code empty.
-            formattedCode = String.format(Locale.ITALY, "%07d", Integer.parseInt(this.getIntent().getStringExtra("CODICECARD")));
+            // non-numeric code, or one out of long range, leaves the code empty.
+            formattedCode = String.format(Locale.ITALY, "%07d", Long.parseLong(this.getIntent().getStringExtra("CODICECARD")));
         } catch (Exception exe) {
             formattedCode = "";
         }
