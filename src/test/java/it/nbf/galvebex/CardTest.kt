@@ -190,6 +190,12 @@ class CardTest {
         assertEquals(listOf("EMAIL", "Giulia", "Rossi", "giulia.rossi@example.com", ""), listOf("v01", "v02", "v03", "v04", "v05").map { sent[it] })
         // Sent, the form is emptied for the next friend.
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { !AppDriver.texts(screen).contains("giulia.rossi@example.com") && !AppDriver.texts(screen).contains("Giulia Rossi") })
+        // Invited again, the backend's refusal shows.
+        AppDriver.type(screen, 0, "Giulia Rossi")
+        AppDriver.type(screen, 1, "giulia.rossi@example.com")
+        clickLast(screen, screen.getString(R.string.label_email))
+        clickInDialog(screen.getString(R.string.label_ok))
+        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).any { it.contains("giulia.rossi@example.com has already been invited") } })
     }
 
     @Test
