@@ -184,7 +184,7 @@ class CardTest {
         AppDriver.type(screen, 0, "Giulia Rossi")
         AppDriver.type(screen, 1, "giulia.rossi@example.com")
         clickLast(screen, screen.getString(R.string.label_email))
-        clickInDialog(screen.getString(R.string.label_ok))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
         assertTrue(AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" } })
         val sent = AppDriver.backend.requests().last { it["ope"] == "PRESENTAUNAMICO" }
         assertEquals(listOf("EMAIL", "Giulia", "Rossi", "giulia.rossi@example.com", ""), listOf("v01", "v02", "v03", "v04", "v05").map { sent[it] })
@@ -194,7 +194,7 @@ class CardTest {
         AppDriver.type(screen, 0, "Giulia Rossi")
         AppDriver.type(screen, 1, "giulia.rossi@example.com")
         clickLast(screen, screen.getString(R.string.label_email))
-        clickInDialog(screen.getString(R.string.label_ok))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
         assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).any { it.contains("giulia.rossi@example.com has already been invited") } })
     }
 
@@ -206,7 +206,7 @@ class CardTest {
         val before = AppDriver.backend.requests().size
         // A malformed e-mail gets the field's error and nothing is sent.
         clickLast(screen, screen.getString(R.string.label_email))
-        clickInDialog(screen.getString(R.string.label_ok))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
         val invalid = screen.getString(R.string.error_invalid_contact)
         assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).contains(invalid) })
         assertTrue(AppDriver.backend.requests().drop(before).none { it["ope"] == "PRESENTAUNAMICO" })
@@ -224,7 +224,7 @@ class CardTest {
     private fun openCardAdd(login: String, password: String, type: String): CardAddActivity {
         val card = openCard(login, password)
         AppDriver.click(card, "Add a card")
-        clickInDialog(type)
+        clickInDialog(card, type)
         return AppDriver.follow(card) { it is CardAddActivity } as CardAddActivity
     }
 
@@ -249,9 +249,9 @@ class CardTest {
         AppDriver.type(form, 1, points)
         scrollForm(form, 9)
         AppDriver.click(form, form.getString(R.string.confirm))
-        AppDriver.waitFor(form) { dialogNodes().isNotEmpty() }
-        assertTrue(everyText(form).toString() + windowDiag(), AppDriver.waitFor(form) { dialogNodes().any { n -> text(n) == "Transfer the points now?" } })
-        clickInDialog("Transfer")
+        AppDriver.waitFor(form) { dialogNodes(form).isNotEmpty() }
+        assertTrue(everyText(form).toString() + windowDiag(), AppDriver.waitFor(form) { dialogNodes(form).any { n -> text(n) == "Transfer the points now?" } })
+        clickInDialog(form, "Transfer")
     }
 
     /** Scrolls the form's list to its row [index], or its last row. */
@@ -264,27 +264,29 @@ class CardTest {
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     /** The Compose nodes of the dialogs and pop-ups on screen (windows of their own, above the activities'). */
-    private fun dialogNodes(): List<SemanticsNode> {
+    private fun dialogNodes(a: Activity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun node(n: SemanticsNode) { out += n; n.children.forEach(::node) }
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val roots = ArrayList(field.get(global) as List<View>)
-        roots.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+        // Only this screen's: a dialog an earlier test left open keeps its window in the process.
+        fun ofActivity(c: Context?): Boolean = c === a || (c is android.content.ContextWrapper && ofActivity(c.baseContext))
+        roots.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && ofActivity(it.context) }
             .forEach { root -> allViews(root).filterIsInstance<RootForTest>().forEach { node(it.semanticsOwner.unmergedRootSemanticsNode) } }
         return out
     }
 
-    private fun everyText(a: Activity) = AppDriver.texts(a) + dialogNodes().mapNotNull { text(it) }
+    private fun everyText(a: Activity) = AppDriver.texts(a) + dialogNodes(a).mapNotNull { text(it) }
 
-    private fun clickInDialog(text: String) {
+    private fun clickInDialog(a: Activity, text: String) {
         val main = shadowOf(android.os.Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && dialogNodes().none { text(it) == text }) {
+        while (System.currentTimeMillis() < deadline && dialogNodes(a).none { text(it) == text }) {
             Snapshot.sendApplyNotifications(); main.idleFor(java.time.Duration.ofMillis(16)); Thread.sleep(10)
         }
-        val node = dialogNodes().firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes().mapNotNull { text(it) }} ${windowDiag()}")
+        val node = dialogNodes(a).firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes(a).mapNotNull { text(it) }} ${windowDiag()}")
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
