@@ -2,11 +2,13 @@ package it.nbf.galvebex
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.camera.view.CameraScene
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,11 +23,7 @@ import it.nbf.galvebex.view.cardadd.RiepilogoCardAddActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,19 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The card jobs from the app's start: the card screen, adding a card, transactions, transfers, references, referring a friend. */
 @RunWith(RobolectricTestRunner::class)
 class CardTest {
-
-    /**
-     * Compose runs the main thread's coroutines through one AndroidUiDispatcher for the whole JVM, which posts itself to
-     * the main looper once and marks that post pending; a test that ends with the post still queued (Robolectric empties
-     * the looper between tests) leaves it marked pending, and the later tests' dialogs and state changes never compose.
-     */
-    @Before
-    fun wakeComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
-            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-    }
 
     @Test
     fun theCardShowsItsCodeBalancesAndDatesAndOfflineTheLastKeptCard() {
@@ -102,6 +87,28 @@ class CardTest {
     }
 
     @Test
+    fun aScannedCardIsAdded() {
+        // A device with an autofocus camera shows the scan button; the camera sees the card's code.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true)
+        val add = openCardAdd("anna", "anna456", "Add your card")
+        // ML Kit starts with the app's process through its provider, which Robolectric leaves to the test.
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
+        CameraScene.code = "2000000000086"
+        try {
+            view<View>(add, "btnScansioneQR").performClick()
+            val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
+            assertTrue(AppDriver.texts(recap).toString(), AppDriver.texts(recap).contains(recap.getString(R.string.label_code) + ": 2000000000086"))
+            view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+            val result = AppDriver.follow(recap) { it is EsitoCardAddActivity && AppDriver.texts(it).isNotEmpty() }
+            assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000086 has been added to your account"))
+        } finally {
+            CameraScene.code = null
+        }
+        val sent = AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }
+        assertEquals(listOf("P", "2000000000086"), listOf(sent["v01"], sent["v02"]))
+    }
+
+    @Test
     fun aCardSomeoneHoldsGetsTheBackendsAnswer() {
         val add = openCardAdd("anna", "anna456", "Add a virtual card")
         val refused = confirm(add, "2000000000017")
@@ -115,24 +122,26 @@ class CardTest {
         val first = AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }
         assertEquals("1", first["nbloc"]); assertEquals("R", first["v01"])
         assertTrue(AppDriver.texts(list).contains("+20,00 €"))
-        // The Points chip reloads the list with v01=P; its end showing, the next block is appended.
+        // The Points chip reloads the list with v01=P; scrolled to its end, the next block is appended (asked for as soon
+        // as the end shows, which may be before the user scrolls).
         val before = AppDriver.backend.requests().size
         AppDriver.click(list, "Points")
         fun points() = AppDriver.backend.requests().drop(before).filter { it["ope"] == "MOVLIST" }
-        assertTrue(AppDriver.waitFor(list) { points().size >= 2 })
-        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
+        assertTrue(AppDriver.waitFor(list) { AppDriver.texts(list).contains("+875 points") })
         assertTrue(AppDriver.waitFor(list) {
             AppDriver.nodes(list).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
                 ?.let { n -> (6 downTo 0).firstOrNull { i -> runCatching { n.config[SemanticsActions.ScrollToIndex].action!!.invoke(i) }.getOrDefault(false) } }
             AppDriver.texts(list).contains("+1200 points")
         })
+        assertEquals(listOf("P" to "1", "P" to "2"), points().take(2).map { it["v01"] to it["nbloc"] })
         assertFalse(AppDriver.texts(list).contains("-7,50 €"))
         // Back at the top, where the chips are.
         AppDriver.nodes(list).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
         AppDriver.waitFor(list) { AppDriver.texts(list).count { it == "Prizes" } > 1 }
+        val paged = AppDriver.backend.requests().size
         AppDriver.click(list, "Prizes")
         assertTrue(AppDriver.waitFor(list) { AppDriver.texts(list).contains("Prize: umbrella") && !AppDriver.texts(list).contains("+875 points") })
-        assertEquals("S", AppDriver.backend.requests().last { it["ope"] == "MOVLIST" }["v04"])
+        assertEquals("S", AppDriver.backend.requests().drop(paged).first { it["ope"] == "MOVLIST" }["v04"])
     }
 
     @Test
@@ -170,6 +179,26 @@ class CardTest {
     }
 
     @Test
+    fun aFriendInvitedByEmailGetsTheBackendsAnswer() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
+        AppDriver.type(screen, 0, "Giulia Rossi")
+        AppDriver.type(screen, 1, "giulia.rossi@example.com")
+        clickLast(screen, screen.getString(R.string.label_email))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" } })
+        val sent = AppDriver.backend.requests().last { it["ope"] == "PRESENTAUNAMICO" }
+        assertEquals(listOf("EMAIL", "Giulia", "Rossi", "giulia.rossi@example.com", ""), listOf("v01", "v02", "v03", "v04", "v05").map { sent[it] })
+        // Sent, the form is emptied for the next friend.
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { !AppDriver.texts(screen).contains("giulia.rossi@example.com") && !AppDriver.texts(screen).contains("Giulia Rossi") })
+        // Invited again, the backend's refusal shows.
+        AppDriver.type(screen, 0, "Giulia Rossi")
+        AppDriver.type(screen, 1, "giulia.rossi@example.com")
+        clickLast(screen, screen.getString(R.string.label_email))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
+        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).any { it.contains("giulia.rossi@example.com has already been invited") } })
+    }
+
+    @Test
     fun aFriendsMalformedEmailIsRefusedBeforeSending() {
         val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
         AppDriver.type(screen, 0, "Giulia Rossi")
@@ -177,7 +206,7 @@ class CardTest {
         val before = AppDriver.backend.requests().size
         // A malformed e-mail gets the field's error and nothing is sent.
         clickLast(screen, screen.getString(R.string.label_email))
-        clickInDialog(screen.getString(R.string.label_ok))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
         val invalid = screen.getString(R.string.error_invalid_contact)
         assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).contains(invalid) })
         assertTrue(AppDriver.backend.requests().drop(before).none { it["ope"] == "PRESENTAUNAMICO" })
@@ -195,7 +224,7 @@ class CardTest {
     private fun openCardAdd(login: String, password: String, type: String): CardAddActivity {
         val card = openCard(login, password)
         AppDriver.click(card, "Add a card")
-        clickInDialog(type)
+        clickInDialog(card, type)
         return AppDriver.follow(card) { it is CardAddActivity } as CardAddActivity
     }
 
@@ -220,9 +249,9 @@ class CardTest {
         AppDriver.type(form, 1, points)
         scrollForm(form, 9)
         AppDriver.click(form, form.getString(R.string.confirm))
-        AppDriver.waitFor(form) { dialogNodes().isNotEmpty() }
-        assertTrue(everyText(form).toString() + windowDiag(), AppDriver.waitFor(form) { dialogNodes().any { n -> text(n) == "Transfer the points now?" } })
-        clickInDialog("Transfer")
+        AppDriver.waitFor(form) { dialogNodes(form).isNotEmpty() }
+        assertTrue(everyText(form).toString() + windowDiag(), AppDriver.waitFor(form) { dialogNodes(form).any { n -> text(n) == "Transfer the points now?" } })
+        clickInDialog(form, "Transfer")
     }
 
     /** Scrolls the form's list to its row [index], or its last row. */
@@ -235,27 +264,29 @@ class CardTest {
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     /** The Compose nodes of the dialogs and pop-ups on screen (windows of their own, above the activities'). */
-    private fun dialogNodes(): List<SemanticsNode> {
+    private fun dialogNodes(a: Activity): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun node(n: SemanticsNode) { out += n; n.children.forEach(::node) }
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val roots = ArrayList(field.get(global) as List<View>)
-        roots.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+        // Only this screen's: a dialog an earlier test left open keeps its window in the process.
+        fun ofActivity(c: Context?): Boolean = c === a || (c is android.content.ContextWrapper && ofActivity(c.baseContext))
+        roots.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && ofActivity(it.context) }
             .forEach { root -> allViews(root).filterIsInstance<RootForTest>().forEach { node(it.semanticsOwner.unmergedRootSemanticsNode) } }
         return out
     }
 
-    private fun everyText(a: Activity) = AppDriver.texts(a) + dialogNodes().mapNotNull { text(it) }
+    private fun everyText(a: Activity) = AppDriver.texts(a) + dialogNodes(a).mapNotNull { text(it) }
 
-    private fun clickInDialog(text: String) {
+    private fun clickInDialog(a: Activity, text: String) {
         val main = shadowOf(android.os.Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && dialogNodes().none { text(it) == text }) {
+        while (System.currentTimeMillis() < deadline && dialogNodes(a).none { text(it) == text }) {
             Snapshot.sendApplyNotifications(); main.idleFor(java.time.Duration.ofMillis(16)); Thread.sleep(10)
         }
-        val node = dialogNodes().firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes().mapNotNull { text(it) }} ${windowDiag()}")
+        val node = dialogNodes(a).firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes(a).mapNotNull { text(it) }} ${windowDiag()}")
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
