@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.config2.AppSettings
 import app.config2.ConnectionConfig
+import com.google.mlkit.common.internal.MlKitInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -50,6 +51,12 @@ object AppDriver {
         // credential providers the manifest declares answer (stubs/accounts).
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
     }
+
+    /**
+     * ML Kit, set up as the app's start sets it up through the provider the manifest declares (Robolectric installs no
+     * provider), once a process: a test that scans takes it first.
+     */
+    val mlKit by lazy { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider") }
 
     /**
      * Starts [start] and follows the screens it opens until [done] holds for the one on top. Frames come only as the

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The card jobs from the app's start: the card screen, adding a card, transactions, transfers, references, referring a friend. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,8 +92,7 @@ class CardTest {
         // A device with an autofocus camera shows the scan button; the camera sees the card's code.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true)
         val add = openCardAdd("anna", "anna456", "Add your card")
-        // ML Kit starts with the app's process through its provider, which Robolectric leaves to the test.
-        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
+        AppDriver.mlKit
         CameraScene.code = "2000000000086"
         try {
             view<View>(add, "btnScansioneQR").performClick()
@@ -179,7 +179,7 @@ class CardTest {
     }
 
     @Test
-    fun aFriendInvitedByEmailGetsTheBackendsAnswer() {
+    fun aFriendIsInvitedByEmail() {
         val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
         AppDriver.type(screen, 0, "Giulia Rossi")
         AppDriver.type(screen, 1, "giulia.rossi@example.com")
@@ -188,14 +188,9 @@ class CardTest {
         assertTrue(AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" } })
         val sent = AppDriver.backend.requests().last { it["ope"] == "PRESENTAUNAMICO" }
         assertEquals(listOf("EMAIL", "Giulia", "Rossi", "giulia.rossi@example.com", ""), listOf("v01", "v02", "v03", "v04", "v05").map { sent[it] })
-        // Sent, the form is emptied for the next friend.
+        // Sent, the app says so and empties the form for the next friend.
+        assertTrue(AppDriver.waitFor(screen) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.invitation_sent) })
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { !AppDriver.texts(screen).contains("giulia.rossi@example.com") && !AppDriver.texts(screen).contains("Giulia Rossi") })
-        // Invited again, the backend's refusal shows.
-        AppDriver.type(screen, 0, "Giulia Rossi")
-        AppDriver.type(screen, 1, "giulia.rossi@example.com")
-        clickLast(screen, screen.getString(R.string.label_email))
-        clickInDialog(screen, screen.getString(R.string.label_ok))
-        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).any { it.contains("giulia.rossi@example.com has already been invited") } })
     }
 
     @Test

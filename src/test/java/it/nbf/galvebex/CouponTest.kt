@@ -5,7 +5,6 @@ import androidx.camera.view.CameraScene
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.mlkit.common.internal.MlKitInitProvider
 import it.nbf.galvebex.view.game.GameResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -121,8 +119,7 @@ class CouponTest {
     /** The stand-in camera sees a play code: the scan puts it in the field, and it is played. */
     @Test
     fun aCodeTakenWithTheCameraIsPlayed() {
-        // ML Kit starts with the process, through the provider the manifest declares (Robolectric starts none by itself).
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
+        AppDriver.mlKit
         CameraScene.code = LOSE
         val screen = AppDriver.open(ANNA, ANNA_PWD, "Contest", shows = "Play the code on your receipt and find out if you won")
         AppDriver.click(screen, "Inquadra il codice")

@@ -15,7 +15,6 @@ import app.api.ListViewModel
 import app.config2.AppSettings
 import androidx.camera.view.CameraScene
 import com.facebook.internal.FacebookInitProvider
-import com.google.mlkit.common.internal.MlKitInitProvider
 import it.nbf.galvebex.view.HelpActivity
 import it.nbf.galvebex.view.MainActivity
 import it.nbf.galvebex.view.login.FacebookLoginActivity
@@ -203,7 +202,7 @@ class LoginTest {
 
     /** Taps the login option [option] with [code] before the (stand-in) camera, a user who has allowed the camera. */
     private fun scanAtLogin(option: String, code: String, done: (Activity) -> Boolean): Activity {
-        mlKit
+        AppDriver.mlKit
         val login = loginScreen()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         CameraScene.code = code
@@ -235,10 +234,5 @@ class LoginTest {
     fun aNewCardReadAtTheCardSignUpOpensTheSignUpWithItsCode() {
         val signup = scanAtLogin("Sign up with your card", "11500420000000999043") { it is SignupActivity }
         assertEquals("11500420000000999043", signup.intent.getStringExtra("readData"))
-    }
-
-    private companion object {
-        /** Android installs the providers the manifest declares when the app starts (ML Kit's setup), once a process; Robolectric doesn't. */
-        val mlKit by lazy { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider") }
     }
 }

@@ -2,13 +2,11 @@ package it.nbf.galvebex
 
 import android.content.Intent
 import androidx.camera.view.CameraScene
-import com.google.mlkit.common.internal.MlKitInitProvider
 import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,9 +92,9 @@ class ProfileTest {
 
     @Test
     fun aCodeReadByTheCameraIsSentWithTheOperation() {
-        // A device with a camera that focuses, where ML Kit was set up as the app started (Robolectric installs no provider).
+        // A device with a camera that focuses.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.camera.autofocus", true)
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "it.nbf.galvebex.mlkitinitprovider")
+        AppDriver.mlKit
         val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Enter a code", shows = "Invia")
         CameraScene.code = "WELCOME10"
         try {
