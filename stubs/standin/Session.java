@@ -69,7 +69,9 @@ final class Session {
             user.setAttribute("email", login.contains("@") ? login : "");
             user.setAttribute("cell", given.getOrDefault("CELL", ""));
             Element card = root.getOwnerDocument().createElement("card");
-            card.setAttribute("idcard", String.format("3%012d", Backend.children(root, "user").size() + 1));
+            // The card read at the card sign-up (v02), else a new one.
+            String read = f.getOrDefault("v02", "").trim();
+            card.setAttribute("idcard", read.isEmpty() ? String.format("3%012d", Backend.children(root, "user").size() + 1) : read);
             card.setAttribute("pwd", "");
             card.setAttribute("statocard", "A");
             card.setAttribute("blacklist", "N");

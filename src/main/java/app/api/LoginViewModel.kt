@@ -19,6 +19,7 @@ import it.nbf.galvebex.view.login.FacebookLoginActivity
 import app.flow2.getAppString
 import app.media.CaptureResult as MediaInfo
 import app.scan.ScanUtils
+import app.pdv.compose.WebIntentConfigurer
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.MainActivity
 import it.nbf.galvebex.view.register.SignupActivity
@@ -177,8 +178,8 @@ class LoginViewModel : BaseEventViewModel() {
                     if (validatedResult) {
                         navigate(
                             NavigationRequest(
-                                SignupActivity::class.java
-                            ) { i -> i.putExtra("readData", code) }
+                                SignupActivity::class.java, WebIntentConfigurer(code, 1)::invoke
+                            )
                         )
                         return true
                     }
@@ -211,8 +212,8 @@ class LoginViewModel : BaseEventViewModel() {
             if (item.rawData.isNotBlank() && item.rawData == forWebviewLoginPassword) {
                 navigate(
                     NavigationRequest(
-                        SignupActivity::class.java
-                    ) { i -> i.putExtra("readData", forWebviewLoginPassword) }
+                        SignupActivity::class.java, WebIntentConfigurer(forWebviewLoginPassword, 2)::invoke
+                    )
                 )
             } else if (!item.isHandled) {
                 return false

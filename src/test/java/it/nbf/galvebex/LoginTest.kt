@@ -233,6 +233,8 @@ class LoginTest {
     @Test
     fun aNewCardReadAtTheCardSignUpOpensTheSignUpWithItsCode() {
         val signup = scanAtLogin("Sign up with your card", "11500420000000999043") { it is SignupActivity }
-        assertEquals("11500420000000999043", signup.intent.getStringExtra("readData"))
+        // Its form is the one the card's digits 4 to 8 name, asked for with the card.
+        assertTrue(AppDriver.texts(signup).toString(), AppDriver.waitFor(signup) { AppDriver.texts(signup).contains("Your new card") })
+        assertEquals(listOf("00420", "11500420000000999043"), requests("SIGNUPLIST").last().let { listOf(it["v01"], it["v02"]) })
     }
 }
