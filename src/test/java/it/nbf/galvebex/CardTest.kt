@@ -194,6 +194,21 @@ class CardTest {
     }
 
     @Test
+    fun aFriendIsInvitedBySmsAndOnWhatsApp() {
+        val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
+        AppDriver.type(screen, 0, "Luca Bianchi")
+        AppDriver.type(screen, 2, "+393331234567")
+        // WhatsApp opens the menu entry's address with the number in it.
+        AppDriver.click(screen, screen.getString(R.string.share_whatsapp))
+        assertEquals("https://wa.me/+393331234567?text=Join%20me", shadowOf(screen).nextStartedActivity.dataString)
+        AppDriver.click(screen, screen.getString(R.string.share_sms))
+        clickInDialog(screen, screen.getString(R.string.label_ok))
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.backend.requests().any { it["ope"] == "PRESENTAUNAMICO" && it["v01"] == "SMS" } })
+        val sent = AppDriver.backend.requests().last { it["ope"] == "PRESENTAUNAMICO" }
+        assertEquals(listOf("Luca", "Bianchi", "", "+393331234567"), listOf("v02", "v03", "v04", "v05").map { sent[it] })
+    }
+
+    @Test
     fun aFriendsMalformedEmailIsRefusedBeforeSending() {
         val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Refer a friend", shows = "Refer a friend")
         AppDriver.type(screen, 0, "Giulia Rossi")
