@@ -151,6 +151,9 @@ class BookingTest {
         assertTrue(AppDriver.texts(detail).toString(), detail is it.nbf.galvebex.view.events.EventDetailActivity)
         assertEquals("EVT01", last("EVENTGET")["v01"])
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(listOf("Spring concert", "Teatro Verdi, Milano", "15")))
+        // Below its rows the map marks its place: the marker's title and place.
+        val texts = AppDriver.texts(detail)
+        assertEquals(listOf("Spring concert", "Teatro Verdi, Milano"), texts.drop(texts.indexOf("https://www.galvebex.example/concert") + 1).take(2))
         // The date row opens the event's booking form (action 03).
         click(detail, "20/04/2024")
         val form = AppDriver.follow(detail) { it is it.nbf.galvebex.view.booking.BookingFormActivity && AppDriver.texts(it).contains("Seats") }

@@ -16,6 +16,7 @@ import Z6.SectionDivider
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -249,8 +250,9 @@ class EventDetailActivity : BaseComposeActivity(true) {
     fun headerSection(detail: EventDetailData, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.compose.invokeComposable({ EventDetailTitle(detail) }, composer)
 
+    /** The info rows, then the event's place on the map (EventMap, which no compiled section calls). */
     fun infoSection(detail: EventDetailData, composer: androidx.compose.runtime.Composer, changed: Int) =
-        app.compose.invokeComposable({ EventInfoSection(detail) }, composer)
+        app.compose.invokeComposable({ EventInfoSection(detail); EventMap(detail, Modifier.fillMaxWidth().height(200.dp)) }, composer)
 
     fun actionsSection(detail: EventDetailData, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.compose.invokeComposable({ EventDetailContent(detail) }, composer)
