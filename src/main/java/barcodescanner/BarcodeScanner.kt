@@ -17,7 +17,10 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 
 import androidx.exifinterface.media.ExifInterface as ExifReader
 
+import androidx.camera.core.CameraSelector
 import androidx.camera.view.CameraController
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView
 
 import android.util.Log
 
@@ -89,6 +92,14 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
         )
     }
 
+
+    /** The back camera, analysed only, its frames going to this scanner; [preview] shows it. The caller binds it. */
+    fun camera(context: Context, preview: PreviewView) = LifecycleCameraController(context).apply {
+        setImageAnalysisAnalyzer(executor, detectorTask)
+        setEnabledUseCases(2)
+        cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+        preview.controller = this
+    }
 
     /**
      * Throws IOException when the Uri yields no bitmap. A FileNotFoundException is logged and then

@@ -1,7 +1,5 @@
 package v7
 
-import androidx.camera.core.CameraSelector
-import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.flow3.BaseActivity
@@ -25,12 +23,7 @@ class a_2(private val activity: BaseActivity, private val kind: Int, private val
         val executor = Executors.newSingleThreadExecutor()
         val scanner = BarcodeScanner(executor, null)
         val preview = PreviewView(game)
-        // The back camera, analysed only, its frames going to the scanner; the preview shows it.
-        val camera = LifecycleCameraController(game)
-        camera.setImageAnalysisAnalyzer(executor, scanner.detectorTask)
-        camera.setEnabledUseCases(2)
-        camera.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-        preview.controller = camera
+        val camera = scanner.camera(game, preview)
         game.setDialogContent { AndroidView(factory = { preview }) }
         camera.bindToLifecycle(game)
         try {

@@ -2,8 +2,6 @@ package app.cardadd
 
 import android.app.AlertDialog
 import androidx.activity.ComponentActivity
-import androidx.camera.core.CameraSelector
-import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import app.media.MediaPayload
 import barcodescanner.BarcodeScanner
@@ -20,11 +18,7 @@ class CardScanManager(private val activity: ComponentActivity) {
         val executor = Executors.newSingleThreadExecutor()
         val scanner = BarcodeScanner(executor, formats)
         val preview = PreviewView(activity)
-        val camera = LifecycleCameraController(activity)
-        camera.setImageAnalysisAnalyzer(executor, scanner.detectorTask)
-        camera.setEnabledUseCases(2)
-        camera.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-        preview.controller = camera
+        val camera = scanner.camera(activity, preview)
         val dialog = AlertDialog.Builder(activity).setView(preview).show()
         camera.bindToLifecycle(activity)
         val codes = try {

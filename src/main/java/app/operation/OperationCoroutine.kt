@@ -1,7 +1,5 @@
 package app.operation
 
-import androidx.camera.core.CameraSelector
-import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.recognition.RecognitionResult
@@ -27,12 +25,7 @@ class OperationCoroutine(
         val executor = Executors.newSingleThreadExecutor()
         val scanner = BarcodeScanner(executor, null)
         val preview = PreviewView(activity)
-        // The back camera, analysed only, its frames going to the scanner; the preview shows it.
-        val camera = LifecycleCameraController(activity)
-        camera.setImageAnalysisAnalyzer(executor, scanner.detectorTask)
-        camera.setEnabledUseCases(2)
-        camera.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-        preview.controller = camera
+        val camera = scanner.camera(activity, preview)
         activity.setDialogContent { AndroidView(factory = { preview }) }
         camera.bindToLifecycle(activity)
         val onResult = ActionDispatcher(binding, activity, scope, operation)
