@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.runtime.snapshots.Snapshot
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.ReferenzeActivity
 import it.nbf.galvebex.view.cardadd.CardAddActivity
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The card jobs from the app's start: the card screen, adding a card, transactions, transfers, references, referring a friend. */
@@ -150,14 +148,14 @@ class CardTest {
         assertTrue(AppDriver.backend.requests().any { it["ope"] == "TRANSFERFORMLIST" })
         // More points than the balance, then an unknown card: the backend's errors show.
         transfer(form, "2000000000017", "5000")
-        assertTrue(AppDriver.waitFor(form) { everyText(form).any { it.contains("You have 1000 points: you can't transfer 5000") } })
+        assertTrue(AppDriver.waitFor(form) { AppDriver.texts(form).any { it.contains("You have 1000 points: you can't transfer 5000") } })
         dismissDialogs(form)
         transfer(form, "2000000000099", "40")
-        assertTrue(AppDriver.waitFor(form) { everyText(form).any { it.contains("The card 2000000000099 does not exist") } })
+        assertTrue(AppDriver.waitFor(form) { AppDriver.texts(form).any { it.contains("The card 2000000000099 does not exist") } })
         dismissDialogs(form)
 
         transfer(form, "2000000000017", "40")
-        assertTrue(everyText(form).toString(), AppDriver.waitFor(form) { everyText(form).any { it.contains("Transfer done") || it.contains("40 points transferred") } })
+        assertTrue(AppDriver.texts(form).toString(), AppDriver.waitFor(form) { AppDriver.texts(form).any { it.contains("Transfer done") || it.contains("40 points transferred") } })
         val sent = AppDriver.backend.requests().last { it["ope"] == "TRANSFERREQUEST" }
         assertEquals("IDCARD|PUNTI", sent["v01"]); assertEquals("2000000000017|40", sent["v02"])
 
@@ -218,7 +216,7 @@ class CardTest {
         clickLast(screen, screen.getString(R.string.label_email))
         clickInDialog(screen, screen.getString(R.string.label_ok))
         val invalid = screen.getString(R.string.error_invalid_contact)
-        assertTrue(everyText(screen).toString(), AppDriver.waitFor(screen) { everyText(screen).contains(invalid) })
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { AppDriver.texts(screen).contains(invalid) })
         assertTrue(AppDriver.backend.requests().drop(before).none { it["ope"] == "PRESENTAUNAMICO" })
     }
 
@@ -260,7 +258,7 @@ class CardTest {
         scrollForm(form, 9)
         AppDriver.click(form, form.getString(R.string.confirm))
         AppDriver.waitFor(form) { dialogNodes(form).isNotEmpty() }
-        assertTrue(everyText(form).toString() + windowDiag(), AppDriver.waitFor(form) { dialogNodes(form).any { n -> text(n) == "Transfer the points now?" } })
+        assertTrue(AppDriver.texts(form).toString(), AppDriver.waitFor(form) { dialogNodes(form).any { n -> text(n) == "Transfer the points now?" } })
         clickInDialog(form, "Transfer")
     }
 
@@ -288,28 +286,13 @@ class CardTest {
         return out
     }
 
-    private fun everyText(a: Activity) = AppDriver.texts(a) + dialogNodes(a).mapNotNull { text(it) }
-
     private fun clickInDialog(a: Activity, text: String) {
-        val main = shadowOf(android.os.Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && dialogNodes(a).none { text(it) == text }) {
-            Snapshot.sendApplyNotifications(); main.idleFor(java.time.Duration.ofMillis(16)); Thread.sleep(10)
-        }
-        val node = dialogNodes(a).firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes(a).mapNotNull { text(it) }} ${windowDiag()}")
+        AppDriver.waitFor(a) { dialogNodes(a).any { text(it) == text } }
+        val node = dialogNodes(a).firstOrNull { text(it) == text } ?: throw AssertionError("No dialog shows '$text': ${dialogNodes(a).mapNotNull { text(it) }}")
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
-        main.idleFor(java.time.Duration.ofMillis(16))
-    }
-
-    private fun windowDiag(): String {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val roots = ArrayList(field.get(global) as List<View>)
-        return "roots=" + roots.map { "${it.javaClass.simpleName}/${(it.layoutParams as? WindowManager.LayoutParams)?.type}/${allViews(it).count { v -> v is RootForTest }}" } +
-            " shown=" + ShadowDialog.getShownDialogs().map { "${it.javaClass.simpleName}:${it.isShowing}" }
+        AppDriver.idle(a)
     }
 
     /** Taps the last node that shows [text] (a button below a field labelled the same). */

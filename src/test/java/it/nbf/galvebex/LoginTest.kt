@@ -158,10 +158,7 @@ class LoginTest {
         val login = loginScreen()
         tap(AppDriver.nodes(login), "Sign in with Google")
         val screen = AppDriver.follow(login) { it.javaClass.name == MainActivityTest.FIRST_SCREEN }
-        assertEquals(AppDriver.texts(screen).toString(), MainActivityTest.FIRST_SCREEN, screen.javaClass.name)
-        val sent = requests("LOGIN").last()
-        assertEquals(listOf("08", "google-idtoken-anna-7c41d2"), listOf(sent["v01"], sent["v02"]))
-        assertEquals("anna", AppSettings.savedLogin.get())
+        assertLoggedInWith(screen, "08", "google-idtoken-anna-7c41d2", "anna")
 
         AppDriver.prepare()
         val refused = AppDriver.run(Intent(app, MainActivity::class.java).putExtra("LoginTypeIntentKey", "08").putExtra("tokenId", "forged")) {
@@ -186,10 +183,7 @@ class LoginTest {
         val answered = Robolectric.buildActivity(pageClass, asked.intent).setup().get()
         facebook.onActivityResult(asked.requestCode, shadowOf(answered).resultCode, shadowOf(answered).resultIntent)
         val screen = AppDriver.follow(facebook) { it.javaClass.name == MainActivityTest.FIRST_SCREEN }
-        assertEquals(AppDriver.texts(screen).toString(), MainActivityTest.FIRST_SCREEN, screen.javaClass.name)
-        val sent = requests("LOGIN").last()
-        assertEquals(listOf("02", "facebook-token-mario-2b9e55"), listOf(sent["v01"], sent["v02"]))
-        assertEquals("mario.rossi@example.com", AppSettings.savedLogin.get())
+        assertLoggedInWith(screen, "02", "facebook-token-mario-2b9e55", "mario.rossi@example.com")
     }
 
     @Test
@@ -198,6 +192,14 @@ class LoginTest {
         tap(AppDriver.nodes(login), "Register on the website")
         val opened = shadowOf(login).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "https://www.galvebex.example/register"), listOf(opened.action, opened.dataString))
+    }
+
+    /** [screen] is the first menu screen, reached by LOGIN with [section] and [token], and [login] is stored. */
+    private fun assertLoggedInWith(screen: Activity, section: String, token: String, login: String) {
+        assertEquals(AppDriver.texts(screen).toString(), MainActivityTest.FIRST_SCREEN, screen.javaClass.name)
+        val sent = requests("LOGIN").last()
+        assertEquals(listOf(section, token), listOf(sent["v01"], sent["v02"]))
+        assertEquals(login, AppSettings.savedLogin.get())
     }
 
     /** Taps the login option [option] with [code] before the (stand-in) camera, a user who has allowed the camera. */
@@ -217,10 +219,7 @@ class LoginTest {
     @Test
     fun aCardCodeReadByTheCameraLogsInItsUser() {
         val screen = scanAtLogin("Log in with your card", "11000420000000777697") { it.javaClass.name == MainActivityTest.FIRST_SCREEN }
-        assertEquals(AppDriver.texts(screen).toString(), MainActivityTest.FIRST_SCREEN, screen.javaClass.name)
-        val sent = requests("LOGIN").last()
-        assertEquals(listOf("03", "11000420000000777697"), listOf(sent["v01"], sent["v02"]))
-        assertEquals("giulia", AppSettings.savedLogin.get())
+        assertLoggedInWith(screen, "03", "11000420000000777697", "giulia")
     }
 
     @Test
