@@ -127,10 +127,12 @@ class ShopTest {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Sat 8:00-13:00", "025550111", "bar@centrale.example", "https://centrale.example/")))
 
         AppDriver.click(detail, detail.getString(R.string.action_add_favourite))
-        assertTrue(why(detail), AppDriver.waitFor(detail) { detail.viewModel.profileState.value?.isPreferito == true })
+        // The profile is published before the actions are rebuilt: wait for the rebuilt actions.
+        val remove = detail.getString(R.string.action_remove_favourite)
+        assertTrue(why(detail), AppDriver.waitFor(detail) { detail.viewModel.messages.value.firstOrNull()?.first == remove })
+        assertEquals(true, detail.viewModel.profileState.value?.isPreferito)
         assertEquals("P001", lastRequest("PDVPREF")["v01"])
         assertEquals("A", lastRequest("PDVPREF")["v02"])
-        assertEquals(detail.getString(R.string.action_remove_favourite), detail.viewModel.messages.value.first().first)
 
         val started = shadowOf(detail)
         AppDriver.click(detail, "025550111")
