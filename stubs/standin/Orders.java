@@ -169,7 +169,7 @@ final class Orders {
         long total = cart[0] + Long.parseLong(find(b, "shipping", f.get("v04").trim()).getAttribute("cost"));
         List<Element> out = new ArrayList<>();
         Element summary = section(b).getOwnerDocument().createElement("field");
-        summary.setAttribute("sezcodice", "01");
+        summary.setAttribute("sezcodice", "Your order");
         summary.setAttribute("seztitolo", "Order");
         summary.setAttribute("codice", "TBORDINE.PREZZOTOTALE");
         summary.setAttribute("titolo", "Total");

@@ -51,20 +51,21 @@ class OrderTest {
     /** From the start to the closing form: 2 espressos, then [shipping], [date] (if asked) and [payment]. */
     private fun fillCart(shipping: String, date: String?, payment: String): Activity {
         val order = AppDriver.open("mario.rossi@example.com", "mario123", "Order", shows = "Espresso")
-        assertTrue(texts(order).toString(), texts(order).containsAll(listOf("Pizza", "Italian coffee")))
+        assertTrue(texts(order).toString(), texts(order).containsAll(listOf("Pizza", "Italian coffee", "Order")))
+        assertFalse(texts(order).toString(), texts(order).contains(order.getString(R.string.ui_esito)))
         add(order, "Espresso", "Pizza")
         add(order, "Espresso", "Pizza")
         assertTrue(texts(order).toString(), shows(order, "Totale"))
         AppDriver.click(order, "Totale")
-        assertTrue(texts(order).toString(), shows(order, shipping))
+        assertTrue(texts(order).toString(), shows(order, shipping) && texts(order).contains("Choose the shipping"))
         val cart = lastRequest("ORDERSHIPPINGLIST")
         assertEquals(listOf("ESP", "2", ""), listOf(cart["v01"], cart["v02"], cart["v03"]))
         AppDriver.click(order, shipping)
         if (date != null) {
-            assertTrue(texts(order).toString(), shows(order, date))
+            assertTrue(texts(order).toString(), shows(order, date) && texts(order).contains("Choose the delivery date"))
             AppDriver.click(order, date)
         }
-        assertTrue(texts(order).toString(), shows(order, payment))
+        assertTrue(texts(order).toString(), shows(order, payment) && texts(order).contains("Choose the payment"))
         AppDriver.click(order, payment)
         return order
     }
@@ -77,6 +78,7 @@ class OrderTest {
         assertTrue(texts(order).toString(), texts(order).containsAll(listOf("Small", "Large", "Toppings", "Ham", "Olives")))
         // Size takes one option: the order button stays off until one is picked.
         assertFalse(confirmButton(order).isClickable)
+        assertEquals(order.getString(R.string.confirm), confirmButton(order).text.toString())
         AppDriver.click(order, "Large")
         assertTrue(confirmButton(order).isClickable)
         // The picked size goes in the cart with its price: the product's and the option's.
@@ -88,6 +90,8 @@ class OrderTest {
     fun anOrderGoesFromTheProductsToTheRequest() {
         val order = fillCart("Pick up in shop", "Today 18:00", "Pay on collection")
         assertTrue(texts(order).toString(), shows(order, "2 items, total 2.40 (Today 18:00)"))
+        // The form's title and its sections' headers.
+        assertTrue(texts(order).toString(), texts(order).containsAll(listOf("Your details", "Your order", "Delivery")) && "02" !in texts(order))
         val form = lastRequest("ORDERFORMLIST")
         assertEquals(listOf("SHOP", "D1", "CASH"), listOf(form["v04"], form["v05"], form["v06"]))
         // Without the phone the backend refuses the request, and its message shows.
