@@ -1,10 +1,11 @@
 // Stand-in for the app's backend server, the card operations (adding a card, transactions, transfers, references, referring a friend): registered with standin.Backend,
 // answering from its data file backend-data.xml.
-//   CLIENTECARDADD   v01 V/P, v02 card code, v03 PIN: adds a free card of <cards> to the user -> AD_esito, AD_messaggio, AD_immagine, AD_audio
+//   CLIENTECARDADD   v01 V/P, v02 card code, v03 PIN: adds a free card of <cards> to the user -> AD_esito, AD_messaggio, AD_immagine, AD_audio;
+//                    a card that can't be added gets the envelope's error status and the reason
 //   MOVLIST          nbloc, v01 R/P or one of v02..v06 = S (causale 01..05): the user's movements -> AD_ArrayOf_movlist
 //   TRANSFERFORMLIST the transfer form's fields -> AD_ArrayOf_transferformlist
 //   TRANSFERREQUEST  v01 keys, v02 values ('|'-joined; IDCARD = card to receive, PUNTI = points): moves points from the
-//                    user's first card -> AD_messaggio01..03 and the card's new AD_CRD_saldop, AD_CRD_datalastp
+//                    user's first card -> AD_messaggio01..03 and the user's cards (AD_CRD_num, AD_CRD_* as LOGIN gives them)
 //   REFERENZELIST    nbloc, v01 card (blank: the user's first card), v02 A: the card's references -> AD_ArrayOf_referenzelist
 //   PRESENTAUNAMICO  v01 EMAIL/SMS, v02 name, v03 surname, v04 e-mail, v05 phone -> AD_esito, AD_messaggio
 package standin;
@@ -52,7 +53,7 @@ final class Cards {
         if (!type.equals("V") && !type.equals("P")) return r.error("4", "CLIENTECARDADD: unknown card type '" + type + "' (V or P)");
         if (code.isEmpty()) return r.error("5", "CLIENTECARDADD: no card code");
         synchronized (b.data()) {
-            // A card that can't be added is the operation's outcome (AD_esito KO), with the reason as its message.
+            // A card that can't be added is refused as the other refusals are: the envelope's error status and the reason.
             String refusal = null;
             Element free = null;
             for (Element c : Backend.children(section(b), "free"))
@@ -63,7 +64,7 @@ final class Cards {
                 refusal = "The card " + code + " is not a " + (type.equals("V") ? "virtual" : "physical") + " card";
             else if (type.equals("P") && !free.getAttribute("pin").isEmpty() && !free.getAttribute("pin").equals(pin))
                 refusal = "Wrong PIN for the card " + code;
-            if (refusal != null) return outcome(r, "KO", refusal);
+            if (refusal != null) return r.error("6", refusal);
             Element card = user.getOwnerDocument().createElement("card");
             card.setAttribute("idcard", code);
             card.setAttribute("pwd", free.getAttribute("pin"));
@@ -172,6 +173,7 @@ final class Cards {
                 r.tag("AD_messaggio01", "Transfer refused");
                 r.tag("AD_messaggio02", refusal);
                 r.tag("AD_messaggio03", "");
+                cardTags(r, user);
                 return r.ok();
             }
             from.setAttribute("saldop", String.valueOf(balance - amount));
@@ -184,10 +186,18 @@ final class Cards {
             r.tag("AD_messaggio01", "Transfer done");
             r.tag("AD_messaggio02", amount + " points transferred to the card " + target);
             r.tag("AD_messaggio03", "Your balance: " + from.getAttribute("saldop") + " points");
-            r.tag("AD_CRD_saldop", from.getAttribute("saldop"));
-            r.tag("AD_CRD_datalastp", today);
+            cardTags(r, user);
         }
         return r.ok();
+    }
+
+    /** The user's cards as LOGIN gives them (AD_CRD_num; one card: plain AD_CRD_* tags, several: suffixed 00, 01, ...). */
+    static void cardTags(Backend.Reply r, Element user) {
+        List<Element> cards = Backend.children(user, "card");
+        r.tag("AD_CRD_num", String.valueOf(cards.size()));
+        for (int i = 0; i < cards.size(); i++)
+            for (org.w3c.dom.Attr a : Backend.attrs(cards.get(i)))
+                r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), a.getValue());
     }
 
     private static Element transferMovement(Element card, String dareAvere, long amount, String when, String text) {

@@ -78,7 +78,8 @@ final class Profile {
         return r.ok();
     }
 
-    /** A code entered for the custom operation (v01): a code of the data file, once per user. */
+    /** A code entered for the custom operation (v01): a code of the data file, once per user; its points go on the user's
+     *  first card, and the reply carries the user's cards as LOGIN gives them. */
     private static String customOperation(Backend b, Element section, Map<String, String> f) {
         Element user = b.user(f);
         if (user == null) return b.notLoggedIn(f);
@@ -87,10 +88,16 @@ final class Profile {
             if (!known.getAttribute("value").equalsIgnoreCase(code)) continue;
             if (!usedCodes.computeIfAbsent(user.getAttribute("login"), k -> ConcurrentHashMap.newKeySet()).add(code.toUpperCase()))
                 return b.reply().error("8", "The code " + code + " has already been used");
+            List<Element> cards = Backend.children(user, "card");
+            if (!known.getAttribute("points").isEmpty() && !cards.isEmpty()) synchronized (b.data()) {
+                Element card = cards.get(0);
+                card.setAttribute("saldop", String.valueOf(Long.parseLong(card.getAttribute("saldop")) + Long.parseLong(known.getAttribute("points"))));
+            }
             Backend.Reply r = b.reply();
             r.tag("AD_messaggio01", "OK");
             r.tag("AD_messaggio02", known.getAttribute("message"));
             r.tag("AD_messaggio03", code);
+            Cards.cardTags(r, user);
             return r.ok();
         }
         return b.reply().error("9", "The code '" + code + "' is not valid");

@@ -3,10 +3,10 @@ package G0
 import app.api.BaseEventViewModel
 import app.config.ParamFactory.param
 import app.net.ServiceRequest
-import app.parsers.RequestResultMapper
+import app.api.BlockFunction as RequestResultMapper
 import kotlin.coroutines.Continuation
 
-/** A custom operation request run through the view model's runAction; kind 3 posts the entered code as v01 to the operation named [operation] and reads its result message. */
+/** A custom operation request run through the view model's runAction; kind 3 posts the entered code as v01 to the operation named [operation] and reads its result message, saving the card data it carries. */
 class OperationAction(
     val viewModel: BaseEventViewModel,
     val input: String,

@@ -58,7 +58,7 @@ class ActionDispatcher(
         7 -> { (target as CardDeckViewModel).run { queue.handleResult(input as Filter, true, MovListCoroutine(this, false)::invoke) }; Unit }
         8 -> { (target as ContactViewModel).onSend(input as Filter, false); Unit }
         9 -> { (target as DeckTitleViewModel).run { queue.handleResult(input as Filter, true) { premiumList(it, this, false) } }; Unit }
-        10 -> { Logger2.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.value + "'", null); Unit }
+        10 -> { Logger2.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.get() + "'", null); Unit }
         11 -> { Logger2.logWarning("NewsItem", "Failure to load resource: '" + (target as NewsData).imageURI + "'", null); Unit }
         12 -> { (target as LifecycleCameraController).setLinearZoom(input as Float); Unit }
         13 -> target as PreviewView

@@ -43,7 +43,7 @@ fun drawerSheetContent(
     sheetState: LazyListState,
 ): DrawerSheetContent = {
     val itemGroups = remember(items) { ItemGroups(items as List<Showable>) }
-    val title: Any = provider.menuLogo.value.ifEmpty {
+    val title: Any = provider.menuLogo.get().ifEmpty {
         // An empty currencySymbol falls back to the bundled resource id, so RemoteImage receives
         // either a String or an Int.
         R.id.placeholder }

@@ -369,7 +369,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     }
                     setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
                     // An empty setting selects the bundled drawable instead of a remote image.
-                    val image = AppSettings.menuLogo.value
+                    val image = AppSettings.menuLogo.get()
                     // Fall back to the bundled drawable when no image is configured
                     val model: Any = if (image.isEmpty()) 2131165416 else image
                     composer.startReplaceGroup(-1903084559)

@@ -107,10 +107,17 @@ class CardTest {
     }
 
     @Test
-    fun aCardSomeoneHoldsGetsTheBackendsAnswer() {
+    fun aCardSomeoneHoldsIsRefusedOnTheRecap() {
         val add = openCardAdd("anna", "anna456", "Add a virtual card")
-        val refused = confirm(add, "2000000000017")
-        assertTrue(AppDriver.texts(refused).toString(), AppDriver.texts(refused).contains("The card 2000000000017 is already registered"))
+        // The back buttons show the stored texts (none here), not the settings' keys.
+        assertFalse(AppDriver.texts(add).toString(), AppDriver.texts(add).contains("headerBackButtonText"))
+        typeCode(add, "2000000000017")
+        val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
+        assertFalse(AppDriver.texts(recap).toString(), AppDriver.texts(recap).contains("headerActionButtonText"))
+        view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+        val error = recap.getString(R.string.oxy_000154)
+        assertTrue(AppDriver.waitFor(recap) { AppDriver.texts(recap).contains(error) })
+        assertEquals(null, shadowOf(recap).nextStartedActivity)
         assertEquals("2000000000017", AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }["v02"])
     }
 
@@ -146,6 +153,12 @@ class CardTest {
     fun pointsTransferredShowOnTheCardAndInTheTransactions() {
         val form = AppDriver.open("anna", "anna456", "Transfer points", shows = "Points to transfer")
         assertTrue(AppDriver.backend.requests().any { it["ope"] == "TRANSFERFORMLIST" })
+        // The fields' section reads as a header; left empty, each field's error names it.
+        assertTrue(AppDriver.texts(form).toString(), AppDriver.texts(form).contains("Send points to another card"))
+        scrollForm(form, 9)
+        AppDriver.click(form, form.getString(R.string.confirm))
+        assertTrue(AppDriver.waitFor(form) { AppDriver.texts(form).any { it.startsWith("Card to receive the points: campo obbligatorio") } })
+        dismissDialogs(form)
         // More points than the balance, then an unknown card: the backend's errors show.
         transfer(form, "2000000000017", "5000")
         assertTrue(AppDriver.waitFor(form) { AppDriver.texts(form).any { it.contains("You have 1000 points: you can't transfer 5000") } })
@@ -159,8 +172,9 @@ class CardTest {
         val sent = AppDriver.backend.requests().last { it["ope"] == "TRANSFERREQUEST" }
         assertEquals("IDCARD|PUNTI", sent["v01"]); assertEquals("2000000000017|40", sent["v02"])
 
-        // Anna's points go from 1000 to 960: three digit images.
-        val card = openCard("anna", "anna456")
+        // Anna's points go from 1000 to 960 on the card screen, in the same session: three digit images.
+        AppDriver.click(form, "My card")
+        val card = AppDriver.follow(form) { it is CardActivity && AppDriver.texts(it).contains("Balance") }
         assertEquals(3 * DIGIT_WIDTH, digits(card, "card_image2"))
     }
 

@@ -1,6 +1,10 @@
 package it.nbf.galvebex
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import it.nbf.galvebex.view.CardActivity
+import kotlinx.coroutines.runBlocking
 import androidx.camera.view.CameraScene
 import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
 import org.junit.Assert.assertEquals
@@ -56,6 +60,7 @@ class ProfileTest {
     @Test
     fun writeToUsSendsTheFormAndShowsTheReply() {
         val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Write to us", shows = "Subject")
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Your message"))
         AppDriver.click(screen, "Invia")
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) { AppDriver.texts(screen).any { it.startsWith("Subject: campo obbligatorio") } })
         assertTrue(sent("CONTACTFORM").isEmpty())
@@ -102,6 +107,12 @@ class ProfileTest {
             val result = AppDriver.follow(screen) { it is CustomOperationResultActivity }
             assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("10 points have been added to your card"))
             assertEquals("WELCOME10", sent("CUSTOMOPERATION").last()["v01"])
+            // The card screen shows the new balance at once: 4575 and the code's 10 points.
+            AppDriver.click(result, "My card")
+            val card = AppDriver.follow(result) { it is CardActivity && AppDriver.texts(it).contains("Balance") } as CardActivity
+            val balance = AppDriver.views(card).first { it.id == R.id.card_image2 } as ImageView
+            assertTrue(AppDriver.waitFor(card) { balance.drawable != null })
+            assertTrue((balance.drawable as BitmapDrawable).bitmap.sameAs(runBlocking { card.renderDigits(card, "4585") }))
         } finally {
             CameraScene.code = null
         }

@@ -81,8 +81,8 @@ public class RiepilogoCardAddActivity extends BaseActivity {
         ButtonColorizer.applyButtonColors(this, backButton, preferences3.getString("headerBgColor", this.getResources().getString(R.string.def_header_bg_color)), preferences3.getString("headerBackButtonColor", this.getResources().getString(R.string.def_header_back_button_color)));
 
         // A configured back-button text replaces the back icon
-        if (!AppSettings.headerBackButtonText.getValue().equals(""))
-            this.backButton.setText(AppSettings.headerActionButtonText.getValue());
+        if (!AppSettings.headerBackButtonText.get().equals(""))
+            this.backButton.setText(AppSettings.headerActionButtonText.get());
         else {
             try {
                 // A back icon stored in app-private files under the name from pref_backicon is
