@@ -103,6 +103,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
                 preferences.initialize(this@BaseActivity)
             }
         }
+        applyLocale()
     }
 
     override fun onResume() {

@@ -714,14 +714,14 @@ class ScreenFunction(
         }
 
         binding.extraRow.visibility = View.GONE
-        // The row hidden here is the language's (label 1 and its field): the binding keeps the language field for this reader.
-        val inputThree = binding.inputOne
+        val inputThree = binding.inputThree
         inputThree.visibility = View.GONE
         val firstListener = SubmitClickListener(activity, binding)
-        binding.btnImportContinue.setOnClickListener(firstListener)
+        binding.firstButton.setOnClickListener(firstListener)
         val secondListener = SubmitClickListener(binding, activity)
-        val secondButtonView = binding.btnImportWallet
+        val secondButtonView = binding.secondButton
         secondButtonView.setOnClickListener(secondListener)
+        secondButtonView.visibility = View.GONE
         binding.rootLayout.isEnabled = false
         binding.valueView.isEnabled = false
         inputThree.isEnabled = false

@@ -37,17 +37,12 @@ public final class LinearLayoutBinding implements ViewBinding {
         this.symbolCards = edValue;
     }
 
-    /** The preference form's language field. */
-    public final EditText getInputOne() {
-        return this.clrLogo;
-    }
-
     /** The preference form's login field (SubmitClickListener, ActivityActionHandler 13). */
     public final EditText getInputTwo() {
         return this.symbolLabel;
     }
 
-    /** The preference form's password field. */
+    /** The preference form's password field, which the settings screen hides and disables. */
     public final EditText getInputThree() {
         return this.symbolCards;
     }
@@ -62,17 +57,17 @@ public final class LinearLayoutBinding implements ViewBinding {
         return this.mainLayout;
     }
 
-    /** The first (save) button. */
+    /** The first button: resets the app (SubmitClickListener mode 0). */
     public Button getFirstButton() {
         return this.btnImportContinue;
     }
 
-    /** The second (change credentials) button. */
+    /** The second button: saves the login and password (mode 1); the settings screen hides it. */
     public Button getSecondButton() {
         return this.btnImportWallet;
     }
 
-    /** The first label (the language's), hidden with the language field. */
+    /** The first label (the password's), hidden with the password field. */
     public TextView getExtraRow() {
         return this.clrTitle;
     }

@@ -140,23 +140,25 @@ class SessionTest {
     }
 
     @Test
-    fun settingsStoreTheNewLoginAndRestartLoggedInAsThatUser() {
+    fun settingsResetTheAppToTheLoginScreenKeepingTheFirstStartsLanguage() {
+        val before = AppDriver.backend.requests().size
         val settings = AppDriver.open("mario.rossi@example.com", "mario123", "Settings")
         assertTrue(settings.javaClass.name, settings is PreferenceActivity)
-        val sent = count("PREFERENCES")
-        // the language row is hidden: the fields shown are the login and the password
-        AppDriver.type(settings, 0, "anna")
-        AppDriver.type(settings, 1, "")
-        AppDriver.click(settings, "Save")
-        assertTrue(AppDriver.texts(settings).toString(), AppDriver.waitFor(settings) { shows(settings, "Compila tutti i campi obbligatori") })
-        assertEquals(sent, count("PREFERENCES"))
+        // the first start stored the language (the login screen's button shows it) and every request carries it
+        assertEquals(listOf("IT"), AppDriver.backend.requests().drop(before).map { it["lingua"] }.distinct())
+        // the screen shows the stored login and the language; the password (and its label) and the save button are hidden
+        val shown = AppDriver.texts(settings)
+        assertTrue(shown.toString(), shown.containsAll(listOf("mario.rossi@example.com", "Language", "Italiano", "Reset the app")))
+        assertFalse(shown.toString(), shown.any { it in listOf("mario123", "Password", "Save") })
 
-        AppDriver.type(settings, 1, "anna456")
-        AppDriver.click(settings, "Save")
-        val home = AppDriver.follow(settings) { onHome(it) && last("LOGIN")["user"] == "anna" }
-        assertTrue(home.javaClass.name, onHome(home))
+        AppDriver.click(settings, "Reset the app")
+        val login = AppDriver.follow(settings) { it is LoginActivity && AppDriver.texts(it).isNotEmpty() }
+        assertTrue(login.javaClass.name, login is LoginActivity)
         assertEquals("mario.rossi@example.com", last("PREFERENCES")["user"])
-        assertEquals("anna456", last("LOGIN")["pwd"])
+        assertEquals("", AppSettings.getPreferences()!!.getString("login", ""))
+        // the reset kept the language: the next request carries it
+        val after = AppDriver.backend.requests().let { all -> all.drop(all.indexOfLast { it["ope"] == "PREFERENCES" } + 1) }
+        assertEquals("IT", after.first()["lingua"])
     }
 
     @Test
