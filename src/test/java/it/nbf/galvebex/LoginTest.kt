@@ -118,6 +118,10 @@ class LoginTest {
     fun forgotPasswordSendsTheIdentifierAndShowsTheAnswer() {
         val login = loginScreen()
         tap(AppDriver.nodes(login), "Forgot password?")
+        // the dialog's title, message and field label are the login settings' (not the password placeholder)
+        val shown = dialogNodes("Recover password").flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Enter the e-mail of your account: we will send you the instructions", "Your e-mail")))
+        assertTrue(shown.toString(), "Password" !in shown)
         typeInDialog("anna.bianchi@example.com")
         tap(dialogNodes(app.getString(R.string.confirm)), app.getString(R.string.confirm))
         val answer = "The instructions to reset your password were sent to anna.bianchi@example.com"
@@ -131,15 +135,15 @@ class LoginTest {
     }
 
     @Test
-    fun theLanguageChoiceRestartsTheAppInThatLanguage() {
+    fun theFirstStartsLanguageIsTheOneTheLanguageButtonShowsAndTheDialogOffersNoOther() {
         val login = loginScreen()
-        assertEquals("EN", requests("LOGIN").last()["lingua"])
-        tap(AppDriver.nodes(login), "IT")
-        tap(dialogNodes("Italiano"), "Italiano")
-        AppDriver.follow(login) { it !== login && it is LoginActivity }
+        // the first start stores the app's language, which the requests carry and the button shows
         assertEquals("IT", AppSettings.getPrefOrDefault("lang", ""))
-        val restart = requests("LOGIN").last()
-        assertEquals(listOf("IT", "00"), listOf(restart["lingua"], restart["v01"]))
+        assertEquals("IT", requests("LOGIN").last()["lingua"])
+        tap(AppDriver.nodes(login), "IT")
+        // the dialog names the app's languages; the one it has is already chosen, so none is offered
+        val nodes = dialogNodes("Italiano")
+        assertTrue(nodes.none { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
 
     @Test
