@@ -104,6 +104,8 @@ class SessionTest {
         val form = signupForm("New customer", "Create your account")
         assertEquals("Sign up", last("SIGNUPLIST")["v01"])
         listOf("new.member@example.com", "member1", "Nuovo Socio", "3330001111").forEachIndexed { i, v -> AppDriver.type(form, i, v) }
+        // the field the form's data types PASSWORD is masked, the others show what was typed
+        assertTrue(AppDriver.texts(form).toString(), "member1" !in AppDriver.texts(form) && "Nuovo Socio" in AppDriver.texts(form))
         scrollDown(form)
         AppDriver.waitFor(form) { AppDriver.texts(form).contains("Registrati") }
         AppDriver.click(form, "Registrati")

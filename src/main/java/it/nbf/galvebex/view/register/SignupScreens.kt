@@ -1,6 +1,7 @@
 package it.nbf.galvebex.view.register
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.api.SignupViewModel
 import app.booking.item.FormElementData
@@ -54,7 +56,9 @@ fun SignupScreen(activity: SignupActivity, data: SignupListData, state: ItemList
         LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
             items(items.filterIsInstance<FormElementData>().filter { it.viewType != 508 && it.viewType != 509 }) { item ->
                 when {
-                    item.isInput -> FormTextField(item, true) { value -> item.updateValue(value); "" }
+                    // a field the form's data types PASSWORD (view type 507) is masked, as the login screen's password
+                    item.isInput -> FormTextField(item, true, keyboardOptions = KeyboardOptions(keyboardType =
+                        if (item.viewType == 507) KeyboardType.Password else KeyboardType.Unspecified)) { value -> item.updateValue(value); "" }
                     item.isHeader -> Text(item.sectionTitle, Modifier.padding(8.dp), fontWeight = FontWeight.Bold)
                     else -> Text(item.title, Modifier.padding(8.dp))
                 }
