@@ -85,6 +85,9 @@ class LoginTest {
     @Test
     fun aTypedLoginReachesTheFirstMenuScreenAndRegistersThePushToken() {
         val login = loginScreen()
+        // each group of options is headed once by its section (AD_sezcodice), which reads as a header, not a code
+        val headers = listOf("Already a customer?", "New here?", "Your Facebook account", "Your Google account", "Your card or login code", "On our website")
+        assertEquals(headers, AppDriver.texts(login).filter { it in headers })
         AppDriver.type(login, 0, "anna")
         AppDriver.type(login, 1, "anna456")
         tap(AppDriver.nodes(login), "Log in")
