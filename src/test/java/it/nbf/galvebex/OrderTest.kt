@@ -79,9 +79,9 @@ class OrderTest {
         assertFalse(confirmButton(order).isClickable)
         AppDriver.click(order, "Large")
         assertTrue(confirmButton(order).isClickable)
-        // The picked size goes in the cart with its price: the product's and the option's.
+        // The picked size goes in the cart with its price: the product's and the option's, in the app's language (Italian).
         confirmButton(order).performClick()
-        assertTrue(texts(order).toString(), shows(order, "€ 10.00") && texts(order).containsAll(listOf("1 x", "Large")))
+        assertTrue(texts(order).toString(), shows(order, "€ 10,00") && texts(order).containsAll(listOf("1 x", "Large")))
     }
 
     @Test
