@@ -85,6 +85,9 @@ class LoginTest {
     @Test
     fun aTypedLoginReachesTheFirstMenuScreenAndRegistersThePushToken() {
         val login = loginScreen()
+        // each group of options is headed once by its section (AD_sezcodice), which reads as a header, not a code
+        val headers = listOf("Already a customer?", "New here?", "Your Facebook account", "Your Google account", "Your card or login code", "On our website")
+        assertEquals(headers, AppDriver.texts(login).filter { it in headers })
         AppDriver.type(login, 0, "anna")
         AppDriver.type(login, 1, "anna456")
         tap(AppDriver.nodes(login), "Log in")
@@ -118,6 +121,10 @@ class LoginTest {
     fun forgotPasswordSendsTheIdentifierAndShowsTheAnswer() {
         val login = loginScreen()
         tap(AppDriver.nodes(login), "Forgot password?")
+        // the dialog's title, message and field label are the login settings' (not the password placeholder)
+        val shown = dialogNodes("Recover password").flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Enter the e-mail of your account: we will send you the instructions", "Your e-mail")))
+        assertTrue(shown.toString(), "Password" !in shown)
         typeInDialog("anna.bianchi@example.com")
         tap(dialogNodes(app.getString(R.string.confirm)), app.getString(R.string.confirm))
         val answer = "The instructions to reset your password were sent to anna.bianchi@example.com"
@@ -131,15 +138,15 @@ class LoginTest {
     }
 
     @Test
-    fun theLanguageChoiceRestartsTheAppInThatLanguage() {
+    fun theFirstStartsLanguageIsTheOneTheLanguageButtonShowsAndTheDialogOffersNoOther() {
         val login = loginScreen()
-        assertEquals("EN", requests("LOGIN").last()["lingua"])
-        tap(AppDriver.nodes(login), "IT")
-        tap(dialogNodes("Italiano"), "Italiano")
-        AppDriver.follow(login) { it !== login && it is LoginActivity }
+        // the first start stores the app's language, which the requests carry and the button shows
         assertEquals("IT", AppSettings.getPrefOrDefault("lang", ""))
-        val restart = requests("LOGIN").last()
-        assertEquals(listOf("IT", "00"), listOf(restart["lingua"], restart["v01"]))
+        assertEquals("IT", requests("LOGIN").last()["lingua"])
+        tap(AppDriver.nodes(login), "IT")
+        // the dialog names the app's languages; the one it has is already chosen, so none is offered
+        val nodes = dialogNodes("Italiano")
+        assertTrue(nodes.none { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
 
     @Test
