@@ -47,7 +47,10 @@ class BookingTest {
         type(screen, "Name", "Mario Rossi")
         click(screen, "Conferma", shows = "Procedi")
         click(screen, "Procedi", shows = "Mario Rossi")
-        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).any { it.matches(Regex("Booking BK\\d+ confirmed")) } })
+        // The result page, drawn once: its message and its two buttons.
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) {
+            AppDriver.texts(screen).let { t -> t.count { it.matches(Regex("Booking BK\\d+ confirmed")) } == 1 && t.count { it == "Annulla" } == 1 && t.count { it == "Conferma" } == 1 }
+        })
         val sent = last("BOOKINGREQUEST")
         assertEquals("TBPRENOTAZIONE.NOME|TBPRENOTAZIONE.TEL", sent["v01"])
         assertEquals("Mario Rossi|", sent["v02"])
