@@ -111,6 +111,13 @@ class NewsTest {
         val params = booking.getParcelableExtra("BOOKINGFORM_PARAM", FormParams::class.java)!!
         assertEquals(listOf(0, 12), listOf(params.id, params.kind))
         assertEquals(listOf("60002", "Tasting evening"), listOf(params.formId, params.title))
+        // That form comes from the backend and is sent.
+        val form = AppDriver.run(booking) { "Seats" in AppDriver.texts(it) }
+        AppDriver.type(form, 0, "Mario Rossi")
+        AppDriver.type(form, 1, "2")
+        AppDriver.click(form, "Conferma")
+        assertTrue(AppDriver.texts(form).toString(), AppDriver.waitFor(form) { AppDriver.texts(form).any { it.matches(Regex("Booking BK\\d+ confirmed")) } })
+        assertEquals(listOf("60002", "Mario Rossi|2"), AppDriver.backend.requests().last { it["ope"] == "BOOKINGREQUEST" }.let { listOf(it["v03"], it["v02"]) })
     }
 
     @Test
