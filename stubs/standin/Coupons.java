@@ -30,7 +30,7 @@ final class Coupons {
         b.register("GIOCATALIST", f -> c.plays(b, f));
     }
 
-    /** The user's coupons (v01 U) or the coupons the user can request (v01 R), one block by nbloc. */
+    /** The user's coupons (v01 U) or the coupons the user can request (v01 R: those the user holds left out), one block by nbloc. */
     private String couponList(Backend b, Map<String, String> f) {
         Element user = b.user(f);
         if (user == null) return b.notLoggedIn(f);
@@ -38,7 +38,9 @@ final class Coupons {
         if (!which.equals("U") && !which.equals("R"))
             return b.reply().error("4", "COUPONLIST: unknown coupon list '" + which + "' (U: yours, R: to request)");
         List<Element> items = new ArrayList<>();
-        for (Element c : which.equals("U") ? owned(b, user) : requestable(b)) items.add(shown(c));
+        Set<String> mine = claimed.getOrDefault(user.getAttribute("login"), Set.of());
+        for (Element c : which.equals("U") ? owned(b, user) : requestable(b))
+            if (which.equals("U") || !mine.contains(c.getAttribute("codice"))) items.add(shown(c));
         Backend.Reply r = b.reply();
         r.tag("AD_ope", "COUPONLIST");
         Backend.page(r, "AD_ArrayOf_couponlist", items, f, BLOCK);

@@ -2,9 +2,13 @@ package it.nbf.galvebex
 
 import android.app.Activity
 import androidx.camera.view.CameraScene
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import coil.compose.AsyncImagePainter
 import it.nbf.galvebex.view.game.GameResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Coupons (COUPONLIST by tab, COUPONGET, COUPONIMMEDIATE) and the contest game: a typed, scanned or own play code played with CONCORSOGIOCA, and the result with its sound. */
+/** Coupons (COUPONLIST by tab, COUPONGET, COUPONIMMEDIATE) and the contest game: a typed, scanned or own play code played with CONCORSOGIOCA, and the result with its image and sound. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 
@@ -33,8 +37,22 @@ class CouponTest {
         return node.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
+    /** The images the screen's Compose layout paints, each by its address, once loaded. */
+    private fun images(activity: Activity): List<Any?> {
+        val out = ArrayList<Any?>()
+        fun node(n: Any) {
+            for (info in (n as LayoutInfo).getModifierInfo()) {
+                val painter = info.modifier.javaClass.declaredFields.firstOrNull { it.type == Painter::class.java }?.apply { isAccessible = true }?.get(info.modifier)
+                if (painter is AsyncImagePainter && painter.state is AsyncImagePainter.State.Success) out += painter.request.data
+            }
+            (n.javaClass.getMethod("getChildren\$ui_release").invoke(n) as List<*>).forEach { node(it!!) }
+        }
+        AppDriver.views(activity).filterIsInstance<RootForTest>().forEach { node(it.javaClass.getMethod("getRoot").invoke(it)!!) }
+        return out
+    }
+
     @Test
-    fun aTypedCodeIsPlayedAndItsResultShowsAndPlaysItsSound() {
+    fun aTypedCodeIsPlayedAndItsResultShowsTheWinImage() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppDriver.backend.url() + "game-result.wav"), ShadowMediaPlayer.MediaInfo(800, 0))
         val screen = AppDriver.open(ANNA, ANNA_PWD, "Contest", shows = "Play the code on your receipt and find out if you won")
         waitForText(screen, "Contest", "Contest rules", "One play per code. Good luck!")
@@ -45,12 +63,15 @@ class CouponTest {
         assertTrue(enabled(screen, "Conferma"))
         AppDriver.click(screen, "Conferma")
 
-        val result = AppDriver.follow(screen) { it is GameResultActivity && AppDriver.texts(it).contains(NOTE) } as GameResultActivity
+        val result = AppDriver.follow(screen) { it is GameResultActivity && images(it).isNotEmpty() } as GameResultActivity
         assertEquals(WIN, requests("CONCORSOGIOCA").last()["v01"])
-        // A win shows the game's note under the outcome as well.
-        assertEquals(AppDriver.texts(result).toString(), 2, AppDriver.texts(result).count { it == NOTE })
+        // A win: the play's image (the contest's kind 02 shows it whole), and the winner's note under it.
+        assertEquals(listOf(AppDriver.backend.url() + "game-win.png"), images(result))
+        assertEquals(AppDriver.texts(result).toString(), 1, AppDriver.texts(result).count { it == NOTE })
+        // Its sound is made ready (kind 02 doesn't start it), and let go when the screen stops.
+        assertTrue(AppDriver.waitFor(result) { result.audioPlayer.mediaPlayer != null })
         val player = result.audioPlayer.mediaPlayer!!
-        assertTrue(AppDriver.waitFor(result) { player.isPlaying })
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).state)
         result.onStop()
         assertNull(result.audioPlayer.mediaPlayer)
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
@@ -91,9 +112,9 @@ class CouponTest {
         assertEquals("CP001", requests("COUPONGET").last()["v01"])
     }
 
-    /** COUPONIMMEDIATE gives the user an available coupon, which the user's list then shows; a second request is refused. */
+    /** COUPONIMMEDIATE gives the user an available coupon, which the user's list then shows and the available list no longer offers. */
     @Test
-    fun anAvailableCouponIsRequestedOnce() {
+    fun anAvailableCouponIsRequestedAndThenHeldInsteadOfOffered() {
         val screen = AppDriver.open(ANNA, ANNA_PWD, "Coupons", shows = "5% off everything")
         waitForText(screen, "My coupons", "Available")
         assertFalse(AppDriver.texts(screen).contains("Free coffee"))
@@ -109,11 +130,9 @@ class CouponTest {
         waitForText(screen, "5% off everything", "Free coffee")
 
         AppDriver.click(screen, "Available")
-        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).let { "Free coffee" in it && "5% off everything" !in it } })
-        AppDriver.click(screen, "Free coffee")
-        waitForText(screen, "Richiedi coupon")
-        AppDriver.click(screen, "Richiedi coupon")
-        waitForText(screen, "You already have the coupon 'Free coffee'")
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.waitFor(screen) {
+            AppDriver.texts(screen).let { "15% off toys" in it && "Free coffee" !in it && "5% off everything" !in it }
+        })
     }
 
     /** The stand-in camera sees a play code: the scan puts it in the field, and it is played. */
@@ -125,10 +144,11 @@ class CouponTest {
         AppDriver.click(screen, "Inquadra il codice")
         waitForText(screen, LOSE)
         AppDriver.click(screen, "Conferma")
-        val result = AppDriver.follow(screen) { it is GameResultActivity && AppDriver.texts(it).contains(NOTE) }
+        val result = AppDriver.follow(screen) { it is GameResultActivity && images(it).isNotEmpty() }
         assertTrue(AppDriver.texts(result).toString(), result is GameResultActivity)
-        // A lost play: the game's note shows once, without the winner's note under the outcome.
-        assertEquals(AppDriver.texts(result).toString(), 1, AppDriver.texts(result).count { it == NOTE })
+        // A lost play: the loser's image, and no winner's note.
+        assertEquals(listOf(AppDriver.backend.url() + "game-lose.png"), images(result))
+        assertFalse(AppDriver.texts(result).toString(), NOTE in AppDriver.texts(result))
         assertEquals(LOSE, requests("CONCORSOGIOCA").last()["v01"])
         CameraScene.code = null
     }
