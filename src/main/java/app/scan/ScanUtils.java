@@ -206,9 +206,9 @@ public abstract class ScanUtils {
         return unit + " " + moneyFormat.format(realBalance);
     }
 
-    /** The logged-in client's card code (pref_clienteidcard), "" before the first login. */
+    /** The logged-in client's code: the first card's (pref_clienteidcard00, as the login and a reply's card tags store it), "" before the first login. */
     public static String getCode(BaseActivity activity) {
-        return AppSettings.getPrefOrDefault("pref_clienteidcard", "");
+        return AppSettings.getPrefOrDefault("pref_clienteidcard00", "");
     }
 
     /**

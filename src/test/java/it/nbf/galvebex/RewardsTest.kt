@@ -109,12 +109,17 @@ class RewardsTest {
     /** A reward with options goes through its option list; the recap's confirm sends what was gathered, and the result and the card screen show the new balance. */
     @Test
     fun aRequestTakesThePointsOff() {
-        val recap = requestCinemaTicket("mario.rossi@example.com", "mario123", "Weekend").second
+        // From the Prizes list: the reward's detail, then its options.
+        val list = AppDriver.open("mario.rossi@example.com", "mario123", "Prizes", shows = "Cinema ticket")
+        val detail = tap<PremioDetailActivity>(list, "Cinema ticket", "One ticket for any film, at the cinema of your choice")
+        val recap = tap<PremioRiepilogoActivity>(tap<PremioNoteListActivity>(detail, "Conferma", "Weekend"), "Weekend", "Cinema ticket")
+        AppDriver.click(recap, "Conferma")
         val result = AppDriver.follow(recap) { it is PremioEsitoActivity && text(it).contains("Richiesta premio inviata") }
         val request = last("RICHIEDIPREMIO")
         assertEquals("P002", request["v01"])
         assertEquals("Weekend", request["v02"])
-        assertShows(result, "Your request for Cinema ticket has been received.", "Saldo: 750")
+        // Under the new balance, the user's code (the first card's, which the reply's card tags carry).
+        assertShows(result, "Your request for Cinema ticket has been received.", "Saldo punti: 750\nCodice utente: 2000000000017")
         // The card screen shows the new balance: 12,50 less 5,00, drawn with the digit images.
         AppDriver.click(result, "My card")
         val card = AppDriver.follow(result) { it is CardActivity && text(it).contains("Balance") } as CardActivity
