@@ -216,11 +216,7 @@ public final class Backend {
             if (!a.getName().equals("login") && !a.getName().equals("password") && !a.getName().equals("lastaccess"))
                 r.tag("AD_CLI_" + a.getName(), a.getValue());
 
-        List<Element> cards = children(user, "card");
-        r.tag("AD_CRD_num", String.valueOf(cards.size()));
-        for (int i = 0; i < cards.size(); i++) // one card: plain tags; several: tags suffixed 00, 01, ...
-            for (Attr a : attrs(cards.get(i)))
-                r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), a.getValue());
+        cardTags(r, user);
         prefixed(r, child(data, "cardadd"), "AD_CRD_");
         prefixed(r, child(data, "company"), "AD_AZI_");
         prefixed(r, child(data, "graphics"), "AD_GRAF_");
@@ -321,6 +317,15 @@ public final class Backend {
     static Element child(Element parent, String name) {
         List<Element> list = children(parent, name);
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The user's cards as LOGIN gives them: AD_CRD_num, then one card's plain AD_CRD_* tags, or several suffixed 00, 01, ... */
+    static void cardTags(Reply r, Element user) {
+        List<Element> cards = children(user, "card");
+        r.tag("AD_CRD_num", String.valueOf(cards.size()));
+        for (int i = 0; i < cards.size(); i++)
+            for (Attr a : attrs(cards.get(i)))
+                r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), a.getValue());
     }
 
     static List<Element> children(Element parent, String name) {

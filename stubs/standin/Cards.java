@@ -173,7 +173,7 @@ final class Cards {
                 r.tag("AD_messaggio01", "Transfer refused");
                 r.tag("AD_messaggio02", refusal);
                 r.tag("AD_messaggio03", "");
-                cardTags(r, user);
+                Backend.cardTags(r, user);
                 return r.ok();
             }
             from.setAttribute("saldop", String.valueOf(balance - amount));
@@ -186,18 +186,9 @@ final class Cards {
             r.tag("AD_messaggio01", "Transfer done");
             r.tag("AD_messaggio02", amount + " points transferred to the card " + target);
             r.tag("AD_messaggio03", "Your balance: " + from.getAttribute("saldop") + " points");
-            cardTags(r, user);
+            Backend.cardTags(r, user);
         }
         return r.ok();
-    }
-
-    /** The user's cards as LOGIN gives them (AD_CRD_num; one card: plain AD_CRD_* tags, several: suffixed 00, 01, ...). */
-    static void cardTags(Backend.Reply r, Element user) {
-        List<Element> cards = Backend.children(user, "card");
-        r.tag("AD_CRD_num", String.valueOf(cards.size()));
-        for (int i = 0; i < cards.size(); i++)
-            for (org.w3c.dom.Attr a : Backend.attrs(cards.get(i)))
-                r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), a.getValue());
     }
 
     private static Element transferMovement(Element card, String dareAvere, long amount, String when, String text) {

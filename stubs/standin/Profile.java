@@ -97,7 +97,7 @@ final class Profile {
             r.tag("AD_messaggio01", "OK");
             r.tag("AD_messaggio02", known.getAttribute("message"));
             r.tag("AD_messaggio03", code);
-            Cards.cardTags(r, user);
+            Backend.cardTags(r, user);
             return r.ok();
         }
         return b.reply().error("9", "The code '" + code + "' is not valid");

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiPredicate;
-import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 
 final class Rewards {
@@ -120,11 +119,7 @@ final class Rewards {
         r.tag("AD_messaggio02", text.toString());
         r.tag("AD_messaggio03", "Request no. " + requests.get(user.getAttribute("login")).size() + ": "
                 + reward.getAttribute("nrpunti") + " points taken from card " + card.getAttribute("idcard"));
-        List<Element> cards = Backend.children(user, "card");
-        r.tag("AD_CRD_num", String.valueOf(cards.size()));
-        for (int i = 0; i < cards.size(); i++) // as LOGIN: one card plain tags, several suffixed 00, 01, ...
-            for (Attr a : Backend.attrs(cards.get(i)))
-                r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), a.getValue());
+        Backend.cardTags(r, user);
         return r.ok();
     }
 
