@@ -319,6 +319,15 @@ public final class Backend {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** Puts {@code points} on the user's first card, if the user has one. */
+    void addPoints(Element user, long points) {
+        List<Element> cards = children(user, "card");
+        if (cards.isEmpty()) return;
+        synchronized (data()) {
+            cards.get(0).setAttribute("saldop", String.valueOf(Long.parseLong(cards.get(0).getAttribute("saldop")) + points));
+        }
+    }
+
     /** The user's cards as LOGIN gives them: AD_CRD_num, then one card's plain AD_CRD_* tags, or several suffixed 00, 01, ... */
     static void cardTags(Reply r, Element user) {
         List<Element> cards = children(user, "card");

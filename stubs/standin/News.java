@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 
 /**
@@ -24,8 +23,6 @@ final class News {
 
     /** News codes read, by user login (besides the logins the data file's letto attribute names). */
     private static final Map<String, Set<String>> read = new ConcurrentHashMap<>();
-    /** Points added by read confirmations, by user login. */
-    private static final Map<String, Integer> points = new ConcurrentHashMap<>();
     /** Package names each news item was shared with, by user login and news code. */
     private static final Map<String, List<String>> shares = new ConcurrentHashMap<>();
 
@@ -90,10 +87,10 @@ final class News {
         String login = user.getAttribute("login");
         read.computeIfAbsent(login, k -> ConcurrentHashMap.newKeySet()).add(code);
         int added = item.getAttribute("punti").isEmpty() ? 0 : Integer.parseInt(item.getAttribute("punti"));
-        points.merge(login, added, Integer::sum);
+        b.addPoints(user, added);
         r.tag("AD_ope", "NEWSREAD");
         r.tag("AD_messaggio", added > 0 ? "Thank you for reading: " + added + " points added to your card" : "Thank you for reading");
-        cards(r, user, points.getOrDefault(login, 0));
+        Backend.cardTags(r, user);
         return r.ok();
     }
 
@@ -111,19 +108,6 @@ final class News {
         r.tag("AD_ope", "NEWSSHARE");
         r.tag("AD_messaggio", "Thank you for sharing '" + item.getAttribute("titolo") + "' with " + app);
         return r.ok();
-    }
-
-    /** The user's cards as LOGIN gives them (one card: plain tags; several: suffixed 00, 01, ...), the first one's
-     *  points raised by what the user's read confirmations added. */
-    private static void cards(Backend.Reply r, Element user, int added) {
-        List<Element> cards = Backend.children(user, "card");
-        r.tag("AD_CRD_num", String.valueOf(cards.size()));
-        for (int i = 0; i < cards.size(); i++)
-            for (Attr a : Backend.attrs(cards.get(i))) {
-                String value = a.getValue();
-                if (i == 0 && a.getName().equals("saldop")) value = String.valueOf(Integer.parseInt(value) + added);
-                r.tag("AD_CRD_" + a.getName() + (cards.size() > 1 ? String.format("%02d", i) : ""), value);
-            }
     }
 
     private static Element find(Backend b, String code) {

@@ -88,11 +88,7 @@ final class Profile {
             if (!known.getAttribute("value").equalsIgnoreCase(code)) continue;
             if (!usedCodes.computeIfAbsent(user.getAttribute("login"), k -> ConcurrentHashMap.newKeySet()).add(code.toUpperCase()))
                 return b.reply().error("8", "The code " + code + " has already been used");
-            List<Element> cards = Backend.children(user, "card");
-            if (!known.getAttribute("points").isEmpty() && !cards.isEmpty()) synchronized (b.data()) {
-                Element card = cards.get(0);
-                card.setAttribute("saldop", String.valueOf(Long.parseLong(card.getAttribute("saldop")) + Long.parseLong(known.getAttribute("points"))));
-            }
+            if (!known.getAttribute("points").isEmpty()) b.addPoints(user, Long.parseLong(known.getAttribute("points")));
             Backend.Reply r = b.reply();
             r.tag("AD_messaggio01", "OK");
             r.tag("AD_messaggio02", known.getAttribute("message"));
