@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.config2.AppSettings;
 import app.flow3.BaseActivity;
 import app.ui.bindings.ConstraintBinding;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedList;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 import app.order.model.OptionGroup;
 import app.order.model.OptionItem;
@@ -98,7 +101,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return this.rows.get(position) instanceof OptionGroup ? 1 : 0;
     }
 
-    /** Headers show the group title; options show title and extra, with the check icon when selected. */
+    /** Headers show the group title; options show title and extra price, with the check icon when selected. */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object row = this.rows.get(position);
@@ -109,7 +112,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         VariantViewHolder variantHolder = (VariantViewHolder) holder;
         OptionItem item = (OptionItem) row;
         ((TextView) variantHolder.getBinding().secondaryView).setText(item.title);
-        ((TextView) variantHolder.getBinding().tertiaryView).setText(item.extra);
+        // The extra price comes in hundredths and shows as the order's rows show a price, e.g. "€ 2,00"; a
+        // non-numeric extra counts as zero, as in OrderSection.price.
+        Double extra = StringsKt.toDoubleOrNull(item.extra);
+        ((TextView) variantHolder.getBinding().tertiaryView).setText(String.format(AppSettings.currencySymbol.get() + " %.2f", (extra == null ? 0.0 : extra) / 100));
         variantHolder.getBinding().primaryView.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
         variantHolder.itemView.setOnClickListener(new OrderOptionClickListener(variantHolder, item));
     }

@@ -93,12 +93,14 @@ class CardTest {
         AppDriver.mlKit
         CameraScene.code = "2000000000086"
         try {
-            view<View>(add, "btnScansioneQR").performClick()
+            AppDriver.click(add, add.getString(R.string.scan_action))
             val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
             assertTrue(AppDriver.texts(recap).toString(), AppDriver.texts(recap).contains(recap.getString(R.string.label_code) + ": 2000000000086"))
-            view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+            AppDriver.click(recap, recap.getString(R.string.confirm))
             val result = AppDriver.follow(recap) { it is EsitoCardAddActivity && AppDriver.texts(it).isNotEmpty() }
             assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000086 has been added to your account"))
+            AppDriver.click(result, result.getString(R.string.label_ok))
+            assertTrue(result.isFinishing)
         } finally {
             CameraScene.code = null
         }
@@ -109,12 +111,12 @@ class CardTest {
     @Test
     fun aCardSomeoneHoldsIsRefusedOnTheRecap() {
         val add = openCardAdd("anna", "anna456", "Add a virtual card")
-        // The back buttons show the stored texts (none here), not the settings' keys.
-        assertFalse(AppDriver.texts(add).toString(), AppDriver.texts(add).contains("headerBackButtonText"))
+        // The back buttons show their words (no stored text here), not the settings' keys.
+        assertTrue(AppDriver.texts(add).toString(), AppDriver.texts(add).contains(add.getString(R.string.label_cancel)))
         typeCode(add, "2000000000017")
         val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
-        assertFalse(AppDriver.texts(recap).toString(), AppDriver.texts(recap).contains("headerActionButtonText"))
-        view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+        assertTrue(AppDriver.texts(recap).toString(), AppDriver.texts(recap).containsAll(listOf(recap.getString(R.string.back), recap.getString(R.string.label_cancel))))
+        AppDriver.click(recap, recap.getString(R.string.confirm))
         val error = recap.getString(R.string.oxy_000154)
         assertTrue(AppDriver.waitFor(recap) { AppDriver.texts(recap).contains(error) })
         assertEquals(null, shadowOf(recap).nextStartedActivity)
@@ -252,7 +254,7 @@ class CardTest {
 
     private fun typeCode(add: Activity, code: String) {
         view<EditText>(add, "txtCodiceCard").setText(code)
-        view<View>(add, "btnManuale").performClick()
+        AppDriver.click(add, add.getString(R.string.confirm))
         AppDriver.waitFor(add) { true }
     }
 
@@ -260,7 +262,7 @@ class CardTest {
     private fun confirm(add: Activity, code: String): Activity {
         typeCode(add, code)
         val recap = AppDriver.follow(add) { it is RiepilogoCardAddActivity }
-        view<View>(recap, "riepilogocardadd_buttonpartecipa").performClick()
+        AppDriver.click(recap, recap.getString(R.string.confirm))
         return AppDriver.follow(recap) { it is EsitoCardAddActivity && AppDriver.texts(it).isNotEmpty() }
     }
 

@@ -96,9 +96,9 @@ class NewsTest {
         val detail = AppDriver.follow(home) { it is NewsDetailActivity && "Spring promotion" in AppDriver.texts(it) }
         assertEquals("N101", AppDriver.backend.requests().last { it["ope"] == "NEWSGET" }["v01"])
         val texts = AppDriver.texts(detail)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Double points until May", "<p>Every purchase earns <b>double points</b> until 31 May.</p>", "Read the rules")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Double points until May", "Every purchase earns double points until 31 May.", "Read the rules")))
         val web = AppDriver.views(detail).filterIsInstance<WebView>().single()
-        assertEquals("<p>Every purchase earns <b>double points</b> until 31 May.</p>", shadowOf(web).lastLoadData.data)
+        assertEquals("Every purchase earns double points until 31 May.", shadowOf(web).lastLoadData.data)
         AppDriver.click(detail, "Read the rules") // action 01: its address
         assertEquals(Uri.parse("https://www.galvebex.example/spring-rules"), started(detail).data)
         // Action 03: the booking form its parameter names.
@@ -172,7 +172,7 @@ class NewsTest {
         val plain = AppDriver.follow(home) { it is NewsDetailActivity && "Spring promotion" in AppDriver.texts(it) }
         val text = share(plain).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("text/plain", text.type)
-        assertEquals("Spring promotion\n\n<p>Every purchase earns <b>double points</b> until 31 May.</p>", text.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Spring promotion\n\nEvery purchase earns double points until 31 May.", text.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** Logs in from the app's start and returns the home screen once its news list shows. */

@@ -75,7 +75,7 @@ class OrderTest {
         val order = AppDriver.open("mario.rossi@example.com", "mario123", "Order", shows = "Pizza")
         add(order, "Pizza", null)
         assertTrue(texts(order).toString(), shows(order, "Size"))
-        assertTrue(texts(order).toString(), texts(order).containsAll(listOf("Small", "Large", "Toppings", "Ham", "Olives")))
+        assertTrue(texts(order).toString(), texts(order).containsAll(listOf("Small", "Large", "Toppings", "Ham", "Olives", "€ 2,00", "€ 0,50")))
         // Size takes one option: the order button stays off until one is picked.
         assertFalse(confirmButton(order).isClickable)
         assertEquals(order.getString(R.string.confirm), confirmButton(order).text.toString())
