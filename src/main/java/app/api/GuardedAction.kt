@@ -12,8 +12,11 @@ public class GuardedAction(
 	@Throws(Exception::class)
 	public suspend fun run() {
 		client.emitFlag(true)
-		val result = action()
-		client.emitFlag(false)
+		val result = try {
+			action()
+		} finally {
+			client.emitFlag(false)
+		}
 		// A failed status shows a dialog only when flag is set; handler receives the result either
 		// way.
 		if (flag && result.status != Ok.INSTANCE)
