@@ -28,7 +28,7 @@ class ListResultHandler : Function1<Any?, Any?> {
             0 -> {
                 val result = arg as CaptureResult
                 // Only the first captured item is considered.
-                val first = result.codes?.first()
+                val first = result.codes?.firstOrNull()
                 if (first != null) {
                     val vm = target as CouponViewModel
                     // An invalid or missing code does not submit and returns result.isFlagged
