@@ -20,8 +20,9 @@ class SearchState(
         if (query != null && !query.isBlank()) {
             if (state.isVisible) {
                 val transition = state.transition
-                // Nothing to do while the tooltip is already fully shown
+                // Only the text changes while the tooltip is already fully shown
                 if (transition.currentState == transition.targetState && transition.isIdle) {
+                    text.value = query
                     return
                 }
             }
