@@ -32,7 +32,7 @@ internal class SearchTrailingIcon(
             // Disabled wins over active; Color.Unspecified leaves the active icon in the
             // drawable's own colours.
             val tint =
-                if (!enabled) fadedColor(iconColors.bodyBg, 0.4f)
+                if (!enabled) fadedColor(iconColors.bodyText, 0.4f)
                 else if (active) Color.Unspecified else iconColors.bodyText
             Icon(painter = painter, contentDescription = null, tint = tint)
         }
