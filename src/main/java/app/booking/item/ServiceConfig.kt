@@ -252,7 +252,7 @@ class ServiceConfig(element: Element) {
         params["menuAnimDuration"] = XmlUtils.getTagText(item, "AD_GRAF_tad03", "")
 
         params["pref_extranumparam"] = XmlUtils.getTagText(item, "AD_PARAM_num", "")
-        val extraNumParam = XmlUtils.getTagText(item, "AD_PARAM_num", "").toInt()
+        val extraNumParam = XmlUtils.getTagText(item, "AD_PARAM_num", "").toIntOrNull() ?: 0
         // Extra parameters are numbered from 1, unlike cards which start at 0. A count of 2 reads
         // AD_PARAM_extra tags 1 and 2 into pref_extraparam keys with the same suffix.
         for (i in 0 until extraNumParam) {
