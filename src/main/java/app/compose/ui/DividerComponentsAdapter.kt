@@ -14,7 +14,7 @@ object DividerComponents {
         val tint = Color(color.toULong())
         invokeComposable({
             val rows = items as MutableList<Showable>
-            if (tint == Color.Unspecified) ListItemDivider(item as Showable, rows, index, modifier ?: Modifier)
+            if (color == 0L || tint == Color.Unspecified) ListItemDivider(item as Showable, rows, index, modifier ?: Modifier)
             else ListItemDivider(item as Showable, rows, index, modifier ?: Modifier, tint)
         }, composer)
     }
