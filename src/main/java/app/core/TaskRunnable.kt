@@ -207,7 +207,7 @@ class TaskRunnable(
                                 )
                             )
                         } else {
-                            nextEncoderSession.state = 2
+                            nextEncoderSession.state = 1
                             nextEncoderSession.surfaceRequest = request
                             LogHelper.debug(
                                 "VideoEncoderSession",
