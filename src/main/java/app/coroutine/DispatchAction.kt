@@ -321,8 +321,10 @@ class DispatchAction(
                         builder.append('|')
                     }
                     for (optionGroup in productData.options.groups) {
-                        builder.append(sectionCode)
-                        builder.append('|')
+                        if (optionGroup.counter.intValue > 0) {
+                            builder.append(sectionCode)
+                            builder.append('|')
+                        }
                     }
                 }
                 // Only one trailing '|' is dropped, so each segment ends with the separator until
