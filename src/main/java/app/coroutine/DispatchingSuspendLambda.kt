@@ -103,7 +103,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 val result =
                     ServiceEndpointHolder.load(ElementNodeFactory)
 
-                vm.loading.value = result.isSuccessful
+                vm.loading.value = false
 
                 return result
             }
