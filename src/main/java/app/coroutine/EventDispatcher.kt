@@ -61,12 +61,15 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                         // label like "a, b, c".
                         val label = codes.joinToString { code -> activity.languageLabel(code) }
                         val languages = buildMap {
-                            val name = Languages.names[0]
-                            // The first language is offered only when the stored "lang" is not the
-                            // first code. A missing or unknown value gives -1, so it is still
-                            // offered.
-                            if (codes.indexOf(activity.preferences.getPrefOrDefault("lang", "")) != 0) {
-                                put(name, codes[0])
+                            val current = codes.indexOf(activity.preferences.getPrefOrDefault("lang", ""))
+                            for (i in codes.indices) {
+                                val name = Languages.names[i]
+                                // Each language is offered only when the stored "lang" is not its
+                                // code. A missing or unknown value gives -1, so every language is
+                                // offered.
+                                if (current != i) {
+                                    put(name, codes[i])
+                                }
                             }
                         }
                         activity.setDialogContent { LanguageDialog(languages, activity, label) }
