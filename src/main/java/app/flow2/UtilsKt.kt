@@ -96,7 +96,7 @@ fun Modifier.applyZIndexModifier(): Modifier {
 
 @Composable
 fun rememberColorWithAlpha(color: Color, alpha: Float): Color {
-    return remember(color) {
+    return remember(color, alpha) {
         color.copy(alpha = alpha)
     }
 }
