@@ -2,6 +2,7 @@ package app.flow2
 
 import java.io.IOException
 import java.io.InputStream
+import java.io.StringReader
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Document
@@ -12,7 +13,10 @@ import org.xml.sax.SAXException
 
 object XmlUtils {
     private val documentBuilderLazy: Lazy<DocumentBuilder> = lazy {
-        DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        DocumentBuilderFactory.newInstance().newDocumentBuilder().apply {
+            // External entities and DTDs resolve to empty content, never to files or network resources.
+            setEntityResolver { _, _ -> InputSource(StringReader("")) }
+        }
     }
 
     @JvmField val instance = this
