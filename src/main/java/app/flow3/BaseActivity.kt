@@ -186,9 +186,11 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
      */
     suspend fun <T> runWithLoading(block: suspend () -> T): T {
         setContentVisible(true)
-        val result = block()
-        setContentVisible(false)
-        return result
+        try {
+            return block()
+        } finally {
+            setContentVisible(false)
+        }
     }
 
     /**
@@ -247,7 +249,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         try {
             // Commas become dots, so "45,46" becomes "45.46" as the geo URI needs. The explicit
             // Maps class makes startActivity throw when that app is absent, and the catch logs it.
-            val location = "geo:${lat.replace(",", ".")},${lon.replace(",", ".")}?q=$fullAddress"
+            val location = "geo:${lat.replace(",", ".")},${lon.replace(",", ".")}?q=${Uri.encode(fullAddress)}"
             val intent = Intent(Intent.ACTION_VIEW, location.toUri())
                 .setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
             startActivity(intent)

@@ -181,12 +181,12 @@ class BookingTest {
         click(detail, "Teatro Verdi, Milano")
         started.nextStartedActivity.let {
             assertEquals("com.google.android.apps.maps", it.component?.packageName)
-            assertEquals("geo:45.4642,9.1900?q=Teatro Verdi, Milano", it.dataString)
+            assertEquals("geo:45.4642,9.1900?q=Teatro%20Verdi%2C%20Milano", it.dataString)
         }
         click(detail, "https://www.galvebex.example/concert")
         started.nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals("https://www.galvebex.example/concert", it.dataString) }
         click(detail, "Aggiungi al calendario")
-        assertEquals("geo:45.4642,9.1900?q=Teatro Verdi, Milano", started.nextStartedActivity?.dataString)
+        assertEquals("geo:45.4642,9.1900?q=Teatro%20Verdi%2C%20Milano", started.nextStartedActivity?.dataString)
     }
 
     // ---------------------------------------------------------------- helpers
