@@ -44,7 +44,7 @@ class AppEventStore(
                 ErrorHandler.handleThrowable(e, events)
             }
         }
-        for ((k, v) in entries!!) {
+        for ((k, v) in entries ?: return) {
             // Pairs for which no queue can be created are skipped along with their events.
             val sess = getOrCreateSession(k)
             if (sess != null) {
