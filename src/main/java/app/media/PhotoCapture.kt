@@ -91,6 +91,7 @@ class PhotoCapture(val activity: BaseActivity) {
             if(uri != null) {
                 pictureLauncher.launch(uri)
                 val result = resultChannel.receive()
+                if(!result) activity.contentResolver.delete(uri, null, null)
                 // A cancelled or failed capture returns a null source.
                 return BookingResult(source = if(result) uri else null)
             } else {
