@@ -173,7 +173,7 @@ public final class Backend {
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) { // the app sends most device fields unencoded
+        } catch (IllegalArgumentException e) { // a field that is not valid percent-encoding is taken as sent
             return s;
         }
     }

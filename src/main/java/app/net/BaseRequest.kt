@@ -43,32 +43,31 @@ abstract class BaseRequest(
         )
 
         val body = StringBuilder()
-        // The fixed fields always come first. Only login and password are URL-encoded, while the
-        // other stored values are appended unchanged. Language falls back to the device locale and
-        // is uppercased.
+        // The fixed fields always come first. Login, password and the other stored values are
+        // URL-encoded. Language falls back to the device locale and is uppercased.
         body.append("ope=", this.operation, '&',
             "user=", AppSettings.savedLogin.get().urlEncode(), '&',
             "pwd=", AppSettings.savedPassword.get().urlEncode(), '&',
-            "dispid=", AppSettings.getPref("deviceID"), '&',
-            "appid=", AppSettings.getPref("appID"), '&',
-            "appvers=", AppSettings.getPref("appVersion"), '&',
-            "os=", AppSettings.getPref("os"), '&',
-            "osnome=", AppSettings.getPref("osName"), '&',
-            "osvers=", AppSettings.getPref("osVersion"), '&',
-            "dispmarca=", AppSettings.getPref("deviceBrand"), '&',
-            "dispcpu=", AppSettings.getPref("cpu"), '&',
-            "dispserial=", AppSettings.getPref("deviceSerial"), '&',
-            "dispfprint=", AppSettings.getPref("fingerprint"), '&',
-            "dispmodello=", AppSettings.getPref("deviceModel"), '&',
-            "dispnome=", AppSettings.getPref("deviceName"), '&',
-            "displingua=", AppSettings.getPref("deviceLanguage"), '&',
-            "dispscreen=", AppSettings.getPref("screen"), '&',
-            "dispres=", AppSettings.getPref("screesRes"), '&',
-            "denv=", AppSettings.getPref("environment"), '&',
-            "lat=", AppSettings.getPref("lat"), '&',
-            "lon=", AppSettings.getPref("lon"), '&',
-            "lingua=", AppSettings.getPrefOrDefault("lang", Locale.getDefault().language).uppercase(), '&',
-            "dbname=", ConnectionConfig.connectionDb
+            "dispid=", AppSettings.getPref("deviceID").urlEncode(), '&',
+            "appid=", AppSettings.getPref("appID").urlEncode(), '&',
+            "appvers=", AppSettings.getPref("appVersion").urlEncode(), '&',
+            "os=", AppSettings.getPref("os").urlEncode(), '&',
+            "osnome=", AppSettings.getPref("osName").urlEncode(), '&',
+            "osvers=", AppSettings.getPref("osVersion").urlEncode(), '&',
+            "dispmarca=", AppSettings.getPref("deviceBrand").urlEncode(), '&',
+            "dispcpu=", AppSettings.getPref("cpu").urlEncode(), '&',
+            "dispserial=", AppSettings.getPref("deviceSerial").urlEncode(), '&',
+            "dispfprint=", AppSettings.getPref("fingerprint").urlEncode(), '&',
+            "dispmodello=", AppSettings.getPref("deviceModel").urlEncode(), '&',
+            "dispnome=", AppSettings.getPref("deviceName").urlEncode(), '&',
+            "displingua=", AppSettings.getPref("deviceLanguage").urlEncode(), '&',
+            "dispscreen=", AppSettings.getPref("screen").urlEncode(), '&',
+            "dispres=", AppSettings.getPref("screesRes").urlEncode(), '&',
+            "denv=", AppSettings.getPref("environment").urlEncode(), '&',
+            "lat=", AppSettings.getPref("lat").urlEncode(), '&',
+            "lon=", AppSettings.getPref("lon").urlEncode(), '&',
+            "lingua=", AppSettings.getPrefOrDefault("lang", Locale.getDefault().language).uppercase().urlEncode(), '&',
+            "dbname=", ConnectionConfig.connectionDb.urlEncode()
         )
         // Extra parameters come after the fixed fields. Only their values are encoded; names are
         // appended as given.
