@@ -18,7 +18,12 @@ class XmlPostTask(private val body: String, private val  url: URL) {
     suspend fun run(): Result {
         try {
             val response = HttpHelper.send(body, url).execute()
-            val xmlDoc = response.body?.let { XmlUtils.parseDocument(it.byteStream()) }
+            val xmlDoc = try {
+                response.body?.let { XmlUtils.parseDocument(it.byteStream()) }
+            } catch (parseError: Throwable) {
+                response.close()
+                throw parseError
+            }
             val result: Result =
             if (response.code in 200..299 && xmlDoc != null) {
                 XmlDocumentSource(xmlDoc)
