@@ -112,9 +112,12 @@ public final class OperationParams implements Parcelable
             // minimum.
             String[] lens = fields[4].split("\\*", -1);
             minLengths = new int[lens.length];
-            minLengths[0] = -1;
-            try { minLengths[0] = Integer.parseInt(lens[0]); } 
-            catch (Exception e) { minLengths[0] = -1; Logger2.logError("OpePersParamClass", "3-", e); }
+            for (int j = 0; j < lens.length; j++)
+            {
+                minLengths[j] = -1;
+                try { minLengths[j] = Integer.parseInt(lens[j]); } 
+                catch (Exception e) { minLengths[j] = -1; Logger2.logError("OpePersParamClass", "3-", e); }
+            }
         }
         
         // max length per type
@@ -123,9 +126,12 @@ public final class OperationParams implements Parcelable
             // Same layout as minLengths. A value of -1 means no maximum.
             String[] lens = fields[5].split("\\*", -1);
             maxLengths = new int[lens.length];
-            maxLengths[0] = -1;
-            try { maxLengths[0] = Integer.parseInt(lens[0]); } 
-            catch (Exception e) { maxLengths[0] = -1; Logger2.logError("OpePersParamClass", "4-", e); }
+            for (int j = 0; j < lens.length; j++)
+            {
+                maxLengths[j] = -1;
+                try { maxLengths[j] = Integer.parseInt(lens[j]); } 
+                catch (Exception e) { maxLengths[j] = -1; Logger2.logError("OpePersParamClass", "4-", e); }
+            }
         }
         
         // caption
