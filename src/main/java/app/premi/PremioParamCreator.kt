@@ -38,7 +38,7 @@ class PremioParamCreator : Parcelable.Creator<PremioParam> {
             email = parcel.readString() ?: ""
             // Read with PremioData's class loader; null when premio was written as null.
             premio = T2_2.readParcelable(parcel, PremioData::class.java.classLoader, PremioData::class.java) as PremioData?
-            birthPlace = premio?.title ?: ""
+            if (birthPlace.isEmpty()) birthPlace = premio?.title ?: ""
             reference = parcel.readString() ?: ""
             fax = parcel.readString() ?: ""
             date = parcel.readString() ?: ""
