@@ -927,9 +927,12 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             // The flag stays true across every suspension inside block and is set to false once
             // block returns, before its result is handed back.
             loading.value = true
-            val result: Any? = block()
-            loading.value = false
-            return result
+            try {
+                val result: Any? = block()
+                return result
+            } finally {
+                loading.value = false
+            }
         }
 
         /**
