@@ -22,7 +22,7 @@ object ButtonPresets {
         val scanActionButtonTextColor = remember { "1F1F1F".parseHexColor() }
         ActionButton(
             text = text,
-            icon = { Icon(Icons.Default.Check, contentDescription = null, tint = scanActionButtonColor) },
+            icon = { Icon(Icons.Default.Check, contentDescription = null, tint = scanActionButtonTextColor) },
             containerColor = scanActionButtonColor,
             contentColor = scanActionButtonTextColor,
             onClick = onClick
