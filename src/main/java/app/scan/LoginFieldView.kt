@@ -42,10 +42,10 @@ sealed class LoginFieldView {
             val inputPadding = PaddingValues(6.dp, 6.dp, 6.dp, 6.dp)
             val cardColors = DialogDefaults.getCardColors(palette, currentComposer, 0)
             val keyboardType =
-                remember {
+                remember(loginType) {
                     // Matching is exact and case-sensitive, so "email" or any other value gets a
-                    // plain text keyboard. The remember has no key, so the type chosen at first
-                    // composition stays even if [loginType] later changes.
+                    // plain text keyboard. The remember is keyed on [loginType], so the type is
+                    // chosen again whenever it changes.
                     when (loginType) {
                         "EMAIL" -> KeyboardType.Email
                         "NUMBER"-> KeyboardType.Number
