@@ -26,15 +26,15 @@ fun themeContent(colors: ColorPalette, content: @Composable () -> Unit) {
         // gives 0.6, about 153 of 255.
         colors.text.copy(alpha = 0.4f).compositeOver(colors.bodyBg)
     }
-    val primaryContainer = remember(colors.primary, colors.text) {
+    val primaryContainer = remember(colors.primary, colors.text, colors.bodyBg) {
         // A 4% tint of the colour over the page background. On white, each channel is 0.96 + 0.04
         // × primary.
         colors.primary.copy(alpha = 0.04f).compositeOver(colors.bodyBg)
     }
-    val secondaryContainer = remember(colors.secondary, colors.onSecondary) {
+    val secondaryContainer = remember(colors.secondary, colors.onSecondary, colors.bodyBg) {
         colors.secondary.copy(alpha = 0.04f).compositeOver(colors.bodyBg)
     }
-    val tertiaryContainer = remember(colors.tertiary, colors.onTertiary) {
+    val tertiaryContainer = remember(colors.tertiary, colors.onTertiary, colors.bodyBg) {
         colors.tertiary.copy(alpha = 0.04f).compositeOver(colors.bodyBg)
     }
     // All five surfaceContainer levels share primaryContainer, so containers at every elevation
