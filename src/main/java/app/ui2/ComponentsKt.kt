@@ -79,6 +79,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -1499,6 +1500,13 @@ fun CameraScreen(
         val effectBlock = rememberedEffect as suspend CoroutineScope.() -> Unit
         composer.endReplaceGroup()
         invokeComposable({ LaunchedEffect(currentBarcodes, effectBlock) }, composer)
+        invokeComposable({ DisposableEffect(cameraController, dispatcher, executor) {
+            onDispose {
+                cameraController.unbind()
+                dispatcher.close()
+                executor.shutdown()
+            }
+        } }, composer)
         val fillMaxSize = Modifier.fillMaxSize()
         val columnModifier = modifier.then(fillMaxSize)
         val arrangementTop = Arrangement.Top
