@@ -27,10 +27,10 @@ import it.nbf.galvebex.R
 import java.text.DecimalFormat
 
 /**
- * Built once, on first use, with the default locale's pattern. The synchronized lazy guards only
- * this creation; every price below shares the one instance.
+ * Built once, on first use, with the default locale's pattern and at least two fraction digits.
+ * The synchronized lazy guards only this creation; every price below shares the one instance.
  */
-val currencyFormat by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ::DecimalFormat)
+val currencyFormat by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DecimalFormat().apply { minimumFractionDigits = 2 } }
 
 @Composable
 fun renderTitle(c: CouponData, colors: ColorPalette) {
