@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ import app.forms.ColorPalette
 @Suppress("UNCHECKED_CAST")
 fun menuDrawerSheet(palette: ColorPalette, content: Any, composer: Composer) = invokeComposable({
     ModalDrawerSheet(
-        Modifier.width(300.dp).fillMaxHeight(), RectangleShape, palette.menuBg, palette.menuBg,
+        Modifier.width(300.dp).fillMaxHeight(), RectangleShape, palette.menuBg, contentColorFor(palette.menuBg),
         content = content as @Composable ColumnScope.() -> Unit,
     )
 }, composer)
