@@ -10,6 +10,7 @@ class AppWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val uri = request.url
         if (uri.scheme == "http" || uri.scheme == "https") return false
-        return runCatching { view.context.startActivity(Intent(Intent.ACTION_VIEW, uri)) }.isSuccess
+        runCatching { view.context.startActivity(Intent(Intent.ACTION_VIEW, uri)) }
+        return true
     }
 }
