@@ -12,7 +12,7 @@ import container.k_2;
 public final class AppContainer {
     public static final AppContainer LOCK = new AppContainer();
 
-    public static k_2 instance = null;
+    public static volatile k_2 instance = null;
 
     /**
      * Built once and cached. An Application implementing e_2 supplies the container; otherwise one
