@@ -234,7 +234,7 @@ class CardAddActivity : BaseActivity(true) {
                         "pref_backicon", "ic_back"
                     )
                 )
-                val bitmap = BitmapFactory.decodeStream(streamFotoPage1)
+                val bitmap = streamFotoPage1.use { BitmapFactory.decodeStream(it) }
                 o_btnAnnulla.setCompoundDrawablesWithIntrinsicBounds(
                     BitmapDrawable(
                         resources,
