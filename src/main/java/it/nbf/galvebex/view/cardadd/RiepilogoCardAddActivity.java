@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.Locale;
 
 import it.nbf.galvebex.R;
@@ -82,13 +83,18 @@ public class RiepilogoCardAddActivity extends BaseActivity {
 
         // A configured back-button text replaces the back icon
         if (!AppSettings.headerBackButtonText.get().equals(""))
-            this.backButton.setText(AppSettings.headerActionButtonText.get());
+            this.backButton.setText(AppSettings.headerBackButtonText.get());
         else {
             try {
                 // A back icon stored in app-private files under the name from pref_backicon is
                 // scaled to the bundled icon's size. Any failure, such as the file not existing,
                 // falls back to the bundled icon.
-                icon = BitmapFactory.decodeStream(openFileInput(preferences3.getString("pref_backicon", "ic_back")));
+                InputStream backIconStream = openFileInput(preferences3.getString("pref_backicon", "ic_back"));
+                try {
+                    icon = BitmapFactory.decodeStream(backIconStream);
+                } finally {
+                    backIconStream.close();
+                }
                 Bitmap d = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_back);
                 Bitmap bitmapOrig = Bitmap.createScaledBitmap(icon, d.getWidth(), d.getHeight(), true);
                 BitmapDrawable backtextdrawable = new BitmapDrawable(this.getResources(), bitmapOrig);
