@@ -48,7 +48,7 @@ class ActionDispatcher(
     private val target: Any?,
 ) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? = when (kind) {
-        0 -> { (input as WebView).loadData((target as NewsDetailData).desc, "text/html; charset=utf-8", "utf8"); Unit }
+        0 -> { (input as WebView).loadDataWithBaseURL(null, (target as NewsDetailData).desc, "text/html", "utf-8", null); Unit }
         1 -> { with((target as PdvListActivity).viewModel) { onSend(healthFlow.selectedFilterRes, false) }; Unit }
         2 -> { (target as CardPoolViewModel).run { queue.handleResult(input as Filter, true) { couponListLoader(this, false, it) } }; Unit }
         3 -> { (input as Intent).putExtra("EVENTI_EVENTOITEM", target as EventDetailData); Unit }

@@ -13,7 +13,7 @@ class WebIntentConfigurer(
 ) : kotlin.jvm.functions.Function1<Any?, Unit> {
     override fun invoke(target: Any?) {
         when (selector) {
-            0 -> (target as WebView).loadData(text, "text/html", "UTF-8")
+            0 -> (target as WebView).loadDataWithBaseURL(null, text, "text/html", "UTF-8", null)
             1 -> (target as Intent).apply {
                 // Takes the five characters at indices 3 to 7. Text shorter than 8 characters
                 // throws StringIndexOutOfBoundsException.

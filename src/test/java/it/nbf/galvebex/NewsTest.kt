@@ -98,7 +98,7 @@ class NewsTest {
         val texts = AppDriver.texts(detail)
         assertTrue(texts.toString(), texts.containsAll(listOf("Double points until May", "Every purchase earns double points until 31 May.", "Read the rules")))
         val web = AppDriver.views(detail).filterIsInstance<WebView>().single()
-        assertEquals("Every purchase earns double points until 31 May.", shadowOf(web).lastLoadData.data)
+        assertEquals("Every purchase earns double points until 31 May.", shadowOf(web).lastLoadDataWithBaseURL.data)
         AppDriver.click(detail, "Read the rules") // action 01: its address
         assertEquals(Uri.parse("https://www.galvebex.example/spring-rules"), started(detail).data)
         // Action 03: the booking form its parameter names.

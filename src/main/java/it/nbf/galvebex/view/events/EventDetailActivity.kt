@@ -260,7 +260,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
     fun descriptionSection(detail: EventDetailData, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.compose.invokeComposable({
             androidx.compose.ui.viewinterop.AndroidView({ android.webkit.WebView(it) }, modifier) {
-                it.loadData(detail.desc, "text/html; charset=utf-8", "utf8")
+                it.loadDataWithBaseURL(null, detail.desc, "text/html", "utf-8", null)
             }
         }, composer)
 
