@@ -131,12 +131,16 @@ class OrderTest {
             val url = shadowOf(view).lastLoadedUrl
             assertTrue(url, url.startsWith(AppDriver.backend.url() + "pay?order="))
             assertTrue(URL(url).readText().contains("Total 5.40"))
-            val answer = URL("$url&pay=$button").readText()
+            val answer = if (button == "") "" else URL("$url&pay=$button").readText()
             val bridge = shadowOf(view).getJavascriptInterface("JSBridge") as JsBridge
-            if (button == "S") bridge.close(answer, "") else bridge.close("", answer)
+            if (button == "N") bridge.close("", answer) else bridge.close(answer, "")
             assertTrue(web.isFinishing)
             shadowOf(order).receiveResult(started, shadowOf(web).resultCode, shadowOf(web).resultIntent)
         }
+        // A page that closes with no answer shows the generic error.
+        payPage("")
+        assertTrue(texts(order).toString(), shows(order, order.getString(R.string.error_generic)))
+        AppDriver.click(order, "OK")
         payPage("N")
         assertTrue(texts(order).toString(), shows(order, "The payment of order $number was cancelled"))
         AppDriver.click(order, "OK")

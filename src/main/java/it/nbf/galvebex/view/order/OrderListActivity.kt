@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.flow3.BaseComposeActivity
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app.ui.bindings.ConstraintBinding
 import androidx.core.content.IntentCompat as c_2
 import it.nbf.galvebex.R
@@ -102,7 +103,16 @@ class OrderListActivity : BaseComposeActivity {
                         Logger2.logInfo(simpleClassName(), message)
                         // resultMsg is expected to be a JSON object with the AppEnvironment
                         // fields.
-                        val env: AppEnvironment = Gson().fromJson(webParam.resultMsg, AppEnvironment::class.java)
+                        val env: AppEnvironment? = try {
+                            Gson().fromJson(webParam.resultMsg, AppEnvironment::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
+                        if (env == null) {
+                            Logger2.logError(simpleClassName(), "env null", null)
+                            showError(getString(R.string.error_generic))
+                            return
+                        }
                         // Only non-blank balances and dates are saved, so an empty field never
                         // overwrites a stored value.
                         val entries = buildMap {
