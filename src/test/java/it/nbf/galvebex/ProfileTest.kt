@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.camera.view.CameraScene
 import it.nbf.galvebex.view.custom_operation.CustomOperationResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,11 @@ class ProfileTest {
     @Test
     fun deletingTheAccountAsksFirstThenOpensItsAddress() {
         val screen = AppDriver.open("mario.rossi@example.com", "mario123", "Profile", shows = "Delete account")
+        // The trash action under the profile asks first too.
+        AppDriver.click(screen, screen.getString(R.string.creditcard))
+        assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).contains("Do you really want to delete your account?") })
+        assertNull(shadowOf(screen).nextStartedActivity)
+        AppDriver.click(screen, screen.getString(android.R.string.cancel))
         AppDriver.click(screen, "Delete account")
         assertTrue(AppDriver.waitFor(screen) { AppDriver.texts(screen).contains("Do you really want to delete your account?") })
         AppDriver.click(screen, "Conferma")

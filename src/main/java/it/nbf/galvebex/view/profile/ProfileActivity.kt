@@ -145,7 +145,7 @@ class ProfileActivity :
 
                 Spacer( Modifier.weight(1f) )
                 ActionText(stringResource(R.string.creditcard), icon = R.drawable.ic_trash_active, onClick = {
-                    handleDeleteAccount( )
+                    askForAccountDeletion( )
                 })
             }
         }
