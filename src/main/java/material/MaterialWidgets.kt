@@ -2,6 +2,7 @@ package material
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
@@ -20,8 +21,9 @@ object MaterialWidgets {
         composer: Composer, changed: Int, default: Int,
     ) = invokeComposable({
         val label = content as (RowScope, Composer, Int) -> Unit
-        if (shape != null && colors != null) {
-            TextButton({ onClick() }, modifier ?: Modifier, default and 4 != 0 || enabled, shape, colors) { label(this, currentComposer, 0) }
+        if (shape != null || colors != null) {
+            TextButton({ onClick() }, modifier ?: Modifier, default and 4 != 0 || enabled, shape ?: ButtonDefaults.textShape,
+                colors ?: ButtonDefaults.textButtonColors()) { label(this, currentComposer, 0) }
         } else {
             TextButton({ onClick() }, modifier ?: Modifier, default and 4 != 0 || enabled) { label(this, currentComposer, 0) }
         }
