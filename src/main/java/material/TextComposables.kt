@@ -1,5 +1,6 @@
 package material
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -38,7 +39,7 @@ object TextComposables {
                 maxLines = if (given(13)) maxLines else Int.MAX_VALUE,
                 minLines = if (given(14)) minLines else 1,
                 onTextLayout = onTextLayout as ((TextLayoutResult) -> Unit)?,
-                style = style ?: TextStyle.Default,
+                style = style ?: LocalTextStyle.current,
             )
         }, composer)
     }
