@@ -4,13 +4,13 @@ package app.premi
 
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
-import androidx.compose.material3.DrawerValue as Y_2
+import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.ui.res.stringResource
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.verticalScroll
@@ -28,10 +28,10 @@ import app.flow3.BaseActivity
 import app.flow3.MenuLambda
 import app.forms.ColorPalette
 import app.forms.ItemListState
-import app.forms.ContactRecord as MenuItem
-import app.forms.ScreenType as Screen
+import app.forms.ContactRecord
+import app.forms.Screen
 import app.premiui.DrawerHandler
-import app.pdv.compose.PdvScreenContentLambda as PremioItemLambda
+import app.pdv.compose.PdvScreenContentLambda
 import app.compose.applyNodeValue
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.coupon.CouponActivity
@@ -62,7 +62,7 @@ import app.compose.composeValue
 import app.compose.invokeComposable
 import app.compose.setNodeValue
 import java.util.Locale
-import kotlin.jvm.internal.Ref.ObjectRef as y_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Composable content lambdas of the premio, menu list, drawer and coupon screens.
@@ -95,12 +95,12 @@ class PremioContentLambda(
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val baseModifier = Modifier
-        val empty = p_2.Empty
+        val empty = Composer.Empty
         // Kind 0 is the premio screen, 1 the menu list, 2 the drawer; any other value, including
         // 3, renders the coupon content. The casts below only hold for values built for that kind.
         when (kind) {
             0 -> {
-                val composer = composerArg as p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -191,7 +191,7 @@ class PremioContentLambda(
                     ItemListData.ItemList(
                         fifth as ItemListState, null, null, null, null, null, null, null, null, null, null,
                         PremioComposables.listHeader, tableText, true, false, null,
-                        PremioItemLambda(me, 2, PremioScreenContent),
+                        PdvScreenContentLambda(me, 2, PremioScreenContent),
                         composer, 0, 1575984, 51198
                     )
                     composer.endNode()
@@ -199,7 +199,7 @@ class PremioContentLambda(
             }
 
             1 -> {
-                val composer = composerArg as p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -298,27 +298,27 @@ class PremioContentLambda(
             }
 
             2 -> {
-                val composer = composerArg as p_2
+                val composer = composerArg as Composer
                 // Same skip test as the other branches, written inverted: the content runs unless
                 // the low bits equal 2 and composer.A() holds.
                 if (((changedArg as Number).toInt() and 3) != 2 || !composer.skipping) {
                     val remembered = composer.rememberedValue()
                     val scope = CompositionScopes.rememberedScope(remembered, composer)
-                    val holder = fourth as y_2<Any?>
+                    val holder = fourth as ObjectRef<Any?>
                     val activity = first as BaseActivity
-                    val drawerState = composeValue({ rememberDrawerState(Y_2.Closed, DrawerLambda(holder, 10, activity)) }, composer)
+                    val drawerState = composeValue({ rememberDrawerState(DrawerValue.Closed, DrawerLambda(holder, 10, activity)) }, composer)
                     // A new DrawerHandler replaces the activity's handler each time this branch
                     // runs.
                     activity.drawerHandler = DrawerHandler(scope, holder, activity, drawerState)
                     // The first menu item whose code equals the current screen's code is marked
                     // selected; null when none matches.
                     val selected = (activity.menuItems as Iterable<*>).firstOrNull {
-                        (it as MenuItem).key == (fifth as Screen).code
-                    } as MenuItem?
+                        (it as ContactRecord).key == (fifth as Screen).code
+                    } as ContactRecord?
                     // entries shown in the drawer
                     val list = ArrayList<Any?>()
                     for (entry in activity.menuItems as Iterable<*>) {
-                        val item = entry as MenuItem
+                        val item = entry as ContactRecord
                         // Unless showAllMenu is set, only items whose visibleFlag is exactly "S"
                         // are listed.
                         if (!activity.online && item.email != "S") {
@@ -338,7 +338,7 @@ class PremioContentLambda(
                     // second is invoked first; the drawer state is read only when it returns
                     // false.
                     val open = ((second as Function0<*>).invoke() as Boolean) ||
-                            drawerState.currentValue == Y_2.Open
+                            drawerState.currentValue == DrawerValue.Open
                     composer.startReplaceGroup(-170874539)
                     val changedSelect = composer.changedInstance(activity)
                     var selectAction = composer.rememberedValue()
@@ -369,7 +369,7 @@ class PremioContentLambda(
             }
 
             else -> {
-                val composer = composerArg as p_2
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -382,7 +382,7 @@ class PremioContentLambda(
                         filterState = mutableStateOf(CouponFilter(), structuralEqualityPolicy())
                         composer.updateRememberedValue(filterState)
                     }
-                    val filter = filterState as b0_2<CouponFilter>
+                    val filter = filterState as MutableState<CouponFilter>
                     composer.endReplaceGroup()
                     val activity = second as CouponActivity
                     val page = activity.selectedTab.intValue
