@@ -90,8 +90,8 @@ class PremioContentLambda(
     ) : this(label, activity, params, list, detail, 3)
 
     /**
-     * Every branch returns Unit. When the low two bits of changedArg equal 2 and composer.A()
-     * holds, only composer.O() runs and nothing is emitted.
+     * Every branch returns Unit. When the low two bits of changedArg equal 2 and composer.skipping
+     * holds, only composer.skipToGroupEnd() runs and nothing is emitted.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val baseModifier = Modifier
@@ -113,7 +113,7 @@ class PremioContentLambda(
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(fillModifier)
                     val nodeFactory = LayoutNodes.CONSTRUCTOR
-                    // Opens the column node; it is closed by composer.p(true) at the end of this
+                    // Opens the column node; it is closed by composer.endNode() at the end of this
                     // branch, after all children are emitted.
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -125,7 +125,7 @@ class PremioContentLambda(
                     setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
                     val setKeyHash = LayoutNodes.SET_KEY_HASH
                     // keyHash was read before the node was opened, so the comparison uses the
-                    // value from before composer.Y().
+                    // value from before composer.startReusableNode().
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         applyNodeValue(composer, setKeyHash, keyHash)
                     }
@@ -139,7 +139,7 @@ class PremioContentLambda(
                     )
                     val spacing = 15f
                     invokeComposable({ Spacer(baseModifier.height(spacing.dp)) }, composer)
-                    // Each composer.U(key) in this file is closed by composer.p(false) on every
+                    // Each composer.startReplaceGroup(key) in this file is closed by composer.endReplaceGroup() on every
                     // path, whether or not the guarded content is drawn; keep them paired.
                     composer.startReplaceGroup(1146946083)
                     val premio = third as PremioData
@@ -225,7 +225,7 @@ class PremioContentLambda(
                     }
                     setNodeValue(composer, LayoutNodes.SET_MODIFIER, materialized)
                     composer.startReplaceGroup(-1673731420)
-                    // A null title skips the header text, but its U/p group is still emitted.
+                    // A null title skips the header text, but its replace group is still emitted.
                     val title = first as String?
                     val palette = second as ColorPalette
                     if (title != null) {
@@ -300,7 +300,7 @@ class PremioContentLambda(
             2 -> {
                 val composer = composerArg as Composer
                 // Same skip test as the other branches, written inverted: the content runs unless
-                // the low bits equal 2 and composer.A() holds.
+                // the low bits equal 2 and composer.skipping holds.
                 if (((changedArg as Number).toInt() and 3) != 2 || !composer.skipping) {
                     val remembered = composer.rememberedValue()
                     val scope = CompositionScopes.rememberedScope(remembered, composer)
@@ -329,7 +329,7 @@ class PremioContentLambda(
                         // would differ.
                         val upperCode = item.key.uppercase(Locale.ROOT)
                         // An item that isMenuEnabled rejects is still kept when
-                        // h8.h_2.B(item.code) holds.
+                        // item.key is blank.
                         if (!activity.isMenuEnabled(upperCode) && !item.key.isBlank()) {
                             continue
                         }
