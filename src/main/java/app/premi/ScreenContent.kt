@@ -4,7 +4,6 @@ package app.premi
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
-import app.premi.PremioParam as MessageDialog
 import app.booking.flow.LocationBookingTask
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -43,16 +42,16 @@ import coil.compose.rememberAsyncImagePainter
 import it.nbf.galvebex.view.register.SignupScreen
 import kotlinx.coroutines.CoroutineScope
 
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import app.compose.setNodeValue
 import androidx.compose.material3.Text
-import androidx.compose.material3.SnackbarHostState as W2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.runtime.State as X0_2
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.sp
 import androidx.activity.compose.BackHandler
@@ -64,19 +63,18 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.compose.ui.platform.LocalConfiguration
-import app.audio.SoundPlayer as CoroutineAudioPlayer
+import app.audio.SoundPlayer
 import app.flow3.BaseActivity
 import app.flow3.ImagePicker
 import app.flow3.MapEventMapper
-import app.flow3.ActionFunctionReference as StateSetter
+import app.flow3.ActionFunctionReference
 import app.orders.ReceiverDispatcher as DismissReference
 import app.booking.flow.AttendantInputHandler
 import app.booking.flow.BookingActionTask
 import app.booking.flow.BookingRefreshTask
 import app.booking.flow.DialogContent
-import app.booking.flow.BookingActionTask as DialogContinuation
 import app.ui2.CallbackForwarder
-import app.ui2.CardsCalls as CardsKt
+import app.ui2.CardsCalls
 import app.components.CommonComposables
 import app.ui2.Filter
 import app.components.ImagePlaceholder
@@ -89,14 +87,14 @@ import app.config2.AppSettings
 import app.content.GameItemLambda
 import app.galvebex.callbacks.ScreenLambda
 import app.booking.item.FormElementData
-import app.booking.item.GameResultData as GameOption
-import app.booking.item.ResultMessageData as OperationResult
+import app.booking.item.GameResultData
+import app.booking.item.ResultMessageData
 import app.booking.item.SignupListData
 import app.api.BaseEventViewModel
 import app.events.LabelMapper
 import app.game.GameItem
-import app.game.CoroutineAudioPlayer as RewardEffect
-import app.coroutine.ActivityActionHandler as ActionFunctionReference
+import app.game.CoroutineAudioPlayer
+import app.coroutine.ActivityActionHandler
 import app.handlers.ConfirmAction
 import app.media.PhotoCapture
 import app.forms.ColorPalette
@@ -108,8 +106,8 @@ import app.references.MethodReference
 import app.screens.MessageAction
 import app.pdv.compose.PdvScreenContentLambda
 import app.snackbar.SnackbarHostContent
-import I7.TransferFormLabels as TransferFormContent
-import app.flow2.SequenceCounter as LocationTracker
+import I7.TransferFormLabels
+import app.flow2.SequenceCounter
 import app.utils.UiUtils
 import app.widgets.BaseScreen
 import app.widgets.InfoDialog
@@ -128,7 +126,7 @@ import it.nbf.galvebex.view.transfer.TransferFormActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.ui.platform.SoftwareKeyboardController as L0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import android.graphics.PorterDuff
 
@@ -142,14 +140,14 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val blendFilters: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
         val modifier: Modifier = Modifier
-        val empty: Any = p_2.Empty
+        val empty: Any = Composer.Empty
         val unit: Unit = Unit
         val third: Any? = capture3
         val second: Any? = capture2
         val first: Any? = capture1
         when (caseIndex) {
             0 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 // When the low two bits of changedArg equal 2 and composer.A() returns true, only
                 // composer.O() runs and the rest of the branch is skipped. Every branch opens with
                 // this same guard.
@@ -159,7 +157,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     // The content is visible only while the collection holds at least one element,
                     // so an empty list hides it.
                     val visible: Boolean = !(first as Collection<*>).isEmpty()
-                    val messageDialog: MessageDialog = second as MessageDialog
+                    val messageDialog: PremioParam = second as PremioParam
                     val premioActivity: PremioIndirizzoActivity = third as PremioIndirizzoActivity
                     val content = composeValue({ rememberComposableLambda(-1950190367, true, ScreenComposables(first, messageDialog, premioActivity, 1)) }, composer)
                     invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(visible) { (content as ComposableLambda)(this, currentComposer, 0) } } }, composer)
@@ -167,7 +165,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             1 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -199,14 +197,14 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             2 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val viewModel: BaseEventViewModel = first as BaseEventViewModel
                     // The cast throws if visible holds null or a value that is not a Boolean.
                     val isVisible: Boolean = (viewModel as ScanViewModel).flagState.value as Boolean
-                    val formContent: TransferFormContent = second as TransferFormContent
+                    val formContent: TransferFormLabels = second as TransferFormLabels
                     val activity: TransferFormActivity = third as TransferFormActivity
                     val content = composeValue({ rememberComposableLambda(-712854436, true, ScreenComposables(viewModel, formContent, activity, 2)) }, composer)
                     invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(isVisible, content = content as @Composable AnimatedVisibilityScope.() -> Unit) } }, composer)
@@ -214,7 +212,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             3 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -273,7 +271,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             4 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -302,11 +300,11 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             5 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val keyboard: L0_2? = composer.consume(LocalSoftwareKeyboardController)
+                    val keyboard: SoftwareKeyboardController? = composer.consume(LocalSoftwareKeyboardController)
                     composer.startReplaceGroup(-1979479169)
                     var loadingValue: Any? = composer.rememberedValue()
                     val policy = structuralEqualityPolicy<Any?>()
@@ -318,7 +316,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         loadingValue = mutableStateOf<Any?>(true, policy)
                         composer.updateRememberedValue(loadingValue)
                     }
-                    val loadingState = loadingValue as b0_2<Boolean>
+                    val loadingState = loadingValue as MutableState<Boolean>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1979476579)
                     var messageValue: Any? = composer.rememberedValue()
@@ -326,7 +324,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         messageValue = mutableStateOf<Any?>("", policy)
                         composer.updateRememberedValue(messageValue)
                     }
-                    val messageState = messageValue as b0_2<String>
+                    val messageState = messageValue as MutableState<String>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1979473955)
                     var queryValue: Any? = composer.rememberedValue()
@@ -334,7 +332,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         queryValue = mutableStateOf<Any?>("", policy)
                         composer.updateRememberedValue(queryValue)
                     }
-                    val queryState = queryValue as b0_2<String>
+                    val queryState = queryValue as MutableState<String>
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1979471417)
                     var listValue: Any? = composer.rememberedValue()
@@ -347,10 +345,10 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     composer.startReplaceGroup(-1979468551)
                     var trackerValue: Any? = composer.rememberedValue()
                     if (trackerValue === empty) {
-                        trackerValue = LocationTracker()
+                        trackerValue = SequenceCounter()
                         composer.updateRememberedValue(trackerValue)
                     }
-                    val locationTracker: LocationTracker = trackerValue as LocationTracker
+                    val locationTracker: SequenceCounter = trackerValue as SequenceCounter
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1979321493)
                     var filterValue: Any? = composer.rememberedValue()
@@ -369,7 +367,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // BookingRefreshTask path.
                         val defaultFilters: List<Filter> = listOf(Filter("00", "Tutti"), Filter("02", "Piu' Vicini"))
                         val filterViewModel: ImagePicker = first as ImagePicker
-                        val filterHandler = AttendantInputHandler(scope, listState, filterViewModel, loadingState as b0_2<Any?>, locationTracker, queryState as b0_2<Any?>, messageState as b0_2<Any?>)
+                        val filterHandler = AttendantInputHandler(scope, listState, filterViewModel, loadingState as MutableState<Any?>, locationTracker, queryState as MutableState<Any?>, messageState as MutableState<Any?>)
                         filterValue = FilterState(defaultFilters, filterHandler as (Filter) -> Unit)
                         composer.updateRememberedValue(filterValue)
                     }
@@ -441,7 +439,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val anyChanged: Boolean = composer.changedInstance(scope) or composer.changedInstance(viewModel) or composer.changedInstance(locationTracker) or composer.changedInstance(listState) or composer.changedInstance(filterState)
                     var refreshValue: Any? = composer.rememberedValue()
                     if (anyChanged || refreshValue === empty) {
-                        refreshValue = DialogContinuation(loadingState as b0_2<Any?>, queryState as b0_2<Any?>, messageState as b0_2<Any?>, filterState, listState, scope, locationTracker, viewModel)
+                        refreshValue = BookingActionTask(loadingState as MutableState<Any?>, queryState as MutableState<Any?>, messageState as MutableState<Any?>, filterState, listState, scope, locationTracker, viewModel)
                         composer.updateRememberedValue(refreshValue)
                     }
                     val refreshCallback = refreshValue as () -> Unit
@@ -499,7 +497,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             6 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -547,11 +545,11 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             7 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val snackbarState: W2 = first as W2
+                    val snackbarState: SnackbarHostState = first as SnackbarHostState
                     val snackbarHost = composeValue({ rememberComposableLambda(-705588964, true, SnackbarHostContent(8, snackbarState)) }, composer)
                     val screenContent = third as ComposableLambda
                     val activity: BaseActivity = second as BaseActivity
@@ -561,7 +559,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             8 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -574,7 +572,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val activityChanged: Boolean = composer.changedInstance(activity)
                     var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
-                        dismissValue = StateSetter(0, activity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 4)
+                        dismissValue = ActionFunctionReference(0, activity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 4)
                         composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
@@ -596,7 +594,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val anyChanged: Boolean = preferencesChanged or composer.changedInstance(owner)
                     var selectValue: Any? = composer.rememberedValue()
                     if (anyChanged || selectValue === empty) {
-                        selectValue = ActionFunctionReference(preferences, 11, owner)
+                        selectValue = ActivityActionHandler(preferences, 11, owner)
                         composer.updateRememberedValue(selectValue)
                     }
                     val onSelect = selectValue as Function1<*, *>
@@ -606,7 +604,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             9 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -615,7 +613,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val activityChanged: Boolean = composer.changedInstance(activity)
                     var confirmValue: Any? = composer.rememberedValue()
                     if (activityChanged || confirmValue === empty) {
-                        confirmValue = StateSetter(0, activity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 5)
+                        confirmValue = ActionFunctionReference(0, activity, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 5)
                         composer.updateRememberedValue(confirmValue)
                     }
                     val confirmCallback = confirmValue
@@ -626,7 +624,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val ownerChanged: Boolean = composer.changedInstance(owner)
                     var closeValue: Any? = composer.rememberedValue()
                     if (ownerChanged || closeValue === empty) {
-                        closeValue = StateSetter(0, owner, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 6)
+                        closeValue = ActionFunctionReference(0, owner, BaseActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 6)
                         composer.updateRememberedValue(closeValue)
                     }
                     val closeCallback = closeValue
@@ -640,7 +638,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             10 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -657,7 +655,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val activityChanged: Boolean = composer.changedInstance(cardActivity)
                     var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
-                        dismissValue = StateSetter(0, cardActivity, CardActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 7)
+                        dismissValue = ActionFunctionReference(0, cardActivity, CardActivity::class.java, "dismissDialog", "dismissDialog()V", 0, 7)
                         composer.updateRememberedValue(dismissValue)
                     }
                     val dismissCallback = dismissValue
@@ -672,7 +670,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val anyChanged: Boolean = selectingChanged or composer.changed(contact)
                     var selectValue: Any? = composer.rememberedValue()
                     if (anyChanged || selectValue === empty) {
-                        selectValue = ActionFunctionReference(selectingActivity, 12, contact)
+                        selectValue = ActivityActionHandler(selectingActivity, 12, contact)
                         composer.updateRememberedValue(selectValue)
                     }
                     val onSelect = selectValue as Function1<*, *>
@@ -682,7 +680,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             11 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -697,7 +695,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val activityChanged: Boolean = composer.changedInstance(dialogActivity)
                     var dismissValue: Any? = composer.rememberedValue()
                     if (activityChanged || dismissValue === empty) {
-                        dismissValue = StateSetter(0, dialogActivity, CustomOperationActivity::class.java, "dismissDialog",
+                        dismissValue = ActionFunctionReference(0, dialogActivity, CustomOperationActivity::class.java, "dismissDialog",
                             "dismissDialog()V", 0, 21)
                         composer.updateRememberedValue(dismissValue)
                     }
@@ -723,7 +721,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             12 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -738,7 +736,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val update = updateValue as Function1<*, *>
                     composer.endReplaceGroup()
                     val params: OperationParams = second as OperationParams
-                    val operationResult: OperationResult = third as OperationResult
+                    val operationResult: ResultMessageData = third as ResultMessageData
                     val resultActivity: CustomOperationResultActivity = first as CustomOperationResultActivity
                     invokeComposable({ AndroidViewBinding(ScreenComposables(resultActivity, params, operationResult, 8) as (android.view.LayoutInflater, android.view.ViewGroup, Boolean) -> androidx.viewbinding.ViewBinding, modifier, update as androidx.viewbinding.ViewBinding.() -> Unit) }, composer)
                     composer.endReplaceGroup()
@@ -746,7 +744,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             13 -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -759,11 +757,11 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 return unit
             }
             else -> {
-                val composer: p_2 = composerArg as p_2
+                val composer: Composer = composerArg as Composer
                 if ((3 and (changedArg as Number).toInt()) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val palette: ColorPalette = composer.consume(CardsKt.localColors()) as ColorPalette
+                    val palette: ColorPalette = composer.consume(CardsCalls.localColors()) as ColorPalette
                     val fillMaxSize: Modifier = Modifier.fillMaxSize()
                     val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = Alignment.Start
@@ -812,7 +810,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     }
                     setNodeValue(composer, setModifier, innerModifier)
                     val columnScope: ColumnScope = LayoutNodes.COLUMN_SCOPE
-                    val option: GameOption? = game.sound
+                    val option: GameResultData? = game.sound
                     composer.startReplaceGroup(97908345)
                     // Without an option only the top bar is drawn, and the scrolling column stays
                     // empty.
@@ -826,19 +824,19 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                             revealedValue = mutableStateOf(gameType == "02", structuralEqualityPolicy())
                             composer.updateRememberedValue(revealedValue)
                         }
-                        val revealedState: X0_2<Boolean> = revealedValue as b0_2<Boolean>
+                        val revealedState: State<Boolean> = revealedValue as MutableState<Boolean>
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(-457711625)
-                        val audioPlayer: CoroutineAudioPlayer = third as CoroutineAudioPlayer
+                        val audioPlayer: SoundPlayer = third as SoundPlayer
                         // The reward effect is rebuilt when the audio player, the option or the
                         // game changes.
                         val anyChanged: Boolean = composer.changedInstance(audioPlayer) or composer.changed(option) or composer.changedInstance(game)
                         var effectValue: Any? = composer.rememberedValue()
                         if (anyChanged || effectValue === empty) {
-                            effectValue = RewardEffect(audioPlayer, option, game)
+                            effectValue = CoroutineAudioPlayer(audioPlayer, option, game)
                             composer.updateRememberedValue(effectValue)
                         }
-                        val rewardEffect = effectValue as RewardEffect
+                        val rewardEffect = effectValue as CoroutineAudioPlayer
                         composer.endReplaceGroup()
                         invokeComposable({ LaunchedEffect(option) { rewardEffect() } }, composer)
                         // The message shows only while nothing is revealed and the message is
@@ -923,7 +921,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
 
         /** Raises the loading flag while [block] runs and returns its result. */
         @JvmStatic
-        suspend fun runWithLoading(loading: b0_2<Boolean>, block: suspend () -> Any?): Any? {
+        suspend fun runWithLoading(loading: MutableState<Boolean>, block: suspend () -> Any?): Any? {
             // The flag stays true across every suspension inside block and is set to false once
             // block returns, before its result is handed back.
             loading.value = true
@@ -945,10 +943,10 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             scope: CoroutineScope,
             listState: ItemListState,
             viewModel: ImagePicker,
-            loading: b0_2<Boolean>,
-            locationTracker: LocationTracker,
-            query: b0_2<String>,
-            message: b0_2<String>,
+            loading: MutableState<Boolean>,
+            locationTracker: SequenceCounter,
+            query: MutableState<String>,
+            message: MutableState<String>,
             filter: Filter?,
             flag: Boolean
         ) {
@@ -956,9 +954,9 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 // The match is exact on "02", so the "00" preset and any unknown code take the
                 // refresh path.
                 if (filter.key == "02") {
-                    scope.launch { LocationBookingTask(viewModel, loading as b0_2<Any?>, scope, listState, filter, locationTracker, flag, query as b0_2<Any?>, message as b0_2<Any?>).run() }
+                    scope.launch { LocationBookingTask(viewModel, loading as MutableState<Any?>, scope, listState, filter, locationTracker, flag, query as MutableState<Any?>, message as MutableState<Any?>).run() }
                 } else {
-                    scope.launch(Dispatchers.IO) { BookingRefreshTask(filter, locationTracker, flag, query as b0_2<Any?>, loading as b0_2<Any?>, listState, message as b0_2<Any?>).refresh() }
+                    scope.launch(Dispatchers.IO) { BookingRefreshTask(filter, locationTracker, flag, query as MutableState<Any?>, loading as MutableState<Any?>, listState, message as MutableState<Any?>).refresh() }
                 }
             } else {
                 listState.reset()
