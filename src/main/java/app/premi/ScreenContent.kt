@@ -148,8 +148,8 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
         when (caseIndex) {
             0 -> {
                 val composer: Composer = composerArg as Composer
-                // When the low two bits of changedArg equal 2 and composer.A() returns true, only
-                // composer.O() runs and the rest of the branch is skipped. Every branch opens with
+                // When the low two bits of changedArg equal 2 and composer.skipping is true, only
+                // composer.skipToGroupEnd() runs and the rest of the branch is skipped. Every branch opens with
                 // this same guard.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -173,7 +173,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val signupActivity: SignupActivity = first as SignupActivity
                     val activityChanged: Boolean = composer.changedInstance(signupActivity)
                     var logoutValue: Any? = composer.rememberedValue()
-                    // The logout reference is rebuilt only when composer.h reports a different
+                    // The logout reference is rebuilt only when composer.changedInstance reports a different
                     // activity or the stored slot still equals `empty`. Otherwise the instance
                     // from an earlier pass is reused, which keeps the callback stable across
                     // passes.
@@ -252,8 +252,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         val tintFilter: ColorFilter
                         // From API 29 up the filter comes from blendFilters. Below that, a
                         // PorterDuffColorFilter is built from the tint converted to an ARGB int.
-                        // Both paths use the same tint and mode 5, and c1.l_2 gets the same pair
-                        // so it matches the filter it wraps.
+                        // Both paths use the same tint and mode 5.
                         if (sdkVersion >= 29) {
                             tintFilter = android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.Color(tint.toULong()).toArgb(), android.graphics.BlendMode.SRC_IN)
                         } else {
@@ -485,7 +484,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val backViewModelChanged: Boolean = composer.changedInstance(backViewModel)
                     var backValue: Any? = composer.rememberedValue()
                     // This dismissDialog reference is separate from the one given to the top bar
-                    // and is passed to v7_2.a with false.
+                    // and is passed to BackHandler with false.
                     if (backViewModelChanged || backValue === empty) {
                         backValue = DismissReference(0, backViewModel, ImagePicker::class.java, "dismissDialog", "dismissDialog()V", 0, 13)
                         composer.updateRememberedValue(backValue)
@@ -935,7 +934,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
 
         /**
          * Dispatches a filter choice. Code "02" goes to BookingActionTask, and any other code goes
-         * to BookingRefreshTask with I_2.b. A null filter starts neither task and only refreshes
+         * to BookingRefreshTask on Dispatchers.IO. A null filter starts neither task and only refreshes
          * the list.
          */
         @JvmStatic
