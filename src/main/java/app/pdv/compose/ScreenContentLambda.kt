@@ -5,7 +5,6 @@ package app.pdv.compose
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.mutableStateOf
-import app.pdv.compose.AnyState as b0_2
 import androidx.compose.foundation.verticalScroll
 import android.view.MotionEvent
 import androidx.compose.ui.Alignment
@@ -18,14 +17,14 @@ import app.flow3.ActionFunctionReference
 import app.flow3.BaseComposeActivity
 import app.flow3.ChangePasswordLabels
 import app.flow3.PasswordChangeFlow
-import app.galvebex.callbacks.ScreenLambda as ActivityContentLambda
+import app.galvebex.callbacks.ScreenLambda
 import app.booking.item.PdvData
 import app.modifiers.ModifiersKt
-import app.coroutine.ComposeContentRenderer as ActivitySlotLambda
-import app.coroutine.SelectorDispatchFunction as SetterFunctionReference
-import app.forms.ColorPalette as AppColors
+import app.coroutine.ComposeContentRenderer
+import app.coroutine.SelectorDispatchFunction
+import app.forms.ColorPalette
 import app.forms.ViewMode
-import app.ui2.ComponentsCalls as ComponentsKt
+import app.ui2.ComponentsCalls
 import app.ui2.FormsKt
 import app.ui2.localColors
 import androidx.compose.ui.graphics.RectangleShape
@@ -60,7 +59,6 @@ import app.compose.composeValue
 import app.compose.invokeComposable
 import app.compose.nextGroupRememberedValue
 import app.compose.setNodeValue
-import app.pdv.compose.SwitchSupplier as ActionLambda
 import app.ui2.dividerColor
 import app.ui2.viewMode
 import app.ui2.CardsCalls
@@ -80,7 +78,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
             0 -> if ((mask and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val colors = composer.consume(localColors) as AppColors
+                val colors = composer.consume(localColors) as ColorPalette
                 val activity = host as PdvDetailActivity
                 val pdvState = composeValue({ activity.viewModel.profileState.collectAsState() }, composer)
                 val modifier: Modifier = Modifier
@@ -135,9 +133,9 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val edit = flag
                 // Exactly one of backAction and closeAction reaches TopBar: flag true passes back,
                 // flag false passes close.
-                ComponentsKt.TopBar(section, null,
+                ComponentsCalls.TopBar(section, null,
                     if (edit) activity.backAction else null, if (!edit) activity.closeAction else null, null,
-                    composeValue({ rememberComposableLambda(144629436, true, ActivityContentLambda(1, activity)) }, composer), false, null, composer, 196608, 210)
+                    composeValue({ rememberComposableLambda(144629436, true, ScreenLambda(1, activity)) }, composer), false, null, composer, 196608, 210)
                 val updated = pdvState.value as PdvData?
                 composer.startReplaceGroup(1059878264)
                 // The body, scroll state and sections are composed only once data is non-null.
@@ -153,7 +151,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                         scrollHolder = mutableStateOf(true, structuralEqualityPolicy())
                         composer.updateRememberedValue(scrollHolder)
                     }
-                    val scrollEnabled = scrollHolder as b0_2
+                    val scrollEnabled = scrollHolder as AnyState
                     composer.endReplaceGroup()
                     // Reading scrollEnabled here ties this modifier to the value that the details
                     // touch handler sets.
@@ -177,7 +175,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     setNodeValue(composer, setModifier, contentMaterialized)
                     val textColor = prefs.titleColor()
                     val fullWidth = modifier.fillMaxWidth(1.0f)
-                    ComponentsKt.StyledText(updated.subtitle, fullWidth, 0.0f,
+                    ComponentsCalls.StyledText(updated.subtitle, fullWidth, 0.0f,
                         null, textColor, composer, 48, 12)
                     composer.startReplaceGroup(-696260175)
                     val cardMode = ViewMode.CARD
@@ -246,7 +244,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     successHolder = mutableStateOf(false, structuralEqualityPolicy())
                     composer.updateRememberedValue(successHolder)
                 }
-                val showSuccess = successHolder as b0_2
+                val showSuccess = successHolder as AnyState
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(-226912389)
                 val activity2 = host as ChangePasswordActivity
@@ -269,9 +267,9 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 composer.startReplaceGroup(-226906686)
                 var backHolder = composer.rememberedValue()
                 if (backHolder === empty) {
-                    // ActionLambda(7) is remembered without any key, so it is created once and
+                    // SwitchSupplier(7) is remembered without any key, so it is created once and
                     // reused on every pass.
-                    backHolder = ActionLambda(7)
+                    backHolder = SwitchSupplier(7)
                     composer.updateRememberedValue(backHolder)
                 }
                 val onBack = backHolder as Function0<Unit>
@@ -300,7 +298,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
                 val title = composeValue({ stringResource(2131623981) }, composer)
                 val resources3 = activity2.closeAction
-                ComponentsKt.TopBar(title, null,
+                ComponentsCalls.TopBar(title, null,
                     null, if (closable) resources3 else null, null, null, false, null, composer, 0, 246)
                 invokeComposable({ Spacer(modifier.height(30f.dp)) }, composer)
                 val newPassword = activity2.getViewModel().newPassword.value as String
@@ -311,7 +309,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 // Each setter reference is rebuilt when the view model instance changes, so text
                 // edits always reach the current view model.
                 if (viewModelChanged || newPasswordHolder === empty) {
-                    val reference = SetterFunctionReference(1, viewModel, ChangePasswordViewModel::class.java, "updateNewPassword",
+                    val reference = SelectorDispatchFunction(1, viewModel, ChangePasswordViewModel::class.java, "updateNewPassword",
                         "updateNewPassword(Ljava/lang/String;)V", 0, 26)
                     composer.updateRememberedValue(reference)
                     newPasswordHolder = reference
@@ -342,7 +340,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val viewModel2Changed = composer.changedInstance(viewModel2)
                 var confirmHolder = composer.rememberedValue()
                 if (viewModel2Changed || confirmHolder === empty) {
-                    val reference = SetterFunctionReference(1, viewModel2, ChangePasswordViewModel::class.java, "updateConfirmNewPassword",
+                    val reference = SelectorDispatchFunction(1, viewModel2, ChangePasswordViewModel::class.java, "updateConfirmNewPassword",
                         "updateConfirmNewPassword(Ljava/lang/String;)V", 0, 27)
                     composer.updateRememberedValue(reference)
                     confirmHolder = reference
@@ -359,10 +357,10 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val confirmModifier = modifier.fillMaxWidth(
                     1.0f).padding(horizontal = horizontalPadding.dp)
                 // Unlike the new-password field, this field also passes a composable from
-                // ActivityContentLambda(11) in its thirteenth argument.
+                // ScreenLambda(11) in its thirteenth argument.
                 FormsKt.LabeledTextField(confirm, onConfirm, confirmModifier, false, false, null,
                     ChangePasswordLabels.confirmPasswordLabel, null, null, null, null, null,
-                    composeValue({ rememberComposableLambda(210950899, true, ActivityContentLambda(11, activity2)) }, composer), false, confirmFocus,
+                    composeValue({ rememberComposableLambda(210950899, true, ScreenLambda(11, activity2)) }, composer), false, confirmFocus,
                     confirmOptions, null, true, 0, 0, null, null, null, composer, 1573248, 12804480, 0, 8204216)
                 invokeComposable({ Spacer(modifier.height(spacing.dp)) }, composer)
                 val btnText = composeValue({ stringResource(2131624112) }, composer)
@@ -452,7 +450,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val edit3 = flag
                 val back = if (edit3) resources5 else null
                 val resources6 = activity3.closeAction
-                ComponentsKt.TopBar(title3, null,
+                ComponentsCalls.TopBar(title3, null,
                     back,
                     if (!edit3) resources6 else null, null,
                     null, false, null, composer, 0, 242)
@@ -473,7 +471,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 composer.endReplaceGroup()
                 val listModifier = with(LayoutNodes.COLUMN_SCOPE) { ModifiersKt.insetsPadding(modifier).weight(1f) }
                 val onLoadMore = moreHolder as Function0<Unit>
-                val itemContent = ActivitySlotLambda(4, activity3)
+                val itemContent = ComposeContentRenderer(4, activity3)
                 CardsCalls.itemList(searchState.items, listModifier, null, null, null, null, null, null, null, null,
                     null, null, null, false, false, onLoadMore, itemContent, composer, 0, 1572864, 32764)
                 // This closes the column opened at the top of this branch.
