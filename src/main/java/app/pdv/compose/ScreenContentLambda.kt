@@ -73,8 +73,8 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
      */
     override fun invoke(composer: Composer, mask: Int) {
         when (this.kind) {
-            // When the low two bits of mask equal 2 and composer.A() is true, the whole body is
-            // skipped through composer.O() and nothing below runs.
+            // When the low two bits of mask equal 2 and composer.skipping is true, the whole body is
+            // skipped through composer.skipToGroupEnd() and nothing below runs.
             0 -> if ((mask and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -101,14 +101,14 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val setLocalMap = LayoutNodes.SET_LOCALS
                 setNodeValue(composer, setLocalMap, localMap)
                 val setKeyHash = LayoutNodes.SET_KEY_HASH
-                // The key hash is written only when composer.O is set or the stored value differs
+                // The key hash is written only when composer.inserting is set or the stored value differs
                 // from keyHash, so an unchanged hash is not rewritten on each pass.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     applyNodeValue(composer, setKeyHash, keyHash)
                 }
                 val setModifier = LayoutNodes.SET_MODIFIER
                 setNodeValue(composer, setModifier, columnModifier)
-                // Every composer.U(key) opens a group that a later composer.p(false) must close in
+                // Every composer.startReplaceGroup(key) opens a group that a later composer.endReplaceGroup() must close in
                 // the same order. This one is closed right after the nested title-fallback group,
                 // so moving either call breaks the pairing.
                 composer.startReplaceGroup(1059862182)
@@ -144,7 +144,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     composer.startReplaceGroup(-1950128059)
                     var scrollHolder = composer.rememberedValue()
                     val empty = Composer.Empty
-                    // On first composition the slot holds the J0.l_2.a sentinel, so a new state
+                    // On first composition the slot holds the Composer.Empty sentinel, so a new state
                     // starting at true is stored. Later passes reuse it, so the scroll flag
                     // survives recomposition.
                     if (scrollHolder === empty) {
@@ -180,8 +180,8 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     composer.startReplaceGroup(-696260175)
                     val cardMode = ViewMode.CARD
                     val viewMode = colors.viewMode
-                    // Card mode draws a divider and gives the section modifier a_2.k(modifier, 0f,
-                    // 8f, 1). Other modes use the plain modifier.
+                    // Card mode draws a divider and gives the section modifier
+                    // padding(vertical = 8f.dp). Other modes use the plain modifier.
                     if (viewMode == cardMode) {
                         invokeComposable({ HorizontalDivider(
                             color = colors.dividerColor) }, composer)
@@ -219,11 +219,11 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     }
                     val onTouch = touchHolder as Function1<MotionEvent, Unit>
                     composer.endReplaceGroup()
-                    // The same lambda goes to A_2.a and to o1.y_2. Press and release on the
+                    // The lambda goes to motionEventSpy. Press and release on the
                     // details area therefore drive scrollEnabled.
                     invokeComposable({ activity.DetailsSection(updated, detailsModifier.motionEventSpy(onTouch)) }, composer)
                     invokeComposable({ activity.ActionsSection(updated) }, composer)
-                    // These two p(true) calls close the section node, then the content node, in
+                    // These two endNode() calls close the section node, then the content node, in
                     // the reverse order of opening.
                     composer.endNode()
                     composer.endNode()
@@ -250,8 +250,8 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val activity2 = host as ChangePasswordActivity
                 val activityChanged = composer.changedInstance(activity2)
                 var scope = composer.rememberedValue()
-                // The flow object is rebuilt whenever composer.h reports a different activity, so
-                // it always refers to the current one. It is then passed to J0.d_2.f keyed on
+                // The flow object is rebuilt whenever composer.changedInstance reports a different activity, so
+                // it always refers to the current one. It is then passed to LaunchedEffect keyed on
                 // Unit.
                 if (activityChanged || scope === empty) {
                     scope = PasswordChangeFlow(activity2, showSuccess, null)
