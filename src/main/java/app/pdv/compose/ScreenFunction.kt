@@ -3,8 +3,8 @@ package app.pdv.compose
 import androidx.compose.material3.Icon
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.draw.clip
-import androidx.viewbinding.ViewBindings as K2_2
-import app.scan.ScanUtils as N3_2
+import androidx.viewbinding.ViewBindings
+import app.scan.ScanUtils
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.BitmapPainter
@@ -39,7 +39,6 @@ import app.forms.ViewMode
 import app.coroutine.LanguageSettings
 import app.ui.bindings.CardBinding
 import app.ui.bindings.FrameLayoutBinding
-import app.ui.bindings.ImageRootBinding as ImagePairBinding
 import app.ui.bindings.ImageRootBinding
 import app.ui.bindings.LinearLayoutBinding
 import app.ui.bindings.LinearRootBinding
@@ -131,11 +130,11 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val rootLayout = rootView as LinearLayout
-                val webView = K2_2.findChildViewById<View>(rootView, 2131231272) as WebView?
+                val webView = ViewBindings.findChildViewById<View>(rootView, 2131231272) as WebView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231272))
                 val binding = LinearRootBinding(rootLayout, topBar, webView)
                 val activity = context as WebActivity
@@ -232,64 +231,64 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val frontView = K2_2.findChildViewById<View>(rootView, 2131230839)
+                val frontView = ViewBindings.findChildViewById<View>(rootView, 2131230839)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230839))
-                K2_2.findChildViewById<View>(frontView, 2131230872) as RelativeLayout?
+                ViewBindings.findChildViewById<View>(frontView, 2131230872) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131230872))
                 val frontLayout = frontView as RelativeLayout
-                val frontImage = K2_2.findChildViewById<View>(frontView, 2131231001) as ImageView?
+                val frontImage = ViewBindings.findChildViewById<View>(frontView, 2131231001) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231001))
-                val addIcon = K2_2.findChildViewById<View>(frontView, 2131231215) as ImageView?
+                val addIcon = ViewBindings.findChildViewById<View>(frontView, 2131231215) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231215))
-                val frontBinding = ImagePairBinding(frontLayout, frontImage, addIcon)
-                val backView = K2_2.findChildViewById<View>(rootView, 2131230840)
+                val frontBinding = ImageRootBinding(frontLayout, frontImage, addIcon)
+                val backView = ViewBindings.findChildViewById<View>(rootView, 2131230840)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230840))
                 val backLayout = backView as RelativeLayout
-                val backImage = K2_2.findChildViewById<View>(backView, 2131231001) as ImageView?
+                val backImage = ViewBindings.findChildViewById<View>(backView, 2131231001) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + backView.resources.getResourceName(2131231001))
                 val backBinding = RootViewBinding(backLayout, backImage)
-                val navigationLayout = K2_2.findChildViewById<View>(rootView, 2131230852) as LinearLayout?
+                val navigationLayout = ViewBindings.findChildViewById<View>(rootView, 2131230852) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230852))
-                val leftArrow = K2_2.findChildViewById<View>(rootView, 2131230853) as ImageView?
+                val leftArrow = ViewBindings.findChildViewById<View>(rootView, 2131230853) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230853))
-                val rightArrow = K2_2.findChildViewById<View>(rootView, 2131230854) as ImageView?
+                val rightArrow = ViewBindings.findChildViewById<View>(rootView, 2131230854) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230854))
-                val flipView = K2_2.findChildViewById<View>(rootView, 2131230855) as EasyFlipView?
+                val flipView = ViewBindings.findChildViewById<View>(rootView, 2131230855) as EasyFlipView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230855))
-                val cardImage1 = K2_2.findChildViewById<View>(rootView, 2131230856) as ImageView?
+                val cardImage1 = ViewBindings.findChildViewById<View>(rootView, 2131230856) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230856))
-                val cardImage2 = K2_2.findChildViewById<View>(rootView, 2131230857) as ImageView?
+                val cardImage2 = ViewBindings.findChildViewById<View>(rootView, 2131230857) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230857))
-                val cardImage3 = K2_2.findChildViewById<View>(rootView, 2131230858) as ImageView?
+                val cardImage3 = ViewBindings.findChildViewById<View>(rootView, 2131230858) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230858))
                 val rootLayout = rootView as LinearLayout
-                K2_2.findChildViewById<View>(rootView, 2131230859) as LinearLayout?
+                ViewBindings.findChildViewById<View>(rootView, 2131230859) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230859))
-                K2_2.findChildViewById<View>(rootView, 2131230860) as LinearLayout?
+                ViewBindings.findChildViewById<View>(rootView, 2131230860) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230860))
-                val cardText1 = K2_2.findChildViewById<View>(rootView, 2131230861) as TextView?
+                val cardText1 = ViewBindings.findChildViewById<View>(rootView, 2131230861) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230861))
-                val cardText2 = K2_2.findChildViewById<View>(rootView, 2131230862) as TextView?
+                val cardText2 = ViewBindings.findChildViewById<View>(rootView, 2131230862) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230862))
-                val cardText3 = K2_2.findChildViewById<View>(rootView, 2131230863) as TextView?
+                val cardText3 = ViewBindings.findChildViewById<View>(rootView, 2131230863) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230863))
-                val cardText4 = K2_2.findChildViewById<View>(rootView, 2131230864) as TextView?
+                val cardText4 = ViewBindings.findChildViewById<View>(rootView, 2131230864) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230864))
-                val cardText5 = K2_2.findChildViewById<View>(rootView, 2131230865) as TextView?
+                val cardText5 = ViewBindings.findChildViewById<View>(rootView, 2131230865) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230865))
-                val cardText6 = K2_2.findChildViewById<View>(rootView, 2131230866) as TextView?
+                val cardText6 = ViewBindings.findChildViewById<View>(rootView, 2131230866) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230866))
-                K2_2.findChildViewById<View>(rootView, 2131230867) as LinearLayout?
+                ViewBindings.findChildViewById<View>(rootView, 2131230867) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230867))
-                K2_2.findChildViewById<View>(rootView, 2131230868) as LinearLayout?
+                ViewBindings.findChildViewById<View>(rootView, 2131230868) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230868))
-                val cardText7 = K2_2.findChildViewById<View>(rootView, 2131230869) as TextView?
+                val cardText7 = ViewBindings.findChildViewById<View>(rootView, 2131230869) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230869))
-                val cardText8 = K2_2.findChildViewById<View>(rootView, 2131230870) as TextView?
+                val cardText8 = ViewBindings.findChildViewById<View>(rootView, 2131230870) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230870))
-                val cardText9 = K2_2.findChildViewById<View>(rootView, 2131230871) as TextView?
+                val cardText9 = ViewBindings.findChildViewById<View>(rootView, 2131230871) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230871))
-                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val binding = CardBinding(
@@ -423,18 +422,18 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val composeView = K2_2.findChildViewById<View>(rootView, 2131230899) as ComposeView?
+                val composeView = ViewBindings.findChildViewById<View>(rootView, 2131230899) as ComposeView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230899))
                 val rootLayout = rootView as LinearLayout
-                val nameText = K2_2.findChildViewById<View>(rootView, 2131230901) as TextView?
+                val nameText = ViewBindings.findChildViewById<View>(rootView, 2131230901) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230901))
-                val addressText = K2_2.findChildViewById<View>(rootView, 2131230902) as TextView?
+                val addressText = ViewBindings.findChildViewById<View>(rootView, 2131230902) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230902))
-                val description1Text = K2_2.findChildViewById<View>(rootView, 2131230903) as TextView?
+                val description1Text = ViewBindings.findChildViewById<View>(rootView, 2131230903) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230903))
-                val description2Text = K2_2.findChildViewById<View>(rootView, 2131230904) as TextView?
+                val description2Text = ViewBindings.findChildViewById<View>(rootView, 2131230904) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230904))
-                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val binding = LinearRootBinding(
@@ -554,15 +553,15 @@ class ScreenFunction(
                     parent.addView(rootView)
                 }
 
-                val topBarView = K2_2.findChildViewById<View>(rootView, 2131230984)
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val rootLayout = rootView as LinearLayout
-                val firstDescription = K2_2.findChildViewById<View>(rootView, 2131231007) as TextView?
+                val firstDescription = ViewBindings.findChildViewById<View>(rootView, 2131231007) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231007))
-                val secondDescription = K2_2.findChildViewById<View>(rootView, 2131231008) as TextView?
+                val secondDescription = ViewBindings.findChildViewById<View>(rootView, 2131231008) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231008))
-                val composeView = K2_2.findChildViewById<View>(rootView, 2131231005) as ComposeView?
+                val composeView = ViewBindings.findChildViewById<View>(rootView, 2131231005) as ComposeView?
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231005))
                 val binding = LinearRootBinding(rootLayout, topBar, rootLayout, firstDescription, secondDescription, composeView)
                 val activity = context as InfoActivity
@@ -648,27 +647,27 @@ class ScreenFunction(
             parent.addView(view)
         }
 
-        val topBarView = K2_2.findChildViewById<View>(view, 2131230984)
+        val topBarView = ViewBindings.findChildViewById<View>(view, 2131230984)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131230984))
         val topBar = FrameLayoutBinding.bind(topBarView)
-        val firstButton = K2_2.findChildViewById<View>(view, 2131231088) as Button?
+        val firstButton = ViewBindings.findChildViewById<View>(view, 2131231088) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231088))
-        val secondButton = K2_2.findChildViewById<View>(view, 2131231089) as Button?
+        val secondButton = ViewBindings.findChildViewById<View>(view, 2131231089) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231089))
         val rootLayout = view as LinearLayout
-        val firstLabel = K2_2.findChildViewById<View>(view, 2131231090) as TextView?
+        val firstLabel = ViewBindings.findChildViewById<View>(view, 2131231090) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231090))
-        val secondLabel = K2_2.findChildViewById<View>(view, 2131231091) as TextView?
+        val secondLabel = ViewBindings.findChildViewById<View>(view, 2131231091) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231091))
-        val thirdLabel = K2_2.findChildViewById<View>(view, 2131231092) as TextView?
+        val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131231092) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231092))
-        val fourthLabel = K2_2.findChildViewById<View>(view, 2131231093) as TextView?
+        val fourthLabel = ViewBindings.findChildViewById<View>(view, 2131231093) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231093))
-        val languageInput = K2_2.findChildViewById<View>(view, 2131231094) as EditText?
+        val languageInput = ViewBindings.findChildViewById<View>(view, 2131231094) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231094))
-        val loginInput = K2_2.findChildViewById<View>(view, 2131231095) as EditText?
+        val loginInput = ViewBindings.findChildViewById<View>(view, 2131231095) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231095))
-        val passwordInput = K2_2.findChildViewById<View>(view, 2131231096) as EditText?
+        val passwordInput = ViewBindings.findChildViewById<View>(view, 2131231096) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231096))
         val binding = LinearLayoutBinding(
             rootLayout, topBar, firstButton, secondButton, rootLayout, firstLabel,
@@ -700,8 +699,8 @@ class ScreenFunction(
         passwordInput.setTextColor(activity.getAppTheme().bodyText)
         languageInput.setTextColor(activity.getAppTheme().bodyText)
         fourthLabel.setTextColor(activity.getAppTheme().bodyText)
-        N3_2.setButtonColor(secondButton, activity.getAppTheme().bodyButton)
-        N3_2.setButtonColor(firstButton, activity.getAppTheme().bodyButton)
+        ScanUtils.setButtonColor(secondButton, activity.getAppTheme().bodyButton)
+        ScanUtils.setButtonColor(firstButton, activity.getAppTheme().bodyButton)
         val credentials = preferences.getLoginCredentials()
         loginInput.setText(credentials.login)
         passwordInput.setText(credentials.password)
