@@ -1,6 +1,6 @@
 package app.premi
 
-import androidx.core.os.ParcelCompat as T2_2
+import androidx.core.os.ParcelCompat
 import android.os.Parcel
 import android.os.Parcelable
 import app.booking.item.PremioData
@@ -37,7 +37,7 @@ class PremioParamCreator : Parcelable.Creator<PremioParam> {
             extra = parcel.readString() ?: ""
             email = parcel.readString() ?: ""
             // Read with PremioData's class loader; null when premio was written as null.
-            premio = T2_2.readParcelable(parcel, PremioData::class.java.classLoader, PremioData::class.java) as PremioData?
+            premio = ParcelCompat.readParcelable(parcel, PremioData::class.java.classLoader, PremioData::class.java) as PremioData?
             if (birthPlace.isEmpty()) birthPlace = premio?.title ?: ""
             reference = parcel.readString() ?: ""
             fax = parcel.readString() ?: ""
