@@ -2,7 +2,7 @@ package app.premi
 
 import app.config.ParamFactory.param
 import app.net.ServiceRequest
-import app.api.BlockFunction as RequestResultMapper
+import app.api.BlockFunction
 
 class PremioRequestCoroutine(
     private val invoice: String?,
@@ -22,7 +22,7 @@ class PremioRequestCoroutine(
                 param("v03", langCode ?: ""),
                 param("v04", address)
             )
-        ).execute(RequestResultMapper(25))
+        ).execute(BlockFunction(25))
     }
 
 
