@@ -1,6 +1,6 @@
 package app.pdv.compose
 
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.booking.item.FormElementData
@@ -94,7 +94,7 @@ class PdvScreenContentLambda(
                     onClick = ActionInvoker(
                         row,
                         this.firstCapture as Function1<Any?, Unit>,
-                        this.secondCapture as b0_2<*>,
+                        this.secondCapture as MutableState<*>,
                         9
                     ),
                     composer = currentComposer, changed = 0, defaults = 2
