@@ -1,15 +1,15 @@
 package app.pdv.compose
 
-import androidx.compose.ui.text.TextLayoutResult as N_2
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.unit.Dp
 import android.view.MotionEvent
-import androidx.compose.ui.graphics.GraphicsLayerScope as M_2
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope as F_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 // Compose UI with state-setter lambda
-class StateSetterLambda(@JvmField val state: b0_2<Any?>, @JvmField val kind: Int) : Function1<Any, Unit> {
+class StateSetterLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Int) : Function1<Any, Unit> {
     override fun invoke(p: Any) {
         // Each kind casts p to a fixed type, so a mismatched argument throws ClassCastException.
         // Kinds above 13 fall into the else branch.
@@ -27,13 +27,13 @@ class StateSetterLambda(@JvmField val state: b0_2<Any?>, @JvmField val kind: Int
                 }
             }
             1 -> {
-                val drawScope = p as F_2
+                val drawScope = p as ContentDrawScope
                 if (state.value as Boolean) {
                     drawScope.drawContent()
                 }
             }
             2 -> {
-                val scope = p as M_2
+                val scope = p as GraphicsLayerScope
                 val dp = (state.value as Dp).value
                 scope.translationY = scope.density * dp
             }
@@ -41,13 +41,13 @@ class StateSetterLambda(@JvmField val state: b0_2<Any?>, @JvmField val kind: Int
             4 -> state.value = p
             5 -> state.value = !(state.value as Boolean)
             6 -> {
-                val focusState = p as N_2
+                val focusState = p as TextLayoutResult
                 // Once true, the value stays true: later focus changes can only set it, never
                 // clear it.
                 state.value = (state.value as Boolean) || focusState.hasVisualOverflow
             }
             7 -> {
-                val focusState = p as N_2
+                val focusState = p as TextLayoutResult
                 state.value = (state.value as Boolean) || focusState.hasVisualOverflow
             }
             8 -> state.value = (p as FocusState).isFocused
