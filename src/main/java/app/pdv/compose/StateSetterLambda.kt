@@ -41,14 +41,14 @@ class StateSetterLambda(@JvmField val state: MutableState<Any?>, @JvmField val k
             4 -> state.value = p
             5 -> state.value = !(state.value as Boolean)
             6 -> {
-                val focusState = p as TextLayoutResult
+                val layoutResult = p as TextLayoutResult
                 // Once true, the value stays true: later focus changes can only set it, never
                 // clear it.
-                state.value = (state.value as Boolean) || focusState.hasVisualOverflow
+                state.value = (state.value as Boolean) || layoutResult.hasVisualOverflow
             }
             7 -> {
-                val focusState = p as TextLayoutResult
-                state.value = (state.value as Boolean) || focusState.hasVisualOverflow
+                val layoutResult = p as TextLayoutResult
+                state.value = (state.value as Boolean) || layoutResult.hasVisualOverflow
             }
             8 -> state.value = (p as FocusState).isFocused
             9 -> state.value = p as String
