@@ -49,7 +49,7 @@ public final class ActionInvoker implements Function2 {
                 final Composer composer = (Composer) o;
                 ((Integer) o2).getClass();
                 final int defaultDetailState = PdvDetailActivity.DEFAULT_DETAIL_STATE;
-                // Mode 0 sets the lowest bit of flags before J0.d_2.b0, so 4 becomes 5. Modes 1 to
+                // Mode 0 sets the lowest bit of flags before updateChangedFlags, so 4 becomes 5. Modes 1 to
                 // 3 set it on code instead and pass flags through unchanged.
                 final int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((PdvDetailActivity) target).ActionItem(this.code, (String) label, (ColorPalette) params, composer, changed);
