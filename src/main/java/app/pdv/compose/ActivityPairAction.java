@@ -39,7 +39,7 @@ public final class ActivityPairAction implements Function2 {
         final int default_DETAIL_STATE = PdvDetailActivity.DEFAULT_DETAIL_STATE;
         switch (mode) {
             case 0: {
-                // The lowest bit of flags is set before J0.d_2.b0, so 6 becomes 7.
+                // The lowest bit of flags is set before updateChangedFlags, so 6 becomes 7.
                 activity.ContactIcons(data, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return instance;
             }
