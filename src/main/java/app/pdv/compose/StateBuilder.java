@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Builds a new state through v6.a_2.a() and runs block on it before returning it. Callers only see
+ * Builds a new CameraPositionState and runs block on it before returning it. Callers only see
  * the state after the block's setup.
  */
 public final class StateBuilder implements Function0 {
