@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import it.nbf.galvebex.view.pdv.PdvDetailActivity;
 
 /**
- * Writes one fixed value, or toggles, into the b0_2 state chosen by mode. Every case returns
+ * Writes one fixed value, or toggles, into the MutableState chosen by mode. Every case returns
  * Unit.INSTANCE.
  */
 public final class StateSetter implements Function0 {
