@@ -5,7 +5,7 @@ import com.google.maps.android.compose.CameraPositionState;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each call builds a new result through v6.a_2.a(); nothing is cached between calls.
+ * Each call builds a new CameraPositionState; nothing is cached between calls.
  */
 public final class StateSupplier implements Function0 {
     @Override
