@@ -1,7 +1,7 @@
 package app.pdv.compose
 
 /**
- * Any selector other than 0 or 1 calls d().
+ * Any selector other than 0 or 1 reads defaultViewModelCreationExtras.
  */
 class PdvCategoryActivityAccessor(
     private val activity: it.nbf.galvebex.view.pdv.PdvCategoryActivity,
