@@ -281,7 +281,7 @@ class PremioContentLambda(
                             fontWeight = FontWeight.Normal, overflow = TextOverflow.Ellipsis, maxLines = 1
                         ) }, composer)
                         invokeComposable({ Icon(
-                            painterResource(2131165357), null, baseModifier.size(15.dp),
+                            painterResource(R.drawable.ic_chevron_right), null, baseModifier.size(15.dp),
                             palette.bodyText
                         ) }, composer)
                         composer.endNode()
