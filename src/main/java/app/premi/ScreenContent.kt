@@ -39,6 +39,7 @@ import app.ui2.textColor
 import app.ui2.dividerColor
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.rememberAsyncImagePainter
+import it.nbf.galvebex.R
 import it.nbf.galvebex.view.register.SignupScreen
 import kotlinx.coroutines.CoroutineScope
 
@@ -246,7 +247,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     // The arrow appears only when the setting equals exactly "S". A missing key
                     // falls back to "N" and hides it, and so does any other value.
                     if (AppSettings.getString("menuShowArrow", "N") == "S") {
-                        val arrowPainter = composeValue({ painterResource(2131165357) }, composer)
+                        val arrowPainter = composeValue({ painterResource(R.drawable.ic_chevron_right) }, composer)
                         val sdkVersion: Int = Build.VERSION.SDK_INT
                         val tint: Long = palette.iconTint
                         val tintFilter: ColorFilter
@@ -415,7 +416,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val formElement: FormElementData = third as FormElementData
                     val formTitle: String = formElement.title
                     // A blank form title falls back to a string resource.
-                    val title: String = if (formTitle.isBlank()) composeValue({ stringResource(2131624368) }, composer) else formTitle
+                    val title: String = if (formTitle.isBlank()) composeValue({ stringResource(R.string.ui_pdv) }, composer) else formTitle
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(430046930)
                     val viewModel: ImagePicker = first as ImagePicker
@@ -749,7 +750,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 } else {
                     // The label comes from a string resource. The first capture is the current
                     // text, and the second and third are passed through as callbacks.
-                    val label: String = composeValue({ stringResource(2131624198) }, composer)
+                    val label: String = composeValue({ stringResource(R.string.search_placeholder) }, composer)
                     val onValueChange = second as Function1<*, *>
                     InputComposables.textField(first as String, label, onValueChange, third as Function1<*, *>, null, composer, 0)
                 }
