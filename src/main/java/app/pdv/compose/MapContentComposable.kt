@@ -14,6 +14,7 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
+import it.nbf.galvebex.R
 import it.nbf.galvebex.view.pdv.MapActivity
 import kotlin.jvm.internal.Ref
 
@@ -56,7 +57,7 @@ class MapContentComposable private constructor(
                 LaunchedEffect(center, pdvs) { fitMapCamera(cameraPositionState, mapActivity) }
                 Column(modifier = Modifier) {
                     // A blank name falls back to the string resource.
-                    val title = if (pdv.name.isBlank()) stringResource(2131624360) else pdv.name
+                    val title = if (pdv.name.isBlank()) stringResource(R.string.ui_map) else pdv.name
                     showTitledSection(title, onBack = mapActivity.onBackPressedAction)
                     val properties = MapProperties(isMyLocationEnabled = mapActivity.viewModel.myLocationEnabled.value)
                     val uiSettings = MapUiSettings(mapToolbarEnabled = false)
