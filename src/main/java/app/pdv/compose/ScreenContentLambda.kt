@@ -29,6 +29,7 @@ import app.ui2.FormsKt
 import app.ui2.localColors
 import androidx.compose.ui.graphics.RectangleShape
 import app.compose.applyNodeValue
+import it.nbf.galvebex.R
 import it.nbf.galvebex.view.ChangePasswordActivity
 import it.nbf.galvebex.view.ReferenzeActivity
 import it.nbf.galvebex.view.pdv.PdvDetailActivity
@@ -126,7 +127,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     composer.startReplaceGroup(1059863389)
                     val item = activity.summary
                     val itemName = if (item != null) item.name else null
-                    section = if (itemName == null || itemName.isBlank()) composeValue({ stringResource(2131624370) }, composer) else itemName
+                    section = if (itemName == null || itemName.isBlank()) composeValue({ stringResource(R.string.ui_pdv_detail_title) }, composer) else itemName
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
@@ -296,7 +297,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     applyNodeValue(composer, setKeyHash, keyHash)
                 }
                 setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
-                val title = composeValue({ stringResource(2131623981) }, composer)
+                val title = composeValue({ stringResource(R.string.change_password_title) }, composer)
                 val resources3 = activity2.closeAction
                 ComponentsCalls.TopBar(title, null,
                     null, if (closable) resources3 else null, null, null, false, null, composer, 0, 246)
@@ -363,7 +364,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                     composeValue({ rememberComposableLambda(210950899, true, ScreenLambda(11, activity2)) }, composer), false, confirmFocus,
                     confirmOptions, null, true, 0, 0, null, null, null, composer, 1573248, 12804480, 0, 8204216)
                 invokeComposable({ Spacer(modifier.height(spacing.dp)) }, composer)
-                val btnText = composeValue({ stringResource(2131624112) }, composer)
+                val btnText = composeValue({ stringResource(R.string.change_password_save) }, composer)
                 // canSave is read on every recomposition and passed straight to the button, so
                 // that argument follows the view model.
                 val built = activity2.getViewModel().canSave.value as Boolean
@@ -381,12 +382,12 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val endAlignment = Alignment.End
                 FormsKt.FilledTextButton(btnText,
                     with(LayoutNodes.COLUMN_SCOPE) { Modifier.align(endAlignment) }.padding(horizontal = horizontalPadding.dp),
-                    2131165352, built, null, 0L, 0L, onSave, composer, 0, 112)
+                    R.drawable.ic_check, built, null, 0L, 0L, onSave, composer, 0, 112)
                 composer.endNode()
                 // Both dialog callbacks call onSuccessDialogClosed, so dismissing and confirming
                 // end the same way. Each callback keeps its own remembered reference.
                 if (showSuccess.value as Boolean) {
-                    val title2 = composeValue({ stringResource(2131624314) }, composer)
+                    val title2 = composeValue({ stringResource(R.string.password_changed) }, composer)
                     composer.startReplaceGroup(-226816239)
                     val dismissActivity = host as ChangePasswordActivity
                     val dismissChanged = composer.changedInstance(dismissActivity)
@@ -444,7 +445,7 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 composer.startReplaceGroup(-1293702126)
                 // Only a missing extra falls back to the resource string. An empty TITOLO is used
                 // as it is, unlike the blank check on the pdv title.
-                val title3 = if (titleExtra == null) composeValue({ stringResource(2131624375) }, composer) else titleExtra
+                val title3 = if (titleExtra == null) composeValue({ stringResource(R.string.ui_referenze) }, composer) else titleExtra
                 composer.endReplaceGroup()
                 val resources5 = activity3.backAction
                 val edit3 = flag
