@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import javax.xml.parsers.ParserConfigurationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import it.nbf.galvebex.R
 
 // Supplies lazily created values; the tag selects which one.
 class SwitchSupplier(private val tag: Int) : () -> Any? {
@@ -32,7 +33,7 @@ class SwitchSupplier(private val tag: Int) : () -> Any? {
                 val st = false
                 return st
             }
-            3 -> return getAppString(2131624193)
+            3 -> return getAppString(R.string.match_success)
             // The default factory is tag 5, so reading this local without a provider yields the
             // palette from AppSettings.clientLazy.
             4 -> return compositionLocalOf<Any?>(defaultFactory = SwitchSupplier(5))
