@@ -254,7 +254,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // From API 29 up the filter comes from blendFilters. Below that, a
                         // PorterDuffColorFilter is built from the tint converted to an ARGB int.
                         // Both paths use the same tint and mode 5.
-                        if (sdkVersion >= 29) {
+                        if (sdkVersion >= Build.VERSION_CODES.Q) {
                             tintFilter = android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.Color(tint.toULong()).toArgb(), android.graphics.BlendMode.SRC_IN)
                         } else {
                             val argb: Int = androidx.compose.ui.graphics.Color(tint.toULong()).toArgb()
@@ -287,7 +287,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val tint: Long = palette.iconTint
                     val tintFilter: ColorFilter
                     // The API 29 split here is the same as for the menu arrow.
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         tintFilter = android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.Color(tint.toULong()).toArgb(), android.graphics.BlendMode.SRC_IN)
                     } else {
                         val argb: Int = androidx.compose.ui.graphics.Color(tint.toULong()).toArgb()
