@@ -50,6 +50,7 @@ import app.web.AppWebViewClient
 import app.web.JsBridge
 import app.wrappers.ThemedContent
 import app.compose.invokeComposable
+import it.nbf.galvebex.R
 import it.nbf.galvebex.util.EasyFlipView
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.ContactsActivity
@@ -125,17 +126,17 @@ class ScreenFunction(
                 val inflater = first as LayoutInflater
                 val parent = second as ViewGroup
                 val attachToParent = third as Boolean
-                val rootView = inflater.inflate(2131427426, parent, false)
+                val rootView = inflater.inflate(R.layout.layout_web, parent, false)
                 if (attachToParent) {
                     parent.addView(rootView)
                 }
 
-                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, R.id.imageviewAppBar)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageviewAppBar))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val rootLayout = rootView as LinearLayout
-                val webView = ViewBindings.findChildViewById<View>(rootView, 2131231272) as WebView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231272))
+                val webView = ViewBindings.findChildViewById<View>(rootView, R.id.web_view) as WebView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.web_view))
                 val binding = LinearRootBinding(rootLayout, topBar, webView)
                 val activity = context as WebActivity
                 activity.applyTitleBar(topBar, activity.getWebPage().title)
@@ -195,7 +196,7 @@ class ScreenFunction(
             }
             5 -> {
                 val composer = second as Composer
-                invokeComposable({ Icon(painterResource(2131165352), null, Modifier, (context as ColorPalette).bodyBg) }, composer)
+                invokeComposable({ Icon(painterResource(R.drawable.ic_check), null, Modifier, (context as ColorPalette).bodyBg) }, composer)
                 Unit
             }
             6 -> {
@@ -226,70 +227,70 @@ class ScreenFunction(
                 val inflater = first as LayoutInflater
                 val parent = second as ViewGroup
                 val attachToParent = third as Boolean
-                val rootView = inflater.inflate(2131427425, parent, false)
+                val rootView = inflater.inflate(R.layout.layout_card, parent, false)
                 if (attachToParent) {
                     parent.addView(rootView)
                 }
 
-                val frontView = ViewBindings.findChildViewById<View>(rootView, 2131230839)
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230839))
-                ViewBindings.findChildViewById<View>(frontView, 2131230872) as RelativeLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131230872))
+                val frontView = ViewBindings.findChildViewById<View>(rootView, R.id.card_front)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_front))
+                ViewBindings.findChildViewById<View>(frontView, R.id.card_front_content) as RelativeLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(R.id.card_front_content))
                 val frontLayout = frontView as RelativeLayout
-                val frontImage = ViewBindings.findChildViewById<View>(frontView, 2131231001) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231001))
-                val addIcon = ViewBindings.findChildViewById<View>(frontView, 2131231215) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(2131231215))
+                val frontImage = ViewBindings.findChildViewById<View>(frontView, R.id.card_side_image) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(R.id.card_side_image))
+                val addIcon = ViewBindings.findChildViewById<View>(frontView, R.id.card_add_button) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + frontView.resources.getResourceName(R.id.card_add_button))
                 val frontBinding = ImageRootBinding(frontLayout, frontImage, addIcon)
-                val backView = ViewBindings.findChildViewById<View>(rootView, 2131230840)
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230840))
+                val backView = ViewBindings.findChildViewById<View>(rootView, R.id.card_back)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_back))
                 val backLayout = backView as RelativeLayout
-                val backImage = ViewBindings.findChildViewById<View>(backView, 2131231001) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + backView.resources.getResourceName(2131231001))
+                val backImage = ViewBindings.findChildViewById<View>(backView, R.id.card_side_image) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + backView.resources.getResourceName(R.id.card_side_image))
                 val backBinding = RootViewBinding(backLayout, backImage)
-                val navigationLayout = ViewBindings.findChildViewById<View>(rootView, 2131230852) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230852))
-                val leftArrow = ViewBindings.findChildViewById<View>(rootView, 2131230853) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230853))
-                val rightArrow = ViewBindings.findChildViewById<View>(rootView, 2131230854) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230854))
-                val flipView = ViewBindings.findChildViewById<View>(rootView, 2131230855) as EasyFlipView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230855))
-                val cardImage1 = ViewBindings.findChildViewById<View>(rootView, 2131230856) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230856))
-                val cardImage2 = ViewBindings.findChildViewById<View>(rootView, 2131230857) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230857))
-                val cardImage3 = ViewBindings.findChildViewById<View>(rootView, 2131230858) as ImageView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230858))
+                val navigationLayout = ViewBindings.findChildViewById<View>(rootView, R.id.card_navigation) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_navigation))
+                val leftArrow = ViewBindings.findChildViewById<View>(rootView, R.id.card_arrow_left) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_arrow_left))
+                val rightArrow = ViewBindings.findChildViewById<View>(rootView, R.id.card_arrow_right) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_arrow_right))
+                val flipView = ViewBindings.findChildViewById<View>(rootView, R.id.card_flip) as EasyFlipView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_flip))
+                val cardImage1 = ViewBindings.findChildViewById<View>(rootView, R.id.card_image1) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_image1))
+                val cardImage2 = ViewBindings.findChildViewById<View>(rootView, R.id.card_image2) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_image2))
+                val cardImage3 = ViewBindings.findChildViewById<View>(rootView, R.id.card_image3) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_image3))
                 val rootLayout = rootView as LinearLayout
-                ViewBindings.findChildViewById<View>(rootView, 2131230859) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230859))
-                ViewBindings.findChildViewById<View>(rootView, 2131230860) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230860))
-                val cardText1 = ViewBindings.findChildViewById<View>(rootView, 2131230861) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230861))
-                val cardText2 = ViewBindings.findChildViewById<View>(rootView, 2131230862) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230862))
-                val cardText3 = ViewBindings.findChildViewById<View>(rootView, 2131230863) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230863))
-                val cardText4 = ViewBindings.findChildViewById<View>(rootView, 2131230864) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230864))
-                val cardText5 = ViewBindings.findChildViewById<View>(rootView, 2131230865) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230865))
-                val cardText6 = ViewBindings.findChildViewById<View>(rootView, 2131230866) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230866))
-                ViewBindings.findChildViewById<View>(rootView, 2131230867) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230867))
-                ViewBindings.findChildViewById<View>(rootView, 2131230868) as LinearLayout?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230868))
-                val cardText7 = ViewBindings.findChildViewById<View>(rootView, 2131230869) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230869))
-                val cardText8 = ViewBindings.findChildViewById<View>(rootView, 2131230870) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230870))
-                val cardText9 = ViewBindings.findChildViewById<View>(rootView, 2131230871) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230871))
-                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                ViewBindings.findChildViewById<View>(rootView, R.id.card_row1) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_row1))
+                ViewBindings.findChildViewById<View>(rootView, R.id.card_row2) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_row2))
+                val cardText1 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text1) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text1))
+                val cardText2 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text2) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text2))
+                val cardText3 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text3) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text3))
+                val cardText4 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text4) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text4))
+                val cardText5 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text5) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text5))
+                val cardText6 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text6) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text6))
+                ViewBindings.findChildViewById<View>(rootView, R.id.card_row3) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_row3))
+                ViewBindings.findChildViewById<View>(rootView, R.id.card_row4) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_row4))
+                val cardText7 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text7) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text7))
+                val cardText8 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text8) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text8))
+                val cardText9 = ViewBindings.findChildViewById<View>(rootView, R.id.card_text9) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.card_text9))
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, R.id.imageviewAppBar)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageviewAppBar))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val binding = CardBinding(
                     rootLayout, frontBinding, backBinding, navigationLayout,
@@ -323,7 +324,7 @@ class ScreenFunction(
                 binding.cardText2.setTextColor(activity.getAppTheme().bodyText)
                 binding.cardText3.setTextColor(activity.getAppTheme().bodyText)
                 try {
-                    addIcon.setImageResource(2131165406)
+                    addIcon.setImageResource(R.drawable.ic_card_add)
                     addIcon.setColorFilter(activity.getAppTheme().bodyButton)
                     val background = addIcon.background
                     (background as GradientDrawable).setStroke(1, activity.getAppTheme().bodyButton)
@@ -337,12 +338,12 @@ class ScreenFunction(
                     if (preferences.get("pref_clientecardadd") == "S") {
                         val entries = buildList<Pair<String, String>> {
                             if (preferences.get("pref_clientecardvirtadd") == "S") {
-                                val defaultMessage = activity.getString(2131624200)
+                                val defaultMessage = activity.getString(R.string.card_add_virtual_message)
                                 val message = preferences.getString("pref_clientecardvirtaddmessaggio01", defaultMessage)
                                 add(Pair("01", message))
                             }
                             if (preferences.get("pref_clientecardphysadd") == "S") {
-                                val defaultMessage = activity.getString(2131624068)
+                                val defaultMessage = activity.getString(R.string.card_add_physical_message)
                                 val message = preferences.getString("pref_clientecardphysaddmessaggio01", defaultMessage)
                                 add(Pair("02", message))
                             }
@@ -367,27 +368,27 @@ class ScreenFunction(
                     val hashCode = serviceType.hashCode()
                     when {
                         hashCode == 84 && serviceType == "" -> {
-                            val codesText = activity.getString(2131624119)
+                            val codesText = activity.getString(R.string.card_codes_type_t)
                             activity.paramValues = codesText.split(*charArrayOf())
-                            preferences.putString("PARAM04", activity.getString(2131624119))
+                            preferences.putString("PARAM04", activity.getString(R.string.card_codes_type_t))
                             activity.maxDigits = 8
                         }
                         hashCode == 82 && serviceType == "" -> {
-                            val codesText = activity.getString(2131624118)
+                            val codesText = activity.getString(R.string.card_codes_type_r)
                             activity.paramValues = codesText.split(*charArrayOf())
-                            preferences.putString("PARAM04", activity.getString(2131624118))
+                            preferences.putString("PARAM04", activity.getString(R.string.card_codes_type_r))
                             activity.maxDigits = 10
                         }
                         hashCode == 69 && serviceType == "" -> {
-                            val codesText = activity.getString(2131624116)
+                            val codesText = activity.getString(R.string.card_codes_type_e)
                             activity.paramValues = codesText.split(*charArrayOf())
-                            preferences.putString("PARAM04", activity.getString(2131624116))
+                            preferences.putString("PARAM04", activity.getString(R.string.card_codes_type_e))
                             activity.maxDigits = 8
                         }
                         (hashCode == 66 || hashCode == 80) && serviceType == "" -> {
-                            val codesText = activity.getString(2131624117)
+                            val codesText = activity.getString(R.string.card_codes_type_bp)
                             activity.paramValues = codesText.split(*charArrayOf())
-                            preferences.putString("PARAM04", activity.getString(2131624117))
+                            preferences.putString("PARAM04", activity.getString(R.string.card_codes_type_bp))
                             activity.maxDigits = 10
                         }
                         else -> {
@@ -417,24 +418,24 @@ class ScreenFunction(
                 val inflater = first as LayoutInflater
                 val parent = second as ViewGroup
                 val attachToParent = third as Boolean
-                val rootView = inflater.inflate(2131427366, parent, false)
+                val rootView = inflater.inflate(R.layout.layout_contacts, parent, false)
                 if (attachToParent) {
                     parent.addView(rootView)
                 }
 
-                val composeView = ViewBindings.findChildViewById<View>(rootView, 2131230899) as ComposeView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230899))
+                val composeView = ViewBindings.findChildViewById<View>(rootView, R.id.contacts_compose) as ComposeView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.contacts_compose))
                 val rootLayout = rootView as LinearLayout
-                val nameText = ViewBindings.findChildViewById<View>(rootView, 2131230901) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230901))
-                val addressText = ViewBindings.findChildViewById<View>(rootView, 2131230902) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230902))
-                val description1Text = ViewBindings.findChildViewById<View>(rootView, 2131230903) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230903))
-                val description2Text = ViewBindings.findChildViewById<View>(rootView, 2131230904) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230904))
-                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val nameText = ViewBindings.findChildViewById<View>(rootView, R.id.contacts_name) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.contacts_name))
+                val addressText = ViewBindings.findChildViewById<View>(rootView, R.id.contacts_address) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.contacts_address))
+                val description1Text = ViewBindings.findChildViewById<View>(rootView, R.id.contacts_description1) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.contacts_description1))
+                val description2Text = ViewBindings.findChildViewById<View>(rootView, R.id.contacts_description2) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.contacts_description2))
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, R.id.imageviewAppBar)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageviewAppBar))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val binding = LinearRootBinding(
                     rootLayout, composeView, rootLayout, nameText, addressText,
@@ -443,7 +444,7 @@ class ScreenFunction(
                 val activity = context as ContactsActivity
                 var titolo = activity.intent.getStringExtra("TITOLO")
                 if (titolo == null || titolo.isBlank()) {
-                    titolo = activity.getString(2131624348)
+                    titolo = activity.getString(R.string.ui_contacts)
                 }
                 activity.applyTitleBar(topBar, titolo!!)
                 activity.setTopBarContent(topBar, activity.backAction)
@@ -493,20 +494,20 @@ class ScreenFunction(
                     if (preferences.getString("pref_aziendatel", "") != "" &&
                         preferences.getString("pref_aziendafax", "") != ""
                     ) {
-                        val phone = activity.resources.getString(2131624213) + " " +
+                        val phone = activity.resources.getString(R.string.label_tel) + " " +
                             preferences.getString("pref_aziendatel", "") + " "
-                        val fax = activity.resources.getString(2131624133) + " " +
+                        val fax = activity.resources.getString(R.string.label_fax) + " " +
                             preferences.getString("pref_aziendafax", "") + " "
                         address = address + "\n" + phone + " " + fax
                     } else if (preferences.getString("pref_aziendatel", "") != "" ||
                         preferences.getString("pref_aziendafax", "") != ""
                     ) {
                         if (preferences.getString("pref_aziendatel", "") != "") {
-                            val phone = activity.resources.getString(2131624213) + " " +
+                            val phone = activity.resources.getString(R.string.label_tel) + " " +
                                 preferences.getString("pref_aziendatel", "") + " "
                             address = address + "\n" + phone
                         } else {
-                            val fax = activity.resources.getString(2131624133) + " " +
+                            val fax = activity.resources.getString(R.string.label_fax) + " " +
                                 preferences.getString("pref_aziendafax", "")
                             address = address + "\n" + fax
                         }
@@ -548,31 +549,31 @@ class ScreenFunction(
                 val inflater = first as LayoutInflater
                 val parent = second as ViewGroup
                 val attachToParent = third as Boolean
-                val rootView = inflater.inflate(2131427375, parent, false)
+                val rootView = inflater.inflate(R.layout.layout_info, parent, false)
                 if (attachToParent) {
                     parent.addView(rootView)
                 }
 
-                val topBarView = ViewBindings.findChildViewById<View>(rootView, 2131230984)
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131230984))
+                val topBarView = ViewBindings.findChildViewById<View>(rootView, R.id.imageviewAppBar)
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageviewAppBar))
                 val topBar = FrameLayoutBinding.bind(topBarView)
                 val rootLayout = rootView as LinearLayout
-                val firstDescription = ViewBindings.findChildViewById<View>(rootView, 2131231007) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231007))
-                val secondDescription = ViewBindings.findChildViewById<View>(rootView, 2131231008) as TextView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231008))
-                val composeView = ViewBindings.findChildViewById<View>(rootView, 2131231005) as ComposeView?
-                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131231005))
+                val firstDescription = ViewBindings.findChildViewById<View>(rootView, R.id.info_description1) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_description1))
+                val secondDescription = ViewBindings.findChildViewById<View>(rootView, R.id.info_description2) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_description2))
+                val composeView = ViewBindings.findChildViewById<View>(rootView, R.id.info_compose) as ComposeView?
+                    ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_compose))
                 val binding = LinearRootBinding(rootLayout, topBar, rootLayout, firstDescription, secondDescription, composeView)
                 val activity = context as InfoActivity
                 var titolo = activity.intent.getStringExtra("TITOLO")
                 if (titolo == null || titolo.isBlank()) {
-                    titolo = activity.getString(2131624358)
+                    titolo = activity.getString(R.string.ui_info)
                 }
                 activity.applyTitleBar(topBar, titolo!!)
                 activity.setTopBarContent(topBar, activity.backAction)
-                firstDescription.text = activity.resources.getString(2131624143)
-                secondDescription.text = activity.resources.getString(2131624145)
+                firstDescription.text = activity.resources.getString(R.string.info_text1)
+                secondDescription.text = activity.resources.getString(R.string.info_text2)
                 rootLayout.setBackgroundColor(activity.getAppTheme().bodyBg)
                 firstDescription.setTextColor(activity.getAppTheme().bodyText)
                 secondDescription.setTextColor(activity.getAppTheme().bodyText)
@@ -583,15 +584,15 @@ class ScreenFunction(
                 composeView.setContent(composableLambdaInstance(-982532164, true, content) as @Composable () -> Unit)
                 val preferences = activity.preferences
                 if (preferences.get("pref_infodescr1").isBlank()) {
-                    firstDescription.text = activity.getString(2131624144)
+                    firstDescription.text = activity.getString(R.string.info_text1_default)
                 } else {
-                    val defaultText = activity.getString(2131624144)
+                    val defaultText = activity.getString(R.string.info_text1_default)
                     firstDescription.text = preferences.getString("pref_infodescr1", defaultText)
                 }
                 if (preferences.get("pref_infodescr2").isBlank()) {
-                    secondDescription.text = activity.getString(2131624146)
+                    secondDescription.text = activity.getString(R.string.info_text2_default)
                 } else {
-                    val defaultText = activity.getString(2131624146)
+                    val defaultText = activity.getString(R.string.info_text2_default)
                     secondDescription.text = preferences.getString("pref_infodescr2", defaultText)
                 }
                 binding
@@ -622,8 +623,8 @@ class ScreenFunction(
                     applyNodeValue(composer, setKeyHash, keyHash)
                 }
                 setNodeValue(composer, LayoutNodes.SET_MODIFIER, materialized)
-                val label = composeValue({ stringResource(2131624027) }, composer)
-                val icon: Int? = 2131165352
+                val label = composeValue({ stringResource(R.string.label_confirm) }, composer)
+                val icon: Int? = R.drawable.ic_check
                 val viewModel = (context as BookingFormActivity).viewModel
                 composer.startReplaceGroup(-1510714129)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -642,33 +643,33 @@ class ScreenFunction(
     }
 
     private fun inflatePreferenceScreen(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): Any {
-        val view = inflater.inflate(2131427394, parent, false)
+        val view = inflater.inflate(R.layout.layout_preferences, parent, false)
         if (attachToParent) {
             parent.addView(view)
         }
 
-        val topBarView = ViewBindings.findChildViewById<View>(view, 2131230984)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131230984))
+        val topBarView = ViewBindings.findChildViewById<View>(view, R.id.imageviewAppBar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imageviewAppBar))
         val topBar = FrameLayoutBinding.bind(topBarView)
-        val firstButton = ViewBindings.findChildViewById<View>(view, 2131231088) as Button?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231088))
-        val secondButton = ViewBindings.findChildViewById<View>(view, 2131231089) as Button?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231089))
+        val firstButton = ViewBindings.findChildViewById<View>(view, R.id.prefs_button_first) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_button_first))
+        val secondButton = ViewBindings.findChildViewById<View>(view, R.id.prefs_button_second) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_button_second))
         val rootLayout = view as LinearLayout
-        val firstLabel = ViewBindings.findChildViewById<View>(view, 2131231090) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231090))
-        val secondLabel = ViewBindings.findChildViewById<View>(view, 2131231091) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231091))
-        val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131231092) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231092))
-        val fourthLabel = ViewBindings.findChildViewById<View>(view, 2131231093) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231093))
-        val languageInput = ViewBindings.findChildViewById<View>(view, 2131231094) as EditText?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231094))
-        val loginInput = ViewBindings.findChildViewById<View>(view, 2131231095) as EditText?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231095))
-        val passwordInput = ViewBindings.findChildViewById<View>(view, 2131231096) as EditText?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231096))
+        val firstLabel = ViewBindings.findChildViewById<View>(view, R.id.prefs_label1) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_label1))
+        val secondLabel = ViewBindings.findChildViewById<View>(view, R.id.prefs_label2) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_label2))
+        val thirdLabel = ViewBindings.findChildViewById<View>(view, R.id.prefs_label3) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_label3))
+        val fourthLabel = ViewBindings.findChildViewById<View>(view, R.id.prefs_label4) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_label4))
+        val languageInput = ViewBindings.findChildViewById<View>(view, R.id.prefs_language) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_language))
+        val loginInput = ViewBindings.findChildViewById<View>(view, R.id.prefs_login) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_login))
+        val passwordInput = ViewBindings.findChildViewById<View>(view, R.id.prefs_password) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prefs_password))
         val binding = LinearLayoutBinding(
             rootLayout, topBar, firstButton, secondButton, rootLayout, firstLabel,
             secondLabel, thirdLabel, fourthLabel, languageInput, loginInput, passwordInput,
@@ -676,7 +677,7 @@ class ScreenFunction(
         val activity = context as PreferenceActivity
         var titolo = activity.intent.getStringExtra("TITOLO")
         if (titolo == null || titolo.isBlank()) {
-            titolo = activity.getString(2131624371)
+            titolo = activity.getString(R.string.ui_preferences)
         }
         activity.applyTitleBar(topBar, titolo!!)
         activity.setTopBarContent(topBar, activity.backAction)
