@@ -310,7 +310,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     val policy = structuralEqualityPolicy<Any?>()
                     // Each holder in this run is created only when its slot equals `empty` and is
                     // never rebuilt afterwards. Later passes therefore reuse the same
-                    // loadingState, messageState, queryState, listState and locationTracker
+                    // loadingState, messageState, queryState, listState and sequenceCounter
                     // instances.
                     if (loadingValue === empty) {
                         loadingValue = mutableStateOf<Any?>(true, policy)
@@ -348,7 +348,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         trackerValue = SequenceCounter()
                         composer.updateRememberedValue(trackerValue)
                     }
-                    val locationTracker: SequenceCounter = trackerValue as SequenceCounter
+                    val sequenceCounter: SequenceCounter = trackerValue as SequenceCounter
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1979321493)
                     var filterValue: Any? = composer.rememberedValue()
@@ -367,7 +367,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                         // BookingRefreshTask path.
                         val defaultFilters: List<Filter> = listOf(Filter("00", "Tutti"), Filter("02", "Piu' Vicini"))
                         val filterViewModel: ImagePicker = first as ImagePicker
-                        val filterHandler = AttendantInputHandler(scope, listState, filterViewModel, loadingState as MutableState<Any?>, locationTracker, queryState as MutableState<Any?>, messageState as MutableState<Any?>)
+                        val filterHandler = AttendantInputHandler(scope, listState, filterViewModel, loadingState as MutableState<Any?>, sequenceCounter, queryState as MutableState<Any?>, messageState as MutableState<Any?>)
                         filterValue = FilterState(defaultFilters, filterHandler as (Filter) -> Unit)
                         composer.updateRememberedValue(filterValue)
                     }
@@ -430,16 +430,16 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     composer.endReplaceGroup()
                     CommonComposables.topBar(title, null, null, dismissCallback as () -> Unit, null, null, false, null, composer, 0, 246)
                     val listModifier = with(LayoutNodes.COLUMN_SCOPE) { UiUtils.listModifier(modifier).weight(1f) }
-                    val overlayContent = composeValue({ rememberComposableLambda(1752013781, true, DialogContent(queryState, loadingState, messageState, filterState, listState, scope, locationTracker, viewModel)) }, composer)
+                    val overlayContent = composeValue({ rememberComposableLambda(1752013781, true, DialogContent(queryState, loadingState, messageState, filterState, listState, scope, sequenceCounter, viewModel)) }, composer)
                     composer.startReplaceGroup(430075462)
                     // The refresh callback is keyed on scope, view model, tracker, list state and
                     // filter state. The loading, query and message states are left out of the key
                     // because they are created once above and never replaced, so the callback
                     // already holds the current instances.
-                    val anyChanged: Boolean = composer.changedInstance(scope) or composer.changedInstance(viewModel) or composer.changedInstance(locationTracker) or composer.changedInstance(listState) or composer.changedInstance(filterState)
+                    val anyChanged: Boolean = composer.changedInstance(scope) or composer.changedInstance(viewModel) or composer.changedInstance(sequenceCounter) or composer.changedInstance(listState) or composer.changedInstance(filterState)
                     var refreshValue: Any? = composer.rememberedValue()
                     if (anyChanged || refreshValue === empty) {
-                        refreshValue = BookingActionTask(loadingState as MutableState<Any?>, queryState as MutableState<Any?>, messageState as MutableState<Any?>, filterState, listState, scope, locationTracker, viewModel)
+                        refreshValue = BookingActionTask(loadingState as MutableState<Any?>, queryState as MutableState<Any?>, messageState as MutableState<Any?>, filterState, listState, scope, sequenceCounter, viewModel)
                         composer.updateRememberedValue(refreshValue)
                     }
                     val refreshCallback = refreshValue as () -> Unit
@@ -944,7 +944,7 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             listState: ItemListState,
             viewModel: ImagePicker,
             loading: MutableState<Boolean>,
-            locationTracker: SequenceCounter,
+            sequenceCounter: SequenceCounter,
             query: MutableState<String>,
             message: MutableState<String>,
             filter: Filter?,
@@ -954,9 +954,9 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                 // The match is exact on "02", so the "00" preset and any unknown code take the
                 // refresh path.
                 if (filter.key == "02") {
-                    scope.launch { LocationBookingTask(viewModel, loading as MutableState<Any?>, scope, listState, filter, locationTracker, flag, query as MutableState<Any?>, message as MutableState<Any?>).run() }
+                    scope.launch { LocationBookingTask(viewModel, loading as MutableState<Any?>, scope, listState, filter, sequenceCounter, flag, query as MutableState<Any?>, message as MutableState<Any?>).run() }
                 } else {
-                    scope.launch(Dispatchers.IO) { BookingRefreshTask(filter, locationTracker, flag, query as MutableState<Any?>, loading as MutableState<Any?>, listState, message as MutableState<Any?>).refresh() }
+                    scope.launch(Dispatchers.IO) { BookingRefreshTask(filter, sequenceCounter, flag, query as MutableState<Any?>, loading as MutableState<Any?>, listState, message as MutableState<Any?>).refresh() }
                 }
             } else {
                 listState.reset()
