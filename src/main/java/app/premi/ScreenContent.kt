@@ -158,9 +158,9 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     // The content is visible only while the collection holds at least one element,
                     // so an empty list hides it.
                     val visible: Boolean = !(first as Collection<*>).isEmpty()
-                    val messageDialog: PremioParam = second as PremioParam
+                    val premioParam: PremioParam = second as PremioParam
                     val premioActivity: PremioIndirizzoActivity = third as PremioIndirizzoActivity
-                    val content = composeValue({ rememberComposableLambda(-1950190367, true, ScreenComposables(first, messageDialog, premioActivity, 1)) }, composer)
+                    val content = composeValue({ rememberComposableLambda(-1950190367, true, ScreenComposables(first, premioParam, premioActivity, 1)) }, composer)
                     invokeComposable({ with(LayoutNodes.COLUMN_SCOPE) { AnimatedVisibility(visible) { (content as ComposableLambda)(this, currentComposer, 0) } } }, composer)
                 }
                 return unit
@@ -373,9 +373,9 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
                     }
                     val filterState: FilterState = filterValue as FilterState
                     composer.endReplaceGroup()
-                    val topStart = Alignment.Center
+                    val center = Alignment.Center
                     val fillMaxSize: Modifier = Modifier.fillMaxSize()
-                    val boxMeasurePolicy = LayoutNodes.boxMeasurePolicy(topStart, false)
+                    val boxMeasurePolicy = LayoutNodes.boxMeasurePolicy(center, false)
                     val boxKeyHash: Int = composer.compoundKeyHash
                     val boxLocalMap = composer.currentCompositionLocalMap
                     val boxModifier = composer.materialize(fillMaxSize)
