@@ -12,16 +12,16 @@ import kotlin.math.max
 // Moves the camera so that every point of sale and the current position are visible.
 suspend fun fitMapCamera(cameraPositionState: CameraPositionState, activity: MapActivity) {
     try {
-        val c = LatLngBounds.builder()
-        activity.viewModel.pdvList.value.mapNotNull { parseLatLng(it.lat, it.lon) }.forEach { c.include(it) }
-        activity.viewModel.centerPosition.value?.let { c.include(it) }
+        val boundsBuilder = LatLngBounds.builder()
+        activity.viewModel.pdvList.value.mapNotNull { parseLatLng(it.lat, it.lon) }.forEach { boundsBuilder.include(it) }
+        activity.viewModel.centerPosition.value?.let { boundsBuilder.include(it) }
         // Throws when no point was included. The catch below then logs it and leaves the camera
         // where it is.
-        val bounds = c.build()
+        val bounds = boundsBuilder.build()
         // Padding is 10% of the longer screen side. For example, 1080 by 2340 gives 234 pixels.
         val padding = (max(activity.resources.displayMetrics.widthPixels, activity.resources.displayMetrics.heightPixels) * 0.1).toInt()
-        val r2 = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-        cameraPositionState.animate(r2, 1200)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
+        cameraPositionState.animate(cameraUpdate, 1200)
     } catch (e: Exception) {
         Logger2.logDebug(simpleClassName(activity), "Could not animate map camera", e)
     }
