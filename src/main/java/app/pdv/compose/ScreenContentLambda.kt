@@ -298,9 +298,9 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 }
                 setNodeValue(composer, LayoutNodes.SET_MODIFIER, columnModifier)
                 val title = composeValue({ stringResource(R.string.change_password_title) }, composer)
-                val resources3 = activity2.closeAction
+                val closeAction = activity2.closeAction
                 ComponentsCalls.TopBar(title, null,
-                    null, if (closable) resources3 else null, null, null, false, null, composer, 0, 246)
+                    null, if (closable) closeAction else null, null, null, false, null, composer, 0, 246)
                 invokeComposable({ Spacer(modifier.height(30f.dp)) }, composer)
                 val newPassword = activity2.getViewModel().newPassword.value as String
                 val viewModel = activity2.getViewModel()
@@ -447,13 +447,13 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 // as it is, unlike the blank check on the pdv title.
                 val title3 = if (titleExtra == null) composeValue({ stringResource(R.string.ui_referenze) }, composer) else titleExtra
                 composer.endReplaceGroup()
-                val resources5 = activity3.backAction
+                val backAction = activity3.backAction
                 val edit3 = flag
-                val back = if (edit3) resources5 else null
-                val resources6 = activity3.closeAction
+                val back = if (edit3) backAction else null
+                val closeAction = activity3.closeAction
                 ComponentsCalls.TopBar(title3, null,
                     back,
-                    if (!edit3) resources6 else null, null,
+                    if (!edit3) closeAction else null, null,
                     null, false, null, composer, 0, 242)
                 val viewModelLazy = activity3.viewModelLazy
                 // Both reads go through the same Lazy, so searchState and pagingOwner are one
