@@ -46,7 +46,7 @@ class SwitchSupplier(private val tag: Int) : () -> Any? {
             9 -> return HttpClientBuilder().build()
             10 -> return null
             11 -> {
-                val q = HttpClientBuilder()
+                val builder = HttpClientBuilder()
                 // 60 seconds gives 60000 ms, which passes both checks below. The checks reject
                 // values that do not fit in an Int, and zero.
                 val timeoutMillis = TimeUnit.SECONDS.toMillis(60L)
@@ -56,10 +56,10 @@ class SwitchSupplier(private val tag: Int) : () -> Any? {
                 if (timeoutMillis == 0L) {
                     throw IllegalArgumentException("timeout too small.")
                 }
-                q.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
-                q.retryOnConnectionFailure(true)
-                q.followRedirects(false)
-                return q.build()
+                builder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                builder.retryOnConnectionFailure(true)
+                builder.followRedirects(false)
+                return builder.build()
             }
             12 -> return try {
                 val context = it.nbf.galvebex.Application.applicationContext
