@@ -65,7 +65,7 @@ class SwitchSupplier(private val tag: Int) : () -> Any? {
                 val context = it.nbf.galvebex.Application.applicationContext
                 // Mode 0 is private access. Any exception is logged and null is returned, so
                 // callers must handle null.
-                context.getSharedPreferences(context.packageName + "_preferences", 0)
+                context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
             } catch (e: Exception) {
                 Logger2.logException(simpleClassName(app.config2.AppSettings), e)
                 null
