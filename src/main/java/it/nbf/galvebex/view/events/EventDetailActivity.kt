@@ -1,14 +1,13 @@
 package it.nbf.galvebex.view.events
 
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
-import app.galvebex.callbacks.ScreenLambda as ActivityContentLambda
+import androidx.lifecycle.ViewModelLazy
+import app.galvebex.callbacks.ScreenLambda
 import app.pdv.compose.CameraPositionInitializer as CameraPositionSetup
 import app.pdv.compose.SwitchSupplier
 import K7.EventDetailViewModel
 import K7.LinkAction
 import K7.LocationAction
-import app.api.BaseEventViewModel as SessionViewModel
-import kotlin.Pair as ScreenActionLambda
+import app.api.BaseEventViewModel
 import Z6.ActionRow
 import Z6.InfoRow
 import app.ui2.localColors as LocalColors
@@ -35,9 +34,9 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import it.nbf.galvebex.R
 import app.forms.ColorPalette
-import app.forms.ScreenType as Screen
+import app.forms.ScreenType
 import app.booking.item.EventDetailData
-import app.flow2.simpleClassName as describeIntent
+import app.flow2.simpleClassName
 import app.flow2.getAppString
 import app.flow2.parseLatLng
 import app.flow2.Logger2.logAndRethrow as reportAndThrow
@@ -45,7 +44,7 @@ import app.flow2.sectionStyle
 import app.flow3.BaseComposeActivity
 import app.events.EventDetailActions
 import app.events.EventDetailFunction
-import app.events.ActivityContentLambda as EventDetailInvoker
+import app.events.ActivityContentLambda
 
 class EventDetailActivity : BaseComposeActivity(true) {
 
@@ -53,14 +52,14 @@ class EventDetailActivity : BaseComposeActivity(true) {
      * Created lazily on first access. The three EventDetailFunction arguments differ only by their
      * index.
      */
-    override val viewModel: EventDetailViewModel by LazyViewModel(
+    override val viewModel: EventDetailViewModel by ViewModelLazy(
         EventDetailViewModel::class,
         EventDetailFunction(this, 1),
         EventDetailFunction(this, 0),
         EventDetailFunction(this, 2)
     )
 
-    fun animateColorChanges(): SessionViewModel = viewModel
+    fun animateColorChanges(): BaseEventViewModel = viewModel
 
     @Composable
     fun EventDetailContent(
@@ -171,7 +170,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 cameraPositionState = rememberCameraPositionState(init = CameraPositionSetup(info, 1)::invoke),
                 uiSettings = uiSettings
             ) {
-                EventDetailInvoker(info, 0, eve).invoke(currentComposer, 0)
+                ActivityContentLambda(info, 0, eve).invoke(currentComposer, 0)
             }
         }
     }
@@ -190,7 +189,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
         // Assigning parcelable to a non-null type below compiles only because reportAndThrow never
         // returns. The crash report carries a description of the incoming intent.
         if (parcelable == null) {
-            val description = describeIntent(sourceIntent)
+            val description = simpleClassName(sourceIntent)
             reportAndThrow(IllegalArgumentException("Missing required param: EVENTI_EVENTOITEM"), description)
         }
         val eventi_eventoitem: EventDetailData = parcelable
@@ -208,7 +207,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 // action.
                 if (!eventi_eventoitem.latitude.isBlank()) {
                     add(
-                        ScreenActionLambda(
+                        Pair(
                             getAppString(R.string.events_detail_calendar),
                             LocationAction(
                                 eventi_eventoitem.latitude,
@@ -223,7 +222,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
             // Azione sito web: visibile se il sito dell'evento non è vuoto
             if (!eventi_eventoitem.website.isBlank()) {
                 add(
-                    ScreenActionLambda(
+                    Pair(
                         getAppString(R.string.eventi_dettaglio_sito),
                         LinkAction(eventi_eventoitem.website)
                     )
@@ -235,9 +234,9 @@ class EventDetailActivity : BaseComposeActivity(true) {
         // list. The list may be empty when the event has neither coordinates nor a website.
         value.screenActions.publish(actions)
         setupSwipeableContent(
-            Screen.EventList,
+            ScreenType.EventList,
             SwitchSupplier(22),
-            composableLambdaInstance(-1418170648, true, ActivityContentLambda(16, this))
+            composableLambdaInstance(-1418170648, true, ScreenLambda(16, this))
         )
     }
 
