@@ -1,7 +1,7 @@
 package app.media
 
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as M_2
-import androidx.core.view.WindowCompat as A3_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.core.view.WindowCompat
 import android.content.ContentValues
 import android.os.Build
 import android.provider.MediaStore
@@ -9,7 +9,7 @@ import android.view.WindowInsetsController
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.Scaffold as ScreenComposables
+import androidx.compose.material3.Scaffold
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
@@ -41,7 +41,7 @@ class PhotoCapture(val activity: BaseActivity) {
     /** The gallery picker's answers: the picked image's uri as a BookingResult (null source when none was picked). */
     val results = Channel<BookingResult>(1)
     val pickerLauncher = activity.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> results.trySend(BookingResult(uri)) }
-    private val permissionLauncher = activity.registerForActivityResult(M_2()) { result ->
+    private val permissionLauncher = activity.registerForActivityResult(RequestPermission()) { result ->
         requestChannel.trySend(result as Boolean)
     }
 
@@ -66,14 +66,14 @@ class PhotoCapture(val activity: BaseActivity) {
 
     suspend fun runFullscreen(negativeAction: () -> Unit, action: @Composable (PaddingValues) -> Unit) {
         if(request(CameraPermission.CAMERA, true, true)) {
-            A3_2.setDecorFitsSystemWindows(activity.window, false)
+            WindowCompat.setDecorFitsSystemWindows(activity.window, false)
             val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // hides the status and navigation bars
             controller.hide(WindowInsetsCompat.Type.systemBars())
             // Content is set only after the permission is granted and the bars are hidden.
             activity.applyContent(activity) {
-                ScreenComposables(topBar = {}, content = action)
+                Scaffold(topBar = {}, content = action)
             }
         } else {
             negativeAction()
