@@ -4,7 +4,7 @@ package app.events
 
 import androidx.compose.material3.Text
 import app.compose.LayoutNodes
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import app.compose.CompositionScopes
 import androidx.compose.ui.unit.sp
 import com.google.maps.android.compose.Marker
@@ -17,16 +17,16 @@ import it.nbf.galvebex.view.events.EventListActivity
 import it.nbf.galvebex.view.game.GameActivity
 import kotlin.reflect.KFunction0
 import kotlin.reflect.KFunction1
-import app.booking.item.EventDetailData as MarkerData
+import app.booking.item.EventDetailData
 import app.compose.setNodeValue
 import app.compose.invokeComposable
 import state.GameUiState
-import app.forms.ColorPalette as AppColors
+import app.forms.ColorPalette
 import app.compose.composeValue
 import app.ui2.localColors
 import ui.CommonUi
 import ui.LoadingUi
-import com.google.maps.android.compose.MarkerState as b0_2
+import com.google.maps.android.compose.MarkerState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,7 +41,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import eventlist.EventListParams as Labels
+import eventlist.EventListParams
 
 /**
  * One class serves four call sites. caseIndex picks the branch, and state and activity must have
@@ -53,8 +53,8 @@ class ActivityContentLambda(
 	val activity: Any?
 ) : (Any?, Any?) -> Any {
 	override fun invoke(p1: Any?, p2: Any?): Any {
-		val empty = p_2.Empty
-		val composer = p1 as p_2
+		val empty = Composer.Empty
+		val composer = p1 as Composer
 		// p2 must be a Number. Only its low two bits are tested below; for example, changed = 6
 		// gives 6 and 3 = 2.
 		val changed = (p2 as Number).toInt()
@@ -67,8 +67,8 @@ class ActivityContentLambda(
 					composer.skipToGroupEnd()
 				} else {
 					val latlng = state as LatLng
-					val markerState = b0_2(latlng)
-					val markerData = activity as MarkerData
+					val markerState = MarkerState(latlng)
+					val markerData = activity as EventDetailData
 					val title = markerData.title
 					invokeComposable({ Marker(markerState, snippet = markerData.snippet, title = title) }, composer)
 				}
@@ -110,7 +110,7 @@ class ActivityContentLambda(
 				if ((changed and 3) == 2 && composer.skipping) {
 					composer.skipToGroupEnd()
 				} else {
-					val listTitle: String = (state as Labels).eventiListTitolo
+					val listTitle: String = (state as EventListParams).eventiListTitolo
 					val activity2 = activity as EventListActivity
 					val viewModel = activity2.viewModel
 					// searchText.value must be a non-null String here.
@@ -180,7 +180,7 @@ class ActivityContentLambda(
 					val rememberedScope: Any? = composer.rememberedValue()
 					val coroutineScope =
 						CompositionScopes.rememberedScope(rememberedScope, composer)
-					val colors = composer.consume(localColors) as AppColors
+					val colors = composer.consume(localColors) as ColorPalette
 					val modifier = Modifier
 					val arrangement = Arrangement.Top
 					val alignment = Alignment.Start
