@@ -1,6 +1,6 @@
 package app.galvebex.callbacks
 
-import androidx.compose.ui.text.input.TextFieldValue as z
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.api.GoogleSignInHandler2 as GoogleAccountHandler
 import app.api.GoogleSignInHandler
@@ -33,10 +33,10 @@ class LoginActionHandler(
                 )
             }
             1 -> {
-                viewModel.loginField.value = p1 as z
+                viewModel.loginField.value = p1 as TextFieldValue
             }
             2 -> {
-                viewModel.passwordField.value = p1 as z
+                viewModel.passwordField.value = p1 as TextFieldValue
             }
             3 -> {
                 val signInScope = p1 as GoogleSignInScope
