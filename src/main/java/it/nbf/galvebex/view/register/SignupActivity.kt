@@ -1,10 +1,10 @@
 package it.nbf.galvebex.view.register
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.ui.text.font.FontWeight as l_2
+import androidx.compose.ui.text.font.FontWeight
 import app.api.BaseEventViewModel
 import app.api.SignupViewModel
-import com.facebook.internal.CallbackManagerImpl as i_2
+import com.facebook.internal.CallbackManagerImpl
 import app.ui2.LinkText
 import app.ui2.IconTextButton
 import android.content.Intent
@@ -41,7 +41,7 @@ import app.flow3.BaseComposeActivity
  */
 class SignupActivity : BaseComposeActivity(false) {
 
-    var callbackManager: i_2? = null
+    var callbackManager: CallbackManagerImpl? = null
 
     /**
      * Scoped to this activity's ViewModelStore. The SignupViewModel is created on the first read
@@ -157,7 +157,7 @@ class SignupActivity : BaseComposeActivity(false) {
             ),
             color = signupListData.fc02.parseHexColor(),
             fontSize = 20.sp,
-            fontWeight = l_2.Bold,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
