@@ -18,7 +18,7 @@ import app.forms.Screen
 import it.nbf.galvebex.R
 import app.flow3.BaseComposeActivity
 import app.profile.ui.LinkType
-import androidx.compose.foundation.layout.Arrangement as l_2
+import androidx.compose.foundation.layout.Arrangement
 import app.ui2.ActionText
 import viewmodel.ProfileViewModel
 import android.content.Intent
@@ -132,7 +132,7 @@ class ProfileActivity :
         // and the delete action always shows.
         Row(
             modifier = Modifier.fillMaxWidth(1.0f).padding(8.dp),
-            horizontalArrangement = l_2.SpaceBetween,
+            horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             if ( viewModel.editMode.value ) {
                 ActionText(stringResource(R.string.reset), icon = R.drawable.pdv_ic_filter, onClick = viewModel::resetProfile)
