@@ -18,7 +18,7 @@ import app.flow3.BaseComposeActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import app.ui.bindings.ConstraintBinding
-import androidx.core.content.IntentCompat as c_2
+import androidx.core.content.IntentCompat
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.webview.WebActivity
 import app.flow2.Logger2
@@ -85,7 +85,7 @@ class OrderListActivity : BaseComposeActivity {
                 showError(getString(R.string.error_generic))
             } else {
                 // The key must match the extra that startWebPayment puts on the intent.
-                val webParam = c_2.getParcelableExtra(data, "WEBACTIVITY_PARAM", SendSmsCoroutine::class.java)
+                val webParam = IntentCompat.getParcelableExtra(data, "WEBACTIVITY_PARAM", SendSmsCoroutine::class.java)
                 if (null == webParam) {
                     val message = "webParam null"
                     Logger2.logError(simpleClassName(), message, null)
