@@ -3,7 +3,7 @@ package it.nbf.galvebex.view.premi
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.flow2.Logger2
-import androidx.core.content.IntentCompat as c_2
+import androidx.core.content.IntentCompat
 import app.forms.ContactRecord
 import app.forms.Screen
 import it.nbf.galvebex.R
@@ -23,7 +23,7 @@ class PremioListActivity :
         super.onCreate(savedInstanceState)
         val extras = intent
         // The "PREMI_PARAM" extra wins; the menu item is parsed only when that extra is absent.
-        var book: PremioParam? = c_2.getParcelableExtra(extras, "PREMI_PARAM", PremioParam::class.java)
+        var book: PremioParam? = IntentCompat.getParcelableExtra(extras, "PREMI_PARAM", PremioParam::class.java)
         if (book == null) {
             // No parameter in the intent: build it from the menu item
             val item: ContactRecord = extractMenuItem()
