@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.compose.ui.showAlertDialog
 import app.ui2.ActionButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text as ErrorText
+import androidx.compose.material3.Text
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.AmicoActivity
 
@@ -28,7 +28,7 @@ class ComposableContent(
             }
             1 -> {
                 val pendingutask = activity.getViewModel()
-                ErrorText(pendingutask.emailError.value, color = MaterialTheme.colorScheme.error)
+                Text(pendingutask.emailError.value, color = MaterialTheme.colorScheme.error)
             }
             2 -> {
                 val message = activity.getString(R.string.simple_title)
@@ -69,7 +69,7 @@ class ComposableContent(
             else -> {
                 // This is the fallback for every kind not listed above.
                 val pendingutask = activity.getViewModel()
-                ErrorText(pendingutask.phoneError.value, color = MaterialTheme.colorScheme.error)
+                Text(pendingutask.phoneError.value, color = MaterialTheme.colorScheme.error)
             }
         }
     }
