@@ -7,7 +7,7 @@ import app.booking.item.GameResultData
 import app.flow2.getAppString
 import app.forms.ContactRecord
 import app.parcel.ParcelCreator
-import androidx.core.os.ParcelCompat as ParcelableLoader
+import androidx.core.os.ParcelCompat
 import app.scan.ScanUtils
 
 import it.nbf.galvebex.R
@@ -48,7 +48,7 @@ class GameItem : Parcelable
         tag = parcel.readString() ?: ""
         note = parcel.readString() ?: ""
         name = parcel.readString() ?: ""
-        sound = ParcelableLoader.readParcelable<GameResultData>(parcel, GameResultData::class.java.getClassLoader(), GameResultData::class.java)
+        sound = ParcelCompat.readParcelable<GameResultData>(parcel, GameResultData::class.java.getClassLoader(), GameResultData::class.java)
     }
     
     // sound is not set here and stays null.
