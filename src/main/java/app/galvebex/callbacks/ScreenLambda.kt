@@ -12,7 +12,7 @@ import composables.SnackbarParts
 import androidx.compose.ui.materialize
 import composition.ComposableContents
 import app.config2.AppSettings
-import app.events.ActivityContentLambda as TopBarActions
+import app.events.ActivityContentLambda
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.Alignment
 import input.GestureHandler
@@ -30,7 +30,7 @@ import it.nbf.galvebex.view.register.SignupActivity
 import it.nbf.galvebex.view.webview.WebActivity
 import lambdas.StateToggleLambda
 import lambdas.StateUpdateLambda
-import app.pdv.compose.ScreenFunction as ViewFactoryLambda
+import app.pdv.compose.ScreenFunction
 import androidx.compose.foundation.layout.Arrangement
 import app.compose.LayoutNodes
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,9 +38,9 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import layout.Spacers
 import androidx.compose.foundation.layout.navigationBarsPadding
 import material.MaterialComposables
-import androidx.compose.material3.SnackbarHostState as MessageHostState
+import androidx.compose.material3.SnackbarHostState
 import material.TextComposables
-import app.booking.item.EventDetailData as EventDetail
+import app.booking.item.EventDetailData
 import app.flow2.applyZIndexModifier
 import androidx.compose.foundation.verticalScroll
 import painting.PainterLoader
@@ -48,25 +48,24 @@ import androidx.compose.foundation.background
 import remoteimage.RemoteImage
 import resources.TextResources
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.MutableState as MutableStateValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.ContentScale
-import app.coroutine.DispatchAction as BoundAction
+import app.coroutine.DispatchAction
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
-import app.forms.ColorPalette as AppColors
-import app.forms.ViewMode as LayoutStyle
+import app.forms.ColorPalette
+import app.forms.ViewMode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.NoOpUpdate
 import app.ui2.localColors
 import uikit.AppComposables
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.unit.dp
-import app.api.MainViewModel as BookingListViewModel
-import app.api.ListViewModel as HelpViewModel
-import K7.EventDetailViewModel as ActionsViewModel
+import app.api.MainViewModel
+import app.api.ListViewModel
 import it.nbf.galvebex.view.booking.requestMoreData
 import K7.EventDetailViewModel
 import androidx.compose.material3.Text
@@ -85,13 +84,13 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
     override fun invoke(composerValue: Any?, changedFlags: Any?): Any? {
         val rectangle = RectangleShape
         val emptyModifier = Modifier
-        val empty = UiComposer.Empty
+        val empty = Composer.Empty
         val captured = target
         // Indexes 0 to 15 each pick one screen; any other index falls to the last branch, which
         // expects the target to be an EventDetailActivity.
         when (index) {
             0 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 // Skip when the inputs are unchanged and the composer allows it
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -101,7 +100,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             1 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -123,7 +122,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                         // `empty` is the composer's marker for a slot not written yet, so this
                         // branch runs on first composition and whenever the inputs above changed.
                         if (changed || action === empty) {
-                            action = BoundAction(activity, 9, pair)
+                            action = DispatchAction(activity, 9, pair)
                             composer.updateRememberedValue(action)
                         }
                         val onClick = action as Function0<*>
@@ -135,7 +134,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             2 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -155,7 +154,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             3 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -174,12 +173,12 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     composer.endReplaceGroup()
                     // The captured target must be a WebActivity; branches 10 and 14 follow the
                     // same pattern with CardActivity and PreferenceActivity.
-                    AndroidViews.embed(ViewFactoryLambda(1, captured as WebActivity), emptyModifier, onUpdate, composer, 0)
+                    AndroidViews.embed(ScreenFunction(1, captured as WebActivity), emptyModifier, onUpdate, composer, 0)
                     composer.endReplaceGroup()
                 }
             }
             4 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -191,7 +190,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             5 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -200,7 +199,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     if (toggle === empty) {
                         // No input is checked, so the toggle is created only on first composition
                         // and stays bound to the state object captured then.
-                        toggle = StateToggleLambda(captured as MutableStateValue<*>, 2)
+                        toggle = StateToggleLambda(captured as MutableState<*>, 2)
                         composer.updateRememberedValue(toggle)
                     }
                     val onClick = toggle as Function0<*>
@@ -209,43 +208,43 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             6 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The action list is read from the state value at composition time.
-                    AppComposables.menuItems((captured as ActionsViewModel).screenActions.value as List<*>, composer, 0)
+                    AppComposables.menuItems((captured as EventDetailViewModel).screenActions.value as List<*>, composer, 0)
                 }
             }
             7 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    (captured as (UiComposer, Int) -> Any?).invoke(composer, 0)
+                    (captured as (Composer, Int) -> Any?).invoke(composer, 0)
                 }
             }
             8 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val snackbar = SnackbarParts.content
-                    MaterialComposables.snackbarHost(captured as MessageHostState, null, snackbar, composer, 390)
+                    MaterialComposables.snackbarHost(captured as SnackbarHostState, null, snackbar, composer, 390)
                 }
             }
             9 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     AppComposables.brandedHeader(2131165397, 2131165397,
-                        (composer.consume(localColors) as AppColors).headerBg, null, null, null, 0L,
+                        (composer.consume(localColors) as ColorPalette).headerBg, null, null, null, 0L,
                         captured as () -> Unit, composer, 0, 120)
                 }
             }
             10 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -258,29 +257,29 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     }
                     val onUpdate = update as Function1<*, *>
                     composer.endReplaceGroup()
-                    AndroidViews.embed(ViewFactoryLambda(7, captured as CardActivity), emptyModifier, onUpdate, composer, 0)
+                    AndroidViews.embed(ScreenFunction(7, captured as CardActivity), emptyModifier, onUpdate, composer, 0)
                     composer.endReplaceGroup()
                 }
             }
             11 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The message state must hold a String; a null value fails the cast.
                     TextComposables.text((captured as ChangePasswordActivity).viewModel.matchText.value as String, null,
-                        (composer.consume(localColors) as AppColors).bodyText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        (composer.consume(localColors) as ColorPalette).bodyText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131066)
                 }
             }
             12 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fill: Modifier = Modifier.fillMaxSize()
                     val activity = captured as HelpActivity
-                    val background = fill.background((composer.consume(localColors) as AppColors).bodyBg, rectangle)
+                    val background = fill.background((composer.consume(localColors) as ColorPalette).bodyBg, rectangle)
                     val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -335,21 +334,21 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     // This closes the row node, so the item list that follows is a second child of
                     // the column, below the header row rather than inside it.
                     composer.endNode()
-                    val itemColor = (composer.consume(localColors) as AppColors).bodyText
-                    AppComposables.itemList((activity.viewModelLazy.value as HelpViewModel).itemsState.value as Collection<*>,
+                    val itemColor = (composer.consume(localColors) as ColorPalette).bodyText
+                    AppComposables.itemList((activity.viewModelLazy.value as ListViewModel).itemsState.value as Collection<*>,
                         null, 0.0f, null, null, 0L, 160, itemColor, null, composer, 14155776, 62)
                     // Closes the outer column that holds the header row and the item list.
                     composer.endNode()
                 }
             }
             13 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val centered = Alignment.CenterHorizontally
                     val background = Modifier.fillMaxSize().background(
-                        (composer.consume(localColors) as AppColors).bodyBg, rectangle)
+                        (composer.consume(localColors) as ColorPalette).bodyBg, rectangle)
                     val columnPolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, centered, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -381,7 +380,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             14 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -394,13 +393,13 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     }
                     val onUpdate = update as Function1<*, *>
                     composer.endReplaceGroup()
-                    AndroidViews.embed(ViewFactoryLambda(10, captured as PreferenceActivity), emptyModifier, onUpdate,
+                    AndroidViews.embed(ScreenFunction(10, captured as PreferenceActivity), emptyModifier, onUpdate,
                         composer, 0)
                     composer.endReplaceGroup()
                 }
             }
             15 -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -433,8 +432,8 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     val lazyViewModel = activity.viewModelLazy
                     // Both reads go through the same lazy holder, so they yield the same view
                     // model instance.
-                    val viewModel = lazyViewModel.value as BookingListViewModel
-                    val referencedViewModel = lazyViewModel.value as BookingListViewModel
+                    val viewModel = lazyViewModel.value as MainViewModel
+                    val referencedViewModel = lazyViewModel.value as MainViewModel
                     composer.startReplaceGroup(-1494736764)
                     // The load-more reference is rebuilt when the view model instance changes, so
                     // it never points at a replaced view model.
@@ -455,7 +454,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 }
             }
             else -> {
-                val composer = composerValue as UiComposer
+                val composer = composerValue as Composer
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -464,7 +463,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     // this screen.
                     val event = (activity.viewModelLazy.value as EventDetailViewModel).selectedEvent
                     val actionState = (activity.viewModelLazy.value as EventDetailViewModel).screenActions
-                    val colors = composer.consume(localColors) as AppColors
+                    val colors = composer.consume(localColors) as ColorPalette
                     val top = Arrangement.Top
                     val start = Alignment.Start
                     val columnPolicy = LayoutNodes.columnMeasurePolicy(top, start, composer, 0)
@@ -489,7 +488,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     val setModifier = LayoutNodes.SET_MODIFIER
                     setNodeValue(composer, setModifier, columnModifier)
                     composer.startReplaceGroup(98496900)
-                    val current = event.value as EventDetail?
+                    val current = event.value as EventDetailData?
                     val title: String?
                     if (current != null) {
                         title = current.title
@@ -503,9 +502,9 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     // The top bar's action content is remembered under a fixed key and gets the
                     // action state and the activity.
                     AppComposables.topBar(heading, null, null, activity.closeAction, null,
-                        ComposableContents.remember(1728124733, TopBarActions(actionState, 1, activity), composer), false,
+                        ComposableContents.remember(1728124733, ActivityContentLambda(actionState, 1, activity), composer), false,
                         null, composer, 196608, 214)
-                    val detail = event.value as EventDetail?
+                    val detail = event.value as EventDetailData?
                     composer.startReplaceGroup(98513023)
                     // While the event is null only the top bar is shown; the scrolling content is
                     // built once a detail is present.
@@ -518,7 +517,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                             scrollEnabled = mutableStateOf(true, structuralEqualityPolicy())
                             composer.updateRememberedValue(scrollEnabled)
                         }
-                        val scrollState = scrollEnabled as MutableStateValue<Boolean>
+                        val scrollState = scrollEnabled as MutableState<Boolean>
                         composer.endReplaceGroup()
                         val contentBase = emptyModifier.background(colors.bodyBg, rectangle)
                             .verticalScroll(Scrolling.rememberState(composer), scrollState.value as Boolean)
@@ -544,7 +543,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                         val imageModifier = emptyModifier.fillMaxWidth()
                         AppComposables.eventImage(detail.sliderImages, imageModifier, 0.0f, null, imageColor, composer, 48, 12)
                         composer.startReplaceGroup(-1714251334)
-                        val card = LayoutStyle.CARD
+                        val card = ViewMode.CARD
                         val style = colors.cellType
                         // The card style adds a divider under the image; other styles show none.
                         if (style == card) {
