@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.forms.ContactRecord
-import app.forms.FormListUtils as Screen
+import app.forms.FormListUtils
 import it.nbf.galvebex.R
 import java.util.Locale
 
@@ -33,7 +33,7 @@ class LocaleMenuMapper(
             // Icon is looked up by the upper-cased key; a miss is logged.
             key?.let { k ->
                 val uppercase = k.uppercase(Locale.ROOT)
-                val filter = Screen.findFilterByKey(uppercase)
+                val filter = FormListUtils.findFilterByKey(uppercase)
                 if (filter != null) {
                     val drawable = ResourcesCompat.getDrawable(
                         activity.getResources(),
