@@ -29,7 +29,7 @@ import app.flow2.Logger2
 import app.flow2.getAppString
 import app.flow2.simpleClassName
 import app.forms.ContactRecord
-import app.forms.FormListUtils as Screen
+import app.forms.FormListUtils
 import app.remote.RemoteCallContinuation
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.AmicoActivity
@@ -113,14 +113,14 @@ class ActionFunctionReference(
             val list = vm.itemListState.items.value as List<FormElementData>
             // A blank error message means the list passed the screen checks, and only then is it
             // sent.
-            if (Screen.buildErrorMessage(list).isBlank()) {
+            if (FormListUtils.buildErrorMessage(list).isBlank()) {
                 vm.runAction(
                     RemoteCallContinuation(vm, list, null, 2) as suspend () -> Any?,
                     true,
                     ScanCollector(vm, null) as suspend (Any?) -> Unit,
                 )
             } else {
-                val msg = Screen.buildErrorMessage(list)
+                val msg = FormListUtils.buildErrorMessage(list)
                 vm.navigate(MessageAction(msg, null))
             }
             Unit
