@@ -32,8 +32,8 @@ import app.config2.UserSession
 import app.coroutine.LanguageSettings
 import app.ui.bindings.FrameLayoutBinding
 import app.files.FileUtils
-import app.forms.ColorIntPalette as AppTheme
-import app.forms.ContactRecord as Screen
+import app.forms.ColorIntPalette
+import app.forms.ContactRecord
 import app.forms.ScreenType
 import app.media.ActivityHelper
 import app.media.PhotoCapture
@@ -78,8 +78,8 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
      * Read once on first access. Later changes to FormListStore.menuItems are not seen by this
      * activity.
      */
-    val menuItems: List<Screen> by lazy {
-        ActivityConfigGetter(this, 1)() as List<Screen>
+    val menuItems: List<ContactRecord> by lazy {
+        ActivityConfigGetter(this, 1)() as List<ContactRecord>
     }
     private val emptyContent: @Composable () -> Unit = {}
     val dialogState: MutableState<(@Composable () -> Unit)?> = mutableStateOf(null)
@@ -301,7 +301,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         }
     }
 
-    fun getAppTheme(): AppTheme = AppTheme(preferences.createCellStyle())
+    fun getAppTheme(): ColorIntPalette = ColorIntPalette(preferences.createCellStyle())
 
     /** The screen body's colours (background, text, buttons) for view-based screens. */
     fun palette(): BodyColors = getAppTheme().let { BodyColors(it.bodyBg, it.bodyText, it.bodyButton) }
@@ -309,10 +309,10 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
     /** Paints the system bars in the theme's primary colour (view-based screens, after their views are coloured). */
     fun applyTheme() = getAppTheme().primaryColor.let { applySystemBarColors(it, it) }
 
-    fun extractMenuItem(intent: Intent = this.intent): Screen {
+    fun extractMenuItem(intent: Intent = this.intent): ContactRecord {
         // Without PARAM_MENUITEM the screen cannot build. The missing extra is reported through
         // Logger2.throwError instead of returning null.
-        val item = IntentCompat.getParcelableExtra(intent, "PARAM_MENUITEM", Screen::class.java)
+        val item = IntentCompat.getParcelableExtra(intent, "PARAM_MENUITEM", ContactRecord::class.java)
             ?: Logger2.logAndRethrow(
                 IllegalArgumentException("Missing required param: PARAM_MENUITEM"),
                 intent.simpleClassName()
@@ -477,7 +477,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
     companion object {
         /** [activity]'s menu entry, for Java callers. */
         @JvmStatic
-        fun extractMenuItem(activity: BaseActivity): Screen = activity.extractMenuItem()
+        fun extractMenuItem(activity: BaseActivity): ContactRecord = activity.extractMenuItem()
     }
 }
 
