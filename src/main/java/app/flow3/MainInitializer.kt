@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.booking.item.ServiceConfig as MenuResponse
+import app.booking.item.ServiceConfig
 import app.flow3.BaseActivity
 import app.flow2.Logger2
 import app.flow2.simpleClassName
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class MainInitializer(
     val activity: MainActivity,
-    val menuList: MenuResponse
+    val menuList: ServiceConfig
 ) {
     suspend fun run(scope: CoroutineScope) {
         Logger2.logInfo(simpleClassName(activity), "initializing Firebase app")
