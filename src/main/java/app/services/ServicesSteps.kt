@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.booking.item.FormElementData
 import app.compose.ui.ClientFormContent
 import app.coroutine.DispatchAction
-import app.coroutine.ScreenContent as BookingButtons
+import app.coroutine.ScreenContent
 import app.flow3.BaseActivity
 import app.flow3.ImagePicker
 import app.order.ui.ScreenRenderer
@@ -85,7 +85,7 @@ private fun FormStep(
             ClientFormContent(manager, viewModel.slotListState, Modifier.weight(1f), footer = {
                 if (hint.isNotBlank()) Text(hint, Modifier.padding(16.dp), color = colors.bodyText)
             })
-            val buttons = remember(viewModel, label, action) { BookingButtons(viewModel, label, action, confirming, 5) }
+            val buttons = remember(viewModel, label, action) { ScreenContent(viewModel, label, action, confirming, 5) }
             (buttons as (Composer, Int) -> Any?)(currentComposer, 0)
         }
         if (confirming.value) {
