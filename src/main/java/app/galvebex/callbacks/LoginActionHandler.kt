@@ -2,13 +2,13 @@ package app.galvebex.callbacks
 
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import app.api.GoogleSignInHandler2 as GoogleAccountHandler
+import app.api.GoogleSignInHandler2
 import app.api.GoogleSignInHandler
 import app.api.LoginViewModel
 import app.api.PushOrForgotPassword
 import app.api.ResultCollector
 import app.api.RequestCallback
-import app.auth.CredentialRepository as GoogleSignInScope
+import app.auth.CredentialRepository
 import kotlinx.coroutines.launch
 
 // ─── Login screen callbacks, selected by kind ─────────────────────────────────
@@ -39,14 +39,14 @@ class LoginActionHandler(
                 viewModel.passwordField.value = p1 as TextFieldValue
             }
             3 -> {
-                val signInScope = p1 as GoogleSignInScope
+                val signInScope = p1 as CredentialRepository
                 viewModel.viewModelScope.launch { GoogleSignInHandler(signInScope, viewModel).run() }
             }
             else -> {
                 // Every kind other than 0 to 3 lands here, so those kinds also expect a
-                // GoogleSignInScope.
-                val signInScope = p1 as GoogleSignInScope
-                viewModel.viewModelScope.launch { GoogleAccountHandler(this, signInScope, viewModel).run() }
+                // CredentialRepository.
+                val signInScope = p1 as CredentialRepository
+                viewModel.viewModelScope.launch { GoogleSignInHandler2(this, signInScope, viewModel).run() }
             }
         }
     }
