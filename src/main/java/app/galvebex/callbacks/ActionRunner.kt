@@ -17,7 +17,7 @@ import app.api.PlayViewModel
 import app.handlers.ActivityHandler
 import app.input.PagerController
 import app.input.TextInputState
-import app.config2.ColorPaletteMapper as StateMapper
+import app.config2.ColorPaletteMapper
 import app.pager.PageCounter
 import android.app.Activity
 import it.nbf.galvebex.view.ChangePasswordActivity
@@ -129,7 +129,7 @@ class ActionRunner(
             14 -> runBlocking { (target as BitmapFactoryDecoder).decode() }
             15 -> {
                 val value = (target as StateFlow<ColorPalette>).value
-                StateMapper.invoke(value)
+                ColorPaletteMapper.invoke(value)
             }
             // A missing extra defaults to true.
             16 -> (target as ChangePasswordActivity).intent.getBooleanExtra("PARAM02", true)
