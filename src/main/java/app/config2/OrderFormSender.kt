@@ -1,8 +1,8 @@
 package app.config2
 
 import app.api.BlockFunction
-import app.net.RequestParam as requestParam
-import app.net.ServiceRequest as ApiRequest
+import app.net.RequestParam
+import app.net.ServiceRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ internal object OrderFormSender {
      * on IO), so no composition begun before the products were made reads them.
      */
     suspend fun orderItemList() = withContext(Dispatchers.Main) {
-        ApiRequest("ORDERITEMLIST", arrayOf(), "AD_ArrayOf_orderitemlist").execute(AdWithOptionsReader().READER)
+        ServiceRequest("ORDERITEMLIST", arrayOf(), "AD_ArrayOf_orderitemlist").execute(AdWithOptionsReader().READER)
     }
 
     /**
@@ -28,15 +28,15 @@ internal object OrderFormSender {
         dateCode: String,
         paymentCode: String
     ) = run {
-        ApiRequest(
+        ServiceRequest(
             operation = "ORDERFORMLIST",
             parameters = arrayOf(
-                requestParam("v01", codes),
-                requestParam("v02", quantity),
-                requestParam("v03", variants),
-                requestParam("v04", shippingCode),
-                requestParam("v05", dateCode),
-                requestParam("v06", paymentCode)
+                RequestParam("v01", codes),
+                RequestParam("v02", quantity),
+                RequestParam("v03", variants),
+                RequestParam("v04", shippingCode),
+                RequestParam("v05", dateCode),
+                RequestParam("v06", paymentCode)
             ),
             prefix = "AD_ArrayOf_orderformlist"
         ).execute(ListItemReader().READER).map(BlockFunction(24))
