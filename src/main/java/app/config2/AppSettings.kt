@@ -7,7 +7,6 @@ import java.util.Locale
 import java.util.UUID
 import android.location.Location
 import app.galvebex.callbacks.ActionRunner
-import kotlin.lazy as unsafeLazy
 import app.flow2.CollectingSource
 import app.flow2.Logger2
 import app.flow2.parseHexColor
@@ -25,10 +24,10 @@ import app.util.SettingEntry
 
 object AppSettings {
   @JvmField
-  val preferencesLazy: LazyValue = unsafeLazy(SwitchSupplier(12))
+  val preferencesLazy: LazyValue = lazy(SwitchSupplier(12))
 
   @JvmField
-  val editorLazy: LazyValue = unsafeLazy(SwitchSupplier(13))
+  val editorLazy: LazyValue = lazy(SwitchSupplier(13))
 
   @JvmField
   val actionButtonColor: SettingEntry = SettingEntry(1, "actionButtonColor", "00B8DE")
@@ -196,10 +195,10 @@ object AppSettings {
   val connectionDB: SettingEntry = SettingEntry(1, "connectionDB", "")
 
   @JvmField
-  val adapterLazy: LazyValue = unsafeLazy(SwitchSupplier(14))
+  val adapterLazy: LazyValue = lazy(SwitchSupplier(14))
 
   @JvmField
-  val clientLazy: LazyValue = unsafeLazy(SwitchSupplier(15))
+  val clientLazy: LazyValue = lazy(SwitchSupplier(15))
 
   @JvmField
   val settingsRepository: CollectingSource = run {
