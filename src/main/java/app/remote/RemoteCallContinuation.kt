@@ -9,7 +9,6 @@ import app.config2.NewsItemReader
 import app.config2.PaymentParser
 import app.config2.PaymentParserAlt
 import app.config2.OutcomeMapper
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 // One suspend block for several requests; kind picks which one runs.
@@ -83,7 +82,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 state = 1
                 // The trailing arguments are the same for every request in this class. The
                 // response goes through PaymentParser.
-                return (ApiRequest("BOOKINGREQUEST", arrayOf(
+                return (ServiceRequest("BOOKINGREQUEST", arrayOf(
                     app.config.ParamFactory.of("v01", v1),
                     app.config.ParamFactory.of("v02", v2),
                     app.config.ParamFactory.of("v03", params.formId)
@@ -106,7 +105,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 val amount = vm.messageText
                 val outcomeCode = vm.buttonText
                 state = 1
-                return (ApiRequest("BOOKINGREQUEST", arrayOf(
+                return (ServiceRequest("BOOKINGREQUEST", arrayOf(
                     app.config.ParamFactory.of("v01", v1),
                     app.config.ParamFactory.of("v02", v2),
                     app.config.ParamFactory.of("v03", gameCode),
@@ -126,7 +125,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 val user = vm.inputB.value as String
                 state = 1
                 // The new value from the payload goes first, and the field value second.
-                return (ApiRequest("CHANGEPWD", arrayOf(
+                return (ServiceRequest("CHANGEPWD", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String),
                     app.config.ParamFactory.of("v02", user)
                 ))).sendRequest()
@@ -139,7 +138,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 }
                 result.getOrThrow()
                 state = 1
-                return (ApiRequest("COUPONGET", arrayOf(
+                return (ServiceRequest("COUPONGET", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String)
                 ))).executeMapped(CouponFromElement)
             }
@@ -153,7 +152,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 // Only the event code of the payload is sent.
                 val eventCode = (payload as app.booking.item.EventData).eventCode
                 state = 1
-                return (ApiRequest("EVENTGET", arrayOf(
+                return (ServiceRequest("EVENTGET", arrayOf(
                     app.config.ParamFactory.of("v01", eventCode)
                 ))).executeMapped(EventMapper)
             }
@@ -165,7 +164,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 }
                 result.getOrThrow()
                 state = 1
-                return (ApiRequest("CONCORSOGIOCA", arrayOf(
+                return (ServiceRequest("CONCORSOGIOCA", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String)
                 ))).executeMapped(OutcomeMapper)
             }
@@ -177,7 +176,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 }
                 result.getOrThrow()
                 state = 1
-                return (ApiRequest("NEWSGET", arrayOf(
+                return (ServiceRequest("NEWSGET", arrayOf(
                     app.config.ParamFactory.of("v01", payload as String)
                 ))).executeMapped(NewsItemReader().READER)
             }
@@ -201,7 +200,6 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 val v1 = app.forms.FormListUtils.joinSelectedKeys(list as List<app.booking.item.FormElementData>)
                 val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
                 state = 1
-                // This is the only kind built as a ServiceRequest rather than an ApiRequest.
                 return (ServiceRequest("ORDERREQUEST", arrayOf(
                     app.config.ParamFactory.of("v01", codes),
                     app.config.ParamFactory.of("v02", quantity),
@@ -225,7 +223,7 @@ class RemoteCallContinuation(private val receiver: Any?, private val payload: An
                 val v2 = app.forms.FormListUtils.joinSelectedValues(list as List<app.booking.item.FormElementData>)
                 state = 1
                 // Sent without a parser, so the caller gets whatever sendRequest returns.
-                return (ApiRequest("CLIENTEUPDATE", arrayOf(
+                return (ServiceRequest("CLIENTEUPDATE", arrayOf(
                     app.config.ParamFactory.of("v01", v1),
                     app.config.ParamFactory.of("v02", v2)
                 ))).sendRequest()
