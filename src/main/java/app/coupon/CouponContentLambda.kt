@@ -6,7 +6,7 @@ import app.booking.item.EventData
 import app.booking.item.ShippingItemData
 import app.forms.CardSettings
 import app.forms.Showable
-import app.ui2.renderCouponItem as CouponItem
+import app.ui2.renderCouponItem
 import app.ui2.EventDetails
 import app.ui2.TwoLinesCard
 
@@ -17,7 +17,7 @@ internal fun couponContentLambda(
 ): @Composable (Showable, Int, CardSettings) -> Unit = { item, _, _ ->
     when (variant) {
         0 -> {
-            CouponItem(item as CouponData, onClick = content)
+            renderCouponItem(item as CouponData, onClick = content)
         }
 
         1 -> {
