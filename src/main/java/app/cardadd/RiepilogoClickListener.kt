@@ -3,7 +3,7 @@ package app.cardadd
 import android.view.View
 import app.config.ParamFactory
 import app.coroutine.ActionDispatcher
-import app.net.ServiceRequest as ApiRequest
+import app.net.ServiceRequest
 import it.nbf.galvebex.view.cardadd.RiepilogoCardAddActivity
 
 /**
@@ -23,7 +23,7 @@ class RiepilogoClickListener(val activity: RiepilogoCardAddActivity, val mode: I
                         activity.pendingRefresh = true
 
                         activity.requestPermission(
-                            ApiRequest(
+                            ServiceRequest(
                                 operation = "CLIENTECARDADD",
                                 parameters = arrayOf(
                                     ParamFactory.create("v01", if (activity.intent.getStringExtra("TIPOCARDADD")!! == "01") "V" else "P"),
