@@ -1,61 +1,61 @@
 package app.forms
 
-import androidx.compose.ui.graphics.Color as ColorValues
+import androidx.compose.ui.graphics.Color
 
 data class ColorPalette(
-    val headerBg: ColorValues,
-    val headerText: ColorValues,
-    val headerMenuButton: ColorValues,
-    val headerBackButton: ColorValues,
-    val headerActionButton: ColorValues,
-    val headerRefreshButton: ColorValues,
+    val headerBg: Color,
+    val headerText: Color,
+    val headerMenuButton: Color,
+    val headerBackButton: Color,
+    val headerActionButton: Color,
+    val headerRefreshButton: Color,
 
-    val bodyText: ColorValues,
-    val bodyButton: ColorValues,
-    val bodyBg: ColorValues,
+    val bodyText: Color,
+    val bodyButton: Color,
+    val bodyBg: Color,
 
-    val tableBg: ColorValues,
-    val tableCell: ColorValues,
-    val tableCellBorder: ColorValues,
-    val tableSeparator: ColorValues,
+    val tableBg: Color,
+    val tableCell: Color,
+    val tableCellBorder: Color,
+    val tableSeparator: Color,
 
-    val menuBg: ColorValues,
-    val menuTitleBg: ColorValues,
-    val menuText: ColorValues,
-    val menuIcon: ColorValues,
-    val menuDivider: ColorValues,
-    val menuSelection: ColorValues,
+    val menuBg: Color,
+    val menuTitleBg: Color,
+    val menuText: Color,
+    val menuIcon: Color,
+    val menuDivider: Color,
+    val menuSelection: Color,
 
-    val splashBg: ColorValues,
+    val splashBg: Color,
 
-    val loginText: ColorValues,
-    val loginButton: ColorValues,
-    val loginSelection: ColorValues,
-    val loginBg: ColorValues,
-    val loginSectionBg: ColorValues,
-    val loginSectionText: ColorValues,
+    val loginText: Color,
+    val loginButton: Color,
+    val loginSelection: Color,
+    val loginBg: Color,
+    val loginSectionBg: Color,
+    val loginSectionText: Color,
 
-    val headerTextColorVariant: ColorValues,
+    val headerTextColorVariant: Color,
     val cellType:ViewMode,
 
 )
 {
     /** The body background, as the screens name it. */
-    val background: ColorValues get() = bodyBg
+    val background: Color get() = bodyBg
 
     /** The colour of button content (icons on the body), the body button colour. */
-    val buttonText: ColorValues get() = bodyButton
+    val buttonText: Color get() = bodyButton
 
     companion object
     {
         // Returns a palette equal to palette except for bodyButton. Inside with(palette), the
         // parameter bodyButton takes precedence over the palette's own property, so the value
         // passed in is the one used.
-        fun withBodyButton(palette: ColorPalette, bodyButton:ColorValues): ColorPalette
+        fun withBodyButton(palette: ColorPalette, bodyButton:Color): ColorPalette
         {
             with(palette)
             {
-               // Arguments are positional and nearly all ColorValues, so they must follow the
+               // Arguments are positional and nearly all Colors, so they must follow the
                // primary constructor order. A swapped pair would still compile.
                return ColorPalette(headerBg, headerText, headerMenuButton, headerBackButton, headerActionButton, headerRefreshButton, bodyText, bodyButton, bodyBg,
                     tableBg, tableCell, tableCellBorder, tableSeparator, menuBg, menuTitleBg, menuText, menuIcon, menuDivider, menuSelection, splashBg,
