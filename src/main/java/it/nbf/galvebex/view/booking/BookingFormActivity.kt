@@ -7,18 +7,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.flow3.BaseComposeActivity
-import androidx.core.content.IntentCompat as IntentExtras
-import app.ui2.showTitledSection as AppHeader
+import androidx.core.content.IntentCompat
+import app.ui2.showTitledSection
 import app.params.FormParams
-import app.forms.ContactRecord as MenuItem
+import app.forms.ContactRecord
 import app.forms.Screen
-import Y4.ClientFormScreen as ScreenScaffold
+import Y4.ClientFormScreen
 import app.flow2.Logger2
-import app.flow2.getAppString as resString
+import app.flow2.getAppString
 import app.flow2.simpleClassName
 import app.api.SettingsViewModel
 import app.coroutine.DispatchingSuspendLambda
-import app.ui.ScreenContent as FormPages
+import app.ui.ScreenContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -31,12 +31,12 @@ class BookingFormActivity : BaseComposeActivity(true) {
     fun BookingFormScreen(params: FormParams) {
         Column(modifier = Modifier.fillMaxSize()) {
             val showBack = params.showBack
-            AppHeader(
+            showTitledSection(
                 title = params.title,
                 onMenuClick = if (!showBack) menuAction else null,
                 onBack = if (showBack) backAction else null
             )
-            ScreenScaffold(getThemeColors(), viewModel.itemListState) {
+            ClientFormScreen(getThemeColors(), viewModel.itemListState) {
                 BookingFormContent(viewModel)
             }
         }
@@ -44,16 +44,16 @@ class BookingFormActivity : BaseComposeActivity(true) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val menuItem = IntentExtras.getParcelableExtra(intent, "PARAM_MENUITEM", MenuItem::class.java)
+        val menuItem = IntentCompat.getParcelableExtra(intent, "PARAM_MENUITEM", ContactRecord::class.java)
         // When started from a menu item, the params are built here and no BOOKINGFORM_PARAM extra
         // is needed. An empty menu title falls back to a string resource.
         val params: FormParams = if (menuItem != null) {
-            FormParams(60001, 1, null, menuItem.url.ifEmpty { resString(2131623967) })
+            FormParams(60001, 1, null, menuItem.url.ifEmpty { getAppString(2131623967) })
         } else {
             val intent = intent
             // Without a menu item the BOOKINGFORM_PARAM extra is required. If it is absent, the
             // error is logged and thrown, so the screen never opens.
-            IntentExtras.getParcelableExtra(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
+            IntentCompat.getParcelableExtra(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
                 ?: run {
                     val tag = intent.simpleClassName()
                     Logger2.logAndRethrow(
@@ -71,7 +71,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
 
         setScreenContent(Screen.Booking, { params.title }) {
             // The form (page 0) and, once sent, its answer (page 1), cross-faded by the view model's counter.
-            val pages = remember(params) { FormPages(this, 3, params) }
+            val pages = remember(params) { ScreenContent(this, 3, params) }
             Crossfade(targetState = viewModel.counter.intValue, label = "content") { page -> pages(page, currentComposer, 0) }
         }
     }
