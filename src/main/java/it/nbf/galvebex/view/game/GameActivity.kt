@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow3.BaseComposeActivity
 import app.game.GameParams
-import app.game.GameItem as GameSession
+import app.game.GameItem
 import app.forms.ColorPalette
 import app.forms.Screen
 import ui.AppTextField
 import ui.ClearButton
 import app.ui2.IconTextButton
-import app.ui2.localColors as LocalColorPalette
+import app.ui2.localColors
 import app.scan.PrimaryButton
 import app.api.CouponViewModel
 import widgets.optionalContent
@@ -51,7 +51,7 @@ class GameActivity : BaseComposeActivity(true) {
     @Composable
     fun GameContent(
         modifier: Modifier = Modifier,
-        colors: ColorPalette = LocalColorPalette.current,
+        colors: ColorPalette = localColors.current,
         title: String,
         buttonText: String,
         showButton: Boolean,
@@ -82,7 +82,7 @@ class GameActivity : BaseComposeActivity(true) {
     @Composable
     fun GameDetails(
         modifier: Modifier = Modifier,
-        colors: ColorPalette = LocalColorPalette.current,
+        colors: ColorPalette = localColors.current,
         showLink: Boolean,
         title: String,
         linkText: String,
@@ -162,7 +162,7 @@ class GameActivity : BaseComposeActivity(true) {
         changed: Int,
     ) {
         invokeComposable({
-            GameContent(modifier ?: Modifier, colors ?: LocalColorPalette.current, result, buttonText, buttonEnabled, onPlay)
+            GameContent(modifier ?: Modifier, colors ?: localColors.current, result, buttonText, buttonEnabled, onPlay)
         }, composer)
     }
 
@@ -186,7 +186,7 @@ class GameActivity : BaseComposeActivity(true) {
         default: Int,
     ) {
         invokeComposable({
-            val palette = colors ?: LocalColorPalette.current
+            val palette = colors ?: localColors.current
             Column(modifier ?: Modifier) {
                 for (line in listOf(header, subtitle)) {
                     if (line.isNotBlank()) Text(line, Modifier.fillMaxWidth().padding(vertical = 4.dp), color = palette.bodyText, textAlign = TextAlign.Center)
@@ -203,7 +203,7 @@ class GameActivity : BaseComposeActivity(true) {
         // The theme is read once so params and session are built from the same value.
         val theme = extractMenuItem()
         val params = GameParams(theme)
-        val session = GameSession(theme)
+        val session = GameItem(theme)
         // Params and session go into the view model before loadGame runs and before the screen is
         // composed, so both find them already set.
         val viewModel = viewModel
