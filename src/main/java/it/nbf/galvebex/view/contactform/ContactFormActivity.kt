@@ -1,9 +1,9 @@
 package it.nbf.galvebex.view.contactform
 
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import app.coroutine.ScreenComposables
 import app.pdv.compose.SwitchSupplier
-import app.api.BaseEventViewModel as SessionViewModel
+import app.api.BaseEventViewModel
 import app.api.StepViewModel
 import Y4.ClientFormScreen
 import Z6.SectionHeader
@@ -28,7 +28,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
      * Created lazily on first access, so it is never built before the activity exists. The three
      * ContactFormFunction arguments differ only by their index.
      */
-    override val viewModel: StepViewModel by LazyViewModel(
+    override val viewModel: StepViewModel by ViewModelLazy(
         StepViewModel::class,
         ContactFormFunction(this, 1),
         ContactFormFunction(this, 0),
@@ -39,7 +39,7 @@ class ContactFormActivity : BaseComposeActivity(true) {
      * Returns the same instance as viewModel, so the base class and this screen share one session
      * state.
      */
-    fun animateColorChanges(): SessionViewModel = viewModel
+    fun animateColorChanges(): BaseEventViewModel = viewModel
 
     @Composable
     fun ContactFormContent(
