@@ -1,13 +1,13 @@
 package it.nbf.galvebex.view.custom_operation
 
-import app.coroutine.ActivityActionHandler as ActivityActionLambda
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import app.coroutine.ActivityActionHandler
+import androidx.lifecycle.ViewModelLazy
 import app.coroutine.ScreenComposables
 import app.pdv.compose.SwitchSupplier
 import G0.OperationAction
 import K7.CustomOperationViewModel
 import app.api.ResultCallbackContinuation
-import app.api.BaseEventViewModel as SessionViewModel
+import app.api.BaseEventViewModel
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.lifecycleScope
@@ -24,25 +24,25 @@ import android.widget.TextView
 
 class CustomOperationActivity : BaseComposeActivity(true) {
 
-    override val viewModel: CustomOperationViewModel by LazyViewModel(
+    override val viewModel: CustomOperationViewModel by ViewModelLazy(
         CustomOperationViewModel::class,
         CustomOperationFunction(this, 1),
         CustomOperationFunction(this, 0),
         CustomOperationFunction(this, 2))
 
-    fun animateColorChanges(): SessionViewModel = viewModel
+    fun animateColorChanges(): BaseEventViewModel = viewModel
 
     /**
      * Runs the operation for the typed code against the codice of these params. The result reaches
-     * ActivityActionLambda through the callback continuation.
+     * ActivityActionHandler through the callback continuation.
      */
     fun submitCode(
         operationParams: OperationParams,
         inputCode: String
     ) {
-        val value: SessionViewModel = viewModel
+        val value: BaseEventViewModel = viewModel
         val codice = operationParams.operationId
-        val onResult = ActivityActionLambda(operationParams, 15, this)
+        val onResult = ActivityActionHandler(operationParams, 15, this)
         val action = OperationAction(value, inputCode, codice, null, 3)
         value.runAction(action, true, ResultCallbackContinuation(onResult, null) as RequestCallback)
     }
