@@ -1,6 +1,6 @@
 package it.nbf.galvebex.view.coupon
 
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import app.premi.PremioContentLambda
 import app.api.CardPoolViewModel
 import app.api.GameInfoViewModel
@@ -18,19 +18,19 @@ import app.coupon.SetCouponItems
 
 class CouponActivity : BaseActivity(true) {
 
-    val cardPoolViewModel: CardPoolViewModel by LazyViewModel(
+    val cardPoolViewModel: CardPoolViewModel by ViewModelLazy(
         CardPoolViewModel::class,
         CouponActivityFunction(this, 1),
         CouponActivityFunction(this, 0),
         CouponActivityFunction(this, 2))
 
-    val gameViewModel: GameViewModel by LazyViewModel(
+    val gameViewModel: GameViewModel by ViewModelLazy(
         GameViewModel::class,
         CouponActivityFunction(this, 4),
         CouponActivityFunction(this, 3),
         CouponActivityFunction(this, 5))
 
-    val gameInfoViewModel: GameInfoViewModel by LazyViewModel(
+    val gameInfoViewModel: GameInfoViewModel by ViewModelLazy(
         GameInfoViewModel::class,
         CouponActivityFunction(this, 7),
         CouponActivityFunction(this, 6),
