@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import app.flow3.BaseComposeActivity
 import eventlist.EventListParams
-import app.booking.item.EventData as EventItem
+import app.booking.item.EventData
 import app.forms.ItemListState
 import app.forms.Screen
 import ui.EventCard
@@ -41,7 +41,7 @@ class EventListActivity : BaseComposeActivity(true) {
         onSearch: (String) -> Unit,
         onPrefetch: () -> Unit,
         onBack: () -> Unit,
-        onEventClick: (EventItem) -> Unit
+        onEventClick: (EventData) -> Unit
     ) {
         Column(modifier = modifier) {
             showTitledSection(title = title, onBack = onBack)
@@ -55,7 +55,7 @@ class EventListActivity : BaseComposeActivity(true) {
                 },
                 onLoadMore = onPrefetch,
                 itemContent = { event ->
-                    EventCard(event = event, onClick = { onEventClick(event as EventItem) })
+                    EventCard(event = event, onClick = { onEventClick(event as EventData) })
                 }
             )
         }
@@ -71,7 +71,7 @@ class EventListActivity : BaseComposeActivity(true) {
         onSearch: (String) -> Unit,
         onLoadMore: () -> Unit,
         onBack: () -> Unit,
-        onEventClick: (EventItem) -> Unit,
+        onEventClick: (EventData) -> Unit,
         composer: Composer,
         changed: Int,
     ) {
