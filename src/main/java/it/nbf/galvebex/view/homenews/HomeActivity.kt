@@ -7,12 +7,12 @@ import app.flow3.BaseComposeActivity
 import common.zipToPairs
 import core.observeSelection
 import kotlinx.coroutines.launch
-import app.api.ChannelViewModel as HomeNewsViewModel
+import app.api.ChannelViewModel
 import app.coroutine.HomeNewsConfig
 
 class HomeActivity : BaseComposeActivity(true) {
 
-    override val viewModel: HomeNewsViewModel by viewModels()
+    override val viewModel: ChannelViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
