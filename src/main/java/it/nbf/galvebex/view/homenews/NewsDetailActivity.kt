@@ -16,7 +16,7 @@ import app.flow2.Logger2
 import app.flow2.simpleClassName
 import app.booking.item.NewsDetailData
 import app.booking.item.NewsReadData
-import app.net.ServiceRequest as ApiRequest
+import app.net.ServiceRequest
 
 class NewsDetailActivity: BaseActivity(true) {
 
@@ -63,7 +63,7 @@ class NewsDetailActivity: BaseActivity(true) {
     }
 
     suspend fun requestShareLink(code: String, packageName: String) {
-        ApiRequest(
+        ServiceRequest(
             "NEWSSHARE", arrayOf(
             apiParam("v01", code),
             apiParam("v02", packageName)),
