@@ -26,14 +26,14 @@ import app.compose.ui.SectionLabel
 import app.scan.LabeledButton
 import app.scan.LoginEmailItem
 import app.scan.LoginScaffold
-import app.scan.TextButton as LoginTextButton
+import app.scan.TextButton
 import components.MessageDialog
 import app.scan.ButtonPresets
 import app.scan.PrimaryButton
 import components.ProgressOverlay
 import app.scan.SecondaryButton
 import app.scan.TertiaryButton
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.flow2.Logger2.logDebug
 import app.flow2.Logger2.logWarning
@@ -49,9 +49,9 @@ import app.booking.item.Section08Data
 import app.booking.item.SectionData
 import app.booking.item.UnknownSectionData
 import app.config2.AppSettings
-import app.ui2.localColors as LocalThemeProvider
+import app.ui2.localColors
 import app.forms.ItemGroups
-import app.forms.ColorPalette as ThemeProvider
+import app.forms.ColorPalette
 import viewmodel.CallbackWrapper
 import app.api.LoginViewModel
 import java.util.ArrayList
@@ -76,7 +76,7 @@ class LoginActivity : BaseComposeActivity(false) {
     }
 
     @Composable
-    fun LoginScreen(vm: LoginViewModel, themeProvider: ThemeProvider = LocalThemeProvider.current) {
+    fun LoginScreen(vm: LoginViewModel, themeProvider: ColorPalette = localColors.current) {
         // Reading value during composition makes the screen recompose when the error message
         // changes.
         val errorMessage: String = vm.errorMessage.value
@@ -147,7 +147,7 @@ class LoginActivity : BaseComposeActivity(false) {
                 }
 
                 is Section05Data -> {
-                    LoginTextButton(item.label) { vm.requestSignIn(item) }
+                    TextButton(item.label) { vm.requestSignIn(item) }
                 }
 
                 is Section06Data -> {
@@ -196,11 +196,11 @@ class LoginActivity : BaseComposeActivity(false) {
         if (list.isNotEmpty()) {
             // A non-empty list from the intent overwrites the stored copy under "LoginList", so
             // later intents without a list reuse it.
-            appSettings.saveItems(Pair("LoginList", JsonMapper().toJson(list)))
+            appSettings.saveItems(Pair("LoginList", Gson().toJson(list)))
         } else {
             logDebug(simpleClassName(intent), "402", null)
             // Without a list in the intent, the last stored one is used
-            list = JsonMapper().fromJson(
+            list = Gson().fromJson(
                 appSettings.getPref("LoginList"),
                 TypeToken.get(TypeToken.getParameterized(List::class.java, LoginItemData::class.java).type)
             ) as List<LoginItemData>? ?: emptyList()
