@@ -11,7 +11,7 @@ import app.flow3.BaseComposeActivity
 import app.premi.PremioParam
 import app.ui2.Filter
 import common.zipToPairs
-import app.scan.ScanUtils as PremioUtils
+import app.scan.ScanUtils
 import app.api.DeckTitleViewModel
 import app.coroutine.ActionDispatcher
 
@@ -60,7 +60,7 @@ class PremioListActivity :
                 // Indices 1 to 8 are read and index 0 is not used. An array too short for an index
                 // throws, and the catch below handles it.
                 val details: Array<String> =
-                    PremioUtils.splitPadded(9, item.address, "\\|")
+                    ScanUtils.splitPadded(9, item.address, "\\|")
 
                 book.date = ""
                 book.city = details.get(1)
@@ -82,10 +82,10 @@ class PremioListActivity :
                 )
                 book.country = country
                 val optionsNBF: Array<String> =
-                    PremioUtils.splitPadded(0, item.region, "\\|")
+                    ScanUtils.splitPadded(0, item.region, "\\|")
                 book.tags = optionsNBF
                 val optionsValues: Array<String> =
-                    PremioUtils.splitPadded(0, item.city, "\\|")
+                    ScanUtils.splitPadded(0, item.city, "\\|")
                 book.options = optionsValues
                 // With no tags, one "03" tag with an empty option is used, so the tags and options
                 // arrays each hold one entry.
@@ -96,7 +96,7 @@ class PremioListActivity :
 
                 // Field 0 is the delivery code and field 1 is the flag compared with "N".
                 val typeParts: Array<String> =
-                    PremioUtils.splitPadded(2, item.postalCode, "\\|")
+                    ScanUtils.splitPadded(2, item.postalCode, "\\|")
                 val gelextra: String = typeParts[0]
                 var location: String
                 // Only the known codes are kept, anything else falls back to "03"
@@ -123,7 +123,7 @@ class PremioListActivity :
 
                 book.isSelected = str != "N"
                 book.phone = ""
-                book.extra = PremioUtils.formatBalance(this)
+                book.extra = ScanUtils.formatBalance(this)
             } catch (exx: Exception) {
                 Logger2.logError("PremiParamClass", "1-", exx)
             }
