@@ -7,7 +7,7 @@ import app.ui2.ItemListData
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import app.forms.FilterState
-import app.forms.ScreenType as FilterOption
+import app.forms.ScreenType
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
 import app.coroutine.ActionDispatcher
@@ -39,7 +39,7 @@ class TransactionHistoryActivity : BaseComposeActivity(true) {
         // keys and names.
         FilterState.update(viewModel.pool, options) { ActionDispatcher(7, viewModel)(it) }
         // The screen is registered under the MovementList menu entry with an empty callback.
-        setMenuScreen(FilterOption.MovementList, {}) {
+        setMenuScreen(ScreenType.MovementList, {}) {
             TransactionHistoryScreen(labels, this@TransactionHistoryActivity)
         }
     }
