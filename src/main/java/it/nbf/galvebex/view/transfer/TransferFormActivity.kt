@@ -18,7 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.unit.dp
 import app.booking.item.ResultMessageData
 import androidx.lifecycle.ViewModelLazy
-import app.forms.ScreenType as FilterOption
+import app.forms.ScreenType
 import app.flow3.BaseActivity
 import app.flow3.BaseComposeActivity
 
@@ -62,7 +62,7 @@ class TransferFormActivity : BaseComposeActivity(true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val labels = TransferFormLabels(extractMenuItem(), this)
-        setMenuScreen(FilterOption.Transfer, {}) {
+        setMenuScreen(ScreenType.Transfer, {}) {
             // The ScanViewModel is created on first composition, not in onCreate itself.
             TransferFormContent(labels, viewModelDelegate.value)
         }
