@@ -1,8 +1,8 @@
 package barcodescanner
 
-import android.graphics.Rect as BoundingBox
+import android.graphics.Rect
 
 /**
  * data is empty when the barcode had no raw value.
  */
-data class VisionResult (val data: String, val boundingBox: BoundingBox?)
+data class VisionResult (val data: String, val boundingBox: Rect?)
