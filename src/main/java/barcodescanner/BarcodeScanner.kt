@@ -9,13 +9,13 @@ import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 
-import androidx.camera.mlkit.vision.MlKitAnalyzer as DetectorAnalyzer
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 
-import com.google.android.gms.common.internal.Preconditions as PreconditionChecks
+import com.google.android.gms.common.internal.Preconditions
 
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 
-import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.exifinterface.media.ExifInterface
 
 import androidx.camera.core.CameraSelector
 import androidx.camera.view.CameraController
@@ -46,7 +46,7 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
     val detector: BarcodeDetector
     val results = MutableStateFlow<List<VisionResult>>(emptyList())
     val client = results.asStateFlow()
-    val detectorTask: DetectorAnalyzer
+    val detectorTask: MlKitAnalyzer
     var cachedId: Long? = null
 
     val executor: ExecutorService
@@ -87,7 +87,7 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
 
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(intOfFlags).build()
         detector = BarcodeScanning.getClient(options)
-        detectorTask = DetectorAnalyzer(
+        detectorTask = MlKitAnalyzer(
             listOf(detector), CameraController.COORDINATE_SYSTEM_VIEW_REFERENCED, this.executor, { r -> results.value = r.getValue(detector).orEmpty().map { VisionResult(it.rawValue ?: "", it.boundingBox) } }
         )
     }
@@ -108,8 +108,8 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
     suspend fun detectBarcodes(
         imageUri: Uri, context: Context
     ):  List<VisionResult> {
-        PreconditionChecks.checkNotNull(context, "Please provide a valid Context")
-        PreconditionChecks.checkNotNull(imageUri, "Please provide a valid imageUri")
+        Preconditions.checkNotNull(context, "Please provide a valid Context")
+        Preconditions.checkNotNull(imageUri, "Please provide a valid imageUri")
         val startMs = SystemClock.elapsedRealtime()
         val resolver = context.contentResolver
         val image: InputImage
@@ -125,13 +125,13 @@ class BarcodeScanner(executor: ExecutorService, formats: List<String>?) {
             var rotationDegrees = 0
             // Only local images carry EXIF orientation data that can be read
             if (CONTENT_SCHEME == scheme || FILE_SCHEME == scheme) {
-                var exifInterface: ExifReader? = null
+                var exifInterface: ExifInterface? = null
                 try {
                     val inputStream = resolver.openInputStream(imageUri)
                     if (inputStream != null) {
                         inputStream.use { `in` ->
                             exifInterface =
-                                ExifReader(`in`)
+                                ExifInterface(`in`)
                         }
                     }
                 } catch (e: IOException) {
