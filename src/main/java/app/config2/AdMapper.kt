@@ -10,7 +10,7 @@ import org.w3c.dom.Element
 object AdMapper : (Element) -> EventData {
 
 	override fun invoke(dataXM: Element): EventData {
-		// Only the first row gets a bold typeface and the l_2.b0 weight; rows 02 to 06 keep
+		// Only the first row gets a bold typeface and the FontWeight.Bold weight; rows 02 to 06 keep
 		// RowFormat's defaults. Row tags carry two-digit suffixes, so a seventh row would need its
 		// own "07" tags and a new field. Every tag defaults to "", so an ad with fewer rows still
 		// maps.
