@@ -61,7 +61,7 @@ class ActivityContentLambda(
 
 		when (caseIndex) {
 			0 -> { // map marker for a position
-				// The body is skipped only when those bits equal 2 and composer.A() also returns
+				// The body is skipped only when those bits equal 2 and composer.skipping also returns
 				// true; every other combination runs it.
 				if ((changed and 3) == 2 && composer.skipping) {
 					composer.skipToGroupEnd()
@@ -84,11 +84,11 @@ class ActivityContentLambda(
 					val list = profiles.map { item ->
 						val profile = item as Pair<*, *>
 						val key = profile.first
-						// Each item's U call is closed by the p(false) in the same iteration, so
+						// Each item's startReplaceGroup call is closed by the endReplaceGroup() in the same iteration, so
 						// every item opens and closes once.
 						composer.startReplaceGroup(-1714279896)
 						val activity2 = activity as EventDetailActivity
-						// Non-short-circuit or, so both composer.h and composer.f run for every
+						// Non-short-circuit or, so both composer.changedInstance and composer.changed run for every
 						// item even when the first returns true.
 						val profileChanged: Boolean = composer.changedInstance(activity2) or composer.changed(profile)
 						var rememberedValue: Any? = composer.rememberedValue()
@@ -117,7 +117,7 @@ class ActivityContentLambda(
 					val pesquisa = activity2.viewModel.searchText.value as String
 					val searchTextViewModel = activity2.viewModel
 					// The four blocks below share one pattern: a function reference on the same
-					// view model, rebuilt only when composer.h reports a change or the slot holds
+					// view model, rebuilt only when composer.changedInstance reports a change or the slot holds
 					// empty.
 					composer.startReplaceGroup(785225373)
 					val searchChanged = composer.changedInstance(searchTextViewModel)
@@ -176,7 +176,7 @@ class ActivityContentLambda(
 					composer.skipToGroupEnd()
 				} else {
 					// A stored value is reused, and only an empty slot builds a new one from
-					// J0.d_2.B(composer). Either way the result must be an x_2.
+					// createCompositionCoroutineScope(composer). Either way the result must be a CompositionScopedCoroutineScopeCanceller.
 					val rememberedScope: Any? = composer.rememberedValue()
 					val coroutineScope =
 						CompositionScopes.rememberedScope(rememberedScope, composer)
@@ -190,7 +190,7 @@ class ActivityContentLambda(
 					val localMap = composer.currentCompositionLocalMap
 					val materialized = composer.materialize(modifier)
 					val constructor = LayoutNodes.CONSTRUCTOR
-					// The node is set up as Y, then create or reuse, then measure policy, local
+					// The node is set up as startReusableNode, then create or reuse, then measure policy, local
 					// map, compound key and modifier. The inner column repeats this sequence with
 					// its own values.
 					composer.startReusableNode()
@@ -219,7 +219,7 @@ class ActivityContentLambda(
 						rowOnScreen.title, null, updateToolbarTitle, null, null, null, false, null, composer, 0, 250
 					)
 					// 20 is passed to the scroll column's modifier, the title's modifier and the
-					// last r0.e_2.b call.
+					// last Spacer call.
 					val spacing = 20f
 					val scrollModifier = LayoutNodes.columnWeight(modifier.padding(horizontal = spacing.dp).fillMaxWidth(1.0f), 1.0f)
 						.verticalScroll(composeValue({ rememberScrollState() }, composer))
@@ -250,8 +250,8 @@ class ActivityContentLambda(
 						textColor, fontSize, fontWeight = fontWeight, textAlign = TextAlign.Center
 					) }, composer)
 					invokeComposable({ Spacer(modifier.height(25.dp)) }, composer)
-					// hasPlayed.value must be a non-null Boolean. Each branch opens its own U
-					// group and closes it with p(false), so both paths end in the same place.
+					// hasPlayed.value must be a non-null Boolean. Each branch opens its own startReplaceGroup
+					// group and closes it with endReplaceGroup(), so both paths end in the same place.
 					if ((activity3.viewModel.couponCode.value as String).isNotBlank()) {
 						composer.startReplaceGroup(1045921320)
 						val value2 = activity3.viewModel.couponCode.value as String
@@ -314,7 +314,7 @@ class ActivityContentLambda(
 					}
 					invokeComposable({ Spacer(modifier.height(spacing.dp)) }, composer)
 					LoadingUi.LoadingDialog(rowOnScreen.isLoading, null, false, null, 0L, 0L, composer, 0, 62)
-					// These two p(true) calls match the two composer.Y() calls, closing the inner
+					// These two endNode() calls match the two composer.startReusableNode() calls, closing the inner
 					// column first and then the outer one.
 					composer.endNode()
 					composer.endNode()
