@@ -45,7 +45,7 @@ public final class EventDetailInvoker implements kotlin.jvm.functions.Function2<
             default -> sca.EventDetailTitle(sort, tn, composer, RecomposeScopeImplKt.updateChangedFlags(emptyFlow | 1), 0);
         }
 
-        // Returns q_2.a for every mode.
+        // Returns Unit for every mode.
         return unit;
     }
 }
