@@ -43,7 +43,7 @@ public final class EventListInvoker implements Function2<Object, Object, Object>
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // flags with bit 0 set, passed through J0.d_2.b0 as the last argument.
+        // flags with bit 0 set, passed through updateChangedFlags as the last argument.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // Arguments are positional: the three Function1 and two Function0 callbacks must stay in
         // constructor order or handlers swap.
