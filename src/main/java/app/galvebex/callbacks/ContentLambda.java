@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton body that passes q_2.a a modifier carrying the current theme's splashBg
+ * Stateless singleton body that passes Box a modifier carrying the current theme's splashBg
  * colour as a background.
  */
 public final class ContentLambda implements Function2<Object, Object, Object> {
