@@ -49,14 +49,14 @@ public final class ProfileContent implements Function2 {
                     c.skipToGroupEnd();
                 } else {
                     String str = (String) activityWrapper.getViewModel().deleteDialogText.getValue();
-                    // Each remembered callback sits between its own c.U key and c.endReplaceGroup(); the
+                    // Each remembered callback sits between its own c.startReplaceGroup key and c.endReplaceGroup(); the
                     // two keys differ.
                     c.startReplaceGroup(-974357878);
                     ProfileActivity pActivity = activityWrapper;
                     boolean changed = c.changedInstance(pActivity);
                     Object rememberedConfirm = c.rememberedValue();
-                    // A new callback is built only if c.h reports the activity changed or the slot
-                    // read through J holds l_2.a; otherwise the stored one is reused.
+                    // A new callback is built only if c.changedInstance reports the activity changed or the slot
+                    // read through rememberedValue holds Composer.Empty; otherwise the stored one is reused.
                     if (changed || rememberedConfirm == Composer.Companion.getEmpty()) {
                         rememberedConfirm = new ActionRunner(0, pActivity, ProfileActivity.class, "deleteAccount", "deleteAccount()V", 0, 17);
                         c.updateRememberedValue(rememberedConfirm);
