@@ -40,20 +40,20 @@ public final class ProfileInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Every branch returns q_2.a.
+        // Every branch returns Unit.
         Unit unit = Unit.INSTANCE;
         Object targetObj = this.target;
         int changed = this.changedBits;
         int i = this.kind;
 
-        // composerArg must be a p_2 or this cast throws; changedArg is never read.
+        // composerArg must be a Composer or this cast throws; changedArg is never read.
         Composer c = (Composer) composerArg;
         // Kinds 0 to 3 pick a specific call; any other value, negatives included, reaches
         // ActionButton.
         switch (i) {
             case 0:
                 // Every branch sets bit 0 with changed | 1 before passing the result through
-                // J0.d_2.b0.
+                // updateChangedFlags.
                 int contentFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ((ProfileActivity) targetObj).renderContent(c, contentFlags);
                 return unit;
