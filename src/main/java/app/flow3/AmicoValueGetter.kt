@@ -7,7 +7,7 @@ class AmicoValueGetter(
     private val kind: Int,
 ) : () -> Any? {
     /**
-     * Any kind other than 0 or 1 falls through to d().
+     * Any kind other than 0 or 1 falls through to defaultViewModelCreationExtras.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> activity.defaultViewModelProviderFactory
