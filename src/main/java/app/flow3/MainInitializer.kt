@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import it.nbf.galvebex.view.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import it.nbf.galvebex.R
 
 class MainInitializer(
     val activity: MainActivity,
@@ -36,7 +37,7 @@ class MainInitializer(
             val pos = menuList.menuList.orEmpty().mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
             if (pos == -1) {
                 Logger2.logError(simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
-                val error = activity.resources.getString(2131624380)
+                val error = activity.resources.getString(R.string.error_unexpected)
                 activity.showError(error)
                 return
             }
@@ -45,7 +46,7 @@ class MainInitializer(
             MainActivity.showMenuItem(activity, pos)
         } catch (e: Exception) {
             Logger2.logError(simpleClassName(scope), "10-", e)
-            val errorMessage = activity.resources.getString(2131624380)
+            val errorMessage = activity.resources.getString(R.string.error_unexpected)
             activity.showError(errorMessage)
         }
     }
