@@ -73,6 +73,7 @@ import visuals.ImageComposables
 import visuals.Scrolling
 import widgets.LogoutPrompt
 import androidx.compose.foundation.layout.RowScope
+import it.nbf.galvebex.R
 
 // Composable content for several screens, chosen by index; target is the captured activity or state.
 class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any?> {
@@ -238,7 +239,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                 if (((changedFlags as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    AppComposables.brandedHeader(2131165397, 2131165397,
+                    AppComposables.brandedHeader(R.drawable.ic_close_screen, R.drawable.ic_close_screen,
                         (composer.consume(localColors) as ColorPalette).headerBg, null, null, null, 0L,
                         captured as () -> Unit, composer, 0, 120)
                 }
@@ -324,7 +325,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                         applyNodeValue(composer, setCompositeKeyHash, rowHash)
                     }
                     setNodeValue(composer, setModifier, rowModifier)
-                    ImageComposables.image(PainterLoader.load(2131165418, composer, 0), null, null, null, 0.0f, null,
+                    ImageComposables.image(PainterLoader.load(R.drawable.help_header_logo, composer, 0), null, null, null, 0.0f, null,
                         composer, 48, 124)
                     // The spacer with weight 1 takes the free width, pushing the close button to
                     // the end of the row.
@@ -370,7 +371,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     // An empty setting selects the bundled drawable instead of a remote image.
                     val image = AppSettings.menuLogo.get()
                     // Fall back to the bundled drawable when no image is configured
-                    val model: Any = if (image.isEmpty()) 2131165416 else image
+                    val model: Any = if (image.isEmpty()) R.drawable.header_image_default else image
                     composer.startReplaceGroup(-1903084559)
                     val crop = ContentScale.Crop
                     RemoteImage.show(model, emptyModifier.fillMaxWidth(), crop, composer)
@@ -426,7 +427,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     val name = activity.intent.getStringExtra("TITOLO").orEmpty()
                     // A blank name, whether empty or only whitespace, falls back to a string
                     // resource.
-                    val title = if (name.isBlank()) TextResources.string(2131624343, composer) else name
+                    val title = if (name.isBlank()) TextResources.string(R.string.ui_booking, composer) else name
                     composer.endReplaceGroup()
                     AppComposables.topBar(title, null, activity.backAction, null, null, null, false, null, composer, 0, 250)
                     val lazyViewModel = activity.viewModelLazy
@@ -497,7 +498,7 @@ class ScreenLambda(val index: Int, val target: Any?) : Function2<Any?, Any?, Any
                     }
                     // The fallback heading is used both while the event is null and when its title
                     // is blank.
-                    val heading = if (title == null || title.isBlank()) TextResources.string(2131624353, composer) else title
+                    val heading = if (title == null || title.isBlank()) TextResources.string(R.string.ui_event_detail, composer) else title
                     composer.endReplaceGroup()
                     // The top bar's action content is remembered under a fixed key and gets the
                     // action state and the activity.
