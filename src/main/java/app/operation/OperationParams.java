@@ -15,6 +15,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import it.nbf.galvebex.view.custom_operation.CustomOperationActivity;
+import it.nbf.galvebex.R;
 
 /**
  * Settings for one custom operation, read from a pipe-separated record and passed between
@@ -135,67 +136,67 @@ public final class OperationParams implements Parcelable
         }
         
         // caption
-        if (fields[6].equals("")) { this.caption = customOperationActivity.getString(2131624110); } 
+        if (fields[6].equals("")) { this.caption = customOperationActivity.getString(R.string.custom_op_caption); } 
         else { this.caption = fields[6]; }
         
         // prompt
-        if (fields[7].equals("")) { this.prompt = customOperationActivity.getString(2131624148); } 
+        if (fields[7].equals("")) { this.prompt = customOperationActivity.getString(R.string.custom_op_prompt); } 
         else { this.prompt = fields[7]; }
         
         // error message
-        if (fields[8].equals("")) { this.errorMessage = customOperationActivity.getString(2131624204); }
+        if (fields[8].equals("")) { this.errorMessage = customOperationActivity.getString(R.string.custom_op_error); }
         else { this.errorMessage = fields[8]; }
         
         // placeholder
-        if (fields[9].equals("")) { this.placeholder = customOperationActivity.getString(2131624198); } 
+        if (fields[9].equals("")) { this.placeholder = customOperationActivity.getString(R.string.search_placeholder); } 
         else { this.placeholder = fields[9]; }
         
         // button label
-        if (fields[10].equals("")) { this.buttonLabel = customOperationActivity.getString(2131624074); } 
+        if (fields[10].equals("")) { this.buttonLabel = customOperationActivity.getString(R.string.custom_op_button); } 
         else { this.buttonLabel = fields[10]; }
         
         // pattern
         this.pattern = fields[11];
         
         // cancel label
-        if (fields[12].equals("")) { this.cancelLabel = customOperationActivity.getString(2131624153); } 
+        if (fields[12].equals("")) { this.cancelLabel = customOperationActivity.getString(R.string.scan_title); } 
         else { this.cancelLabel = fields[12]; }
         
         // confirm label
-        if (fields[13].equals("")) { this.confirmLabel = customOperationActivity.getString(2131624291); } 
+        if (fields[13].equals("")) { this.confirmLabel = customOperationActivity.getString(R.string.scan_hint); } 
         else { this.confirmLabel = fields[13]; }
         
         // mandatory
         this.mandatory = fields[14].toUpperCase().equals("S");
         
         // hint label
-        if (fields[15].equals("")) { this.hintLabel = customOperationActivity.getString(2131624285); } 
+        if (fields[15].equals("")) { this.hintLabel = customOperationActivity.getString(R.string.custom_op_hint); } 
         else { this.hintLabel = fields[15]; }
         
         // ok label
-        if (fields[16].equals("")) { this.okLabel = customOperationActivity.getString(2131623971); } 
+        if (fields[16].equals("")) { this.okLabel = customOperationActivity.getString(R.string.label_ok); } 
         else { this.okLabel = fields[16]; }
         
         // no label
-        if (fields[17].equals("")) { this.noLabel = customOperationActivity.getString(2131623979); } 
+        if (fields[17].equals("")) { this.noLabel = customOperationActivity.getString(R.string.label_cancel); } 
         else { this.noLabel = fields[17]; }
         
         // read only
         this.readOnly = fields[19].toUpperCase().equals("S");
         
         // timeout message
-        if (fields[18].equals("")) { this.timeoutMessage = customOperationActivity.getString(2131624350); } 
+        if (fields[18].equals("")) { this.timeoutMessage = customOperationActivity.getString(R.string.ui_esito); } 
         else { this.timeoutMessage = fields[18]; }
         
         // back label
-        if (fields[20].equals("")) { this.backLabel = customOperationActivity.getString(2131624170); } 
+        if (fields[20].equals("")) { this.backLabel = customOperationActivity.getString(R.string.custom_op_back); } 
         else { this.backLabel = fields[20]; }
         
         // icon
         this.icon = fields[21];
         
         // help text
-        if (fields[22].equals("")) { this.helpText = customOperationActivity.getResources().getString(2131624180); } 
+        if (fields[22].equals("")) { this.helpText = customOperationActivity.getResources().getString(R.string.custom_op_help); } 
         else { this.helpText = fields[22]; }
     }
     
