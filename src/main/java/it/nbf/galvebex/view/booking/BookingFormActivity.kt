@@ -22,6 +22,7 @@ import app.ui.ScreenContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import it.nbf.galvebex.R
 
 class BookingFormActivity : BaseComposeActivity(true) {
 
@@ -48,7 +49,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
         // When started from a menu item, the params are built here and no BOOKINGFORM_PARAM extra
         // is needed. An empty menu title falls back to a string resource.
         val params: FormParams = if (menuItem != null) {
-            FormParams(60001, 1, null, menuItem.url.ifEmpty { getAppString(2131623967) })
+            FormParams(60001, 1, null, menuItem.url.ifEmpty { getAppString(R.string.booking_form_title) })
         } else {
             val intent = intent
             // Without a menu item the BOOKINGFORM_PARAM extra is required. If it is absent, the
