@@ -98,7 +98,7 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 val onClick = remember(eve, this@EventDetailActivity) {
                     EventDetailActions(this@EventDetailActivity, eve, 2)
                 }
-                ActionRow(eve.dateText, 2131165358, Modifier.padding(8.dp), null, onClick)
+                ActionRow(eve.dateText, R.drawable.ic_event_date, Modifier.padding(8.dp), null, onClick)
             }
         }
     }
@@ -124,17 +124,17 @@ class EventDetailActivity : BaseComposeActivity(true) {
                 val onAddressClick = remember(eve, this@EventDetailActivity) {
                     EventDetailActions(this@EventDetailActivity, eve, 0)
                 }
-                InfoRow(eve.address, 2131165365, onClick = onAddressClick)
-                InfoRow(eve.venue, 2131165370)
-                InfoRow(eve.city, 2131165350)
-                InfoRow(eve.openingHours, 2131165408)
-                InfoRow(eve.contactInfo, 2131165359)
-                InfoRow(eve.organizer, 2131165354)
-                InfoRow(eve.price, 2131165410)
+                InfoRow(eve.address, R.drawable.ic_event_address, onClick = onAddressClick)
+                InfoRow(eve.venue, R.drawable.ic_event_venue)
+                InfoRow(eve.city, R.drawable.ic_event_city)
+                InfoRow(eve.openingHours, R.drawable.ic_event_hours)
+                InfoRow(eve.contactInfo, R.drawable.ic_event_contact)
+                InfoRow(eve.organizer, R.drawable.ic_event_organizer)
+                InfoRow(eve.price, R.drawable.ic_event_price)
                 val onWebsiteClick = remember(eve, this@EventDetailActivity) {
                     EventDetailActions(this@EventDetailActivity, eve, 1)
                 }
-                InfoRow(eve.website, 2131165413, onClick = onWebsiteClick)
+                InfoRow(eve.website, R.drawable.ic_event_website, onClick = onWebsiteClick)
             }
         }
     }
