@@ -72,7 +72,7 @@ class GameActivity : BaseComposeActivity(true) {
                 PrimaryButton(
                     text = buttonText,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    icon = 2131165357,
+                    icon = R.drawable.ic_chevron_right,
                     onClick = onButtonClick
                 )
             }
@@ -103,7 +103,7 @@ class GameActivity : BaseComposeActivity(true) {
                 fontSize = 15.sp
             )
             if (showLink) {
-                IconTextButton(linkText, 2131165346, Modifier.padding(vertical = 10.dp), null, onLinkClick)
+                IconTextButton(linkText, R.drawable.ic_link, Modifier.padding(vertical = 10.dp), null, onLinkClick)
             }
             // The note is shown only when it has at least one non-whitespace character.
             if (!note.isBlank()) {
@@ -142,7 +142,7 @@ class GameActivity : BaseComposeActivity(true) {
                 PrimaryButton(
                     text = buttonText,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    icon = 2131165357,
+                    icon = R.drawable.ic_chevron_right,
                     enabled = !value.isBlank(),
                     onClick = onSubmit
                 )
