@@ -17,6 +17,7 @@ import app.flow3.BaseComposeActivity
 import app.ui2.itemList
 import app.ui2.showTitledSection
 import it.nbf.galvebex.view.pdv.load
+import it.nbf.galvebex.R
 
 /** The award categories (AWARDCATEGORYLIST) under the screen title; a tap opens the category's rewards list. */
 class PremioCategoryActivity : BaseComposeActivity(true) {
@@ -40,7 +41,7 @@ class PremioCategoryActivity : BaseComposeActivity(true) {
     @Composable
     private fun CategoryScreen(title: String, model: EventQueueViewModel) = Column(Modifier.fillMaxSize()) {
         // A blank title falls back to the categories' default title.
-        showTitledSection(title.ifBlank { stringResource(2131624369) }, onBack = onBackPressedAction)
+        showTitledSection(title.ifBlank { stringResource(R.string.ui_categories) }, onBack = onBackPressedAction)
         itemList(model.queue, Modifier.weight(1f), onLastItemVisible = {
             if (model.queue.checked.value) model.load(model.queue, false) { BookingLoader(model, true, null, 3).invoke() }
         }, itemContent = ComposeContentRenderer(2, this@PremioCategoryActivity))
