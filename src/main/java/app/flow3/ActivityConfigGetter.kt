@@ -30,7 +30,7 @@ class ActivityConfigGetter(
             // On API 30 and up, the width excludes the system bars even when they are hidden. For
             // example, 1200 px bounds with 40 px bars on each side give 1120. Older versions
             // return the raw display width.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics()
                 val insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets()
                     .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
@@ -45,7 +45,7 @@ class ActivityConfigGetter(
         4 -> {
             // The height is computed the same way. For example, 2400 px bounds minus a 100 px top
             // bar and a 150 px bottom bar give 2150.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics()
                 val insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets()
                     .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
