@@ -29,7 +29,7 @@ public final class NewsShareBroadcastReceiver extends BroadcastReceiver {
         // Null arguments are ignored and the previous choice is kept. Otherwise each broadcast
         // overwrites it.
         if (context != null && intent != null) {
-            chosenComponent.component = (Parcelable) IntentCompat.getParcelableExtra(intent, "android.intent.extra.CHOSEN_COMPONENT", ComponentName.class);
+            chosenComponent.component = (Parcelable) IntentCompat.getParcelableExtra(intent, Intent.EXTRA_CHOSEN_COMPONENT, ComponentName.class);
         }
     }
 }
