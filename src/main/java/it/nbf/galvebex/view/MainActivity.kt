@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(false) {
         /** Asks for the notification permission that push messages need. */
         @JvmStatic
         fun prepare(activity: MainActivity) {
-            if (Build.VERSION.SDK_INT >= 33 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
             ) {
                 activity.requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
