@@ -18,31 +18,31 @@ public final class EventDetailInvoker implements kotlin.jvm.functions.Function2<
     public final ColorPalette callback;
     public final int flags;
 
-    public EventDetailInvoker(EventDetailActivity activity, EventDetailData params, ColorPalette callback, int flags, int m) {
+    public EventDetailInvoker(EventDetailActivity activity, EventDetailData params, ColorPalette palette, int flags, int m) {
         this.m = m;
         this.activity = activity;
         this.params = params;
-        this.callback = callback;
+        this.callback = palette;
         this.flags = flags;
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
 
-        EventDetailActivity sca = activity;
-        ColorPalette tn = callback;
-        EventDetailData sort = params;
-        int emptyFlow = flags;
-        int m = this.m;
+        EventDetailActivity detailActivity = activity;
+        ColorPalette palette = callback;
+        EventDetailData event = params;
+        int changed = flags;
+        int mode = this.m;
 
-        // Only o is read, as the composer; o2 is not read.
-        Composer composer = (Composer) o;
-        switch (m) {
+        // Only composerArg is read, as the composer; changedArg is not read.
+        Composer composer = (Composer) composerArg;
+        switch (mode) {
             // Both branches pass the same arguments, flags with bit 0 set; only the activity
             // method differs.
-            case 0 -> sca.EventDetailContent(sort, tn, composer, RecomposeScopeImplKt.updateChangedFlags(emptyFlow | 1), 0);
-            default -> sca.EventDetailTitle(sort, tn, composer, RecomposeScopeImplKt.updateChangedFlags(emptyFlow | 1), 0);
+            case 0 -> detailActivity.EventDetailContent(event, palette, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
+            default -> detailActivity.EventDetailTitle(event, palette, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
         }
 
         // Returns Unit for every mode.
