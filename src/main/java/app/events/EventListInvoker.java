@@ -26,23 +26,23 @@ public final class EventListInvoker implements Function2<Object, Object, Object>
     public final Function1 onFifth;
     public final int flags;
 
-    public EventListInvoker(EventListActivity eventListActivity, ItemListState adapter, Modifier dates, String title, String subtitle, Function1 function1, Function1 function12, Function0 function0, Function0 function02, Function1 function13, int i) {
+    public EventListInvoker(EventListActivity eventListActivity, ItemListState adapter, Modifier dates, String title, String subtitle, Function1 onFirst, Function1 onSecond, Function0 onThird, Function0 onFourth, Function1 onFifth, int flags) {
         this.activity = eventListActivity;
         this.adapter = adapter;
         this.dates = dates;
         this.title = title;
         this.subtitle = subtitle;
-        this.onFirst = function1;
-        this.onSecond = function12;
-        this.onThird = function0;
-        this.onFourth = function02;
-        this.onFifth = function13;
-        this.flags = i;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+        this.onFourth = onFourth;
+        this.onFifth = onFifth;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // flags with bit 0 set, passed through updateChangedFlags as the last argument.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // Arguments are positional: the three Function1 and two Function0 callbacks must stay in
