@@ -34,17 +34,17 @@ class AdWithOptionsReader {
           // a different one opens a second group.
           if (fields[0] != tOldName) {
             tOldName = fields[0]
-            val e = OptionGroup()
-            e.options = LinkedList()
+            val group = OptionGroup()
+            group.options = LinkedList()
             // Both limits stay -1 when their field is empty or not an integer.
-            e.minSelect = -1
-            e.maxSelect = -1
-            e.isRequired = false
-            e.code = fields[0]
-            e.title = fields[1]
+            group.minSelect = -1
+            group.maxSelect = -1
+            group.isRequired = false
+            group.code = fields[0]
+            group.title = fields[1]
             if (!fields[2].equals("")) {
               try {
-                e.minSelect = fields[2].toInt()
+                group.minSelect = fields[2].toInt()
               } catch (e1: Exception) {
                 Logger2.logError("Option", "error parsing min", e1)
               }
@@ -52,13 +52,13 @@ class AdWithOptionsReader {
             }
             if (!fields[3].equals("")) {
               try {
-                e.maxSelect = fields[3].toInt()
+                group.maxSelect = fields[3].toInt()
               } catch (e1: Exception) {
                 Logger2.logError("Option", "error parsing max", e1)
               }
 
             }
-            eOptions.add(e)
+            eOptions.add(group)
             index++
           }
           val tNext = OptionItem(fields[4], fields[5])
