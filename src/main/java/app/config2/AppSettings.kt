@@ -380,10 +380,10 @@ object AppSettings {
 
   @JvmStatic
   fun locationToParams(location: Location): Map<*, *> {
-    val s1 = location.latitude.toString()
-    val latitude = CouponItem("lat", s1)
-    val s2 = location.longitude.toString()
-    val longitude = CouponItem("lon", s2)
+    val latitudeText = location.latitude.toString()
+    val latitude = CouponItem("lat", latitudeText)
+    val longitudeText = location.longitude.toString()
+    val longitude = CouponItem("lon", longitudeText)
     return mapOf(latitude, longitude)
   }
 
