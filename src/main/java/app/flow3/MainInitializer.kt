@@ -18,9 +18,9 @@ class MainInitializer(
     suspend fun run(scope: CoroutineScope) {
         Logger2.logInfo(simpleClassName(activity), "initializing Firebase app")
         // Returns null when no Firebase options are found; startup continues after logging.
-        val f = FirebaseApp.initializeApp(activity)
+        val firebaseApp = FirebaseApp.initializeApp(activity)
 
-        if (f == null) {
+        if (firebaseApp == null) {
             Logger2.logError(simpleClassName(activity), "Firebase failed to initialize", null)
         }
 
