@@ -48,7 +48,7 @@ public final class ProfileContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && c.getSkipping()) {
                     c.skipToGroupEnd();
                 } else {
-                    String str = (String) activityWrapper.getViewModel().deleteDialogText.getValue();
+                    String dialogText = (String) activityWrapper.getViewModel().deleteDialogText.getValue();
                     // Each remembered callback sits between its own c.startReplaceGroup key and c.endReplaceGroup(); the
                     // two keys differ.
                     c.startReplaceGroup(-974357878);
@@ -74,7 +74,7 @@ public final class ProfileContent implements Function2 {
                     }
                     kotlin.reflect.KFunction onDismissCallback = (kotlin.reflect.KFunction) rememberedDismiss;
                     c.endReplaceGroup();
-                    AlertDialogsKt.showAlertDialog(str, (Function0) onDismissCallback, (Function0) onDismissCallback, (Function0) onConfirmCallback, c, 0);
+                    AlertDialogsKt.showAlertDialog(dialogText, (Function0) onDismissCallback, (Function0) onDismissCallback, (Function0) onConfirmCallback, c, 0);
                 }
                 return unit;
             case 1:
@@ -88,16 +88,16 @@ public final class ProfileContent implements Function2 {
                     // list stays empty.
                     List itemList = CollectionsKt.createListBuilder();
                     if (((Boolean) pActivity.getViewModel().canChangePassword.getValue()).booleanValue()) {
-                        String str2 = (String) pActivity.getViewModel().changePasswordLabel.getValue();
+                        String changePasswordLabel = (String) pActivity.getViewModel().changePasswordLabel.getValue();
                         // Unlike the dialog callbacks, these ActionRunners are created again on
                         // every pass through this branch.
                         ActionRunner changePasswordAction = new ActionRunner(0, pActivity, ProfileActivity.class, "onChangePassword", "onChangePassword()V", 0, 19);
-                        itemList.add(new Pair(str2, changePasswordAction));
+                        itemList.add(new Pair(changePasswordLabel, changePasswordAction));
                     }
                     if (((Boolean) pActivity.getViewModel().canDeleteAccount.getValue()).booleanValue()) {
-                        String str3 = (String) pActivity.getViewModel().deleteAccountLabel.getValue();
+                        String deleteAccountLabel = (String) pActivity.getViewModel().deleteAccountLabel.getValue();
                         ActionRunner deleteAccountAction = new ActionRunner(0, pActivity, ProfileActivity.class, "askForAccountDeletion", "askForAccountDeletion()V", 0, 20);
-                        itemList.add(new Pair(str3, deleteAccountAction));
+                        itemList.add(new Pair(deleteAccountLabel, deleteAccountAction));
                     }
                     CardsKt.ActionList(CollectionsKt.build(itemList), c2, 0);
                 }
