@@ -220,10 +220,10 @@ class CardAddActivity : BaseActivity(true) {
         }
 
         // ***** Text pulsanti *****
-        val w = AppSettings.headerBackButtonText
+        val backButtonText = AppSettings.headerBackButtonText
         // An empty back-button text means the button shows an icon. Otherwise the text is shown
         // and no icon is loaded.
-        if (w.get() == "") {
+        if (backButtonText.get() == "") {
             // ***** Immagine pulsante annulla *****
             try {
                 // The custom icon is read from the app's private file named by pref_backicon,
@@ -280,7 +280,7 @@ class CardAddActivity : BaseActivity(true) {
                 o_btnAnnulla.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             }
         } else {
-            o_btnAnnulla.text = w.get()
+            o_btnAnnulla.text = backButtonText.get()
         }
 
         // Messaggio help
