@@ -119,9 +119,9 @@ class PremioListActivity :
                         }
                     }
                 book.code = location
-                val str: String = typeParts[1]
+                val selectedFlag: String = typeParts[1]
 
-                book.isSelected = str != "N"
+                book.isSelected = selectedFlag != "N"
                 book.phone = ""
                 book.extra = ScanUtils.formatBalance(this)
             } catch (exx: Exception) {
