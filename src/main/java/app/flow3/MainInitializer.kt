@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.booking.item.ServiceConfig as MenuResponse
+import app.booking.item.ServiceConfig
 import app.flow3.BaseActivity
 import app.flow2.Logger2
 import app.flow2.simpleClassName
@@ -9,17 +9,18 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import it.nbf.galvebex.view.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import it.nbf.galvebex.R
 
 class MainInitializer(
     val activity: MainActivity,
-    val menuList: MenuResponse
+    val menuList: ServiceConfig
 ) {
     suspend fun run(scope: CoroutineScope) {
         Logger2.logInfo(simpleClassName(activity), "initializing Firebase app")
         // Returns null when no Firebase options are found; startup continues after logging.
-        val f = FirebaseApp.initializeApp(activity)
+        val firebaseApp = FirebaseApp.initializeApp(activity)
 
-        if (f == null) {
+        if (firebaseApp == null) {
             Logger2.logError(simpleClassName(activity), "Firebase failed to initialize", null)
         }
 
@@ -36,7 +37,7 @@ class MainInitializer(
             val pos = menuList.menuList.orEmpty().mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
             if (pos == -1) {
                 Logger2.logError(simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
-                val error = activity.resources.getString(2131624380)
+                val error = activity.resources.getString(R.string.error_unexpected)
                 activity.showError(error)
                 return
             }
@@ -45,7 +46,7 @@ class MainInitializer(
             MainActivity.showMenuItem(activity, pos)
         } catch (e: Exception) {
             Logger2.logError(simpleClassName(scope), "10-", e)
-            val errorMessage = activity.resources.getString(2131624380)
+            val errorMessage = activity.resources.getString(R.string.error_unexpected)
             activity.showError(errorMessage)
         }
     }
