@@ -5,10 +5,10 @@ package app.ui
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.PlainTooltip
-import androidx.compose.material3.TooltipScope as F3_2
+import androidx.compose.material3.TooltipScope
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.res.stringResource
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -180,7 +180,7 @@ class ScreenContent(
             1 -> {
                 // p1 is the page index, and the branches below choose what to render from it.
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skips when the page is unchanged and the composer allows skipping
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
@@ -210,7 +210,7 @@ class ScreenContent(
                         // A new stepBack reference is created and stored with e0 only when the
                         // view model changed or J returned J0.l_2.a. Otherwise the stored
                         // reference is reused.
-                        if (viewModelChanged || remembered === p_2.Empty) {
+                        if (viewModelChanged || remembered === Composer.Empty) {
                             remembered = viewModel::stepBack
                             composer.updateRememberedValue(remembered)
                         }
@@ -228,8 +228,8 @@ class ScreenContent(
                 return Unit
             }
             2 -> {
-                val tooltipScope = p1 as F3_2
-                val composer = p2 as p_2
+                val tooltipScope = p1 as TooltipScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val colors = captured as AppColors
                 composer.startReplaceGroup(-1488570291)
@@ -244,7 +244,7 @@ class ScreenContent(
             }
             3 -> {
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
@@ -265,7 +265,7 @@ class ScreenContent(
                         var remembered = composer.rememberedValue()
                         // The backToMenuActivity reference is rebuilt only when the activity
                         // changed or J returned J0.l_2.a.
-                        if (activityChanged || remembered === p_2.Empty) {
+                        if (activityChanged || remembered === Composer.Empty) {
                             remembered = activity::backToMenuActivity
                             composer.updateRememberedValue(remembered)
                         }
@@ -282,7 +282,7 @@ class ScreenContent(
             }
             4 -> {
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
@@ -342,7 +342,7 @@ class ScreenContent(
                         var remembered = composer.rememberedValue()
                         // The startNewBookingRequest reference is rebuilt only when the view model
                         // changed or J returned J0.l_2.a.
-                        if (vmChanged || remembered === p_2.Empty) {
+                        if (vmChanged || remembered === Composer.Empty) {
                             remembered = vm::startNewBookingRequest
                             composer.updateRememberedValue(remembered)
                         }
@@ -359,7 +359,7 @@ class ScreenContent(
             }
             5 -> {
                 p1 as AnimatedVisibilityScope
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val arrangement = Arrangement.End
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(
@@ -398,7 +398,7 @@ class ScreenContent(
                 // the view model changed.
                 val anyChanged = viewModelChanged or composer.changedInstance(activity)
                 var remembered = composer.rememberedValue()
-                if (anyChanged || remembered === p_2.Empty) {
+                if (anyChanged || remembered === Composer.Empty) {
                     // ContactFormCancel is created with code 0 and both the view model and the
                     // activity. It is rebuilt when either one changes.
                     remembered = ContactFormCancel(viewModel, 0, activity)
@@ -415,7 +415,7 @@ class ScreenContent(
             }
             6 -> {
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
@@ -438,7 +438,7 @@ class ScreenContent(
                         var remembered = composer.rememberedValue()
                         // As in the transfer screen, the stepBack reference is rebuilt only on a
                         // view-model change or when J returned J0.l_2.a.
-                        if (vmChanged || remembered === p_2.Empty) {
+                        if (vmChanged || remembered === Composer.Empty) {
                             remembered = vm::stepBack
                             composer.updateRememberedValue(remembered)
                         }
@@ -588,7 +588,7 @@ class ScreenContent(
             }
             else -> {
                 p1 as AnimatedVisibilityScope
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // The else branch covers every kind above 7 and below 0. It expects captured to be
                 // a GameItem and extra to be AppColors.
