@@ -185,8 +185,8 @@ class ScreenContent(
                 // Skips when the page is unchanged and the composer allows skipping
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 // Worked example of the mask: 0x13 is 19 (bits 0, 1 and 4), and the test needs
-                // bits 1 and 4 set with bit 0 clear. With changed = 16 and d returning false,
-                // dirty becomes 18 and the skip happens if A() is true. If d returns true, dirty
+                // bits 1 and 4 set with bit 0 clear. With changed = 16 and changed returning false,
+                // dirty becomes 18 and the skip happens if skipping is true. If changed returns true, dirty
                 // becomes 20, and 20 and 19 gives 16, so the page renders.
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -194,7 +194,7 @@ class ScreenContent(
                     val content = extra as ComposeStateHolder
                     val activity = captured as TransferFormActivity
                     // Page 0 renders the form content and page 1 the action bar. Any other index
-                    // emits nothing. Every U call in these branches is followed by p(false) in the
+                    // emits nothing. Every startReplaceGroup call in these branches is followed by endReplaceGroup() in the
                     // same branch, and new pages keep that pairing.
                     if (p1Int == 0) {
                         composer.startReplaceGroup(211205567)
@@ -207,14 +207,14 @@ class ScreenContent(
                         composer.startReplaceGroup(211212813)
                         val viewModelChanged = composer.changedInstance(viewModel)
                         var remembered = composer.rememberedValue()
-                        // A new stepBack reference is created and stored with e0 only when the
-                        // view model changed or J returned J0.l_2.a. Otherwise the stored
+                        // A new stepBack reference is created and stored with updateRememberedValue only when the
+                        // view model changed or rememberedValue returned Composer.Empty. Otherwise the stored
                         // reference is reused.
                         if (viewModelChanged || remembered === Composer.Empty) {
                             remembered = viewModel::stepBack
                             composer.updateRememberedValue(remembered)
                         }
-                        // This cast holds only because e0 in this block only ever stores a
+                        // This cast holds only because updateRememberedValue in this block only ever stores a
                         // stepBack reference.
                         val stepBack = remembered as KFunction0<Unit>
                         composer.endReplaceGroup()
@@ -264,7 +264,7 @@ class ScreenContent(
                         val activityChanged = composer.changedInstance(activity)
                         var remembered = composer.rememberedValue()
                         // The backToMenuActivity reference is rebuilt only when the activity
-                        // changed or J returned J0.l_2.a.
+                        // changed or rememberedValue returned Composer.Empty.
                         if (activityChanged || remembered === Composer.Empty) {
                             remembered = activity::backToMenuActivity
                             composer.updateRememberedValue(remembered)
@@ -341,7 +341,7 @@ class ScreenContent(
                         val vmChanged = composer.changedInstance(vm)
                         var remembered = composer.rememberedValue()
                         // The startNewBookingRequest reference is rebuilt only when the view model
-                        // changed or J returned J0.l_2.a.
+                        // changed or rememberedValue returned Composer.Empty.
                         if (vmChanged || remembered === Composer.Empty) {
                             remembered = vm::startNewBookingRequest
                             composer.updateRememberedValue(remembered)
@@ -381,8 +381,8 @@ class ScreenContent(
                 setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
                 setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
                 val setKeyHash = LayoutNodes.SET_KEY_HASH
-                // The key hash is written through D0_2.t only when composer.O is true or the value
-                // from J differs from compositeKeyHash.
+                // The key hash is written through applyNodeValue only when composer.inserting is true or the value
+                // from rememberedValue differs from compositeKeyHash.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     applyNodeValue(composer, setKeyHash, compositeKeyHash)
                 }
@@ -393,7 +393,7 @@ class ScreenContent(
                 val viewModel = captured as ContactFormViewModel
                 val viewModelChanged = composer.changedInstance(viewModel)
                 val activity = extra as ContactFormActivity
-                // The non-short-circuit or makes sure composer.h(activity) runs even when
+                // The non-short-circuit or makes sure composer.changedInstance(activity) runs even when
                 // viewModelChanged is already true. Switching to || would skip that call whenever
                 // the view model changed.
                 val anyChanged = viewModelChanged or composer.changedInstance(activity)
@@ -437,7 +437,7 @@ class ScreenContent(
                         val vmChanged = composer.changedInstance(vm)
                         var remembered = composer.rememberedValue()
                         // As in the transfer screen, the stepBack reference is rebuilt only on a
-                        // view-model change or when J returned J0.l_2.a.
+                        // view-model change or when rememberedValue returned Composer.Empty.
                         if (vmChanged || remembered === Composer.Empty) {
                             remembered = vm::stepBack
                             composer.updateRememberedValue(remembered)
@@ -596,7 +596,7 @@ class ScreenContent(
                 val color = (extra as AppColors).messageColor
                 val fillWidth = Modifier.fillMaxWidth(1.0f)
                 val padding = 20f
-                // The same padding value is passed for both of the a_2.j arguments.
+                // The same padding value is passed for both of the padding arguments.
                 val modifier = fillWidth.padding(padding.dp, padding.dp)
                 val textAlign = TextAlign.Center
                 invokeComposable({ Text(
