@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 import app.api.StepViewModel as ContactFormViewModel
 import app.booking.item.SignupListData
 import app.components.ComponentContent
-import app.ui2.IconTextButton as ActionButton
+import app.ui2.IconTextButton
 import app.compose.ScreenAction
 import app.contactform.ContactFormActions
 import app.contactform.ContactFormCancel
@@ -406,9 +406,9 @@ class ScreenContent(
                 }
                 val onClick = remembered as () -> Unit
                 composer.endReplaceGroup()
-                ActionButton(text, null, icon, false, null, 0L, 0L, onClick, composer, 0, 122)
+                IconTextButton(text, null, icon, false, null, 0L, 0L, onClick, composer, 0, 122)
                 // The form's send, beside its cancel.
-                ActionButton(composeValue({ stringResource(R.string.contact_form_send) }, composer), null, R.drawable.ic_check, false, null, 0L, 0L,
+                IconTextButton(composeValue({ stringResource(R.string.contact_form_send) }, composer), null, R.drawable.ic_check, false, null, 0L, 0L,
                     ContactFormCancel(viewModel, 1, activity), composer, 0, 122)
                 composer.endNode()
                 return Unit
