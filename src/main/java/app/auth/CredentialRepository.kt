@@ -7,21 +7,21 @@ import app.flow2.Logger2 as Logger
 import app.flow2.simpleClassName
 import app.forms.LoginCredentials
 import it.nbf.galvebex.R
-import androidx.credentials.CredentialManager as z1_2
+import androidx.credentials.CredentialManager
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.Credential
-import androidx.credentials.CustomCredential as o_2
-import androidx.credentials.GetCredentialRequest as p_2
-import androidx.credentials.GetCustomCredentialOption as s_2
-import androidx.credentials.PasswordCredential as u_2
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCustomCredentialOption
+import androidx.credentials.PasswordCredential
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as q3_2
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 class CredentialRepository(private val context: Context) {
 
-  private val credentialManager: z1_2 = z1_2.create(context)
+  private val credentialManager: CredentialManager = CredentialManager.create(context)
 
   /**
    * Failures are logged at debug level and swallowed, so the caller cannot tell whether saving
@@ -48,7 +48,7 @@ class CredentialRepository(private val context: Context) {
         return SignedIn(credentials)
       } ?: Failure
     } catch (e: GetCredentialCancellationException) {
-      // u2.c_2 is caught before Exception so that cancellation maps to Cancel instead of Error.
+      // GetCredentialCancellationException is caught before Exception so that cancellation maps to Cancel instead of Error.
       Logger.logDebug(simpleClassName(this), e.message ?: "signIn cancelled")
       Canceled
     } catch (e: Exception) {
@@ -74,19 +74,19 @@ class CredentialRepository(private val context: Context) {
   /**
    * Builds the request for a Google ID token credential.
    */
-  fun buildGoogleIdRequest(): p_2 {
+  fun buildGoogleIdRequest(): GetCredentialRequest {
     val option = GetGoogleIdOption.Builder().setServerClientId(context.getString(R.string.google_server_client_id)).build()
 
-    return p_2(listOf(option))
+    return GetCredentialRequest(listOf(option))
   }
 
-  fun buildPasswordRequest(): p_2 {
+  fun buildPasswordRequest(): GetCredentialRequest {
     val requestBundle = Bundle()
     // Both bundles carry an empty allowed-user-id list under the same key.
     requestBundle.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", ArrayList<String>(emptySet()))
     val queryBundle = Bundle()
     queryBundle.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", ArrayList<String>(emptySet()))
-    val option = s_2(
+    val option = GetCustomCredentialOption(
       "android.credentials.TYPE_PASSWORD_CREDENTIAL",
       requestBundle,
       queryBundle,
@@ -96,19 +96,19 @@ class CredentialRepository(private val context: Context) {
       1000
     )
 
-    return p_2(listOf(option))
+    return GetCredentialRequest(listOf(option))
   }
 
   fun parseCredential(credential: Credential): GoogleCredentials? {
-    return if (credential is o_2) {
+    return if (credential is CustomCredential) {
       var credentials: GoogleCredentials?
 
       if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
         //se la credenziale contiene un Google ID token
         try {
-          // From here on credential is the parsed token. Only n5.d_2 is caught, and other
+          // From here on credential is the parsed token. Only GoogleIdTokenParsingException is caught, and other
           // exceptions leave this function.
-          @Suppress("NAME_SHADOWING") val credential = q3_2.createFrom(credential.data)
+          @Suppress("NAME_SHADOWING") val credential = GoogleIdTokenCredential.createFrom(credential.data)
 
           // A missing name, surname or picture becomes an empty string, and the password stays
           // empty.
@@ -128,7 +128,7 @@ class CredentialRepository(private val context: Context) {
         credentials = null
       }
       credentials
-    } else if (credential is u_2) {
+    } else if (credential is PasswordCredential) {
       // Password credentials fill only email and password, and the other fields keep their empty
       // defaults.
       Logger.logDebug(simpleClassName(this), "received credential of type ${simpleClassName(credential)}")
