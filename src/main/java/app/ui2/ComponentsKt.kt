@@ -3,7 +3,7 @@
 
 package app.ui2
 
-import androidx.compose.material3.TextFieldColors as n3_2
+import androidx.compose.material3.TextFieldColors
 import android.content.Context
 import android.net.Uri
 import Y4.F7_2
@@ -885,7 +885,7 @@ fun TextInputField(
     minLines: Int,
     interactionSource: MutableInteractionSource?,
     shape: Shape?,
-    colors: n3_2?,
+    colors: TextFieldColors?,
     composer: Composer,
     changed: Int,
     changed1: Int,
@@ -1751,7 +1751,7 @@ fun startLoadingJob(scope: CoroutineScope, visible: MutableState<Boolean>, job: 
 }
 
 /** Text field colors derived from the app palette. */
-fun createTextStyle(composer: Composer): n3_2 {
+fun createTextStyle(composer: Composer): TextFieldColors {
     composer.startReplaceGroup(-1658377025)
     val colors = composer.consume(LocalAppColors) as AppColors
     // Text dimmed to 35% alpha fills three of the field color slots.
