@@ -29,7 +29,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
 import it.nbf.galvebex.R
-import app.booking.flow.FieldDefaults as DialogDefaults
 
 /**
  * Renders a booking form element according to its view type.
@@ -65,7 +64,7 @@ class CardContent(
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth().padding(top = 30.dp, bottom = 2.dp),
                     thickness = 1.dp,
-                    color = DialogDefaults.dividerColor
+                    color = FieldDefaults.dividerColor
                 )
             }
 
@@ -84,10 +83,10 @@ class CardContent(
                     data.valueFlow,
                     Modifier
                         .fillMaxWidth()
-                        .heightIn(min = DialogDefaults.largePadding)
+                        .heightIn(min = FieldDefaults.largePadding)
                         .padding(
-                            horizontal = DialogDefaults.smallPadding,
-                            vertical = DialogDefaults.mediumPadding
+                            horizontal = FieldDefaults.smallPadding,
+                            vertical = FieldDefaults.mediumPadding
                         ),
                     maxLines = Int.MAX_VALUE
                 )

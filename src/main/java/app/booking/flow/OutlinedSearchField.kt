@@ -23,7 +23,6 @@ import app.booking.item.FormElementData
 import app.booking.search.QueryUpdater
 import app.compose.ui.FieldLabel
 import app.ui2.FormTextField
-import app.booking.flow.FieldDefaults as DialogDefaults
 
 /**
  * Row with the label on the left and the text field taking the remaining width.
@@ -45,17 +44,17 @@ internal class OutlinedSearchField(
     @Composable
     operator fun invoke() {
         // A compact field has a fixed width, otherwise it is only a minimum width
-        var sizeModifier: Modifier = if (compact) Modifier.width(DialogDefaults.fieldWidth) else Modifier
+        var sizeModifier: Modifier = if (compact) Modifier.width(FieldDefaults.fieldWidth) else Modifier
         // This makes fieldWidth a floor, so longer content can widen a non-compact field.
         if (!compact) {
-            sizeModifier = sizeModifier.then(Modifier.widthIn(min = DialogDefaults.fieldWidth))
+            sizeModifier = sizeModifier.then(Modifier.widthIn(min = FieldDefaults.fieldWidth))
         }
         // Clickable comes before the padding, so taps on the padded edges also focus the field;
         // the caller's modifier applies inside the padding.
         Row(
             modifier = sizeModifier
                 .clickable(enabled = enabled, onClick = focusRequester::requestFocus)
-                .padding(start = DialogDefaults.horizontalPadding, end = 8.dp)
+                .padding(start = FieldDefaults.horizontalPadding, end = 8.dp)
                 .then(modifier),
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -11,7 +11,6 @@ import androidx.compose.ui.res.painterResource
 import app.forms.ColorPalette
 import app.flow2.rememberColorWithAlpha as fadedColor
 import it.nbf.galvebex.R
-import app.booking.flow.FieldDefaults as DialogDefaults
 
 internal class SearchTrailingIcon(
     private val active: Boolean,
@@ -22,7 +21,7 @@ internal class SearchTrailingIcon(
     operator fun invoke() {
         // Aligned to the end of the box, inset by the dialog's horizontal padding.
         Box(
-            modifier = Modifier.padding(end = DialogDefaults.horizontalPadding),
+            modifier = Modifier.padding(end = FieldDefaults.horizontalPadding),
             contentAlignment = Alignment.CenterEnd
         ) {
             // Close icon while active, down arrow otherwise.
