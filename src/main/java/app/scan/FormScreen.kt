@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.compose.ui.ClientFormContent
 import app.flow3.ImagePicker
-import app.ui2.CardsCalls as CardsKt
+import app.ui2.CardsCalls
 import app.compose.ui.ConfirmationDialog
 
 @Composable
@@ -38,7 +38,7 @@ fun FormScreen(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        CardsKt.showTitledSection(
+        CardsCalls.showTitledSection(
             title = title.ifBlank { stringResource(R.string.form_title) },
             onBackClick = localOnBack
         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.forms.ColorPalette
 import app.ui2.localColors
-import app.ui2.CardsCalls as CardsKt
+import app.ui2.CardsCalls
 import app.orders.ItemRowRenderer
 import app.coupon.couponContentLambda as CouponContentLambda
 
@@ -37,12 +37,12 @@ fun PaymentMethodScreen(
         modifier = Modifier.fillMaxSize()
     ) {
         // A blank or whitespace-only title falls back to the localized payment prompt.
-        CardsKt.showTitledSection(
+        CardsCalls.showTitledSection(
             title = title.ifBlank { stringResource(R.string.pick_payment_method) },
             onBackClick = localOnBack,
         )
 
-        CardsKt.itemList(
+        CardsCalls.itemList(
             queueRef = viewModel.paymentQueue,
             backgroundColor   = colors.bodyBg,
             emptyContent = { Text(message) },

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.api.OrderViewModel
 import app.forms.ColorPalette
 import app.ui2.localColors
-import app.ui2.CardsCalls as CardsKt
+import app.ui2.CardsCalls
 import app.orders.ItemRowRenderer
 import app.coupon.couponContentLambda as CouponContentLambda
 
@@ -35,11 +35,11 @@ fun ShippingMethodScreen(
         modifier = Modifier.fillMaxSize()
     ) {
         // A blank or whitespace-only title falls back to the localized shipping prompt.
-        CardsKt.showTitledSection(
+        CardsCalls.showTitledSection(
             title = title.ifBlank { stringResource(R.string.pick_shipping_method) },
             onBackClick = localOnBack
         )
-        CardsKt.itemList(
+        CardsCalls.itemList(
             queueRef = viewModel.loadQueue,
             backgroundColor = colors.bodyBg,
             emptyContent = {Text(message)},
