@@ -11,7 +11,7 @@ import app.flow2.FieldValidators
 import app.flow2.XmlUtils
 import app.flow2.SaveClientPreferences as saveClientPreferences
 import coil.compose.AsyncImagePainter.State as ImageState
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.w3c.dom.Element
@@ -45,35 +45,35 @@ class BlockFunction(val kind: Int) : (Any?) -> Any? {
             4 -> {
                 // Kinds 4 through 11 all return the same default-span value; the cast only checks
                 // the argument type.
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             5 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             6 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             7 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             8 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             9 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             10 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             11 -> {
-                value as LazyItemScope
+                value as LazyGridItemSpanScope
                 GridItemSpan(value.maxLineSpan)
             }
             // Kinds 12, 13, 20 and 21 do no cast, so any value, including null, is accepted.

@@ -3,7 +3,7 @@ package app.api
 import app.booking.item.Section03Data
 import app.booking.item.Section05Data
 import app.booking.item.Section07Data
-import java.io.Closeable as RequestDispatcher
+import java.io.Closeable
 import app.media.CaptureResult
 import app.media.PhotoCapture
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +67,7 @@ class CaseLambda(val updater: Any?, val jvmById: Int, val state: Any?) : Functio
             else -> {
                 // Any other jvmById closes the dispatcher, and failures while closing are ignored.
                 try {
-                    val closeable = updater as RequestDispatcher
+                    val closeable = updater as Closeable
                     closeable.close()
                 } catch (ignored: Throwable) {
                 }

@@ -3,7 +3,7 @@ package app.api
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableState
 import app.config2.AppSettings
 import app.coroutine.DispatchingSuspendLambda
 import app.forms.FilterState
@@ -23,12 +23,12 @@ class ContactViewModel : BaseEventViewModel() {
 
     var lastCode: String? = null
 
-    val messages: MutableState2<String> = mutableStateOf("", neverEqualPolicy())
+    val messages: MutableState<String> = mutableStateOf("", neverEqualPolicy())
 
     val sendQueue = ItemListState()
 
     /** The text typed in the list's search field. */
-    val searchText: MutableState2<String> get() = messages
+    val searchText: MutableState<String> get() = messages
 
     val tracker = SequenceCounter()
 

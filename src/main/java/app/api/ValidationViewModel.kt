@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
-import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.MutableState
 import app.flow2.getAppString
 import app.pdv.compose.ListParams
 import app.flow2.Logger2
@@ -19,7 +19,7 @@ class ValidationViewModel : BaseEventViewModel() {
 
     var readOnly: Boolean = false
 
-    val messages: MutableState2<List<Pair<String, UiEvent>>> = mutableStateOf(emptyList(), neverEqualPolicy())
+    val messages: MutableState<List<Pair<String, UiEvent>>> = mutableStateOf(emptyList(), neverEqualPolicy())
 
     val profileFlow0 = MutableStateFlow(null as PdvData?)
 

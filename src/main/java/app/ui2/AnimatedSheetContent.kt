@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.camera.core.ZoomState as ContentSpec
+import androidx.camera.core.ZoomState
 import androidx.compose.runtime.currentComposer
 
 /**
@@ -29,7 +29,7 @@ typealias AnimatedSheetContent =
 fun animatedSheetContent(
     onDismiss: (Boolean) -> Unit,
     targetState: Boolean,
-    style: ContentSpec,
+    style: ZoomState,
     contentColor: Color,
     onValueChange: (Float) -> Unit,
 ): AnimatedSheetContent = { target ->

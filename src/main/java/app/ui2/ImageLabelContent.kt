@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.camera.core.ZoomState as SelectedItem
-import androidx.camera.view.LifecycleCameraController as PanelTarget
+import androidx.camera.core.ZoomState
+import androidx.camera.view.LifecycleCameraController
 import androidx.compose.ui.text.font.FontWeight
 import app.coroutine.ActionDispatcher as HandleCallback
 import app.state.StateCallback
@@ -48,7 +48,7 @@ class ImageLabelContent {
         this.textColor = textColor
     }
 
-    constructor(icon: MutableState<SelectedItem?>, iconSize: Color, textColor: Color, title: PanelTarget) {
+    constructor(icon: MutableState<ZoomState?>, iconSize: Color, textColor: Color, title: LifecycleCameraController) {
         this.variant = 1
         this.icon = icon
         this.iconSize = iconSize
@@ -79,7 +79,7 @@ class ImageLabelContent {
                 p1 as AnimatedVisibilityScope
                 // Reading the state here recomposes this content when the selection changes. A
                 // null selection renders nothing.
-                val newIconName = (icon as MutableState<*>).value as SelectedItem?
+                val newIconName = (icon as MutableState<*>).value as ZoomState?
                 if (newIconName != null) {
                     // This is remembered inside the null check, so the flag is dropped and starts
                     // false again whenever the selection goes null and comes back.
@@ -93,7 +93,7 @@ class ImageLabelContent {
                     }
                     val y2 = Modifier.background(iconSize, y)
                     val mutableBoolean2 = remember { StateCallback(mutableBoolean, 5) }
-                    val target = title as PanelTarget
+                    val target = title as LifecycleCameraController
                     // Keyed on target, so a new callback is built only when the target changes.
                     val newAutoSave = remember(target) { HandleCallback(12, target) }
                     ContentCard((textColor as Color).value.toLong(), booleanValue, newIconName, y2, mutableBoolean2, newAutoSave, currentComposer, 0)

@@ -30,7 +30,6 @@ import androidx.compose.foundation.layout.RowScope
 import app.compose.ComposableContent
 import app.compose.invokeComposable
 import app.forms.ItemListState
-import androidx.compose.foundation.layout.padding as paddingOf
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.runtime.internal.ComposableLambda
 
@@ -133,7 +132,7 @@ class ItemListData(
             ModalNavigationDrawer(
                 drawerContent = {
                     ModalDrawerSheet(drawerContainerColor = palette.menuBg) {
-                        Text(title, Modifier.fillMaxWidth().background(palette.menuTitleBg).paddingOf(16.dp), color = palette.menuText)
+                        Text(title, Modifier.fillMaxWidth().background(palette.menuTitleBg).padding(16.dp), color = palette.menuText)
                         entries.forEachIndexed { index, entry ->
                             val item = entry as ContactRecord
                             showCount(item, index, palette)

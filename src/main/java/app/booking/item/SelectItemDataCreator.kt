@@ -2,7 +2,7 @@ package app.booking.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.core.os.ParcelCompat as ParcelableLoader
+import androidx.core.os.ParcelCompat
 
 class SelectItemDataCreator : Parcelable.Creator<SelectItemData> {
     /**
@@ -13,7 +13,7 @@ class SelectItemDataCreator : Parcelable.Creator<SelectItemData> {
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        ParcelableLoader.readParcelable(parcel, RowFormat::class.java.classLoader, RowFormat::class.java) as RowFormat? ?: RowFormat()
+        ParcelCompat.readParcelable(parcel, RowFormat::class.java.classLoader, RowFormat::class.java) as RowFormat? ?: RowFormat()
     )
 
     override fun newArray(size: Int): Array<SelectItemData?> = arrayOfNulls(size)

@@ -1,6 +1,6 @@
 package app.compose.ui
 
-import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.activity.compose.BackHandler
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Column
@@ -64,7 +64,7 @@ fun CouponScreen(
     LaunchedEffect(coupon, couponCodes, statusCodes) {
         BuildCouponActions(viewModel, coupon, couponCodes, statusCodes, onCouponRequested, onShowCouponInfo, onShowBarcode, onShowQRCode)()
     }
-    BackPressHandler(onBack = onBack)
+    BackHandler(onBack = onBack)
 
     Column(modifier = modifier) {
         // A blank coupon title falls back to the generic screen title. The bold title line below

@@ -1,6 +1,6 @@
 package app.compose.ui
 
-import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.activity.compose.BackHandler
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -44,7 +44,7 @@ object SelectorPanels {
         onValueSelected: (String) -> Unit
     ) {
         // The system back press and the header back arrow both call onReset.
-        BackPressHandler(onBack = onReset)
+        BackHandler(onBack = onReset)
         Column(modifier = modifier.fillMaxWidth().background(colors.tableBg)) {
             ScreenHeader(element.title, onBack = onReset)
             SelectableList(
