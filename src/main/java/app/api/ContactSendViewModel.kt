@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import android.telephony.PhoneNumberUtils
-import app.api.IntentEvent as StartActivityEffect
 import app.flow3.AmicoParams
 import app.flow2.FieldValidators
 import app.flow2.getAppString
@@ -47,7 +46,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                         .putExtra(Intent.EXTRA_TEXT, params.emailText),
                     getAppString(2131624130)
                 )
-                navigate(StartActivityEffect(intent))
+                navigate(IntentEvent(intent))
             } else {
                 // Without providers, the message goes through ShareApi using the split contact
                 // name. The field is cleared only after the call succeeds.
@@ -76,7 +75,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                         .putExtra("sms_body", params.smsText),
                     getAppString(2131624130)
                 )
-                navigate(StartActivityEffect(intent))
+                navigate(IntentEvent(intent))
             } else {
                 val contact = parseRecipient(contactName.value)
                 runAction(

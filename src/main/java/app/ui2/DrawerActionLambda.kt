@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.item.FormElementData
 import app.config2.AppSettings
 import app.flow3.ImagePicker
-import app.premi.ScreenContent.Companion as StartActivityEffect
+import app.premi.ScreenContent
 import app.flow2.FieldValidators
 import app.flow2.SequenceCounter
 import app.forms.ContactRecord
@@ -114,7 +114,7 @@ class DrawerActionLambda(
                 // comes from items.
                 p1 as String
                 val selectedFilter = (items as FilterState).selectedFilter
-                StartActivityEffect.applyFilter(
+                ScreenContent.applyFilter(
                     scope as CoroutineScope, itemsState as ItemListState,
                     provider as ImagePicker, config as MutableState<Boolean>,
                     onSelect as SequenceCounter, onItem as MutableState<String>,
