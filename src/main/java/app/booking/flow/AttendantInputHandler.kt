@@ -2,7 +2,6 @@ package app.booking.flow
 
 import androidx.compose.runtime.MutableState
 import app.booking.item.FormElementData
-import app.booking.flow.applySideEffects as checkSideEffects
 import app.flow2.SequenceCounter
 import app.flow3.ImagePicker
 import app.forms.ItemListState
@@ -87,7 +86,7 @@ class AttendantInputHandler : Function1<Any?, Any?> {
                 val request2 = request as FormElementData
                 // Side effects receive the toggled value, not the raw argument, before it is
                 // stored.
-                checkSideEffects(
+                applySideEffects(
                     formatter2, primaryState,
                     secondaryState, tertiaryState, errorState, request2, inverseValue
                 )

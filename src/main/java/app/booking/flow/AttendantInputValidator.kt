@@ -3,7 +3,6 @@ package app.booking.flow
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.item.FormElementData
-import app.booking.flow.applySideEffects as checkSideEffects
 import app.flow2.FieldValidators
 import app.flow2.parseFloatOrDefault
 import java.text.SimpleDateFormat
@@ -43,7 +42,7 @@ class AttendantInputValidator(
                 val updated = raw.replace(',', '.')
                 // Side effects see the normalised text before it is stored. For example, "3,5"
                 // reaches them as "3.5".
-                checkSideEffects(formatter, primaryState, secondaryState, tertiaryState, errorState, request, updated)
+                applySideEffects(formatter, primaryState, secondaryState, tertiaryState, errorState, request, updated)
                 // `copy` keeps the original selection. A one-character replace keeps the length,
                 // so the selection stays in range.
                 request.updateValue(inputState.copy(text = updated))
@@ -53,7 +52,7 @@ class AttendantInputValidator(
             if (!FieldValidators.integer.matches(raw)) {
                 invalidMessage
             } else {
-                checkSideEffects(formatter, primaryState, secondaryState, tertiaryState, errorState, request, raw)
+                applySideEffects(formatter, primaryState, secondaryState, tertiaryState, errorState, request, raw)
                 request.updateValue(inputState)
                 ""
             }
