@@ -43,7 +43,7 @@ public final class BannerContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Only changedBits2 gets bit 0 forced on before d_2.b0, e.g. 4 becomes 5. changedBits and
+        // Only changedBits2 gets bit 0 forced on before updateChangedFlags, e.g. 4 becomes 5. changedBits and
         // defaultBits pass unchanged.
         BannerComponents.Banner(this.title, this.modifier, this.color, this.shape, this.style, this.changedBits,
                 (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2 | 1), this.defaultBits);

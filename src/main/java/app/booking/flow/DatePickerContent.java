@@ -46,7 +46,7 @@ public final class DatePickerContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // changedBits gets bit 0 forced on before d_2.b0, e.g. 0 becomes 1. defaultBits passes
+        // changedBits gets bit 0 forced on before updateChangedFlags, e.g. 0 becomes 1. defaultBits passes
         // unchanged.
         DatePickerComponents.DatePicker(this.title, this.modifier, this.style, this.colorScheme,
                 this.contentColor, this.backgroundColor, this.onDismiss, (Composer) obj,

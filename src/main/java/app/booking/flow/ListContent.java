@@ -39,7 +39,7 @@ public final class ListContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Bit 0 is forced on before d_2.b0, e.g. 2 becomes 3.
+        // Bit 0 is forced on before updateChangedFlags, e.g. 2 becomes 3.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         Modifier modifierChain = this.modifier;
         long j10 = this.color;

@@ -61,7 +61,7 @@ public final class PagerContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // changedBits is an ordinary seventh argument, not a flag. changedBits2 gets bit 0 forced
-        // on before d_2.b0, changedBits3 goes through d_2.b0 unchanged, and changedBits4 passes
+        // on before updateChangedFlags, changedBits3 goes through updateChangedFlags unchanged, and changedBits4 passes
         // raw.
         ClientFormScreen.ClientFormContent(this.viewModel, this.items, this.modifier, this.colorScheme,
                 this.visible, this.elevation, this.changedBits, this.offset, this.color, this.header,

@@ -48,7 +48,7 @@ public final class SliderContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Only changedBits gets bit 0 forced on and goes through d_2.b0, e.g. 2 becomes 3.
+        // Only changedBits gets bit 0 forced on and goes through updateChangedFlags, e.g. 2 becomes 3.
         // changedBits2 is passed exactly as captured.
         SliderComponents.Slider(this.state, this.enabled, this.modifier, this.elevation, this.value,
                 this.colors, this.checked, this.onValueChange, (Composer) obj,

@@ -42,7 +42,7 @@ public final class SwitchContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Bit 0 is forced on before d_2.b0, so 6 becomes 7 and 7 stays 7.
+        // Bit 0 is forced on before updateChangedFlags, so 6 becomes 7 and 7 stays 7.
         SwitchComponents.Switch(this.state, this.enabled, this.modifier, this.elevation, this.colors,
                 this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;

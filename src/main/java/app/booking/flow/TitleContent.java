@@ -36,7 +36,7 @@ public final class TitleContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Bit 0 is forced on before d_2.b0, e.g. 8 becomes 9.
+        // Bit 0 is forced on before updateChangedFlags, e.g. 8 becomes 9.
         SelectableItemComponents.SelectableItem(this.state, this.enabled, this.modifier, this.onClick,
                 (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
