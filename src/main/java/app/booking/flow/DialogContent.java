@@ -95,7 +95,7 @@ public final class DialogContent implements Function2 {
                     composer.startReplaceGroup(78775086);
                     Object obj3 = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
-                    // callback is built only when composer.J returns Composer.Companion.getEmpty(). No input is
+                    // callback is built only when composer.rememberedValue returns Composer.Companion.getEmpty(). No input is
                     // compared, so later passes reuse it.
                     if (obj3 == empty) {
                         obj3 = new StateSetterLambda(mutableState, 9);
@@ -104,7 +104,7 @@ public final class DialogContent implements Function2 {
                     Function1 callback = (Function1) obj3;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(78777791);
-                    // Single | evaluates every composer.h call, so the number and order of calls
+                    // Single | evaluates every composer.changedInstance call, so the number and order of calls
                     // stay fixed on every pass; || would skip the later ones.
                     boolean z10 = composer.changedInstance(this.state) | composer.changedInstance(this.viewModel) | composer.changedInstance(
                             (SequenceCounter) this.data) | composer.changedInstance((ItemListState) this.format) | composer.changedInstance(
@@ -133,8 +133,8 @@ public final class DialogContent implements Function2 {
                 // On success this shows a ValueSelector over the result list. Otherwise it shows
                 // the getMessage text with only a dismiss action.
                 if (((Result) this.state).isSuccessful()) {
-                    // This outer U is closed by the p(false) after ValueSelector, and the inner
-                    // U/p pairs nest inside it.
+                    // This outer startReplaceGroup is closed by the endReplaceGroup() after ValueSelector, and the inner
+                    // startReplaceGroup/endReplaceGroup pairs nest inside it.
                     composer2.startReplaceGroup(450281376);
                     Object value = ((Result) this.state).getValue();
                     // A null success value is replaced by kotlin.collections.CollectionsKt.emptyList(). A non-null value that is not a
@@ -142,7 +142,7 @@ public final class DialogContent implements Function2 {
                     if (value == null) value = kotlin.collections.CollectionsKt.emptyList();
                     List listData = (List) value;
                     // Built fresh on every pass that is not skipped; it is not kept through
-                    // composer.J.
+                    // composer.rememberedValue.
                     ItemListState itemListState = new ItemListState(listData);
                     composer2.startReplaceGroup(430175506);
                     boolean changed = composer2.changedInstance(this.viewModel);
@@ -157,8 +157,8 @@ public final class DialogContent implements Function2 {
                     composer2.endReplaceGroup();
                     composer2.startReplaceGroup(430178592);
                     FormElementData formElementData = (FormElementData) this.data;
-                    // As above, single | runs every h and f call. Objects go through h and the
-                    // four MutableState states through f.
+                    // As above, single | runs every changedInstance and changed call. Objects go through changedInstance and the
+                    // four MutableState states through changed.
                     boolean changed2 = composer2.changedInstance(formElementData) | composer2.changedInstance(this.viewModel) | composer2.changedInstance(
                             (SimpleDateFormat) this.format);
                     boolean changed3 = changed2 | composer2.changed(this.titleState) | composer2.changed(
