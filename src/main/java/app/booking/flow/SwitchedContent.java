@@ -43,7 +43,7 @@ public final class SwitchedContent implements Function2 {
                 }
             case 1:
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    // Differs from case 0 only by the c_2.b(Modifier.Companion, 0.47f) modifier and the
+                    // Differs from case 0 only by the SizeKt.fillMaxWidth(Modifier.Companion, 0.47f) modifier and the
                     // trailing int arguments.
                     BannerComponents.Banner(this.state.title(),
                             SizeKt.fillMaxWidth(Modifier.Companion, 0.47f),

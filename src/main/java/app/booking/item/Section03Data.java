@@ -20,7 +20,7 @@ public final class Section03Data extends SectionData {
         this.value = item.title1;
         this.param03 = StringsKt.isBlank(item.param03) ? "N" : item.param03;
         this.param02 = StringsKt.isBlank(item.param02) ? "CARDNBF1" : item.param02;
-        // The default test runs on the N3_2.e result, not on the raw param01.
+        // The default test runs on the ScanUtils.formatCodeName result, not on the raw param01.
         String fmt = ScanUtils.formatCodeName(item.param01);
         // The default is a comma-separated list of two formats, where the other sections use a
         // single one.

@@ -17,7 +17,7 @@ public final class Section05Data extends SectionData {
     public final String param04;
 
     /**
-     * Every param except param04 gets a fixed default whenever h8.h_2.B reports true for its
+     * Every param except param04 gets a fixed default whenever StringsKt.isBlank reports true for its
      * incoming value.
      */
     public Section05Data(LoginItemData item) {
@@ -25,7 +25,7 @@ public final class Section05Data extends SectionData {
         this.value = item.title1;
         this.param05 = StringsKt.isBlank(item.param05) ? "N" : item.param05;
         this.param02 = StringsKt.isBlank(item.param02) ? "CARDNBF1" : item.param02;
-        // param01 is converted by N3_2.e first, so the default test applies to the converted
+        // param01 is converted by ScanUtils.formatCodeName first, so the default test applies to the converted
         // value, not the raw item field.
         String fmt = ScanUtils.formatCodeName(item.param01);
         this.param01 = StringsKt.isBlank(fmt) ? "QR_CODE" : fmt;

@@ -20,7 +20,7 @@ public final class Section07Data extends SectionData {
         this.value = item.title1;
         this.param03 = StringsKt.isBlank(item.param03) ? "N" : item.param03;
         this.param02 = StringsKt.isBlank(item.param02) ? "NONE" : item.param02;
-        // The default test runs on the N3_2.e result, not on the raw param01.
+        // The default test runs on the ScanUtils.formatCodeName result, not on the raw param01.
         String fmt = ScanUtils.formatCodeName(item.param01);
         this.param01 = StringsKt.isBlank(fmt) ? "QR_CODE" : fmt;
     }
