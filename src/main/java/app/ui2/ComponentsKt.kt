@@ -190,7 +190,7 @@ fun ResultsSection(
     var usedDialogDismiss = dialogDismiss
     // 306783378 is 0x12492492, meaning every slot of the first word holds its lower bit and bit 0
     // is clear. 4793490 is 0x492492, the same test over eight slots of the second word. Only when
-    // both match and composer.A() holds does composer.O() take the place of the body.
+    // both match and composer.skipping holds does composer.skipToGroupEnd() take the place of the body.
     if ((0x12492493 and dirtyAll) == 306783378 && (dirty1All and 0x492493) == 4793490 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
@@ -406,7 +406,7 @@ fun IconImage(
     composer: Composer
 ) {
     composer.startRestartGroup(927401615)
-    // With changed == 0 and composer.A() true, composer.O() takes the place of the body.
+    // With changed == 0 and composer.skipping true, composer.skipToGroupEnd() takes the place of the body.
     if (changed == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
@@ -677,7 +677,7 @@ fun ActionText(
         composer.skipToGroupEnd()
     } else {
         composer.startDefaults()
-        // When bit 0 of changed is set and composer.y() is false, the passed values stand as they
+        // When bit 0 of changed is set and composer.defaultsInvalid is false, the passed values stand as they
         // are. Only the slots of the theme-derived colors and color are cleared.
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
@@ -1205,7 +1205,7 @@ fun LinkifiedText(
         composer.startReplaceGroup(-1645151778)
         composer.startReplaceGroup(-695198970)
         // Rebuild test for the text slot: 4 forces a rebuild, and 2 or 6 never does. 0 falls back
-        // to composer.f(text). For example, slot 0 gives 0 xor 6 = 6, which is > 4, so the check
+        // to composer.changed(text). For example, slot 0 gives 0 xor 6 = 6, which is > 4, so the check
         // runs; slot 2 gives 4, which is not > 4.
         val textChanged = (((textFlags and 0xe) xor 6) > 4 && composer.changed(text)) || (textFlags and 6) == 4
         var remembered = composer.rememberedValue()
@@ -1347,7 +1347,7 @@ fun CameraScreen(
     changed: Int
 ) {
     composer.startRestartGroup(337040726)
-    // Bit 3 of changed chooses composer.h over composer.f for comparing formats.
+    // Bit 3 of changed chooses composer.changedInstance over composer.changed for comparing formats.
     var dirty = if ((changed and 6) == 0) {
         ((if (if ((changed and 8) == 0) composer.changed(formats) else composer.changedInstance(formats)) 4 else 2) or changed)
     } else {
