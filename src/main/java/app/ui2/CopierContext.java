@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Value type over one color long. Equality compares colors through c1.t_2.c.
+ * Value type over one color long. Equality compares colors through primaryColor.
  */
 public final class CopierContext {
     public final long primaryColor;

@@ -85,7 +85,7 @@ public final class DispatchingComposable implements Function2 {
     }
 
     /**
-     * kind 3: thirdParam holds the t0.z value, not a callback.
+     * kind 3: thirdParam holds the LazyListState value, not a callback.
      */
     public DispatchingComposable(String str, String str2, OrderViewModel orderViewModel, ColorPalette colorPalette, LazyListState checkoutConfig, Function0 function0, int i) {
         this.kind = 3;

@@ -40,7 +40,7 @@ class GridItemsContent(
         val changed = (o3 as Number).toInt()
         var dirty: Int
         // When the caller left the scope bits (6) unset, they are computed here, 4 if
-        // composer.f(scope) is true and 2 otherwise. The index bits (0x30) are filled the same way
+        // composer.changed(scope) is true and 2 otherwise. The index bits (0x30) are filled the same way
         // with 32 or 16.
         if ((changed and 6) == 0) {
             dirty = (if (composer.changed(scope)) 4 else 2) or changed
@@ -103,7 +103,7 @@ class GridItemsContent(
                     footerContent(item, index, composer, flags)
                 }
             }
-            // These three calls close U(86653302), the node opened by Y(), and U(-622647503), in
+            // These three calls close startReplaceGroup(86653302), the node opened by startReusableNode(), and startReplaceGroup(-622647503), in
             // that order.
             composer.endReplaceGroup()
             composer.endNode()
