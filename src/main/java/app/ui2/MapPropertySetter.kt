@@ -138,7 +138,7 @@ class MapPropertySetter(
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
-                // This check runs outside the try, so marker.d() is reached only after the write
+                // This check runs outside the try, so marker.isInfoWindowShown is reached only after the write
                 // succeeded.
                 if (marker.isInfoWindowShown) {
                     marker.showInfoWindow()
@@ -147,7 +147,7 @@ class MapPropertySetter(
             }
             11 -> {
                 val node = o as MarkerNode
-                // This case hands the value to node.b.c and sends no parcel.
+                // This case hands the value to node.marker.tag and sends no parcel.
                 node.marker.tag = o1
                 return unit
             }

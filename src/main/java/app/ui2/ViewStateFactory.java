@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fields are untyped, and kind decides their types. kind 0 expects a callback, a ContactRecord, a
- * scope and a G0.X_2. Any other kind expects a holder, a d5.a_2 and two Q1 values.
+ * scope and a DrawerState. Any other kind expects a holder and three other values.
  */
 public final class ViewStateFactory implements Function0<Object> {
     public final Object holder;
