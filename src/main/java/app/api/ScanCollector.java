@@ -45,7 +45,7 @@ public final class ScanCollector extends SuspendLambda implements Function2<Obje
         // counter untouched.
         if (result.isSuccessful() && resultMessageData != null) {
             SettingsViewModel settingsViewModel = this.viewModel;
-            // The message is stored before counter.h(1) is called, so anything reacting to the
+            // The message is stored before counter.setIntValue(1) is called, so anything reacting to the
             // counter reads the new message.
             settingsViewModel.messageState.setValue(resultMessageData);
             settingsViewModel.counter.setIntValue(1);

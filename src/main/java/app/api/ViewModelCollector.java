@@ -44,7 +44,7 @@ public final class ViewModelCollector extends SuspendLambda implements Function2
         // counter untouched.
         if (result.isSuccessful() && resultMessageData != null) {
             ScanViewModel scanViewModel = this.viewModel;
-            // The message is stored before counter.h(1) is called, so anything reacting to the
+            // The message is stored before counter.setIntValue(1) is called, so anything reacting to the
             // counter reads the new message.
             scanViewModel.messageState.setValue(resultMessageData);
             scanViewModel.counter.setIntValue(1);
