@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fills the sheet with menuBg and draws DrawerSheetContent from the captured values. When the skip
- * test allows, it only calls O.
+ * test allows, it only calls skipToGroupEnd.
  */
 public final class ScaffoldContent implements Function2 {
     public final ColorPalette modifier;
