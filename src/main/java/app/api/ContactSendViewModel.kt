@@ -1,5 +1,6 @@
 package app.api
 
+import it.nbf.galvebex.R
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
@@ -44,7 +45,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                         .putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                         .putExtra(Intent.EXTRA_SUBJECT, params.subject)
                         .putExtra(Intent.EXTRA_TEXT, params.emailText),
-                    getAppString(2131624130)
+                    getAppString(R.string.label_email)
                 )
                 navigate(IntentEvent(intent))
             } else {
@@ -58,7 +59,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 )
             }
         } else {
-            emailError.value = getAppString(2131624053)
+            emailError.value = getAppString(R.string.error_invalid_contact)
         }
     }
 
@@ -73,7 +74,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                         .setData(Uri.parse("smsto:$phone"))
                         .putExtra("address", phone)
                         .putExtra("sms_body", params.smsText),
-                    getAppString(2131624130)
+                    getAppString(R.string.label_email)
                 )
                 navigate(IntentEvent(intent))
             } else {
@@ -85,7 +86,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 )
             }
         } else {
-            phoneError.value = getAppString(2131624053)
+            phoneError.value = getAppString(R.string.error_invalid_contact)
         }
     }
 
@@ -132,7 +133,7 @@ class ContactSendViewModel : BaseEventViewModel() {
     fun setPhone(number: String) {
         val phoneOk = FieldValidators.PHONE.matches(number)
         phoneNumber.value = number
-        phoneError.value = if (phoneOk) "" else getAppString(2131624053)
+        phoneError.value = if (phoneOk) "" else getAppString(R.string.error_invalid_contact)
         isValidPhone.value = !number.isBlank() && phoneOk
         // When whatsAppAnyContact is set, sending is allowed even for a blank or invalid number.
         canSend.value = params.whatsAppAnyContact || (!number.isBlank() && phoneOk)

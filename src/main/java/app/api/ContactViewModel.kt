@@ -1,5 +1,6 @@
 package app.api
 
+import it.nbf.galvebex.R
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -58,7 +59,7 @@ class ContactViewModel : BaseEventViewModel() {
                     runWithCallback(sendQueue, !showFeedback, FetchCoroutine(this@ContactViewModel, item, showFeedback, 3))
                 } else {
                     sendQueue.reset()
-                    events.send(TitledEvent(2131624222))
+                    events.send(TitledEvent(R.string.location_unavailable))
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package app.api
 
+import it.nbf.galvebex.R
 import app.booking.item.PresentaUnAmicoData
 import app.forms.Result
 
@@ -9,11 +10,11 @@ suspend fun entryLoad(item: ContactSendViewModel, data: Result) {
                 item.setPhone("")
                 item.setEmail("")
                 item.setName("")
-                item.events.send(TitledEvent(2131624175))
+                item.events.send(TitledEvent(R.string.invitation_sent))
                 return
             }
             // The fixed string is used when there is no value or no message.
             val msg = (data.getValue() as PresentaUnAmicoData?)?.message
-                ?: app.flow2.getAppString(2131624380)
+                ?: app.flow2.getAppString(R.string.error_unexpected)
             item.events.send(MessageAction(msg, null))
         }

@@ -1,5 +1,6 @@
 package app.api
 
+import it.nbf.galvebex.R
 import app.booking.flow.BookingDateLoader
 import app.orders.attendantCode
 import app.booking.item.BookingServiceData
@@ -37,7 +38,7 @@ object FetchCoroutine {
 
                 /** empty list */
                 servicesList.isEmpty() ->
-                    navigate(TitledEvent(2131624293))
+                    navigate(TitledEvent(R.string.no_attendants))
 
                 /** one row only (no need to change step) */
                 servicesList.size == 1 -> {

@@ -1,5 +1,6 @@
 package app.api
 
+import it.nbf.galvebex.R
 import app.forms.Result
 import viewmodel.ProfileViewModel
 
@@ -12,7 +13,7 @@ internal class FetchProfileContinuation(
         if (result.isSuccessful()) {
             // Success clears the pending action so it is not replayed.
             viewModel.savedFields = null
-            val event = TitledEvent(2131624312)
+            val event = TitledEvent(R.string.profile_saved)
             viewModel.events.send(event)
         } else {
             viewModel.editMode.value = false

@@ -1,5 +1,6 @@
 package app.api;
 
+import it.nbf.galvebex.R;
 import app.booking.item.GameResultData;
 import kotlin.ResultKt;
 import app.coroutine.ActivityActionHandler;
@@ -56,7 +57,7 @@ public final class GameResultContinuation extends SuspendLambda implements Funct
             // On failure, inputCode and couponCode keep their current values.
             String message = result.getMessage();
             // A blank server message falls back to a string resource
-            viewModel.setError(StringsKt.isBlank(message) ? UtilsKt.getAppString(2131624141) : message);
+            viewModel.setError(StringsKt.isBlank(message) ? UtilsKt.getAppString(R.string.error_game_play) : message);
         }
         return Unit.INSTANCE;
     }

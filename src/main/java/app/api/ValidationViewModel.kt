@@ -1,5 +1,6 @@
 package app.api
 
+import it.nbf.galvebex.R
 import app.booking.item.PdvData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -82,7 +83,7 @@ class ValidationViewModel : BaseEventViewModel() {
                                 // "01" shows only for non-favourites and "02" only for favourites,
                                 // so at most one of the two appears even if both are configured.
                                 if (!isFav && !pdvId.isBlank()) {
-                                    val idLabel = getAppString(2131624069)
+                                    val idLabel = getAppString(R.string.action_add_favourite)
                                     val idEvent = IdEvent(pdvId)
                                     actionsList.add(Pair(idLabel, idEvent))
                                 }
@@ -90,7 +91,7 @@ class ValidationViewModel : BaseEventViewModel() {
 
                             "02" -> {
                                 if (isFav && !pdvId.isBlank()) {
-                                    val codeLabel = getAppString(2131624215)
+                                    val codeLabel = getAppString(R.string.action_remove_favourite)
                                     val codeEvent = CodeEvent(pdvId)
                                     actionsList.add(Pair(codeLabel, codeEvent))
                                 }
@@ -98,7 +99,7 @@ class ValidationViewModel : BaseEventViewModel() {
 
                             "03" -> {
                                 if (!pdvGallery.isBlank()) {
-                                    val galleryLabel = getAppString(2131624160)
+                                    val galleryLabel = getAppString(R.string.action_gallery)
                                     val galleryEvent = GalleryEvent(pdvGallery, pdvName)
                                     actionsList.add(Pair(galleryLabel, galleryEvent))
                                 }
@@ -108,7 +109,7 @@ class ValidationViewModel : BaseEventViewModel() {
                                 // Both coordinates must be non-blank; one alone adds no map
                                 // action.
                                 if (!pdvLat.isBlank() && !pdvLon.isBlank()) {
-                                    val mapLabel = getAppString(2131624161)
+                                    val mapLabel = getAppString(R.string.action_directions)
                                     val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
                                     actionsList.add(Pair(mapLabel, mapEvent))
                                 }
@@ -151,24 +152,24 @@ class ValidationViewModel : BaseEventViewModel() {
                 // actions are never offered.
                 if (!readOnly && !pdvId.isBlank()) {
                     if (isFav) {
-                        val codeLabel = getAppString(2131624215)
+                        val codeLabel = getAppString(R.string.action_remove_favourite)
                         val codeEvent = CodeEvent(pdvId)
                         actionsList.add(Pair(codeLabel, codeEvent))
                     } else {
-                        val idLabel = getAppString(2131624069)
+                        val idLabel = getAppString(R.string.action_add_favourite)
                         val idEvent = IdEvent(pdvId)
                         actionsList.add(Pair(idLabel, idEvent))
                     }
                 }
 
                 if (!pdvGallery.isBlank()) {
-                    val galleryLabel = getAppString(2131624160)
+                    val galleryLabel = getAppString(R.string.action_gallery)
                     val galleryEvent = GalleryEvent(pdvGallery, pdvName)
                     actionsList.add(Pair(galleryLabel, galleryEvent))
                 }
 
                 if (!pdvLat.isBlank() && !pdvLon.isBlank()) {
-                    val mapLabel = getAppString(2131624161)
+                    val mapLabel = getAppString(R.string.action_directions)
                     val mapEvent = LocationEvent(pdvLat, pdvLon, pdvAddr)
                     actionsList.add(Pair(mapLabel, mapEvent))
                 }

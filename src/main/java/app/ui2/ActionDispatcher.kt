@@ -1,5 +1,6 @@
 package app.ui2
 
+import it.nbf.galvebex.R
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.runtime.MutableFloatState
@@ -195,7 +196,7 @@ class ActionDispatcher : (Any?) -> Any? {
                 val activity = first as CardActivity
                 val imageView = third as ImageView
                 // A blank URL loads a drawable resource instead.
-                builder.data(if (url.isBlank()) 2131165311 else url)
+                builder.data(if (url.isBlank()) R.drawable.card_image_default else url)
                 builder.placeholder(ProgressDrawable(activity, activity.getAppTheme().bodyButton))
                 // Keeps the bitmap in software memory so it can be drawn on a software canvas.
                 builder.allowHardware(false)
@@ -224,7 +225,7 @@ class ActionDispatcher : (Any?) -> Any? {
                         }
                     } else {
                         binding.messageView.visibility = View.VISIBLE
-                        binding.messageView.text = activity.resources.getString(2131624283)
+                        binding.messageView.text = activity.resources.getString(R.string.scan_no_code)
                     }
                 }
                 true

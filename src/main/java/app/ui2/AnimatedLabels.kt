@@ -1,5 +1,6 @@
 package app.ui2
 
+import it.nbf.galvebex.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -16,9 +17,9 @@ fun AnimatedVisibilityScope.AnimatedLabels(grid: String,
                                            dialogVisible: MutableState<Boolean>) {
     // Each empty argument falls back to a string resource. relation is passed through unchanged,
     // even when empty.
-    val linesGrid = if (grid.isEmpty()) stringResource(2131624129) else grid
-    val linesParticipant = if (persons.isEmpty()) stringResource(2131623971) else persons
-    val linesRow = if (summary.isEmpty()) stringResource(2131623979) else summary
+    val linesGrid = if (grid.isEmpty()) stringResource(R.string.manual_entry_title) else grid
+    val linesParticipant = if (persons.isEmpty()) stringResource(R.string.label_ok) else persons
+    val linesRow = if (summary.isEmpty()) stringResource(R.string.label_cancel) else summary
 
     // Dismissing closes the dialog
     LabeledTextField(linesGrid, relation, linesParticipant, linesRow, remember { { dialogVisible.value = false } }, onConfirm, currentComposer, 0)

@@ -3,6 +3,7 @@
 
 package app.ui2
 
+import it.nbf.galvebex.R
 import androidx.compose.material3.TextFieldColors
 import android.content.Context
 import android.net.Uri
@@ -410,7 +411,7 @@ fun IconImage(
     if (changed == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        invokeComposable({ Icon(painterResource(2131165264), null, tint = MaterialTheme.colorScheme.error) }, composer)
+        invokeComposable({ Icon(painterResource(R.drawable.ic_error_alert), null, tint = MaterialTheme.colorScheme.error) }, composer)
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
@@ -816,7 +817,7 @@ fun TwoLineItem(
         // This closes the text column, so the icon below sits in the row after it.
         composer.endNode()
         invokeComposable({ Icon(
-            painterResource(2131165357), null,
+            painterResource(R.drawable.ic_chevron_right), null,
             baseModifier.padding(start = 4.dp, top = 2.dp).size(15.dp)) }, composer
         )
 
@@ -1596,7 +1597,7 @@ fun CameraScreen(
         composer.startReplaceGroup(-453764962)
         // An empty title falls back to a string resource, and an empty hint does the same further
         // down.
-        val titleText = if (title.length == 0) composeValue({ stringResource(2131624153) }, composer) else title
+        val titleText = if (title.length == 0) composeValue({ stringResource(R.string.scan_title) }, composer) else title
         composer.endReplaceGroup()
         val titleSize = 14.sp
         val fullWidth = baseModifier.fillMaxWidth()
@@ -1664,7 +1665,7 @@ fun CameraScreen(
         )
         composer.endNode()
         composer.startReplaceGroup(-453632897)
-        val hintText = if (hint.length == 0) composeValue({ stringResource(2131624291) }, composer) else hint
+        val hintText = if (hint.length == 0) composeValue({ stringResource(R.string.scan_hint) }, composer) else hint
         composer.endReplaceGroup()
         val hintSize = 12.sp
         invokeComposable({ Text(

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import it.nbf.galvebex.R;
 import app.scan.ScanIcons;
 import material.IconViews;
 import androidx.compose.runtime.Composer;
@@ -32,7 +33,7 @@ public final class IconContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Cases 0 to 2 differ only in the resource id. The flag arguments 48 and 4 are
                     // the same in each.
-                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(2131165263, composer, 0), null, null, j, composer, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_1, composer, 0), null, null, j, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -41,7 +42,7 @@ public final class IconContent implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(2131165267, composer2, 0), null, null, j, composer2, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_2, composer2, 0), null, null, j, composer2, 48, 4);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -50,7 +51,7 @@ public final class IconContent implements Function2 {
             case 2: {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(2131165436, composer3, 0), null, null, j, composer3, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_3, composer3, 0), null, null, j, composer3, 48, 4);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -61,7 +62,7 @@ public final class IconContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     // The default case calls ScanIcon with 30 and its own flag values 196992 and
                     // 26, not the call used by cases 0 to 2.
-                    ScanIcons.ScanIcon(2131165437, null, 30, null, null, j, composer4, 196992, 26);
+                    ScanIcons.ScanIcon(R.drawable.ic_scan_gallery, null, 30, null, null, j, composer4, 196992, 26);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import it.nbf.galvebex.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -38,7 +39,7 @@ fun SectionContent(
         // handler exists.
         if (showTitle && onTitleClick != null) {
             TextButton(
-                if (labelText.isEmpty()) stringResource(2131624206) else labelText,
+                if (labelText.isEmpty()) stringResource(R.string.scan_action) else labelText,
                 labelColor.value.toLong(),
                 Modifier.weight(1f),
                 onTitleClick, currentComposer, 0
@@ -56,7 +57,7 @@ fun SectionContent(
         }
         if (onDismissClick != null) {
             FilledTextButton(
-                if (progressText.isEmpty()) stringResource(2131623979) else progressText,
+                if (progressText.isEmpty()) stringResource(R.string.label_cancel) else progressText,
                 labelColor.value.toLong(),
                 Modifier.weight(1f),
                 onDismissClick, currentComposer, 0

@@ -121,7 +121,7 @@ class CardContent(
             501 -> {
                 // The element title is the format argument. The resulting message goes to the
                 // number change handler.
-                val message = stringResource(2131624089, data.title)
+                val message = stringResource(R.string.error_invalid_date, data.title)
                 FormTextField(
                     data,
                     enabled,
@@ -168,7 +168,7 @@ class CardContent(
             }
 
             504 -> {
-                val message = stringResource(2131624091, data.title)
+                val message = stringResource(R.string.error_invalid_phone, data.title)
                 FormTextField(
                     data,
                     enabled,
@@ -188,7 +188,7 @@ class CardContent(
             505 -> {
                 // Types 505 and 511 pass both title and value2, along with their own message. Only
                 // these two use value2.
-                val message = stringResource(2131624088, data.title)
+                val message = stringResource(R.string.error_invalid_number, data.title)
                 FormTextField(
                     data,
                     enabled,
@@ -255,7 +255,7 @@ class CardContent(
             }
 
             511 -> {
-                val message = stringResource(2131624085, data.title)
+                val message = stringResource(R.string.error_invalid_decimal, data.title)
                 FormTextField(
                     data,
                     enabled,

@@ -1,5 +1,6 @@
 package app.booking.flow;
 
+import it.nbf.galvebex.R;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.MutableState;
@@ -91,7 +92,7 @@ public final class DialogContent implements Function2 {
                 } else {
                     MutableState mutableState = this.titleState;
                     String query = (String) mutableState.getValue();
-                    String string = StringResources_androidKt.stringResource(2131624198, composer, 0);
+                    String string = StringResources_androidKt.stringResource(R.string.search_placeholder, composer, 0);
                     composer.startReplaceGroup(78775086);
                     Object obj3 = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();

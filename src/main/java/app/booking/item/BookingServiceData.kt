@@ -1,5 +1,6 @@
 package app.booking.item
 
+import it.nbf.galvebex.R
 import android.os.Parcel
 import android.os.Parcelable
 import app.flow2.XmlUtils
@@ -51,12 +52,12 @@ data class BookingServiceData(
         RowFormat(
             XmlUtils.getTagText(tag, "AD_rigatesto01", ""),
             XmlUtils.getTagText(tag, "AD_rigaparam01", ""),
-            fontSize = 2131099795
+            fontSize = R.dimen.font_size_large
         ),
         RowFormat(
             XmlUtils.getTagText(tag, "AD_rigatesto02", ""),
             XmlUtils.getTagText(tag, "AD_rigaparam02", ""),
-            fontSize = 2131099796,
+            fontSize = R.dimen.font_size_medium,
             defaultWeight = FontWeight.Bold
         )
     )

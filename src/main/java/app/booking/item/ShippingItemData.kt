@@ -1,5 +1,6 @@
 package app.booking.item
 
+import it.nbf.galvebex.R
 import android.os.Parcel
 import android.os.Parcelable
 import app.flow2.XmlUtils
@@ -45,7 +46,7 @@ data class ShippingItemData(
         RowFormat(
             XmlUtils.getTagText(tag, "AD_rigatesto01", ""),
             XmlUtils.getTagText(tag, "AD_rigaparam01", ""),
-            fontSize = 2131099795,
+            fontSize = R.dimen.font_size_large,
             defaultWeight = FontWeight.Bold
         ),
         RowFormat(

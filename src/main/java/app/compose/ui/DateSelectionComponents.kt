@@ -2,6 +2,7 @@
 
 package app.compose.ui
 
+import it.nbf.galvebex.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
@@ -28,7 +29,7 @@ internal fun DateSelectionScreen(
 
     Column {
         // Falls back to the default title resource when no title is given
-        val displayTitle = if (title.isBlank()) stringResource(2131624343) else title
+        val displayTitle = if (title.isBlank()) stringResource(R.string.ui_booking) else title
         ScreenTopBar(
             title = displayTitle,
             onBack = viewModel::goBack

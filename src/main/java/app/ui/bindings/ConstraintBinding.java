@@ -1,5 +1,6 @@
 package app.ui.bindings;
 
+import it.nbf.galvebex.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +45,11 @@ public final class ConstraintBinding implements ViewBinding {
     }
     /** Inflates the variant row layout (a ConstraintLayout with an image and two texts) and binds it as kind 0. */
     public static ConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131427423, parent, false);
+        View view = inflater.inflate(R.layout.item_order_variant, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        int[] ids = {2131231070, 2131231071, 2131231072};
+        int[] ids = {R.id.variant_image, R.id.variant_name, R.id.variant_detail};
         for (int id : ids) {
             if (ViewBindings.findChildViewById(view, id) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
