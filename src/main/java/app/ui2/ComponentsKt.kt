@@ -14,6 +14,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.runtime.internal.rememberComposableLambda
 import android.os.Build
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -1215,9 +1216,9 @@ fun LinkifiedText(
         if (textChanged || remembered == Composer.Empty) {
             val source: CharSequence = if (usedIsHtml) HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) else text
             val spannable = SpannableString.valueOf(source)
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Mask 7 is WEB_URLS | EMAIL_ADDRESSES | PHONE_NUMBERS.
-                Linkify.addLinks(spannable, 7)
+                Linkify.addLinks(spannable, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
             } else {
                 // Older platforms: find web and e-mail links manually and drop overlapping ones.
                 val existing = spannable.getSpans(0, spannable.length, URLSpan::class.java)
@@ -1228,7 +1229,7 @@ fun LinkifiedText(
                 }
                 // Mask 4 is Linkify.PHONE_NUMBERS; web and e-mail matches come from the two prefix
                 // scans that follow.
-                Linkify.addLinks(spannable, 4)
+                Linkify.addLinks(spannable, Linkify.PHONE_NUMBERS)
                 val links = ArrayList<LinkSpec>()
                 LinkSpec.gather(links, spannable, PatternsCompat.AUTOLINK_WEB_URL, arrayOf("http://", "https://", "rtsp://"), Linkify.sUrlMatchFilter)
                 LinkSpec.gather(links, spannable, PatternsCompat.AUTOLINK_EMAIL_ADDRESS, arrayOf("mailto:"), null)
@@ -1297,7 +1298,7 @@ fun LinkifiedText(
                         // already attached to the text. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
                         // text typed at either edge does not extend the link.
                         if (link.a == null) {
-                            spannable.setSpan(URLSpan(link.b), link.c, link.d, 33)
+                            spannable.setSpan(URLSpan(link.b), link.c, link.d, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }
