@@ -87,7 +87,7 @@ class CredentialRepository(private val context: Context) {
     val queryBundle = Bundle()
     queryBundle.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", ArrayList<String>(emptySet()))
     val option = GetCustomCredentialOption(
-      "android.credentials.TYPE_PASSWORD_CREDENTIAL",
+      PasswordCredential.TYPE_PASSWORD_CREDENTIAL,
       requestBundle,
       queryBundle,
       false,
@@ -103,7 +103,7 @@ class CredentialRepository(private val context: Context) {
     return if (credential is CustomCredential) {
       var credentials: GoogleCredentials?
 
-      if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+      if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
         //se la credenziale contiene un Google ID token
         try {
           // From here on credential is the parsed token. Only GoogleIdTokenParsingException is caught, and other

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.content.pm.PackageManager
 import androidx.viewbinding.ViewBindings
 import app.api.StepViewModel as ContactFormViewModel
 import app.booking.item.SignupListData
@@ -548,7 +549,7 @@ class ScreenContent(
                                                         // enabled and the device reports an autofocus
                                                         // camera. Otherwise it is GONE and detailLabel is
                                                         // never applied.
-                                                        if (scanEnabled && activity.packageManager.hasSystemFeature("android.hardware.camera.autofocus")) {
+                                                        if (scanEnabled && activity.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
                                                             opeDetailLbl.text = ope.detailLabel
                                                             opeDetailArea.visibility = android.view.View.VISIBLE
                                                         } else {
