@@ -44,7 +44,7 @@ import app.services.ServicesFirstStep
 import app.services.ServicesSecondStep
 import app.services.ServicesThirdStep
 import app.tooltip.TooltipMessage
-import I7.TransferFormLabels as ComposeStateHolder
+import I7.TransferFormLabels
 import app.transfer.TransferActions
 import app.ui.bindings.FrameLayoutBinding
 import app.ui.bindings.ImageRootBinding
@@ -192,7 +192,7 @@ class ScreenContent(
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val content = extra as ComposeStateHolder
+                    val content = extra as TransferFormLabels
                     val activity = captured as TransferFormActivity
                     // Page 0 renders the form content and page 1 the action bar. Any other index
                     // emits nothing. Every startReplaceGroup call in these branches is followed by endReplaceGroup() in the
