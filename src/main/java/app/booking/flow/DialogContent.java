@@ -92,28 +92,28 @@ public final class DialogContent implements Function2 {
                 } else {
                     MutableState mutableState = this.titleState;
                     String query = (String) mutableState.getValue();
-                    String string = StringResources_androidKt.stringResource(R.string.search_placeholder, composer, 0);
+                    String hint = StringResources_androidKt.stringResource(R.string.search_placeholder, composer, 0);
                     composer.startReplaceGroup(78775086);
-                    Object obj3 = composer.rememberedValue();
+                    Object rememberedCallback = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     // callback is built only when composer.rememberedValue returns Composer.Companion.getEmpty(). No input is
                     // compared, so later passes reuse it.
-                    if (obj3 == empty) {
-                        obj3 = new StateSetterLambda(mutableState, 9);
-                        composer.updateRememberedValue(obj3);
+                    if (rememberedCallback == empty) {
+                        rememberedCallback = new StateSetterLambda(mutableState, 9);
+                        composer.updateRememberedValue(rememberedCallback);
                     }
-                    Function1 callback = (Function1) obj3;
+                    Function1 callback = (Function1) rememberedCallback;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(78777791);
                     // Single | evaluates every composer.changedInstance call, so the number and order of calls
                     // stay fixed on every pass; || would skip the later ones.
-                    boolean z10 = composer.changedInstance(this.state) | composer.changedInstance(this.viewModel) | composer.changedInstance(
+                    boolean anyChanged = composer.changedInstance(this.state) | composer.changedInstance(this.viewModel) | composer.changedInstance(
                             (SequenceCounter) this.data) | composer.changedInstance((ItemListState) this.format) | composer.changedInstance(
                             (FilterState) this.extra);
                     Object rememberedValue = composer.rememberedValue();
                     // onSearch is rebuilt when any of the five checked inputs changed or nothing
                     // was stored yet.
-                    if (z10 || rememberedValue == empty) {
+                    if (anyChanged || rememberedValue == empty) {
                         rememberedValue = new DrawerActionLambda(this.messageState, this.titleState, this.dateState,
                                 (FilterState) this.extra, (ItemListState) this.format, (kotlinx.coroutines.CoroutineScope) this.state,
                                 (SequenceCounter) this.data, this.viewModel);
@@ -121,7 +121,7 @@ public final class DialogContent implements Function2 {
                     }
                     Function1 onSearch = (Function1) rememberedValue;
                     composer.endReplaceGroup();
-                    ComponentsKt.SearchBar(query, string, callback, onSearch, null, composer, 384);
+                    ComponentsKt.SearchBar(query, hint, callback, onSearch, null, composer, 384);
                 }
                 return Unit.INSTANCE;
             }
