@@ -16,24 +16,24 @@ public final class IconContent implements Function2 {
     public final int switching;
     public final long color;
 
-    public IconContent(long color, int i) {
-        this.switching = i;
+    public IconContent(long color, int switching) {
+        this.switching = switching;
         this.color = color;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.switching;
-        long j = this.color;
+        int switching = this.switching;
+        long color = this.color;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (switching) {
             case 0: {
                 Composer composer = (Composer) obj;
                 // Draw unless nothing changed and the composer may skip
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Cases 0 to 2 differ only in the resource id. The flag arguments 48 and 4 are
                     // the same in each.
-                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_1, composer, 0), null, null, j, composer, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_1, composer, 0), null, null, color, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -42,7 +42,7 @@ public final class IconContent implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_2, composer2, 0), null, null, j, composer2, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_2, composer2, 0), null, null, color, composer2, 48, 4);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -51,7 +51,7 @@ public final class IconContent implements Function2 {
             case 2: {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_3, composer3, 0), null, null, j, composer3, 48, 4);
+                    IconViews.INSTANCE.icon(PainterResources_androidKt.painterResource(R.drawable.ic_camera_control_3, composer3, 0), null, null, color, composer3, 48, 4);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -62,7 +62,7 @@ public final class IconContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     // The default case calls ScanIcon with 30 and its own flag values 196992 and
                     // 26, not the call used by cases 0 to 2.
-                    ScanIcons.ScanIcon(R.drawable.ic_scan_gallery, null, 30, null, null, j, composer4, 196992, 26);
+                    ScanIcons.ScanIcon(R.drawable.ic_scan_gallery, null, 30, null, null, color, composer4, 196992, 26);
                 } else {
                     composer4.skipToGroupEnd();
                 }
