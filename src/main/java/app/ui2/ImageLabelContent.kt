@@ -79,24 +79,24 @@ class ImageLabelContent {
                 p1 as AnimatedVisibilityScope
                 // Reading the state here recomposes this content when the selection changes. A
                 // null selection renders nothing.
-                val newIconName = (icon as MutableState<*>).value as ZoomState?
-                if (newIconName != null) {
+                val zoomState = (icon as MutableState<*>).value as ZoomState?
+                if (zoomState != null) {
                     // This is remembered inside the null check, so the flag is dropped and starts
                     // false again whenever the selection goes null and comes back.
-                    val mutableBoolean = remember { mutableStateOf(false) }
-                    val booleanValue: Boolean = mutableBoolean.value
+                    val expanded = remember { mutableStateOf(false) }
+                    val isExpanded: Boolean = expanded.value
                     // When the flag is true, only the left-hand corners are rounded, 18dp each.
-                    val y: Shape = if (mutableBoolean.value) {
+                    val shape: Shape = if (expanded.value) {
                         RoundedCornerShape(topStart = 18.dp, bottomStart = 18.dp)
                     } else {
                         RectangleShape
                     }
-                    val y2 = Modifier.background(iconSize, y)
-                    val mutableBoolean2 = remember { StateCallback(mutableBoolean, 5) }
+                    val panelModifier = Modifier.background(iconSize, shape)
+                    val onToggle = remember { StateCallback(expanded, 5) }
                     val target = title as LifecycleCameraController
                     // Keyed on target, so a new callback is built only when the target changes.
-                    val newAutoSave = remember(target) { HandleCallback(12, target) }
-                    ContentCard((textColor as Color).value.toLong(), booleanValue, newIconName, y2, mutableBoolean2, newAutoSave, currentComposer, 0)
+                    val onZoom = remember(target) { HandleCallback(12, target) }
+                    ContentCard((textColor as Color).value.toLong(), isExpanded, zoomState, panelModifier, onToggle, onZoom, currentComposer, 0)
                 }
             }
         }
