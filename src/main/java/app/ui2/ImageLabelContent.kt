@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.camera.core.ZoomState
 import androidx.camera.view.LifecycleCameraController
 import androidx.compose.ui.text.font.FontWeight
-import app.coroutine.ActionDispatcher as HandleCallback
+import app.coroutine.ActionDispatcher as CoroutineActionDispatcher
 import app.state.StateCallback
 import androidx.compose.runtime.currentComposer
 
@@ -95,7 +95,7 @@ class ImageLabelContent {
                     val onToggle = remember { StateCallback(expanded, 5) }
                     val target = title as LifecycleCameraController
                     // Keyed on target, so a new callback is built only when the target changes.
-                    val onZoom = remember(target) { HandleCallback(12, target) }
+                    val onZoom = remember(target) { CoroutineActionDispatcher(12, target) }
                     ContentCard((textColor as Color).value.toLong(), isExpanded, zoomState, panelModifier, onToggle, onZoom, currentComposer, 0)
                 }
             }
