@@ -22,9 +22,9 @@ suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result) {
         // stays silent.
         parsedValue?.let {
             Logger2.logError(ValidationViewModel::class.java.simpleName, "found ${it.size} PDV with categoryCode=[${viewModel.selectedId}], 1 expected", null)
-            val s1 = getAppString(R.string.errore_categoria2)
-            val s2 = getAppString(R.string.errore_categoria_title1)
-            val info = MessageAction(s2, s1)
+            val detail = getAppString(R.string.errore_categoria2)
+            val title = getAppString(R.string.errore_categoria_title1)
+            val info = MessageAction(title, detail)
             viewModel.events.send(info)
         }
     }

@@ -12,7 +12,7 @@ suspend fun categorySelector(viewModel: ValidationViewModel,item: PdvData, isRea
         // Copies item positionally, passing null first and isReady second.
         val pdv = item.copy(isPreferito = isReady)
         viewModel.rebuildMessages(pdv)
-        val s = if (isReady) R.string.userNotFinding else R.string.LOGIN
-        viewModel.events.send(TitledEvent(s))
+        val messageId = if (isReady) R.string.userNotFinding else R.string.LOGIN
+        viewModel.events.send(TitledEvent(messageId))
     }
 }

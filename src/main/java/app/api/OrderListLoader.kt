@@ -56,7 +56,7 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
 
 private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
 
-    val v1 = OrderFormSender(
+    val result = OrderFormSender(
         viewModel.orderId,
         viewModel.customerName,
         viewModel.address,
@@ -65,10 +65,10 @@ private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
         viewModel.code)
 
     // The step advances only on success; on failure it stays where it was.
-    if (v1.isSuccessful) {
+    if (result.isSuccessful) {
         viewModel.setStep(5)
     }
-    return v1
+    return result
 }
 
 /**
@@ -76,20 +76,20 @@ private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
  */
 private suspend fun loadPaymentList(viewModel: OrderViewModel): Any? {
 
-    val ijv1 = param("v01", viewModel.orderId)
-    val ijv2 = param("v02", viewModel.customerName)
-    val ijv3 = param("v03", viewModel.address)
-    val ijv4 = param("v04", viewModel.phone)
-    val ijv5 = param("v05", viewModel.note)
+    val orderIdParam = param("v01", viewModel.orderId)
+    val customerNameParam = param("v02", viewModel.customerName)
+    val addressParam = param("v03", viewModel.address)
+    val phoneParam = param("v04", viewModel.phone)
+    val noteParam = param("v05", viewModel.note)
 
-    val rq = ApiRequest("ORDERPAYMENTLIST", arrayOf(ijv1, ijv2, ijv3, ijv4, ijv5), "AD_ArrayOf_orderpaymentlist")
+    val request = ApiRequest("ORDERPAYMENTLIST", arrayOf(orderIdParam, customerNameParam, addressParam, phoneParam, noteParam), "AD_ArrayOf_orderpaymentlist")
 
-    val de2 = rq.execute(OptionSetReader().READER)
+    val result = request.execute(OptionSetReader().READER)
 
-    if (de2.isSuccessful) {
+    if (result.isSuccessful) {
         viewModel.setStep(4)
     }
-    return de2
+    return result
 }
 
 /**
@@ -97,18 +97,18 @@ private suspend fun loadPaymentList(viewModel: OrderViewModel): Any? {
  */
 private suspend fun loadShippingList(viewModel: OrderViewModel): Any? {
 
-    val x1 = param("v01", viewModel.orderId)
-    val x2 = param("v02", viewModel.customerName)
-    val x3 = param("v03", viewModel.address)
+    val orderIdParam = param("v01", viewModel.orderId)
+    val customerNameParam = param("v02", viewModel.customerName)
+    val addressParam = param("v03", viewModel.address)
 
-    val rq = ServiceRequest("ORDERSHIPPINGLIST", arrayOf(x1, x2, x3), "AD_ArrayOf_ordershippinglist")
+    val request = ServiceRequest("ORDERSHIPPINGLIST", arrayOf(orderIdParam, customerNameParam, addressParam), "AD_ArrayOf_ordershippinglist")
 
-    val de3 = rq.execute(SimpleNodeParser)
+    val result = request.execute(SimpleNodeParser)
 
-    if (de3.isSuccessful) {
+    if (result.isSuccessful) {
         viewModel.setStep(2)
     }
-    return de3
+    return result
 }
 
 /** The suspend block callers queue for one order step: runs orderListLoader(viewModel, step). */
