@@ -128,10 +128,10 @@ class LoginViewModel : BaseEventViewModel() {
             // non-numeric segment gives null, which is not 0, so it passes.
             return if (cardType == "05" || cardType == "03") {
                 if (cardCode.length > 16) {
-                    val try1 = cardCode.substring(3, 8)
-                    val try2 = cardCode.substring(8, 17)
-                    try1.isNotBlank() && try1.toIntOrNull() != 0 &&
-                        try2.isNotBlank() && try2.toIntOrNull() != 0
+                    val firstSegment = cardCode.substring(3, 8)
+                    val secondSegment = cardCode.substring(8, 17)
+                    firstSegment.isNotBlank() && firstSegment.toIntOrNull() != 0 &&
+                        secondSegment.isNotBlank() && secondSegment.toIntOrNull() != 0
                 } else false
             } else true
         }

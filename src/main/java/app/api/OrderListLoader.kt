@@ -34,8 +34,8 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
         param("v03", viewModel.address),
         param("v04", viewModel.phone))
 
-    val de1 = ApiRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
-    val list = de1.value as List<SelectItemData>?
+    val result = ApiRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
+    val list = result.value as List<SelectItemData>?
 
     // Exactly one date means no choice is needed, so its code becomes note and payments load at
     // once. With zero or several dates, or a null list, a successful call moves to step 3.
@@ -48,10 +48,10 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
                 loadPaymentList(viewModel)
             }
         }
-    } else if (de1.isSuccessful) {
+    } else if (result.isSuccessful) {
         viewModel.setStep(3)
     }
-    return de1
+    return result
 }
 
 private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
