@@ -9,7 +9,7 @@ suspend fun codeSend(entry: Int, item: ContactSendViewModel, contact: Pair<Strin
             if (entry == 0) {
                 val first = contact.first
                 val second = contact.second
-                val email = item.getEmail().trim().toString()
+                val email = item.getEmail().trim()
                 return ServiceRequest("EMAIL", first, second, contactEmail = email).execute(ItemParser)
             }
             val first = contact.first
