@@ -8,7 +8,6 @@ import app.config2.ClientParser
 import app.config2.FieldParser
 import app.config2.FieldParserAlt
 import app.forms.Result
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 /**
@@ -31,7 +30,7 @@ class BookingLoader(private val owner: Any, private val flag: Boolean, completio
      */
     suspend fun MainViewModel.loadArticleServiceList(flag: Boolean): Result {
         // The "nbloc" value comes from the view model's dataIndex for the given flag.
-        return ApiRequest(
+        return ServiceRequest(
             "BOOKINGLIST",
             arrayOf(param("nbloc", sequenceCounter.nextValue(flag))),
             "AD_ArrayOf_bookinglist"
@@ -45,7 +44,7 @@ class BookingLoader(private val owner: Any, private val flag: Boolean, completio
      */
     suspend fun PlayViewModel.loadArticleServiceList(flag: Boolean): Result {
         navigationEvents.nextValue(flag)
-        return ApiRequest("BOOKINGSERVICELIST", arrayOf(), "AD_ArrayOf_bookingservicelist").execute(
+        return ServiceRequest("BOOKINGSERVICELIST", arrayOf(), "AD_ArrayOf_bookingservicelist").execute(
             AddressParserLegacy
         )
     }

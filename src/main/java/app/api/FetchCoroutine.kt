@@ -9,7 +9,6 @@ import app.config2.AddressParserAlt
 import app.config2.ProductRowParser as CategoryItemParser
 import app.config2.AdMapper as EventListParser
 import app.forms.Result
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.ui2.Filter
 import app.forms.ItemListState
@@ -25,7 +24,7 @@ object FetchCoroutine {
     /** Fetch available attendants */
     suspend fun PlayViewModel.fetchAttendants(select: Boolean, nAtt: String): app.forms.Result {
         // nbloc comes from dataIndexProvider chosen by select, and v01 carries nAtt.
-        val table = ApiRequest("BOOKINGATTENDANTLIST",
+        val table = ServiceRequest("BOOKINGATTENDANTLIST",
             arrayOf(param("nbloc", errorEvents.nextValue(select)),
                 param("v01", nAtt)),
             "AD_ArrayOf_bookingattendantlist").execute(AddressParserAlt)
@@ -61,7 +60,7 @@ object FetchCoroutine {
 
     /** Fetch the events of a service */
     suspend fun EventListViewModel.fetchEvents(select: Boolean, code: String) =
-        ApiRequest("EVENTLIST",
+        ServiceRequest("EVENTLIST",
             arrayOf(param("nbloc", eventChannel.nextValue(select)),
                 param("v01", code)),
             "AD_ArrayOf_eventlist").execute(EventListParser)

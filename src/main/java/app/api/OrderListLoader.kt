@@ -4,7 +4,6 @@ import app.config2.ConfigItemReader
 import app.config2.OptionSetReader
 import app.config2.OrderFormSender
 import app.config2.SimpleNodeParser
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.config.ParamFactory.param
 import app.booking.item.SelectItemData
@@ -34,7 +33,7 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
         param("v03", viewModel.address),
         param("v04", viewModel.phone))
 
-    val result = ApiRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
+    val result = ServiceRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
     val list = result.value as List<SelectItemData>?
 
     // Exactly one date means no choice is needed, so its code becomes note and payments load at
@@ -82,7 +81,7 @@ private suspend fun loadPaymentList(viewModel: OrderViewModel): Any? {
     val phoneParam = param("v04", viewModel.phone)
     val noteParam = param("v05", viewModel.note)
 
-    val request = ApiRequest("ORDERPAYMENTLIST", arrayOf(orderIdParam, customerNameParam, addressParam, phoneParam, noteParam), "AD_ArrayOf_orderpaymentlist")
+    val request = ServiceRequest("ORDERPAYMENTLIST", arrayOf(orderIdParam, customerNameParam, addressParam, phoneParam, noteParam), "AD_ArrayOf_orderpaymentlist")
 
     val result = request.execute(OptionSetReader().READER)
 

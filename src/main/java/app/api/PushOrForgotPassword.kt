@@ -2,7 +2,6 @@ package app.api
 
 import app.config.ParamFactory
 import app.config2.OptionElementReader
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 
 public class PushOrForgotPassword(
@@ -18,7 +17,7 @@ public class PushOrForgotPassword(
 		// Kind 0 asks for a password reset for the token; any other kind registers it as a GCM
 		// push token.
 		return when (kind) {
-			0 -> ApiRequest("FORGOTPWD", arrayOf(ParamFactory.param("v01", token)), "", true)
+			0 -> ServiceRequest("FORGOTPWD", arrayOf(ParamFactory.param("v01", token)), "", true)
 				.executeMapped(OptionElementReader().READER)
 			else -> ServiceRequest(
 				"PUSHREG",

@@ -8,7 +8,6 @@ import app.config2.AddressParser
 import app.config2.ProductRowParserAlt
 import app.flow2.SequenceCounter
 import app.forms.Result
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.premi.ScreenContent
 import app.ui2.Filter
@@ -82,7 +81,7 @@ class BookingDateLoader {
                 val dataIndex = viewModel.retryEvents.nextValue(forceRefresh)
                 val service = this.service as String
                 val attendant = attendantState as String
-                result = ApiRequest(
+                result = ServiceRequest(
                     operation = "BOOKINGATTENDANTDATELIST",
                     parameters = arrayOf(
                         ParamFactory.params("nbloc", dataIndex),

@@ -9,7 +9,6 @@ import app.compose.ui.FormTextField
 import app.compose.ui.FormValueField
 import app.compose.ui.ImagePickerField
 import app.compose.ui.SectionHeader
-import app.compose.ui.ImagePickerField as FormActionField
 import app.compose.ui.SelectableItem as FormInfoField
 import app.widgets.FormText
 import kotlinx.coroutines.CoroutineScope
@@ -244,7 +243,7 @@ class CardContent(
                 // The first callback clears the value in place. The second launches
                 // CardTextCoroutine in linkHandler, so the suspending pick runs outside
                 // composition and writes its result to data when it finishes.
-                FormActionField(
+                ImagePickerField(
                     data,
                     enabled,
                     Modifier,
