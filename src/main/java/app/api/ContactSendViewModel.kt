@@ -1,10 +1,10 @@
 package app.api
 
+import it.nbf.galvebex.R
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import android.telephony.PhoneNumberUtils
-import app.api.IntentEvent as StartActivityEffect
 import app.flow3.AmicoParams
 import app.flow2.FieldValidators
 import app.flow2.getAppString
@@ -45,9 +45,9 @@ class ContactSendViewModel : BaseEventViewModel() {
                         .putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                         .putExtra(Intent.EXTRA_SUBJECT, params.subject)
                         .putExtra(Intent.EXTRA_TEXT, params.emailText),
-                    getAppString(2131624130)
+                    getAppString(R.string.label_email)
                 )
-                navigate(StartActivityEffect(intent))
+                navigate(IntentEvent(intent))
             } else {
                 // Without providers, the message goes through ShareApi using the split contact
                 // name. The field is cleared only after the call succeeds.
@@ -59,7 +59,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 )
             }
         } else {
-            emailError.value = getAppString(2131624053)
+            emailError.value = getAppString(R.string.error_invalid_contact)
         }
     }
 
@@ -74,9 +74,9 @@ class ContactSendViewModel : BaseEventViewModel() {
                         .setData(Uri.parse("smsto:$phone"))
                         .putExtra("address", phone)
                         .putExtra("sms_body", params.smsText),
-                    getAppString(2131624130)
+                    getAppString(R.string.label_email)
                 )
-                navigate(StartActivityEffect(intent))
+                navigate(IntentEvent(intent))
             } else {
                 val contact = parseRecipient(contactName.value)
                 runAction(
@@ -86,7 +86,7 @@ class ContactSendViewModel : BaseEventViewModel() {
                 )
             }
         } else {
-            phoneError.value = getAppString(2131624053)
+            phoneError.value = getAppString(R.string.error_invalid_contact)
         }
     }
 
@@ -133,7 +133,7 @@ class ContactSendViewModel : BaseEventViewModel() {
     fun setPhone(number: String) {
         val phoneOk = FieldValidators.PHONE.matches(number)
         phoneNumber.value = number
-        phoneError.value = if (phoneOk) "" else getAppString(2131624053)
+        phoneError.value = if (phoneOk) "" else getAppString(R.string.error_invalid_contact)
         isValidPhone.value = !number.isBlank() && phoneOk
         // When whatsAppAnyContact is set, sending is allowed even for a blank or invalid number.
         canSend.value = params.whatsAppAnyContact || (!number.isBlank() && phoneOk)

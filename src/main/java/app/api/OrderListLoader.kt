@@ -4,7 +4,6 @@ import app.config2.ConfigItemReader
 import app.config2.OptionSetReader
 import app.config2.OrderFormSender
 import app.config2.SimpleNodeParser
-import app.net.ServiceRequest as ApiRequest
 import app.net.ServiceRequest
 import app.config.ParamFactory.param
 import app.booking.item.SelectItemData
@@ -34,8 +33,8 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
         param("v03", viewModel.address),
         param("v04", viewModel.phone))
 
-    val de1 = ApiRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
-    val list = de1.value as List<SelectItemData>?
+    val result = ServiceRequest("ORDERDATELIST", params, "AD_ArrayOf_orderdatelist").execute(parser)
+    val list = result.value as List<SelectItemData>?
 
     // Exactly one date means no choice is needed, so its code becomes note and payments load at
     // once. With zero or several dates, or a null list, a successful call moves to step 3.
@@ -48,15 +47,15 @@ private suspend fun loadOrderDates(viewModel: OrderViewModel): Any? {
                 loadPaymentList(viewModel)
             }
         }
-    } else if (de1.isSuccessful) {
+    } else if (result.isSuccessful) {
         viewModel.setStep(3)
     }
-    return de1
+    return result
 }
 
 private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
 
-    val v1 = OrderFormSender(
+    val result = OrderFormSender(
         viewModel.orderId,
         viewModel.customerName,
         viewModel.address,
@@ -65,10 +64,10 @@ private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
         viewModel.code)
 
     // The step advances only on success; on failure it stays where it was.
-    if (v1.isSuccessful) {
+    if (result.isSuccessful) {
         viewModel.setStep(5)
     }
-    return v1
+    return result
 }
 
 /**
@@ -76,20 +75,20 @@ private suspend fun sendOrderForm(viewModel: OrderViewModel): Any? {
  */
 private suspend fun loadPaymentList(viewModel: OrderViewModel): Any? {
 
-    val ijv1 = param("v01", viewModel.orderId)
-    val ijv2 = param("v02", viewModel.customerName)
-    val ijv3 = param("v03", viewModel.address)
-    val ijv4 = param("v04", viewModel.phone)
-    val ijv5 = param("v05", viewModel.note)
+    val orderIdParam = param("v01", viewModel.orderId)
+    val customerNameParam = param("v02", viewModel.customerName)
+    val addressParam = param("v03", viewModel.address)
+    val phoneParam = param("v04", viewModel.phone)
+    val noteParam = param("v05", viewModel.note)
 
-    val rq = ApiRequest("ORDERPAYMENTLIST", arrayOf(ijv1, ijv2, ijv3, ijv4, ijv5), "AD_ArrayOf_orderpaymentlist")
+    val request = ServiceRequest("ORDERPAYMENTLIST", arrayOf(orderIdParam, customerNameParam, addressParam, phoneParam, noteParam), "AD_ArrayOf_orderpaymentlist")
 
-    val de2 = rq.execute(OptionSetReader().READER)
+    val result = request.execute(OptionSetReader().READER)
 
-    if (de2.isSuccessful) {
+    if (result.isSuccessful) {
         viewModel.setStep(4)
     }
-    return de2
+    return result
 }
 
 /**
@@ -97,18 +96,18 @@ private suspend fun loadPaymentList(viewModel: OrderViewModel): Any? {
  */
 private suspend fun loadShippingList(viewModel: OrderViewModel): Any? {
 
-    val x1 = param("v01", viewModel.orderId)
-    val x2 = param("v02", viewModel.customerName)
-    val x3 = param("v03", viewModel.address)
+    val orderIdParam = param("v01", viewModel.orderId)
+    val customerNameParam = param("v02", viewModel.customerName)
+    val addressParam = param("v03", viewModel.address)
 
-    val rq = ServiceRequest("ORDERSHIPPINGLIST", arrayOf(x1, x2, x3), "AD_ArrayOf_ordershippinglist")
+    val request = ServiceRequest("ORDERSHIPPINGLIST", arrayOf(orderIdParam, customerNameParam, addressParam), "AD_ArrayOf_ordershippinglist")
 
-    val de3 = rq.execute(SimpleNodeParser)
+    val result = request.execute(SimpleNodeParser)
 
-    if (de3.isSuccessful) {
+    if (result.isSuccessful) {
         viewModel.setStep(2)
     }
-    return de3
+    return result
 }
 
 /** The suspend block callers queue for one order step: runs orderListLoader(viewModel, step). */

@@ -5,10 +5,10 @@ package app.ui
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.PlainTooltip
-import androidx.compose.material3.TooltipScope as F3_2
+import androidx.compose.material3.TooltipScope
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.res.stringResource
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -19,11 +19,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.content.pm.PackageManager
 import androidx.viewbinding.ViewBindings
 import app.api.StepViewModel as ContactFormViewModel
 import app.booking.item.SignupListData
 import app.components.ComponentContent
-import app.ui2.IconTextButton as ActionButton
+import app.ui2.IconTextButton
 import app.compose.ScreenAction
 import app.contactform.ContactFormActions
 import app.contactform.ContactFormCancel
@@ -43,7 +44,7 @@ import app.services.ServicesFirstStep
 import app.services.ServicesSecondStep
 import app.services.ServicesThirdStep
 import app.tooltip.TooltipMessage
-import I7.TransferFormLabels as ComposeStateHolder
+import I7.TransferFormLabels
 import app.transfer.TransferActions
 import app.ui.bindings.FrameLayoutBinding
 import app.ui.bindings.ImageRootBinding
@@ -180,21 +181,21 @@ class ScreenContent(
             1 -> {
                 // p1 is the page index, and the branches below choose what to render from it.
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skips when the page is unchanged and the composer allows skipping
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 // Worked example of the mask: 0x13 is 19 (bits 0, 1 and 4), and the test needs
-                // bits 1 and 4 set with bit 0 clear. With changed = 16 and d returning false,
-                // dirty becomes 18 and the skip happens if A() is true. If d returns true, dirty
+                // bits 1 and 4 set with bit 0 clear. With changed = 16 and changed returning false,
+                // dirty becomes 18 and the skip happens if skipping is true. If changed returns true, dirty
                 // becomes 20, and 20 and 19 gives 16, so the page renders.
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val content = extra as ComposeStateHolder
+                    val content = extra as TransferFormLabels
                     val activity = captured as TransferFormActivity
                     // Page 0 renders the form content and page 1 the action bar. Any other index
-                    // emits nothing. Every U call in these branches is followed by p(false) in the
+                    // emits nothing. Every startReplaceGroup call in these branches is followed by endReplaceGroup() in the
                     // same branch, and new pages keep that pairing.
                     if (p1Int == 0) {
                         composer.startReplaceGroup(211205567)
@@ -207,14 +208,14 @@ class ScreenContent(
                         composer.startReplaceGroup(211212813)
                         val viewModelChanged = composer.changedInstance(viewModel)
                         var remembered = composer.rememberedValue()
-                        // A new stepBack reference is created and stored with e0 only when the
-                        // view model changed or J returned J0.l_2.a. Otherwise the stored
+                        // A new stepBack reference is created and stored with updateRememberedValue only when the
+                        // view model changed or rememberedValue returned Composer.Empty. Otherwise the stored
                         // reference is reused.
-                        if (viewModelChanged || remembered === p_2.Empty) {
+                        if (viewModelChanged || remembered === Composer.Empty) {
                             remembered = viewModel::stepBack
                             composer.updateRememberedValue(remembered)
                         }
-                        // This cast holds only because e0 in this block only ever stores a
+                        // This cast holds only because updateRememberedValue in this block only ever stores a
                         // stepBack reference.
                         val stepBack = remembered as KFunction0<Unit>
                         composer.endReplaceGroup()
@@ -228,8 +229,8 @@ class ScreenContent(
                 return Unit
             }
             2 -> {
-                val tooltipScope = p1 as F3_2
-                val composer = p2 as p_2
+                val tooltipScope = p1 as TooltipScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val colors = captured as AppColors
                 composer.startReplaceGroup(-1488570291)
@@ -244,7 +245,7 @@ class ScreenContent(
             }
             3 -> {
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
@@ -264,8 +265,8 @@ class ScreenContent(
                         val activityChanged = composer.changedInstance(activity)
                         var remembered = composer.rememberedValue()
                         // The backToMenuActivity reference is rebuilt only when the activity
-                        // changed or J returned J0.l_2.a.
-                        if (activityChanged || remembered === p_2.Empty) {
+                        // changed or rememberedValue returned Composer.Empty.
+                        if (activityChanged || remembered === Composer.Empty) {
                             remembered = activity::backToMenuActivity
                             composer.updateRememberedValue(remembered)
                         }
@@ -282,7 +283,7 @@ class ScreenContent(
             }
             4 -> {
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
@@ -341,8 +342,8 @@ class ScreenContent(
                         val vmChanged = composer.changedInstance(vm)
                         var remembered = composer.rememberedValue()
                         // The startNewBookingRequest reference is rebuilt only when the view model
-                        // changed or J returned J0.l_2.a.
-                        if (vmChanged || remembered === p_2.Empty) {
+                        // changed or rememberedValue returned Composer.Empty.
+                        if (vmChanged || remembered === Composer.Empty) {
                             remembered = vm::startNewBookingRequest
                             composer.updateRememberedValue(remembered)
                         }
@@ -359,7 +360,7 @@ class ScreenContent(
             }
             5 -> {
                 p1 as AnimatedVisibilityScope
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val arrangement = Arrangement.End
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(
@@ -381,8 +382,8 @@ class ScreenContent(
                 setNodeValue(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
                 setNodeValue(composer, LayoutNodes.SET_LOCALS, localMap)
                 val setKeyHash = LayoutNodes.SET_KEY_HASH
-                // The key hash is written through D0_2.t only when composer.O is true or the value
-                // from J differs from compositeKeyHash.
+                // The key hash is written through applyNodeValue only when composer.inserting is true or the value
+                // from rememberedValue differs from compositeKeyHash.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     applyNodeValue(composer, setKeyHash, compositeKeyHash)
                 }
@@ -393,12 +394,12 @@ class ScreenContent(
                 val viewModel = captured as ContactFormViewModel
                 val viewModelChanged = composer.changedInstance(viewModel)
                 val activity = extra as ContactFormActivity
-                // The non-short-circuit or makes sure composer.h(activity) runs even when
+                // The non-short-circuit or makes sure composer.changedInstance(activity) runs even when
                 // viewModelChanged is already true. Switching to || would skip that call whenever
                 // the view model changed.
                 val anyChanged = viewModelChanged or composer.changedInstance(activity)
                 var remembered = composer.rememberedValue()
-                if (anyChanged || remembered === p_2.Empty) {
+                if (anyChanged || remembered === Composer.Empty) {
                     // ContactFormCancel is created with code 0 and both the view model and the
                     // activity. It is rebuilt when either one changes.
                     remembered = ContactFormCancel(viewModel, 0, activity)
@@ -406,16 +407,16 @@ class ScreenContent(
                 }
                 val onClick = remembered as () -> Unit
                 composer.endReplaceGroup()
-                ActionButton(text, null, icon, false, null, 0L, 0L, onClick, composer, 0, 122)
+                IconTextButton(text, null, icon, false, null, 0L, 0L, onClick, composer, 0, 122)
                 // The form's send, beside its cancel.
-                ActionButton(composeValue({ stringResource(R.string.contact_form_send) }, composer), null, R.drawable.ic_check, false, null, 0L, 0L,
+                IconTextButton(composeValue({ stringResource(R.string.contact_form_send) }, composer), null, R.drawable.ic_check, false, null, 0L, 0L,
                     ContactFormCancel(viewModel, 1, activity), composer, 0, 122)
                 composer.endNode()
                 return Unit
             }
             6 -> {
                 val p1Int = (p1 as Number).toInt()
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(p1Int)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
@@ -437,8 +438,8 @@ class ScreenContent(
                         val vmChanged = composer.changedInstance(vm)
                         var remembered = composer.rememberedValue()
                         // As in the transfer screen, the stepBack reference is rebuilt only on a
-                        // view-model change or when J returned J0.l_2.a.
-                        if (vmChanged || remembered === p_2.Empty) {
+                        // view-model change or when rememberedValue returned Composer.Empty.
+                        if (vmChanged || remembered === Composer.Empty) {
                             remembered = vm::stepBack
                             composer.updateRememberedValue(remembered)
                         }
@@ -548,7 +549,7 @@ class ScreenContent(
                                                         // enabled and the device reports an autofocus
                                                         // camera. Otherwise it is GONE and detailLabel is
                                                         // never applied.
-                                                        if (scanEnabled && activity.packageManager.hasSystemFeature("android.hardware.camera.autofocus")) {
+                                                        if (scanEnabled && activity.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
                                                             opeDetailLbl.text = ope.detailLabel
                                                             opeDetailArea.visibility = android.view.View.VISIBLE
                                                         } else {
@@ -588,7 +589,7 @@ class ScreenContent(
             }
             else -> {
                 p1 as AnimatedVisibilityScope
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // The else branch covers every kind above 7 and below 0. It expects captured to be
                 // a GameItem and extra to be AppColors.
@@ -596,7 +597,7 @@ class ScreenContent(
                 val color = (extra as AppColors).messageColor
                 val fillWidth = Modifier.fillMaxWidth(1.0f)
                 val padding = 20f
-                // The same padding value is passed for both of the a_2.j arguments.
+                // The same padding value is passed for both of the padding arguments.
                 val modifier = fillWidth.padding(padding.dp, padding.dp)
                 val textAlign = TextAlign.Center
                 invokeComposable({ Text(

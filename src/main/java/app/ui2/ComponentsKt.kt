@@ -3,7 +3,8 @@
 
 package app.ui2
 
-import androidx.compose.material3.TextFieldColors as n3_2
+import it.nbf.galvebex.R
+import androidx.compose.material3.TextFieldColors
 import android.content.Context
 import android.net.Uri
 import Y4.F7_2
@@ -13,6 +14,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.runtime.internal.rememberComposableLambda
 import android.os.Build
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -190,7 +192,7 @@ fun ResultsSection(
     var usedDialogDismiss = dialogDismiss
     // 306783378 is 0x12492492, meaning every slot of the first word holds its lower bit and bit 0
     // is clear. 4793490 is 0x492492, the same test over eight slots of the second word. Only when
-    // both match and composer.A() holds does composer.O() take the place of the body.
+    // both match and composer.skipping holds does composer.skipToGroupEnd() take the place of the body.
     if ((0x12492493 and dirtyAll) == 306783378 && (dirty1All and 0x492493) == 4793490 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
@@ -406,11 +408,11 @@ fun IconImage(
     composer: Composer
 ) {
     composer.startRestartGroup(927401615)
-    // With changed == 0 and composer.A() true, composer.O() takes the place of the body.
+    // With changed == 0 and composer.skipping true, composer.skipToGroupEnd() takes the place of the body.
     if (changed == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        invokeComposable({ Icon(painterResource(2131165264), null, tint = MaterialTheme.colorScheme.error) }, composer)
+        invokeComposable({ Icon(painterResource(R.drawable.ic_error_alert), null, tint = MaterialTheme.colorScheme.error) }, composer)
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
@@ -677,7 +679,7 @@ fun ActionText(
         composer.skipToGroupEnd()
     } else {
         composer.startDefaults()
-        // When bit 0 of changed is set and composer.y() is false, the passed values stand as they
+        // When bit 0 of changed is set and composer.defaultsInvalid is false, the passed values stand as they
         // are. Only the slots of the theme-derived colors and color are cleared.
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
@@ -816,7 +818,7 @@ fun TwoLineItem(
         // This closes the text column, so the icon below sits in the row after it.
         composer.endNode()
         invokeComposable({ Icon(
-            painterResource(2131165357), null,
+            painterResource(R.drawable.ic_chevron_right), null,
             baseModifier.padding(start = 4.dp, top = 2.dp).size(15.dp)) }, composer
         )
 
@@ -885,7 +887,7 @@ fun TextInputField(
     minLines: Int,
     interactionSource: MutableInteractionSource?,
     shape: Shape?,
-    colors: n3_2?,
+    colors: TextFieldColors?,
     composer: Composer,
     changed: Int,
     changed1: Int,
@@ -1205,7 +1207,7 @@ fun LinkifiedText(
         composer.startReplaceGroup(-1645151778)
         composer.startReplaceGroup(-695198970)
         // Rebuild test for the text slot: 4 forces a rebuild, and 2 or 6 never does. 0 falls back
-        // to composer.f(text). For example, slot 0 gives 0 xor 6 = 6, which is > 4, so the check
+        // to composer.changed(text). For example, slot 0 gives 0 xor 6 = 6, which is > 4, so the check
         // runs; slot 2 gives 4, which is not > 4.
         val textChanged = (((textFlags and 0xe) xor 6) > 4 && composer.changed(text)) || (textFlags and 6) == 4
         var remembered = composer.rememberedValue()
@@ -1214,9 +1216,9 @@ fun LinkifiedText(
         if (textChanged || remembered == Composer.Empty) {
             val source: CharSequence = if (usedIsHtml) HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) else text
             val spannable = SpannableString.valueOf(source)
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Mask 7 is WEB_URLS | EMAIL_ADDRESSES | PHONE_NUMBERS.
-                Linkify.addLinks(spannable, 7)
+                Linkify.addLinks(spannable, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
             } else {
                 // Older platforms: find web and e-mail links manually and drop overlapping ones.
                 val existing = spannable.getSpans(0, spannable.length, URLSpan::class.java)
@@ -1227,7 +1229,7 @@ fun LinkifiedText(
                 }
                 // Mask 4 is Linkify.PHONE_NUMBERS; web and e-mail matches come from the two prefix
                 // scans that follow.
-                Linkify.addLinks(spannable, 4)
+                Linkify.addLinks(spannable, Linkify.PHONE_NUMBERS)
                 val links = ArrayList<LinkSpec>()
                 LinkSpec.gather(links, spannable, PatternsCompat.AUTOLINK_WEB_URL, arrayOf("http://", "https://", "rtsp://"), Linkify.sUrlMatchFilter)
                 LinkSpec.gather(links, spannable, PatternsCompat.AUTOLINK_EMAIL_ADDRESS, arrayOf("mailto:"), null)
@@ -1296,7 +1298,7 @@ fun LinkifiedText(
                         // already attached to the text. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
                         // text typed at either edge does not extend the link.
                         if (link.a == null) {
-                            spannable.setSpan(URLSpan(link.b), link.c, link.d, 33)
+                            spannable.setSpan(URLSpan(link.b), link.c, link.d, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }
@@ -1347,7 +1349,7 @@ fun CameraScreen(
     changed: Int
 ) {
     composer.startRestartGroup(337040726)
-    // Bit 3 of changed chooses composer.h over composer.f for comparing formats.
+    // Bit 3 of changed chooses composer.changedInstance over composer.changed for comparing formats.
     var dirty = if ((changed and 6) == 0) {
         ((if (if ((changed and 8) == 0) composer.changed(formats) else composer.changedInstance(formats)) 4 else 2) or changed)
     } else {
@@ -1596,7 +1598,7 @@ fun CameraScreen(
         composer.startReplaceGroup(-453764962)
         // An empty title falls back to a string resource, and an empty hint does the same further
         // down.
-        val titleText = if (title.length == 0) composeValue({ stringResource(2131624153) }, composer) else title
+        val titleText = if (title.length == 0) composeValue({ stringResource(R.string.scan_title) }, composer) else title
         composer.endReplaceGroup()
         val titleSize = 14.sp
         val fullWidth = baseModifier.fillMaxWidth()
@@ -1664,7 +1666,7 @@ fun CameraScreen(
         )
         composer.endNode()
         composer.startReplaceGroup(-453632897)
-        val hintText = if (hint.length == 0) composeValue({ stringResource(2131624291) }, composer) else hint
+        val hintText = if (hint.length == 0) composeValue({ stringResource(R.string.scan_hint) }, composer) else hint
         composer.endReplaceGroup()
         val hintSize = 12.sp
         invokeComposable({ Text(
@@ -1751,7 +1753,7 @@ fun startLoadingJob(scope: CoroutineScope, visible: MutableState<Boolean>, job: 
 }
 
 /** Text field colors derived from the app palette. */
-fun createTextStyle(composer: Composer): n3_2 {
+fun createTextStyle(composer: Composer): TextFieldColors {
     composer.startReplaceGroup(-1658377025)
     val colors = composer.consume(LocalAppColors) as AppColors
     // Text dimmed to 35% alpha fills three of the field color slots.

@@ -9,7 +9,6 @@ import app.compose.ui.FormTextField
 import app.compose.ui.FormValueField
 import app.compose.ui.ImagePickerField
 import app.compose.ui.SectionHeader
-import app.compose.ui.ImagePickerField as FormActionField
 import app.compose.ui.SelectableItem as FormInfoField
 import app.widgets.FormText
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
 import it.nbf.galvebex.R
-import app.booking.flow.FieldDefaults as DialogDefaults
 
 /**
  * Renders a booking form element according to its view type.
@@ -65,7 +63,7 @@ class CardContent(
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth().padding(top = 30.dp, bottom = 2.dp),
                     thickness = 1.dp,
-                    color = DialogDefaults.dividerColor
+                    color = FieldDefaults.dividerColor
                 )
             }
 
@@ -84,10 +82,10 @@ class CardContent(
                     data.valueFlow,
                     Modifier
                         .fillMaxWidth()
-                        .heightIn(min = DialogDefaults.largePadding)
+                        .heightIn(min = FieldDefaults.largePadding)
                         .padding(
-                            horizontal = DialogDefaults.smallPadding,
-                            vertical = DialogDefaults.mediumPadding
+                            horizontal = FieldDefaults.smallPadding,
+                            vertical = FieldDefaults.mediumPadding
                         ),
                     maxLines = Int.MAX_VALUE
                 )
@@ -122,7 +120,7 @@ class CardContent(
             501 -> {
                 // The element title is the format argument. The resulting message goes to the
                 // number change handler.
-                val message = stringResource(2131624089, data.title)
+                val message = stringResource(R.string.error_invalid_date, data.title)
                 FormTextField(
                     data,
                     enabled,
@@ -169,7 +167,7 @@ class CardContent(
             }
 
             504 -> {
-                val message = stringResource(2131624091, data.title)
+                val message = stringResource(R.string.error_invalid_phone, data.title)
                 FormTextField(
                     data,
                     enabled,
@@ -189,7 +187,7 @@ class CardContent(
             505 -> {
                 // Types 505 and 511 pass both title and value2, along with their own message. Only
                 // these two use value2.
-                val message = stringResource(2131624088, data.title)
+                val message = stringResource(R.string.error_invalid_number, data.title)
                 FormTextField(
                     data,
                     enabled,
@@ -245,7 +243,7 @@ class CardContent(
                 // The first callback clears the value in place. The second launches
                 // CardTextCoroutine in linkHandler, so the suspending pick runs outside
                 // composition and writes its result to data when it finishes.
-                FormActionField(
+                ImagePickerField(
                     data,
                     enabled,
                     Modifier,
@@ -256,7 +254,7 @@ class CardContent(
             }
 
             511 -> {
-                val message = stringResource(2131624085, data.title)
+                val message = stringResource(R.string.error_invalid_decimal, data.title)
                 FormTextField(
                     data,
                     enabled,
