@@ -1237,9 +1237,9 @@ fun LinkifiedText(
                 // take part in the overlap check as well.
                 for (span in spannable.getSpans(0, spannable.length, URLSpan::class.java)) {
                     val link = LinkSpec()
-                    link.a = span
-                    link.c = spannable.getSpanStart(span)
-                    link.d = spannable.getSpanEnd(span)
+                    link.span = span
+                    link.start = spannable.getSpanStart(span)
+                    link.end = spannable.getSpanEnd(span)
                     links.add(link)
                 }
                 // Sorting is required because the overlap pass only ever compares adjacent
@@ -1256,12 +1256,12 @@ fun LinkifiedText(
                     val current = links[index]
                     val nextIndex = index + 1
                     val next = links[nextIndex]
-                    val currentStart = current.c
-                    val nextStart = next.c
+                    val currentStart = current.start
+                    val nextStart = next.start
                     if (currentStart <= nextStart) {
-                        val currentEnd = current.d
+                        val currentEnd = current.end
                         if (currentEnd > nextStart) {
-                            val nextEnd = next.d
+                            val nextEnd = next.end
                             val removeIndex: Int
                             if (nextEnd > currentEnd) {
                                 val currentLength = currentEnd - currentStart
@@ -1277,7 +1277,7 @@ fun LinkifiedText(
                                 removeIndex = nextIndex
                             }
                             if (removeIndex != -1) {
-                                val span = links[removeIndex].a
+                                val span = links[removeIndex].span
                                 if (span != null) {
                                     spannable.removeSpan(span)
                                 }
@@ -1297,8 +1297,8 @@ fun LinkifiedText(
                         // Only matches from the two prefix scans still lack a span; the others are
                         // already attached to the text. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
                         // text typed at either edge does not extend the link.
-                        if (link.a == null) {
-                            spannable.setSpan(URLSpan(link.b), link.c, link.d, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        if (link.span == null) {
+                            spannable.setSpan(URLSpan(link.url), link.start, link.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }

@@ -196,24 +196,24 @@ class ErrorTextRestart(
 }
 
 /**
- * One link found in a text (the older-platform path of [LinkifiedText]): [a] its span once attached, [b] its URL, [c] its
- * start and [d] its end offset.
+ * One link found in a text (the older-platform path of [LinkifiedText]): [span] its span once attached, [url] its URL, [start] its
+ * start and [end] its end offset.
  */
 class LinkSpec {
-    @JvmField var a: URLSpan? = null
-    @JvmField var b: String? = null
-    @JvmField var c: Int = 0
-    @JvmField var d: Int = 0
+    @JvmField var span: URLSpan? = null
+    @JvmField var url: String? = null
+    @JvmField var start: Int = 0
+    @JvmField var end: Int = 0
 
     companion object {
         /** By start offset, and the longer link first when two start together. */
         @JvmField
         val ORDER: Comparator<LinkSpec> = Comparator { x, y ->
             when {
-                x.c < y.c -> -1
-                x.c > y.c -> 1
-                x.d < y.d -> 1
-                x.d > y.d -> -1
+                x.start < y.start -> -1
+                x.start > y.start -> 1
+                x.end < y.end -> 1
+                x.end > y.end -> -1
                 else -> 0
             }
         }
@@ -227,9 +227,9 @@ class LinkSpec {
                 if (filter == null || filter.acceptMatch(text, start, end)) {
                     val found = matcher.group(0) ?: continue
                     val link = LinkSpec()
-                    link.b = withScheme(found, schemes)
-                    link.c = start
-                    link.d = end
+                    link.url = withScheme(found, schemes)
+                    link.start = start
+                    link.end = end
                     links.add(link)
                 }
             }
