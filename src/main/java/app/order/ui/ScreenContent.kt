@@ -2,7 +2,7 @@ package app.order.ui
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.res.stringResource
@@ -11,18 +11,17 @@ import app.compose.invokeComposable
 import app.ui2.TopBar
 import app.api.OrderViewModel
 import androidx.compose.runtime.currentComposer
-import kotlin.Unit as q_2
 import kotlin.Unit
 import it.nbf.galvebex.view.order.OrderListActivity
-import kotlinx.coroutines.CoroutineScope as x_2
+import kotlinx.coroutines.CoroutineScope
 
 /** Composable part of the order list screen; [kind] selects which part is composed. */
 class ScreenContent(
     val activity: OrderListActivity,
     val state: OrderData,
     val kind: Int
-) : Function2<p_2, Int, q_2> {
-    override fun invoke(composer: p_2, changed: Int): q_2 {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int): Unit {
         when (kind) {
             0 -> {
             // Composition is skipped when (changed and 3) == 2 and composer.A() is true. For
@@ -57,17 +56,17 @@ class ScreenContent(
                 var value = composer.rememberedValue()
                 // A new coroutine is stored when either check reports true or the stored value
                 // equals l_2.a. Otherwise the stored one is reused.
-                if (invalid || value === p_2.Empty) {
+                if (invalid || value === Composer.Empty) {
                     value = OrderLoadCoroutine(activity, state)
                     composer.updateRememberedValue(value)
                 }
-                val block = value as suspend (x_2) -> Unit
+                val block = value as suspend (CoroutineScope) -> Unit
                 composer.endReplaceGroup()
-                invokeComposable({ LaunchedEffect(q_2, block) }, composer)
+                invokeComposable({ LaunchedEffect(Unit, block) }, composer)
             }
         }
         }
 
-        return q_2
+        return Unit
     }
 }
