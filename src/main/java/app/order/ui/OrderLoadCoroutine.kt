@@ -10,7 +10,7 @@ class OrderLoadCoroutine(
     val state: OrderData
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Hands viewModel.events, wrapped in d_2, to D_2.f together with an OrderLoadCoroutineBody
+     * Hands viewModel.events4, wrapped by receiveAsFlow, to collect together with an OrderLoadCoroutineBody
      * collector.
      */
     override suspend fun invoke(scope: CoroutineScope) {

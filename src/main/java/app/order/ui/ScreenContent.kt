@@ -24,7 +24,7 @@ class ScreenContent(
     override fun invoke(composer: Composer, changed: Int): Unit {
         when (kind) {
             0 -> {
-            // Composition is skipped when (changed and 3) == 2 and composer.A() is true. For
+            // Composition is skipped when (changed and 3) == 2 and composer.skipping is true. For
             // example, changed = 6 gives 6 and 3 = 2.
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -51,11 +51,11 @@ class ScreenContent(
                     content = { step -> stepContent(step, currentComposer, 0) }
                 ) }, composer)
                 composer.startReplaceGroup(851972901)
-                // This uses `or` instead of `||`, so both h checks run on every pass.
+                // This uses `or` instead of `||`, so both changedInstance checks run on every pass.
                 val invalid = composer.changedInstance(activity) or composer.changedInstance(state)
                 var value = composer.rememberedValue()
                 // A new coroutine is stored when either check reports true or the stored value
-                // equals l_2.a. Otherwise the stored one is reused.
+                // equals Composer.Empty. Otherwise the stored one is reused.
                 if (invalid || value === Composer.Empty) {
                     value = OrderLoadCoroutine(activity, state)
                     composer.updateRememberedValue(value)
