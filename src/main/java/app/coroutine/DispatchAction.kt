@@ -3,23 +3,23 @@ package app.coroutine
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.api.IdEvent as CheckEvent
+import app.api.IdEvent
 import app.api.EmailEvent
 import app.api.GalleryEvent
-import app.api.TypedBlock as LaunchEvent
+import app.api.TypedBlock
 import app.api.LocationEvent
-import app.api.CameraDialogActions as LoginCall
+import app.api.CameraDialogActions
 import app.api.LoginViewModel
 import app.api.OrderListLoader
 import app.api.OrderStateUpdateContinuation
 import app.api.OrderViewModel
-import app.api.UiEvent as PdvEvent
+import app.api.UiEvent
 import app.api.PhoneEvent
 import app.api.PlayViewModel
-import app.api.NavigationRequest as StartActivityEvent
+import app.api.NavigationRequest
 import app.api.StateUpdateContinuation
 import app.api.TitledEvent
-import app.api.CodeEvent as UncheckEvent
+import app.api.CodeEvent
 import app.api.UriAction
 import app.api.UriEvent
 import app.booking.item.BookingListData
@@ -46,15 +46,13 @@ import app.forms.FilterState
 import app.forms.Permission
 import app.media.PhotoCapture
 import app.media.PermissionRequester
-import app.order.model.OrderSection as OptionGroup
+import app.order.model.OrderSection
 import app.order.ui.OrderData
 import app.remote.RemoteCallContinuation
 import app.scan.ScanUtils
 import app.ui.ToggleHandler
 import app.ui2.Filter
-import androidx.compose.runtime.MutableState as b0_2
-import androidx.compose.runtime.MutableIntState as f0_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as r_2
+import androidx.compose.runtime.MutableState
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.booking.BookingFormActivity
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
@@ -105,10 +103,10 @@ class DispatchAction(
                 val viewModel = receiver as LoginViewModel
                 val data = payload as Section05Data
                 // Inputs are cleared before navigating. Kinds 1, 2 and 3 differ only in the
-                // section type and the last LoginCall argument (2, 0, 1).
+                // section type and the last CameraDialogActions argument (2, 0, 1).
                 viewModel.clearInputs()
                 val scope = viewModel.viewModelScope
-                viewModel.navigate(LaunchEvent(PhotoCapture::class.java, LoginCall(scope, data, viewModel, 2)))
+                viewModel.navigate(TypedBlock(PhotoCapture::class.java, CameraDialogActions(scope, data, viewModel, 2)))
 
                 return Unit
             }
@@ -117,7 +115,7 @@ class DispatchAction(
                 val data = payload as Section03Data
                 viewModel.clearInputs()
                 val scope = viewModel.viewModelScope
-                viewModel.navigate(LaunchEvent(PhotoCapture::class.java, LoginCall(scope, data, viewModel, 0)))
+                viewModel.navigate(TypedBlock(PhotoCapture::class.java, CameraDialogActions(scope, data, viewModel, 0)))
 
                 return Unit
             }
@@ -126,7 +124,7 @@ class DispatchAction(
                 val data = payload as Section07Data
                 viewModel.clearInputs()
                 val scope = viewModel.viewModelScope
-                viewModel.navigate(LaunchEvent(PhotoCapture::class.java, LoginCall(scope, data, viewModel, 1)))
+                viewModel.navigate(TypedBlock(PhotoCapture::class.java, CameraDialogActions(scope, data, viewModel, 1)))
 
                 return Unit
             }
@@ -136,7 +134,7 @@ class DispatchAction(
                 viewModel.clearInputs()
                 // The signup screen receives a DispatchFunction with kind 5 and this section data,
                 // not the data itself.
-                viewModel.navigate(StartActivityEvent(SignupActivity::class.java, ActionDispatcher(5, data)))
+                viewModel.navigate(NavigationRequest(SignupActivity::class.java, ActionDispatcher(5, data)))
 
                 return Unit
             }
@@ -194,16 +192,16 @@ class DispatchAction(
                 return Unit
             }
             9 -> {
-                // The payload's second must hold a PdvEvent. GalleryEvent is only logged here and opens
+                // The payload's second must hold a UiEvent. GalleryEvent is only logged here and opens
                 // nothing.
-                val event = (payload as Pair<*, *>).second as PdvEvent
+                val event = (payload as Pair<*, *>).second as UiEvent
                 val activity = receiver as PdvDetailActivity
                 when (event) {
-                    is CheckEvent -> activity.viewModel.updateSelection(event.id, true)
+                    is IdEvent -> activity.viewModel.updateSelection(event.id, true)
                     is PhoneEvent -> activity.dialNumber(event.tel)
                     is EmailEvent -> activity.sendEmail(event.email)
                     is UriEvent -> activity.openUrl(event.uri)
-                    is UncheckEvent -> activity.viewModel.updateSelection(event.id, false)
+                    is CodeEvent -> activity.viewModel.updateSelection(event.id, false)
                     is LocationEvent -> activity.openMap(event.lat, event.lon, event.fullAddress)
                     is GalleryEvent -> {
                         val title = event.ragSoc
@@ -264,12 +262,12 @@ class DispatchAction(
                 return Unit
             }
             20 -> {
-                val currentValue = (payload as b0_2<Boolean>).value
+                val currentValue = (payload as MutableState<Boolean>).value
                 (receiver as ToggleHandler).onToggle(!currentValue)
                 return Unit
             }
             21 -> {
-                (payload as b0_2<Boolean>).value = false
+                (payload as MutableState<Boolean>).value = false
                 val viewModel = receiver as PlayViewModel
                 viewModel.runAction(
                     RemoteCallContinuation(
@@ -384,16 +382,16 @@ class DispatchAction(
                 return Unit
             }
             26 -> {
-                (payload as b0_2<Boolean>).value = false
+                (payload as MutableState<Boolean>).value = false
                 (receiver as () -> Unit).invoke()
                 return Unit
             }
             27 -> {
-                (receiver as ProductData).removeVariant(payload as OptionGroup)
+                (receiver as ProductData).removeVariant(payload as OrderSection)
                 return Unit
             }
             28 -> {
-                val optionGroup = receiver as OptionGroup
+                val optionGroup = receiver as OrderSection
                 // The counter is decremented only while it is above 1. At 1 or below the payload
                 // callback runs instead, so this branch never takes the counter to zero.
                 if ((optionGroup.counter.intValue > 1)) {
