@@ -5,7 +5,7 @@ import it.nbf.galvebex.view.homenews.HomeActivity
 import kotlin.reflect.KFunction
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import app.ui2.CardsCalls as CardsKt
+import app.ui2.CardsCalls
 import app.flow2.applyZIndexModifier
 import app.api.ChannelViewModel
 import app.api.NewsListLoader
@@ -44,7 +44,7 @@ class HomeScreenContent(
                 }
                 val onClick = remembered as Function1<*, *>
                 currentComposer.endReplaceGroup()
-                CardsKt.showItems(items, null, spacing, null, onClick, color, 0.0f, 0L, 0L, currentComposer, 384, 458)
+                CardsCalls.showItems(items, null, spacing, null, onClick, color, 0.0f, 0L, 0L, currentComposer, 384, 458)
             }
             return Unit
         } else {
@@ -57,7 +57,7 @@ class HomeScreenContent(
                 columnContent(modifier, currentComposer) {
                 // A blank title falls back to a string resource.
                 val title = if (state.title.isBlank()) activity.getString(2131624357) else state.title
-                CardsKt.showTitledSection(title, null, activity.backAction, null, null, null, false, null, currentComposer, 0, 250)
+                CardsCalls.showTitledSection(title, null, activity.backAction, null, null, null, false, null, currentComposer, 0, 250)
                 val listViewModel = activity.viewModel
                 val messagesViewModel = activity.viewModel
                 val listModifier = modifier.applyZIndexModifier().weight(1f)
@@ -79,7 +79,7 @@ class HomeScreenContent(
                 val content = composableLambda(currentComposer, 1600571101, true, HomeScreenContent(state, activity, 0))
                 val onMore = moreReference as Function0<*>
                 val header = composableLambda(currentComposer, -296655959, true, HomeListSlotContent(0, activity))
-                CardsKt.itemList(
+                CardsCalls.itemList(
                     listViewModel.itemListState, listModifier, null, null, content, null, messagesViewModel.filterState,
                     null, null, null, null, null, null, false, false, onMore, header, currentComposer, 24576, 1572864, 32684
                 )
