@@ -36,7 +36,7 @@ class HomeScreenContent(
                 val keysChanged = currentComposer.changedInstance(activity) or currentComposer.changedInstance(state)
                 var remembered = currentComposer.rememberedValue()
                 // The click handler, ActivityActionHandler branch 0, is rebuilt only when
-                // keysChanged is true or the slot still holds J0.l_2.a. Otherwise the stored one
+                // keysChanged is true or the slot still holds Composer.Empty. Otherwise the stored one
                 // is reused.
                 if (keysChanged || remembered === empty) {
                     remembered = ActivityActionHandler(activity, 0, state)
