@@ -1,6 +1,6 @@
 package app.coroutine
 
-import androidx.compose.material3.DrawerValue as Y_2
+import androidx.compose.material3.DrawerValue
 import kotlin.time.toDuration
 import androidx.compose.ui.text.input.TextFieldValue
 import app.remote.RemoteCallContinuation
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import app.booking.item.AdSettings
 import app.booking.item.CouponData
 import app.booking.item.GameResultData
-import app.booking.item.PdvData as PdvItem
+import app.booking.item.PdvData
 import app.booking.item.PremioData
 import app.booking.item.ResultMessageData
 import app.booking.item.SignupListData
@@ -122,7 +122,7 @@ class ActivityActionHandler(
                 return Unit
             }
             1 -> {
-                val pdv = value as PdvItem
+                val pdv = value as PdvData
                 val context = captured as PdvListActivity
                 context.startActivity(
                     Intent(context, PdvDetailActivity::class.java).putExtra("PDV_PARAM", payload as ListParams)
@@ -211,13 +211,13 @@ class ActivityActionHandler(
                 } else null
             }
             10 -> {
-                val it = value as Y_2
-                val holder = captured as Ref.ObjectRef<Y_2>
+                val it = value as DrawerValue
+                val holder = captured as Ref.ObjectRef<DrawerValue>
                 // holder keeps the last state seen, so repeated reports of the same state do
                 // nothing. Any state other than Open is stored as Closed, and only opening hides
                 // the keyboard.
                 if (holder.element != it) {
-                    val open = Y_2.Open
+                    val open = DrawerValue.Open
                     val activity = payload as BaseActivity
                     if (it == open) {
                         holder.element = open
@@ -226,7 +226,7 @@ class ActivityActionHandler(
                         250.toDuration(kotlin.time.DurationUnit.MILLISECONDS)
                         activity.hideKeyboard(activity.currentFocus, true)
                     } else {
-                        holder.element = Y_2.Closed
+                        holder.element = DrawerValue.Closed
                         activity.getAppTheme()
                         activity.getAppTheme()
                         250.toDuration(kotlin.time.DurationUnit.MILLISECONDS)
