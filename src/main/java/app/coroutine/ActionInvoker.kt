@@ -1,6 +1,6 @@
 package app.coroutine
 
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableState
 import app.booking.flow.CardTextCoroutine
 import app.api.LoginViewModel
 import app.api.ViewModelCollector
@@ -9,10 +9,10 @@ import app.booking.item.FormElementData
 import app.booking.item.NewsDetailData
 import app.booking.item.PremioData
 import app.booking.item.SelectItemData
-import app.forms.ContactRecord as CardData
+import app.forms.ContactRecord
 import app.forms.FormListUtils
 import app.premi.PremioParam
-import app.premi.ScreenContent as ScreenContentFlow
+import app.premi.ScreenContent as PremiScreenContent
 import app.flow3.ImagePicker
 import app.flow3.BaseActivity
 import app.operation.OperationParams
@@ -22,7 +22,7 @@ import app.loading.LoadingAction
 import app.galvebex.callbacks.LoginAuthCoroutine
 import app.result.ResultContinuation
 import app.result.ResultHolder
-import app.transfer.TransferDialogState as ScreenContentState
+import app.transfer.TransferDialogState
 import it.nbf.galvebex.view.CardActivity
 import it.nbf.galvebex.view.custom_operation.CustomOperationActivity
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
@@ -190,7 +190,7 @@ class ActionInvoker(
         val hasError = FormListUtils.buildErrorMessage(rows).isNotBlank()
         val activity = extra as TransferFormActivity
         if (!hasError) {
-          val state = captured as ScreenContentState
+          val state = captured as TransferDialogState
           // With confirmation, nothing is sent until the dialog is shown. Otherwise the selected
           // keys and values are sent at once.
           if (state.requiresConfirmation) {
@@ -238,7 +238,7 @@ class ActionInvoker(
         val info = scope as SelectItemData
         val key = info.code
         @Suppress("UNCHECKED_CAST")
-        (extra as b0_2<String>).value = key
+        (extra as MutableState<String>).value = key
         val value = info.code
         @Suppress("UNCHECKED_CAST")
         (captured as (String) -> Unit).invoke(value)
@@ -258,9 +258,9 @@ class ActionInvoker(
         val files = scope as List<*>
         // An empty collection opens no dialog.
         if (!files.isEmpty()) {
-          val item = extra as CardData
+          val item = extra as ContactRecord
           val activity = captured as CardActivity
-          val flow = ScreenContentFlow(files, activity, item, 10)
+          val flow = PremiScreenContent(files, activity, item, 10)
           showComposeDialog(activity, composableLambdaInstance(-596115860, true, flow))
         }
         Unit
