@@ -11,7 +11,7 @@ import app.api.ChannelViewModel
 import app.api.publishNewsDetail
 import app.api.ContactSendViewModel
 import app.api.ContactViewModel
-import app.api.MatchViewModel as FilterViewModel
+import app.api.MatchViewModel
 import app.pdv.compose.primaryQuery
 import app.pdv.compose.search
 import app.pdv.compose.secondaryQuery
@@ -413,7 +413,7 @@ class SelectorDispatchFunction(
 
             26 -> {
                 val query = p1 as String
-                val vm = receiver as FilterViewModel
+                val vm = receiver as MatchViewModel
                 // The query is stored in state before searching; only the primary query is passed,
                 // and the secondary one is left as it was.
                 vm.primaryQuery.value = query
@@ -423,7 +423,7 @@ class SelectorDispatchFunction(
 
             27 -> {
                 val query = p1 as String
-                val vm = receiver as FilterViewModel
+                val vm = receiver as MatchViewModel
                 vm.secondaryQuery.value = query
                 vm.search(secondary = query)
                 Unit
