@@ -3,22 +3,21 @@ package app.coroutine
 import android.content.Intent
 import android.widget.Toast
 import app.auth.CredentialRepository
-import app.api.TypedBlock as CameraEvent
+import app.api.TypedBlock
 import app.api.Dismiss
 import app.api.Event
 import app.api.HomeEvent
 import app.api.IntentEvent
 import app.api.UriAction
-import app.api.NavigationRequest as LaunchActivity
-import app.api.ResultEvent as OpenNewsDetail
-import app.api.MessageAction as ShowAlert
-import app.api.UriTarget as ShowHomeMessage
+import app.api.NavigationRequest
+import app.api.ResultEvent
+import app.api.MessageAction
+import app.api.UriTarget
 import app.api.ShowLanguageDialog
-import app.api.TextMessage as ShowMessage
-import app.api.TitledEvent as ShowToast
-import app.api.FlagEvent as StateUpdate
+import app.api.TextMessage
+import app.api.TitledEvent
+import app.api.FlagEvent
 import app.flow3.BaseActivity
-import app.coroutine.LanguageSettings as Languages
 import app.ui.LanguageDialog
 import coil.compose.AsyncImagePainter
 import it.nbf.galvebex.view.homenews.HomeActivity
@@ -39,8 +38,8 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                 val event = value as HomeEvent
                 val activity = receiver as HomeActivity
                 when (event) {
-                    is ShowHomeMessage -> activity.openUriWithFallback(event.uri, event.fallbackUri)
-                    is OpenNewsDetail -> activity.startActivity(
+                    is UriTarget -> activity.openUriWithFallback(event.uri, event.fallbackUri)
+                    is ResultEvent -> activity.startActivity(
                         Intent(activity, NewsDetailActivity::class.java)
                             .putExtra("NEWSDETAIL_ITEM", event.data)
                     )
@@ -56,14 +55,14 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                 val activity = receiver as BaseActivity
                 when (event) {
                     ShowLanguageDialog -> {
-                        val codes = Languages.codes
+                        val codes = LanguageSettings.codes
                         // joinToString uses its default ", " separator, so three codes give one
                         // label like "a, b, c".
                         val label = codes.joinToString { code -> activity.languageLabel(code) }
                         val languages = buildMap {
                             val current = codes.indexOf(activity.preferences.getPrefOrDefault("lang", ""))
                             for (i in codes.indices) {
-                                val name = Languages.names[i]
+                                val name = LanguageSettings.names[i]
                                 // Each language is offered only when the stored "lang" is not its
                                 // code. A missing or unknown value gives -1, so every language is
                                 // offered.
@@ -76,14 +75,14 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
                     }
                     // Passing null clears the current dialog content.
                     Dismiss -> activity.setDialogContent(null)
-                    is StateUpdate -> activity.setContentVisible(event.enabled)
-                    is ShowAlert -> activity.showMessageDialog(event.msg, event.detail)
-                    is ShowToast -> Toast.makeText(activity, event.text, Toast.LENGTH_SHORT).show()
-                    is ShowMessage -> activity.showMessageDialog(event.text, null)
-                    is CameraEvent<*> -> (event.block as (Any?) -> Any?)(if (event.type == CredentialRepository::class.java) CredentialRepository(activity) else activity.permissionManager)
+                    is FlagEvent -> activity.setContentVisible(event.enabled)
+                    is MessageAction -> activity.showMessageDialog(event.msg, event.detail)
+                    is TitledEvent -> Toast.makeText(activity, event.text, Toast.LENGTH_SHORT).show()
+                    is TextMessage -> activity.showMessageDialog(event.text, null)
+                    is TypedBlock<*> -> (event.block as (Any?) -> Any?)(if (event.type == CredentialRepository::class.java) CredentialRepository(activity) else activity.permissionManager)
                     is IntentEvent -> activity.startActivity(event.intent)
                     is UriAction -> activity.openUriWithFallback(event.uri, null)
-                    is LaunchActivity -> {
+                    is NavigationRequest -> {
                         val intent = event.target?.let { Intent(activity, it) } ?: Intent(Intent.ACTION_VIEW, event.uri)
                         // configure runs before startActivity, so any extras it adds reach the
                         // started activity.
