@@ -5,7 +5,6 @@ import app.api.ContactViewModel
 import app.api.ElementFactory
 import app.api.GameViewModel
 import app.api.ItemListViewModel
-import app.api.ItemListViewModel as ProfileViewModel
 import app.api.ScanViewModel
 import app.api.SelectionViewModel2
 import app.api.SettingsViewModel
@@ -19,19 +18,18 @@ import app.config2.ElementNodeFactory
 import app.config2.ProductRowParser
 import app.config2.ProductRowParserAlt
 import app.flow3.ImagePicker
-import app.forms.MapLocationFeature.Companion.MAP_LOCATION as MapLocationFeature
-import app.forms.NearbyPdvFeature.Companion.NEARBY_PDV as NearbyPdvFeature
+import app.forms.MapLocationFeature.Companion.MAP_LOCATION
+import app.forms.NearbyPdvFeature.Companion.NEARBY_PDV
 import app.media.BookingResult
 import app.media.PhotoCapture
-import app.net.ServiceRequest as ApiRequest
 import app.net.BaseRequest
 import app.net.FormEndpoint
 import app.net.ServiceEndpointHolder
 import app.net.ServiceRequest
 import app.net.SessionEndpoint
-import androidx.activity.result.PickVisualMediaRequest as PermissionRequest
+import androidx.activity.result.PickVisualMediaRequest
 import app.ui.ImageLoadState
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as Permission
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 import com.google.android.gms.internal.measurement.C_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -58,7 +56,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 val paramsArr = arrayOf(
                     requestParam("v01", vm.code)
                 )
-                val req = ApiRequest(
+                val req = ServiceRequest(
                     operation = "NEWSREAD",
                     parameters = paramsArr
                 )
@@ -85,7 +83,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 val vm = lateinitvarelements as SettingsViewModel
                 val formTypeId = vm.params.formId
 
-                val req = ApiRequest(
+                val req = ServiceRequest(
                     operation = "BOOKINGFORMLIST",
                     parameters = arrayOf(requestParam("v01", formTypeId)),
                     prefix = "AD_ArrayOf_bookingformlist",
@@ -112,7 +110,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 val vm = lateinitvarelements as GameViewModel
                 val code = vm.config.code
 
-                val req = ApiRequest(
+                val req = ServiceRequest(
                     operation = "COUPONIMMEDIATE",
                     parameters = arrayOf(requestParam("v01", code))
                 )
@@ -128,14 +126,14 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
                 // Location fetching is off here. Case 9 passes true and case 12 keeps the default.
                 val result =
                     (lateinitvarelements as C_2).l(
-                        feature = MapLocationFeature,
+                        feature = MAP_LOCATION,
                         fetchLocation = false
                     )
                 return result
             }
 
             7 -> {
-                val vm = lateinitvarelements as ProfileViewModel
+                val vm = lateinitvarelements as ItemListViewModel
                 val event = vm.events2.nextValue(false)
                 val req = ServiceRequest("", "v01", "", event)
                 val result = req.execute(ProductRowParserAlt)
@@ -153,7 +151,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             9 -> {
                 val vm = lateinitvarelements as ContactViewModel
                 val manager = vm.consentClient!!
-                val result = manager.l(NearbyPdvFeature, fetchLocation = true)
+                val result = manager.l(NEARBY_PDV, fetchLocation = true)
 
                 return result
             }
@@ -179,7 +177,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             12 -> {
                 val result =
                     (lateinitvarelements as ImagePicker).locationManager.l(
-                        feature = NearbyPdvFeature
+                        feature = NEARBY_PDV
                     )
 
                 return result
@@ -187,9 +185,9 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
             else -> {
                 val vm = lateinitvarelements as PhotoCapture
-                val permission = Permission
+                val permission = ImageOnly
 
-                val request = PermissionRequest(permission)
+                val request = PickVisualMediaRequest(permission)
 
                 // The request is launched first. The branch then suspends until resultChannel
                 // yields a value, which must be a BookingResult.
