@@ -37,7 +37,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Each caseId runs one request. lateinitvarelements must be of the type that branch casts it to,
  * or invoking it throws ClassCastException.
  */
-class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) : suspend () -> Any?, suspend (Any?) -> Any? {
+class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend () -> Any?, suspend (Any?) -> Any? {
     /** Form used by callers that build it as a suspend lambda with a completion. */
     constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>?, caseId: Int) : this(receiver, caseId)
 
@@ -52,7 +52,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
     suspend fun invokeSuspend(): Any? {
         when (caseId) {
             0 -> {
-                val vm = lateinitvarelements as NewsDetailData
+                val vm = receiver as NewsDetailData
                 val paramsArr = arrayOf(
                     requestParam("v01", vm.code)
                 )
@@ -68,7 +68,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             1 -> {
-                val state = lateinitvarelements as ImageLoadState
+                val state = receiver as ImageLoadState
                 // Stays suspended until the stored continuation is resumed by the state holder
                 suspendCancellableCoroutine<Unit> { cont ->
                     state.visibility.target.value = true
@@ -80,7 +80,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             2 -> {
-                val vm = lateinitvarelements as SettingsViewModel
+                val vm = receiver as SettingsViewModel
                 val formTypeId = vm.params.formId
 
                 val req = ServiceRequest(
@@ -97,7 +97,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             3 -> {
-                val vm = lateinitvarelements as StepViewModel
+                val vm = receiver as StepViewModel
                 val result =
                     ServiceEndpointHolder.load(ElementNodeFactory)
 
@@ -107,7 +107,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             4 -> {
-                val vm = lateinitvarelements as GameViewModel
+                val vm = receiver as GameViewModel
                 val code = vm.config.code
 
                 val req = ServiceRequest(
@@ -119,13 +119,13 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             5 -> {
-                return (lateinitvarelements as BaseRequest).execute(ElementFactory())
+                return (receiver as BaseRequest).execute(ElementFactory())
             }
 
             6 -> {
                 // Location fetching is off here. Case 9 passes true and case 12 keeps the default.
                 val result =
-                    (lateinitvarelements as C_2).l(
+                    (receiver as C_2).l(
                         feature = MAP_LOCATION,
                         fetchLocation = false
                     )
@@ -133,7 +133,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             7 -> {
-                val vm = lateinitvarelements as ItemListViewModel
+                val vm = receiver as ItemListViewModel
                 val event = vm.events2.nextValue(false)
                 val req = ServiceRequest("", "v01", "", event)
                 val result = req.execute(ProductRowParserAlt)
@@ -141,7 +141,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             8 -> {
-                val vm = lateinitvarelements as ValidationViewModel
+                val vm = receiver as ValidationViewModel
                 val flow = vm.selectedId
                 val result = ServiceRequest(flow, "v01", "", "1").execute(ProductRowParser)
 
@@ -149,7 +149,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             9 -> {
-                val vm = lateinitvarelements as ContactViewModel
+                val vm = receiver as ContactViewModel
                 val manager = vm.consentClient!!
                 val result = manager.l(NEARBY_PDV, fetchLocation = true)
 
@@ -157,7 +157,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             10 -> {
-                val vm = lateinitvarelements as SelectionViewModel2
+                val vm = receiver as SelectionViewModel2
                 vm.profileApi
                 val result = vm.profileApi.fetchProfile()
 
@@ -165,7 +165,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             11 -> {
-                val vm = lateinitvarelements as ScanViewModel
+                val vm = receiver as ScanViewModel
                 val result = FormEndpoint.load(ContactParser)
 
                 // Visibility follows the outcome, so a failed load hides the element.
@@ -176,7 +176,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
             12 -> {
                 val result =
-                    (lateinitvarelements as ImagePicker).locationManager.l(
+                    (receiver as ImagePicker).locationManager.l(
                         feature = NEARBY_PDV
                     )
 
@@ -184,7 +184,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             else -> {
-                val vm = lateinitvarelements as PhotoCapture
+                val vm = receiver as PhotoCapture
                 val permission = ImageOnly
 
                 val request = PickVisualMediaRequest(permission)
