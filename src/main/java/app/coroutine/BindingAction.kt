@@ -14,7 +14,7 @@ import it.nbf.galvebex.view.homenews.NewsDetailActivity
  * the arguments must match the intended case.
  */
 public class BindingAction(
-    val lateinitvarelements: Any?,
+    val receiver: Any?,
     val extra: Any?,
     val imageUrlWithHeight: Any?,
     val onImageLoad: Any?,
@@ -22,7 +22,7 @@ public class BindingAction(
 ):(Any?)->Unit {
 
     /**
-     * This sets up case 3: cardActivity goes into lateinitvarelements, view into extra and view4
+     * This sets up case 3: cardActivity goes into receiver, view into extra and view4
      * into onImageLoad.
      */
     public constructor(
@@ -52,7 +52,7 @@ public class BindingAction(
                     imageUrl
                 })
 
-                val activity = lateinitvarelements as CardActivity
+                val activity = receiver as CardActivity
                 status.placeholder(LoadingIndicator(activity, activity.getAppTheme()))
 
                 status.fallback(0)
@@ -76,7 +76,7 @@ public class BindingAction(
                 val resId = p as String
                 // If the predicate accepts the value, the text is cleared and the value forwarded.
                 // Otherwise the text is set to imageUrlWithHeight.
-                val onAppear = (lateinitvarelements as (String) -> Boolean).invoke(resId)
+                val onAppear = (receiver as (String) -> Boolean).invoke(resId)
                 val textState = (onImageLoad as MutableState<String>)
                 if (onAppear) {
                     textState.value = ""
@@ -91,7 +91,7 @@ public class BindingAction(
                 // Nothing runs while the flag is false. Otherwise the no-argument action runs
                 // first, then the current text is forwarded.
                 if (resId.value) {
-                    (lateinitvarelements as ()->Unit).invoke()
+                    (receiver as ()->Unit).invoke()
                     (extra as (String) -> Unit).invoke((onImageLoad as MutableState<String>).value)
                 }
             }
@@ -100,7 +100,7 @@ public class BindingAction(
                 val p = (p as ImageRequestBuilder)
                 // Loads the news item's share image. Both text arguments are passed twice to the
                 // listener.
-                p.data((lateinitvarelements as NewsDetailData).shareImageURI)
+                p.data((receiver as NewsDetailData).shareImageURI)
                 val textArg = onImageLoad as String
                 val activity = extra as NewsDetailActivity
                 val labelArg = imageUrlWithHeight as String
