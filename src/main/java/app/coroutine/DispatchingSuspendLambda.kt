@@ -34,7 +34,7 @@ import com.google.android.gms.internal.measurement.C_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Each caseId runs one request. lateinitvarelements must be of the type that branch casts it to,
+ * Each caseId runs one request. receiver must be of the type that branch casts it to,
  * or invoking it throws ClassCastException.
  */
 class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend () -> Any?, suspend (Any?) -> Any? {
