@@ -5,39 +5,36 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.internal.throwIllegalStateException
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.node.DelegatingNode as DelegatingBaseNode
+import androidx.compose.ui.node.DelegatingNode
 import delegation.NodeTraversal
-import androidx.compose.ui.focus.FocusEventModifierNode as EventNode
+import androidx.compose.ui.focus.FocusEventModifierNode
 import androidx.compose.ui.focus.getFocusState
-import androidx.compose.ui.focus.FocusInvalidationManager as FocusInvalidator
-import androidx.compose.ui.focus.FocusStateImpl as FocusStatus
-import androidx.compose.ui.focus.FocusPropertiesModifierNode as PropertiesNode
-import androidx.compose.ui.focus.FocusTargetNode as TargetNode
+import androidx.compose.ui.focus.FocusInvalidationManager
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusPropertiesModifierNode
+import androidx.compose.ui.focus.FocusTargetNode
 import it.nbf.galvebex.view.ChangePasswordActivity
 import it.nbf.galvebex.view.HelpActivity
 import it.nbf.galvebex.view.login.FacebookLoginActivity
 import it.nbf.galvebex.view.profile.ProfileActivity
 import it.nbf.galvebex.view.transfer.TransferFormActivity
-import androidx.compose.ui.Modifier.Node as BaseNode
-import app.profile.ui.ProfileContent as ProfileDialogContent
-import app.config2.OrderFormSender as OrderRepository
+import androidx.compose.ui.Modifier.Node
+import app.profile.ui.ProfileContent
+import app.config2.OrderFormSender
 import app.pdv.compose.requestMoreData
-import app.remote.RemoteCallContinuation as RequestBlock
+import app.remote.RemoteCallContinuation
 import state.DialogController
-import app.forms.FormListUtils as FormValidator
-import androidx.compose.runtime.collection.MutableVector as GrowableArray
-import app.api.OrderViewModel as BoardViewModel
-import app.api.Dismiss as CloseEvent
-import app.api.CardDeckViewModel as DetailViewModel
-import app.api.ChannelViewModel as OverviewViewModel
-import app.api.DeckTitleViewModel as ListViewModel
-import app.api.ContactViewModel as SyncViewModel
-import app.api.ScanViewModel as RetryViewModel
+import app.forms.FormListUtils
+import androidx.compose.runtime.collection.MutableVector
+import app.api.OrderViewModel
+import app.api.Dismiss
+import app.api.CardDeckViewModel
+import app.api.ChannelViewModel
+import app.api.DeckTitleViewModel
+import app.api.ContactViewModel
+import app.api.ScanViewModel
 import app.api.LoginViewModel
-import app.api.MessageAction as MessageEvent
-import app.api.OrderViewModel as OrdersViewModel
-import app.coroutine.SelectorDispatchFunction as BlockFunction
-import app.coroutine.DispatchingSuspendLambda as LaunchBlock
+import app.api.MessageAction
 import app.api.FetchProfileContinuation
 import app.forms.Result
 import viewmodel.ProfileViewModel
@@ -70,28 +67,28 @@ class ActionRunner(
      */
     override fun invoke(): Any {
         // Used by the focus kinds, 28 and the default branch.
-        val inactive = FocusStatus.Inactive
+        val inactive = FocusStateImpl.Inactive
         when (kind) {
-            0 -> { val vm = receiver as OverviewViewModel; vm.requestMoreData() }
-            1 -> { val vm = receiver as LoginViewModel; vm.navigate(CloseEvent) }
+            0 -> { val vm = receiver as ChannelViewModel; vm.requestMoreData() }
+            1 -> { val vm = receiver as LoginViewModel; vm.navigate(Dismiss) }
             2 -> { val vm = receiver as LoginViewModel; vm.requestShowHelp() }
             3 -> { val vm = receiver as LoginViewModel; vm.dismissRecoverPasswordDialog() }
             4 -> { val vm = receiver as LoginViewModel; vm.showRecoverPasswordDialog() }
             5 -> { val vm = receiver as LoginViewModel; vm.requestSignInWithFacebook() }
-            6 -> { val vm = receiver as OrdersViewModel; vm.refresh() }
-            7 -> { val vm = receiver as OrdersViewModel; vm.refresh() }
+            6 -> { val vm = receiver as OrderViewModel; vm.refresh() }
+            7 -> { val vm = receiver as OrderViewModel; vm.refresh() }
             8 -> {
                 // Tab 0 is selected before the order list request starts.
-                val vm = receiver as OrdersViewModel; vm.setStep(0)
-                vm.runWithCallback(vm.initQueue, true, BlockFunction(1, OrderRepository, OrderRepository::class.java, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11) as suspend () -> Any?)
+                val vm = receiver as OrderViewModel; vm.setStep(0)
+                vm.runWithCallback(vm.initQueue, true, SelectorDispatchFunction(1, OrderFormSender, OrderFormSender::class.java, "orderItemList", "orderItemList(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11) as suspend () -> Any?)
             }
-            9 -> { val vm = receiver as SyncViewModel; vm.requestMoreData() }
+            9 -> { val vm = receiver as ContactViewModel; vm.requestMoreData() }
             // True only on threads whose names start with this prefix.
             10 -> return Thread.currentThread().name.startsWith("Firebase Background Thread #")
             11 -> return Thread.currentThread().name.startsWith("Firebase Blocking Thread #")
             // True on any thread other than the main looper's.
             12 -> return !Looper.getMainLooper().isCurrentThread
-            13 -> { val vm = receiver as ListViewModel; vm.requestMoreData() }
+            13 -> { val vm = receiver as DeckTitleViewModel; vm.requestMoreData() }
             14 -> {
                 // Edit mode is turned off first. Saved fields are then restored locally when
                 // present, and the profile is fetched only when they are absent.
@@ -107,11 +104,11 @@ class ActionRunner(
                 val vm = receiver as ProfileViewModel
                 // validate returns error text. A blank result means the form passed and the save
                 // request goes out, and any other result is shown as a message instead.
-                val data = vm.form.items.value as List<FormElementData>; val paramMap = FormValidator.buildErrorMessage(data)
+                val data = vm.form.items.value as List<FormElementData>; val paramMap = FormListUtils.buildErrorMessage(data)
                 if (paramMap.isBlank()) {
-                    vm.runAction(RequestBlock(vm, data, null, 10), true) { FetchProfileContinuation(vm).invoke(it as Result) }
+                    vm.runAction(RemoteCallContinuation(vm, data, null, 10), true) { FetchProfileContinuation(vm).invoke(it as Result) }
                 } else {
-                    vm.navigate(MessageEvent(paramMap, null))
+                    vm.navigate(MessageAction(paramMap, null))
                 }
             }
             // canEdit is the profile's edit permission. Edit mode is only entered
@@ -124,26 +121,26 @@ class ActionRunner(
                 val ctx = receiver as ProfileActivity
                 // With unsaved changes a confirmation dialog is shown. Otherwise the profile
                 // closes immediately.
-                if (ctx.viewModel.hasChanges.value) ctx.showDialog(composableLambdaInstance(1419816970, true, ProfileDialogContent(ctx, 0))) else ctx.closeProfile()
+                if (ctx.viewModel.hasChanges.value) ctx.showDialog(composableLambdaInstance(1419816970, true, ProfileContent(ctx, 0))) else ctx.closeProfile()
             }
             21 -> {
-                val vm = receiver as DetailViewModel
+                val vm = receiver as CardDeckViewModel
                 vm.requestMoreData()
             }
             22 -> { val ctx = receiver as TransferFormActivity; ctx.dismissDialog() }
             23 -> { val ctx = receiver as TransferFormActivity; ctx.dismissDialog() }
             // The request launches only when the counter is exactly 1, and the counter is then set
             // to 0. A repeat call before the next update does nothing.
-            24 -> { val vm = receiver as RetryViewModel; if (vm.counter.intValue == 1) { vm.runWithCallback(vm.itemListState, true, LaunchBlock(vm, null, 11)); vm.counter.intValue = 0 } }
-            25 -> { val vm = receiver as BoardViewModel; vm.refresh() }
-            26 -> { val vm = receiver as BoardViewModel; vm.refresh() }
+            24 -> { val vm = receiver as ScanViewModel; if (vm.counter.intValue == 1) { vm.runWithCallback(vm.itemListState, true, DispatchingSuspendLambda(vm, null, 11)); vm.counter.intValue = 0 } }
+            25 -> { val vm = receiver as OrderViewModel; vm.refresh() }
+            26 -> { val vm = receiver as OrderViewModel; vm.refresh() }
             27 -> { val vm = receiver as DialogController; vm.visible.value = true }
             // The three phases must run in this order. The properties phase adds targets, and the
             // event phase checks those targets to decide which event nodes to defer. The target
             // phase then refreshes the deferred ones.
             28 -> {
                 // Applies pending focus invalidations: properties nodes first, then event nodes, then targets.
-                val manager = receiver as FocusInvalidator
+                val manager = receiver as FocusInvalidationManager
                 val propertiesNodes = manager.focusPropertiesNodes
                 val propertiesElements = propertiesNodes.elements
                 val propertiesMetadata = propertiesNodes.metadata
@@ -171,10 +168,10 @@ class ActionRunner(
                                 if ((slots and 0xffL) < 128L) {
                                     // Each metadata word covers eight slots, so slot 2 of group 3
                                     // is element 26.
-                                    val node = propertiesElements[(group shl 3) + slot] as PropertiesNode as BaseNode
-                                    var current: BaseNode? = node.node
+                                    val node = propertiesElements[(group shl 3) + slot] as FocusPropertiesModifierNode as Node
+                                    var current: Node? = node.node
                                     if (current != null && current.isAttached) {
-                                        var stack: GrowableArray<BaseNode>? = null
+                                        var stack: MutableVector<Node>? = null
                                         // Walks the node and its delegates. A delegating node with
                                         // exactly one focus delegate is entered directly without
                                         // using the stack. With two or more, the first delegate
@@ -182,10 +179,10 @@ class ActionRunner(
                                         // handled in turn. A target is collected, and nothing
                                         // beneath it is walked.
                                         while (current != null) {
-                                            if (current is TargetNode) {
+                                            if (current is FocusTargetNode) {
                                                 targets.add(current)
-                                            } else if ((current.kindSet and TARGET_KIND) != 0 && current is DelegatingBaseNode) {
-                                                var delegate: BaseNode? = current.delegate
+                                            } else if ((current.kindSet and TARGET_KIND) != 0 && current is DelegatingNode) {
+                                                var delegate: Node? = current.delegate
                                                 var found = 0
                                                 while (delegate != null) {
                                                     if ((delegate.kindSet and TARGET_KIND) != 0) {
@@ -193,7 +190,7 @@ class ActionRunner(
                                                             current = delegate
                                                         } else {
                                                             if (stack == null) {
-                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
+                                                                stack = MutableVector(arrayOfNulls<Node>(16), 0)
                                                             }
                                                             if (current != null) {
                                                                 stack.add(current)
@@ -218,7 +215,7 @@ class ActionRunner(
                                         if (!root.isAttached) {
                                             throw IllegalStateException("visitChildren called on an unattached node")
                                         }
-                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
+                                        val pending = MutableVector(arrayOfNulls<Node>(16), 0)
                                         // When the root has no child in its own chain, the search
                                         // starts from the children that addChildren supplies.
                                         val child = root.child
@@ -228,7 +225,7 @@ class ActionRunner(
                                             pending.add(child)
                                         }
                                         while (pending.isNotEmpty()) {
-                                            val top = pending.removeAt(pending.size - 1) as BaseNode
+                                            val top = pending.removeAt(pending.size - 1) as Node
                                             // This node's chain has no focus node, so only its
                                             // children are queued.
                                             if ((top.aggregateChildKindSet and TARGET_KIND) == 0) {
@@ -240,15 +237,15 @@ class ActionRunner(
                                             // leaves the rest of this branch and its children
                                             // unwalked, so only the nearest focus node on each
                                             // path is collected.
-                                            var branch: BaseNode? = top
+                                            var branch: Node? = top
                                             while (branch != null) {
                                                 if ((branch.kindSet and TARGET_KIND) != 0) {
-                                                    var branchStack: GrowableArray<BaseNode>? = null
+                                                    var branchStack: MutableVector<Node>? = null
                                                     while (branch != null) {
-                                                        if (branch is TargetNode) {
+                                                        if (branch is FocusTargetNode) {
                                                             targets.add(branch)
-                                                        } else if ((branch.kindSet and TARGET_KIND) != 0 && branch is DelegatingBaseNode) {
-                                                            var delegate: BaseNode? = branch.delegate
+                                                        } else if ((branch.kindSet and TARGET_KIND) != 0 && branch is DelegatingNode) {
+                                                            var delegate: Node? = branch.delegate
                                                             var found = 0
                                                             while (delegate != null) {
                                                                 if ((delegate.kindSet and TARGET_KIND) != 0) {
@@ -256,7 +253,7 @@ class ActionRunner(
                                                                         branch = delegate
                                                                     } else {
                                                                         if (branchStack == null) {
-                                                                            branchStack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
+                                                                            branchStack = MutableVector(arrayOfNulls<Node>(16), 0)
                                                                         }
                                                                         if (branch != null) {
                                                                             branchStack.add(branch)
@@ -310,8 +307,8 @@ class ActionRunner(
                             val count = 8 - ((group - lastEventGroup).inv() ushr 31)
                             for (slot in 0 until count) {
                                 if ((slots and 0xffL) < 128L) {
-                                    val eventNode = eventElements[(group shl 3) + slot] as EventNode
-                                    val node = eventNode as BaseNode
+                                    val eventNode = eventElements[(group shl 3) + slot] as FocusEventModifierNode
+                                    val node = eventNode as Node
                                     val first = node.node
                                     // A detached event node is sent inactive, and neither its
                                     // chain nor its children are walked.
@@ -320,11 +317,11 @@ class ActionRunner(
                                     } else {
                                         var unchanged = true
                                         var multiple = false
-                                        var lastTarget: TargetNode? = null
-                                        var stack: GrowableArray<BaseNode>? = null
-                                        var current: BaseNode? = first
+                                        var lastTarget: FocusTargetNode? = null
+                                        var stack: MutableVector<Node>? = null
+                                        var current: Node? = first
                                         while (current != null) {
-                                            if (current is TargetNode) {
+                                            if (current is FocusTargetNode) {
                                                 val target = current
                                                 // Seeing a second target sets multiple. lastTarget
                                                 // always holds the most recent one.
@@ -339,8 +336,8 @@ class ActionRunner(
                                                     unchanged = false
                                                 }
                                                 lastTarget = target
-                                            } else if ((current.kindSet and TARGET_KIND) != 0 && current is DelegatingBaseNode) {
-                                                var delegate: BaseNode? = current.delegate
+                                            } else if ((current.kindSet and TARGET_KIND) != 0 && current is DelegatingNode) {
+                                                var delegate: Node? = current.delegate
                                                 var found = 0
                                                 while (delegate != null) {
                                                     if ((delegate.kindSet and TARGET_KIND) != 0) {
@@ -348,7 +345,7 @@ class ActionRunner(
                                                             current = delegate
                                                         } else {
                                                             if (stack == null) {
-                                                                stack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
+                                                                stack = MutableVector(arrayOfNulls<Node>(16), 0)
                                                             }
                                                             if (current != null) {
                                                                 stack.add(current)
@@ -369,7 +366,7 @@ class ActionRunner(
                                         if (!root.isAttached) {
                                             throw IllegalStateException("visitChildren called on an unattached node")
                                         }
-                                        val pending = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
+                                        val pending = MutableVector(arrayOfNulls<Node>(16), 0)
                                         val child = root.child
                                         if (child == null) {
                                             NodeTraversal.addChildren(pending, root)
@@ -377,16 +374,16 @@ class ActionRunner(
                                             pending.add(child)
                                         }
                                         while (pending.isNotEmpty()) {
-                                            val top = pending.removeAt(pending.size - 1) as BaseNode
+                                            val top = pending.removeAt(pending.size - 1) as Node
                                             if ((top.aggregateChildKindSet and TARGET_KIND) == 0) {
                                                 NodeTraversal.addChildren(pending, top)
                                             } else {
-                                                var branch: BaseNode? = top
+                                                var branch: Node? = top
                                                 while (branch != null) {
                                                     if ((branch.kindSet and TARGET_KIND) != 0) {
-                                                        var branchStack: GrowableArray<BaseNode>? = null
+                                                        var branchStack: MutableVector<Node>? = null
                                                         while (branch != null) {
-                                                            if (branch is TargetNode) {
+                                                            if (branch is FocusTargetNode) {
                                                                 val target = branch
                                                                 if (lastTarget != null) {
                                                                     multiple = true
@@ -396,8 +393,8 @@ class ActionRunner(
                                                                     unchanged = false
                                                                 }
                                                                 lastTarget = target
-                                                            } else if ((branch.kindSet and TARGET_KIND) != 0 && branch is DelegatingBaseNode) {
-                                                                var delegate: BaseNode? = branch.delegate
+                                                            } else if ((branch.kindSet and TARGET_KIND) != 0 && branch is DelegatingNode) {
+                                                                var delegate: Node? = branch.delegate
                                                                 var found = 0
                                                                 while (delegate != null) {
                                                                     if ((delegate.kindSet and TARGET_KIND) != 0) {
@@ -405,7 +402,7 @@ class ActionRunner(
                                                                             branch = delegate
                                                                         } else {
                                                                             if (branchStack == null) {
-                                                                                branchStack = GrowableArray(arrayOfNulls<BaseNode>(16), 0)
+                                                                                branchStack = MutableVector(arrayOfNulls<Node>(16), 0)
                                                                             }
                                                                             if (branch != null) {
                                                                                 branchStack.add(branch)
@@ -465,7 +462,7 @@ class ActionRunner(
                             val count = 8 - ((group - lastTargetGroup).inv() ushr 31)
                             for (slot in 0 until count) {
                                 if ((slots and 0xffL) < 128L) {
-                                    val target = targetElements[(group shl 3) + slot] as TargetNode
+                                    val target = targetElements[(group shl 3) + slot] as FocusTargetNode
                                     // Detached targets are not invalidated and trigger no refresh.
                                     if (target.isAttached) {
                                         // The status is read before invalidate so that a change
