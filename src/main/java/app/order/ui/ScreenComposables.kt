@@ -43,29 +43,29 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.viewbinding.ViewBindings
 import app.api.OrderViewModel
-import app.api.ScanViewModel as TransferViewModel
+import app.api.ScanViewModel
 import app.booking.item.GameResultData
-import app.booking.item.ResultMessageData as OperationResultData
+import app.booking.item.ResultMessageData
 import app.booking.item.ProductData
-import app.operation.OperationParams as CustomOperationLabels
-import app.ui.bindings.FrameLayoutBinding as HeaderBinding
-import app.ui.bindings.LinearRootBinding as ResultBinding
+import app.operation.OperationParams
+import app.ui.bindings.FrameLayoutBinding
+import app.ui.bindings.LinearRootBinding
 import app.flow3.BaseActivity
 import app.forms.ColorPalette
 import app.premi.PremioParam
 import app.scan.CartScreens.CartSummary
-import app.scan.CartScreens.checkoutScreen as CheckoutScreen
+import app.scan.CartScreens.checkoutScreen
 import app.scan.FormScreen
 import app.scan.PaymentMethodScreen
 import app.scan.ShippingMethodScreen
-import app.scan.DateSelectionDialogs.showItemDateDialog as ShowItemDateDialog
+import app.scan.DateSelectionDialogs.showItemDateDialog
 import app.scan.setButtonColor
-import I7.TransferFormLabels as TransferData
-import app.ui2.RevealBox as ImageCard
-import app.ui2.LoginState as ImageCardState
+import I7.TransferFormLabels
+import app.ui2.RevealBox
+import app.ui2.LoginState
 import app.ui2.ResultScreen
-import app.ui2.IconTextButton as TextButton
-import app.audio.SoundPlayer as ImageViewer
+import app.ui2.IconTextButton
+import app.audio.SoundPlayer
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
@@ -84,7 +84,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.viewbinding.ViewBinding
-import androidx.compose.material3.TextButton as MaterialTextButton
+import androidx.compose.material3.TextButton
 import app.flow3.ImagePicker
 import app.orders.ReceiverDispatcher
 import app.ui2.localColors
@@ -98,7 +98,7 @@ internal fun OrderListActivity.ShowScreen(
 ) {
     // Step numbers pick the screen from 0 to 6. Any other value renders nothing.
     when (step) {
-        0 -> CheckoutScreen(
+        0 -> checkoutScreen(
             orderData.deliveryTime,
             orderData.customerName,
             viewModel,
@@ -120,7 +120,7 @@ internal fun OrderListActivity.ShowScreen(
             localColors.current,
             { item -> SelectorDispatchFunction(1, viewModel, OrderViewModel::class.java, "selectShippingMethod", "selectShippingMethod(Ljava/lang/String;)V", 0, 2)((item as ShippingItemData).code) }
         )
-        3 -> ShowItemDateDialog(
+        3 -> showItemDateDialog(
             viewModel.orderQueue,
             orderData.address,
             orderData.city,
@@ -164,7 +164,7 @@ internal fun PremioIndirizzoActivity.Btn(addressForm: Any, premioParam: PremioPa
         modifier = Modifier.fillMaxWidth(1.0f).padding(10.dp),
         verticalArrangement = Arrangement.Bottom
     ) {
-        TextButton(
+        IconTextButton(
             stringResource(2131624027),
             icon = 2131165352,
             onClick = { confirmAddress(addressForm, premioParam) }
@@ -174,14 +174,14 @@ internal fun PremioIndirizzoActivity.Btn(addressForm: Any, premioParam: PremioPa
 
 @Composable
 internal fun TransferFormActivity.Btns(
-    transferViewModel: TransferViewModel,
-    transferData: TransferData
+    transferViewModel: ScanViewModel,
+    transferData: TransferFormLabels
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(1.0f).padding(10.dp),
         verticalArrangement = Arrangement.Bottom
     ) {
-        TextButton(
+        IconTextButton(
             stringResource(2131624027),
             icon = 2131165352,
             onClick = { confirmTransfer(transferViewModel, transferData) }
@@ -287,12 +287,12 @@ internal fun BaseActivity.ScreenContainer(
 }
 
 internal fun CustomOperationResultActivity.inflateResult(
-    labels: CustomOperationLabels,
-    result: OperationResultData,
+    labels: OperationParams,
+    result: ResultMessageData,
     inflater: LayoutInflater,
     parent: ViewGroup,
     attachToParent: Boolean
-): ResultBinding {
+): LinearRootBinding {
     // Inflates without attaching so the returned view is the layout's own root, then adds it by
     // hand only when asked.
     val view = inflater.inflate(2131427393, parent, false)
@@ -316,7 +316,7 @@ internal fun CustomOperationResultActivity.inflateResult(
                     missingId = 2131230984
                     val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
                     if (headerView != null) {
-                        val header = HeaderBinding.bind(headerView)
+                        val header = FrameLayoutBinding.bind(headerView)
                         // The layout's root must be a LinearLayout, or this cast throws
                         // ClassCastException instead of the missing-view exception.
                         val layout = view as LinearLayout
@@ -324,7 +324,7 @@ internal fun CustomOperationResultActivity.inflateResult(
                         if (button != null) {
                             // The root LinearLayout fills two constructor slots, once as the root
                             // and once as a field.
-                            val binding = ResultBinding(layout, text1, text2, text3, text4, header, layout, button, 2)
+                            val binding = LinearRootBinding(layout, text1, text2, text3, text4, header, layout, button, 2)
                             val title = labels.timeoutMessage
                             applyTitleBar(header, title)
                             setTopBarContent(header, backAction)
@@ -378,16 +378,16 @@ internal fun CustomOperationResultActivity.inflateResult(
 @Composable
 internal fun BoxWithConstraintsScope.ImageBox(
     item: GameResultData,
-    viewer: ImageViewer,
+    viewer: SoundPlayer,
     showViewer: MutableState<Boolean>
 ) {
     val painter = rememberAsyncImagePainter(item.img)
     // Card keeps a 1.6 aspect ratio of the available width.
     val size = DpSize(maxWidth, maxWidth / 1.6f)
-    val cardState = remember { ImageCardState() }
+    val cardState = remember { LoginState() }
     // For a 320dp maxWidth the card is 320dp by 200dp. Tapping it opens the viewer through
     // showViewer.
-    ImageCard(painter, Color.LightGray, Modifier.size(size), item.esito, cardState, 36.dp, TextStyle(fontSize = 30.sp), localColors.current) {
+    RevealBox(painter, Color.LightGray, Modifier.size(size), item.esito, cardState, 36.dp, TextStyle(fontSize = 30.sp), localColors.current) {
         showViewer.value = true
         viewer.start()
     }
@@ -405,7 +405,7 @@ internal fun OrderListActivity.ShowContent(orderSummary: Any?, onBackClick: () -
 internal fun OrderListActivity.ResultDetails(orderData: OrderData) {
     val url = viewModel.getOrderSummary().url
     if (url.isNotBlank()) {
-        MaterialTextButton({ startWebPayment(orderData, url) }) { Text(orderData.couponCode.ifEmpty { stringResource(it.nbf.galvebex.R.string.title_pagamento) }) }
+        TextButton({ startWebPayment(orderData, url) }) { Text(orderData.couponCode.ifEmpty { stringResource(it.nbf.galvebex.R.string.title_pagamento) }) }
     }
 }
 
