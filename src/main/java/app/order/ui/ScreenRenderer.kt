@@ -31,40 +31,37 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.api.PlayViewModel as BookingViewModel
-import app.booking.item.ProductData as OrderSection
+import app.api.PlayViewModel
 import app.booking.item.PremioData
 import app.booking.item.ProductData
-import app.booking.item.ResultMessageData as ResultMessage
+import app.booking.item.ResultMessageData
 import app.booking.item.GameResultData
 import app.compose.sheet.ChainedAction
 import app.compose.state.MutableStateAction
 import app.game.GameItem
 import app.flow2.Logger2 as AppLogger
 import app.flow2.simpleClassName
-import app.order.model.OrderSection as OrderDraft
-import app.order.model.OptionGroup as OrderVariant
+import app.order.model.OrderSection
+import app.order.model.OptionGroup
 import app.premi.ActivityClickListener
 import app.premi.ClickHandler
 import app.premi.PremioParam
 import app.premi.ReceiptClickListener
-import app.ui.bindings.FrameLayoutBinding as HeaderBinding
-import app.ui.bindings.ConstraintBinding as ListScreenBinding
-import app.ui.bindings.LinearRootBinding as PremioEsitoBinding
-import app.ui.bindings.ImageRootBinding as PremioNotaBinding
-import app.ui.bindings.RootViewBinding as PremioRiepilogoBinding
+import app.ui.bindings.FrameLayoutBinding
+import app.ui.bindings.ConstraintBinding
+import app.ui.bindings.LinearRootBinding
+import app.ui.bindings.ImageRootBinding
+import app.ui.bindings.RootViewBinding
 import app.ui.components.PrimaryButton
 import app.ui.header.setBackAction
 import app.ui.header.setCloseAction
-import app.forms.ColorPalette as ComposeColors
+import app.forms.ColorPalette
 import app.ui2.textColor
 import app.ui.model.SheetInfo
 import app.ui.sheet.SheetInfoBox
 import app.scan.ScanUtils.getCode as getUserCode
 import app.scan.ScanUtils.setButtonColor
-import app.scan.ScanUtils.setTextOrHide as setTextValue
-import app.order.ui.OrderItemAdapter as OrderVariantAdapter
-import app.order.ui.ClickListener as ViewActionListener
+import app.scan.ScanUtils.setTextOrHide
 import it.nbf.galvebex.view.game.GameResultActivity
 import it.nbf.galvebex.view.order.OrderListActivity
 import it.nbf.galvebex.view.premi.PremioEsitoActivity
@@ -109,7 +106,7 @@ class ScreenRenderer(
                 // the exception at the end names that view.
                 var missingId: Int
                 if (headerView != null) {
-                    val header = HeaderBinding.bind(headerView)
+                    val header = FrameLayoutBinding.bind(headerView)
                     missingId = 2131231258
                     // This view only has to exist. It is not kept, and the root layout is passed
                     // to the binding in its place.
@@ -124,13 +121,13 @@ class ScreenRenderer(
                             missingId = 2131231261
                             val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131231261)
                             if (recycler != null) {
-                                val binding = ListScreenBinding(layout, header, button, layout, recycler, 1)
-                                val adapter = OrderVariantAdapter()
+                                val binding = ConstraintBinding(layout, header, button, layout, recycler, 1)
+                                val adapter = OrderItemAdapter()
                                 val activity = host as OrderListActivity
                                 adapter.activity = activity
-                                val orderDraft = OrderDraft()
+                                val orderDraft = OrderSection()
                                 adapter.order = orderDraft
-                                val section = state as OrderSection
+                                val section = state as ProductData
                                 orderDraft.code = section.code
                                 // Each variant is added to the draft as a parcel copy. Edits made
                                 // through the adapter's order therefore never reach the section's
@@ -145,20 +142,20 @@ class ScreenRenderer(
                                     // the same bytes back. The copy is fully built before
                                     // recycle() hands the parcel back to the pool.
                                     parcel.setDataPosition(0)
-                                    val copy = OrderVariant.CREATOR.createFromParcel(parcel)
+                                    val copy = OptionGroup.CREATOR.createFromParcel(parcel)
                                     parcel.recycle()
                                     order.groups.add(copy)
                                 }
                                 // Items are built only after every variant has been copied, so the
                                 // list reflects the whole draft.
-                                adapter.rows = OrderVariantAdapter.flattenRows(adapter.order)
-                                adapter.clickListener = ViewActionListener(adapter, binding, activity, 0)
+                                adapter.rows = OrderItemAdapter.flattenRows(adapter.order)
+                                adapter.clickListener = ClickListener(adapter, binding, activity, 0)
                                 // The same callback serves as the header back action and is also
                                 // handed to the confirm listener.
                                 val onBack = data as () -> Unit
-                                val confirmListener = ViewActionListener(callback as (OrderDraft) -> Unit, adapter, onBack)
+                                val confirmListener = ClickListener(callback as (OrderSection) -> Unit, adapter, onBack)
                                 (binding.confirmButton as Button).setOnClickListener(confirmListener)
-                                val headerBinding = binding.header as HeaderBinding
+                                val headerBinding = binding.header as FrameLayoutBinding
                                 val title = section.rowFormat1.text
                                 activity.applyTitleBar(headerBinding, title)
                                 setBackAction(headerBinding, onBack)
@@ -188,7 +185,7 @@ class ScreenRenderer(
                 val inflater = p1 as LayoutInflater
                 val group = p2 as ViewGroup
                 val attachToParent = p3 as Boolean
-                val premioData = data as ResultMessage
+                val premioData = data as ResultMessageData
                 val view = inflater.inflate(2131427411, group, false)
                 if (attachToParent) {
                     group.addView(view)
@@ -196,7 +193,7 @@ class ScreenRenderer(
                 val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
                 var missingId: Int
                 if (headerView != null) {
-                    val header = HeaderBinding.bind(headerView)
+                    val header = FrameLayoutBinding.bind(headerView)
                     missingId = 2131231101
                     val button = ViewBindings.findChildViewById<Button>(view, 2131231101)
                     if (button != null) {
@@ -220,7 +217,7 @@ class ScreenRenderer(
                                                 if (optionText != null) {
                                                     val balanceText = ViewBindings.findChildViewById<TextView>(view, 2131231109)
                                                     if (balanceText != null) {
-                                                        val binding = PremioEsitoBinding(
+                                                        val binding = LinearRootBinding(
                                                             layout, header, button, layout, titleText, productName,
                                                             labelText, descriptionText, detailsText, valueText,
                                                             optionText, balanceText,
@@ -247,7 +244,7 @@ class ScreenRenderer(
                                                         val product = callback as PremioData?
                                                         try {
                                                             titleText.text = activity.resources.getString(2131624179)
-                                                            setTextValue(
+                                                            setTextOrHide(
                                                                 descriptionText,
                                                                 Html.fromHtml(
                                                                     premioData.desc.replace("\n", "<br/>"),
@@ -281,7 +278,7 @@ class ScreenRenderer(
                                                             } else {
                                                                 valueText.text = "${premio.valueText(activity)} ${premio.valueUnit}"
                                                             }
-                                                            setTextValue(detailsText, premioData.details)
+                                                            setTextOrHide(detailsText, premioData.details)
                                                             // Users whose code matches the prize owner get a
                                                             // single balance line. Everyone else also gets a
                                                             // second line with their own user code.
@@ -349,7 +346,7 @@ class ScreenRenderer(
                 val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
                 var missingId: Int
                 if (headerView != null) {
-                    val header = HeaderBinding.bind(headerView)
+                    val header = FrameLayoutBinding.bind(headerView)
                     missingId = 2131231114
                     val button = ViewBindings.findChildViewById<Button>(view, 2131231114)
                     if (button != null) {
@@ -370,7 +367,7 @@ class ScreenRenderer(
                                         missingId = 2131231119
                                         val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231119)
                                         if (optionText != null) {
-                                            val binding = PremioNotaBinding(
+                                            val binding = ImageRootBinding(
                                                 layout, header, button, layout, productName, secondaryText,
                                                 noteInput, optionText,
                                             )
@@ -383,7 +380,7 @@ class ScreenRenderer(
                                             optionText.setTextColor(activity.palette().textColor)
                                             setButtonColor(button, activity.palette().buttonColor)
                                             val product = data as PremioData
-                                            setTextValue(productName, product.name)
+                                            setTextOrHide(productName, product.name)
                                             val option = product.option
                                             // A blank option clears the text, and the detail part
                                             // is added only when optionDetail is not blank.
@@ -409,7 +406,7 @@ class ScreenRenderer(
                                             } else {
                                                 placeholder
                                             }
-                                            button.setOnClickListener(ViewActionListener(binding, premio, activity, 2))
+                                            button.setOnClickListener(ClickListener(binding, premio, activity, 2))
                                             return binding
                                         }
                                     }
@@ -436,7 +433,7 @@ class ScreenRenderer(
                 val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
                 var missingId: Int
                 if (headerView != null) {
-                    val header = HeaderBinding.bind(headerView)
+                    val header = FrameLayoutBinding.bind(headerView)
                     missingId = 2131231121
                     val backButton = ViewBindings.findChildViewById<Button>(view, 2131231121)
                     if (backButton != null) {
@@ -459,7 +456,7 @@ class ScreenRenderer(
                                                 if (valueText != null) {
                                                     val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231129)
                                                     if (optionText != null) {
-                                                        val binding = PremioRiepilogoBinding(
+                                                        val binding = RootViewBinding(
                                                             layout, header, backButton, confirmButton, infoLabel,
                                                             layout, labelText, productName, infoValue, extraText,
                                                             valueText, optionText,
@@ -479,7 +476,7 @@ class ScreenRenderer(
                                                         setButtonColor(confirmButton, activity.palette().buttonColor)
                                                         setButtonColor(backButton, activity.palette().buttonColor)
                                                         val product = data as PremioData
-                                                        setTextValue(productName, product.name)
+                                                        setTextOrHide(productName, product.name)
                                                         val option = product.option
                                                         // Only an exactly empty option clears the text here.
                                                         // A whitespace-only option still goes through the
@@ -563,7 +560,7 @@ class ScreenRenderer(
                         horizontalArrangement = Arrangement.SpaceBetween,
                     ) {
                         val primaryLabel = host as String
-                        val viewModel = state as BookingViewModel
+                        val viewModel = state as PlayViewModel
                         PrimaryButton(
                             text = if (primaryLabel.isBlank()) stringResource(2131623979) else primaryLabel,
                             icon = 2131165333,
@@ -588,7 +585,7 @@ class ScreenRenderer(
             5 -> {
                 val content: @Composable ColumnScope.() -> Unit = {
                     Column(modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp)) {
-                        val colors = host as ComposeColors
+                        val colors = host as ColorPalette
                         Text(
                             text = stringResource(2131624282),
                             modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp),
@@ -642,7 +639,7 @@ class ScreenRenderer(
                             Text(
                                 text = item.note,
                                 modifier = Modifier.fillMaxWidth().padding(20.dp),
-                                color = (data as ComposeColors).textColor,
+                                color = (data as ColorPalette).textColor,
                                 textAlign = TextAlign.Center,
                             )
                         }
