@@ -2,20 +2,20 @@
 
 package app.coroutine
 
-import app.pdv.compose.StateSetterLambda as FocusCallback
-import app.pdv.compose.ListParams as SearchArgs
-import app.pdv.compose.StateSetter as StateAction
+import app.pdv.compose.StateSetterLambda
+import app.pdv.compose.ListParams
+import app.pdv.compose.StateSetter
 import android.content.pm.PackageManager
-import app.flow3.ActivityConfigGetter as ActivityAction
-import app.flow3.ComposableContent as AmicoFieldContent
+import app.flow3.ActivityConfigGetter
+import app.flow3.ComposableContent
 import base.AmicoLabels
-import app.flow3.AmicoParams as AmicoOptions
+import app.flow3.AmicoParams
 import app.flow3.BaseActivity
 import base.InteractionCollector
-import app.flow3.AmicoActionRunner as PickerDismiss
+import app.flow3.AmicoActionRunner
 import base.ShareClick
-import app.flow3.ActionFunctionReference as ViewModelAction
-import app.params.FormParams as BookingState
+import app.flow3.ActionFunctionReference
+import app.params.FormParams
 import app.galvebex.callbacks.ActionRunner as CallbackAction
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.D0_2
 import com.google.android.gms.maps.model.LatLng
@@ -33,9 +33,9 @@ import components.MessageDialogs
 import components.PickerDialogs
 import components.RefreshContainers
 import components.TextUnits
-import app.forms.Permission as Branding
-import app.forms.ContactRecord as Catalog
-import app.forms.ColorPalette as Palette
+import app.forms.Permission
+import app.forms.ContactRecord
+import app.forms.ColorPalette
 import fonts.FontWeights
 import form.FormField
 import graphics.BaseShapes
@@ -43,9 +43,9 @@ import graphics.ColorConstants
 import history.HistoryLambdas
 import home.HomeAction
 import home.HomeHeader
-import app.media.PermissionRequester as HomeScreen
-import app.handlers.ActivityHandler as HomeState
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionTracker
+import app.media.PermissionRequester
+import app.handlers.ActivityHandler
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import it.nbf.galvebex.view.AmicoActivity
 import it.nbf.galvebex.view.CatalogActivity
 import it.nbf.galvebex.view.booking.BookingFormActivity
@@ -63,63 +63,59 @@ import it.nbf.galvebex.view.register.SignupResultActivity
 import it.nbf.galvebex.view.transaction_history.TransactionHistoryActivity
 import java.util.Locale
 import lambdas.ComposableLambdas
-import androidx.compose.runtime.internal.ComposableLambda as RememberedContent
+import androidx.compose.runtime.internal.ComposableLambda
 import layout.ColumnLayout
 import layout.ColumnScopeImpl
 import layout.RowLayout
 import layout.RowScopeImpl
 import layout.Spacers
 import mapcompose.CameraLocal
-import com.google.maps.android.compose.MapApplier as MapNodeApplier
-import com.google.maps.android.compose.MapUpdaterState as MapNodeState
+import com.google.maps.android.compose.MapApplier
+import com.google.maps.android.compose.MapUpdaterState
 import mapcompose.MapSetter
 import mapcompose.MapSetters
-import com.google.maps.android.compose.MarkerState as MarkerPosition
+import com.google.maps.android.compose.MarkerState
 import material.CheckColors
 import material.Checkboxes
-import app.compose.MaterialLocals as ColorLocals
-import androidx.compose.material3.ColorScheme as ColorPalette
+import app.compose.MaterialLocals
+import androidx.compose.material3.ColorScheme
 import material.IconViews
 import material.MaterialWidgets
-import androidx.compose.material3.SnackbarHostState as MessageHostState
+import androidx.compose.material3.SnackbarHostState
 import material.Texts
-import app.compose.MaterialLocals as TypeLocals
-import androidx.compose.material3.Typography as TypeScale
-import app.booking.item.NewsDetailData as NewsDetail
-import app.booking.item.NewsData as NewsItem
-import app.booking.item.SignupListData as SignupResult
+import androidx.compose.material3.Typography
+import app.booking.item.NewsDetailData
+import app.booking.item.NewsData
+import app.booking.item.SignupListData
 import model.StorePoint
-import app.compose.LayoutNodes as NodeSetters
-import app.operation.OperationParams as OperationState
+import app.operation.OperationParams
 import painting.PainterResources
 import platform.Locals
 import app.profile.ui.ProfileContent
 import records.TitledRecord
-import app.orders.ReceiverDispatcher as FunctionRef
+import app.orders.ReceiverDispatcher
 import resources.StringResources
-import app.premi.PremioParam as PrizeScreenState
-import app.premi.ScreenContent as ScaffoldContent
+import app.premi.PremioParam
+import app.premi.ScreenContent as PremiScreenContent
 import runtime.ComposeRuntime
-import androidx.compose.runtime.Composer.Companion as ComposerDefaults
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.RuntimeToken
 import runtime.ScopeHolder
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import app.ui.ScreenContent
-import app.config2.AppSettings as PaletteStore
+import app.config2.AppSettings
 import androidx.compose.foundation.text.KeyboardOptions
 import textlayout.TextAlignment
-import androidx.compose.ui.Modifier as ModifierChain
 import ui.Modifiers
 import util.UiUtils
-import app.api.ContactSendViewModel as AmicoViewModel
-import app.api.StepViewModel as ContactFormViewModel
+import app.api.ContactSendViewModel
+import app.api.StepViewModel
 import viewmodel.InputCallback
 import app.api.OrderViewModel
-import app.api.QueueViewModel as PdvCategoryViewModel
-import app.api.ContactViewModel as PdvListViewModel
-import app.api.EventQueueViewModel as PremioCategoryViewModel
-import app.api.CardDeckViewModel as TransactionHistoryViewModel
+import app.api.QueueViewModel
+import app.api.ContactViewModel
+import app.api.EventQueueViewModel
+import app.api.CardDeckViewModel
 import views.ViewHosts
 import widgets.MapHooks
 import widgets.Markers
@@ -155,15 +151,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.invokeComposable
-import app.coroutine.ActionDispatcher as ValueAction
-import app.coroutine.ActionRunner as UnitFunctionRef
-import app.coroutine.ActivityActionHandler as ItemAction
-import app.coroutine.ComposeContentRenderer as CategoryContent
-import app.coroutine.DispatchAction as ClickAction
-import app.coroutine.ScopedLaunchCallback as CheckedChangeAction
 import app.coroutine.ScreenContent as NewsTopBarContent
-import app.coroutine.SelectorDispatchFunction as StringFunctionRef
-import app.coroutine.WebViewConstructor as ViewFactory
 /**
  * Composable content of several screens; [kind] selects which one is drawn.
  */
@@ -177,7 +165,7 @@ class ScreenComposables(
      * Text button whose click passes the captured text to the captured callback.
      */
     private fun renderTextButton(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // The low two bits of changedArg carry the caller's change state. Only the value 2,
         // together with a composer that allows skipping, keeps the previous output. For example, 6
         // and 3 is 2, so the body may be skipped; 1 and 3 is 1, so it always runs. Every branch in
@@ -195,7 +183,7 @@ class ScreenComposables(
             // place and stay paired with its update. Adding or removing one before this point
             // shifts every later slot. The listener is rebuilt when the callback or the text has
             // changed, and on first composition while the slot still holds EMPTY.
-            if (invalid || clickValue === ComposerDefaults.Empty) {
+            if (invalid || clickValue === Composer.Empty) {
                 clickValue = ValueClick(0, value, onValue)
                 composer.updateRememberedValue(clickValue)
             }
@@ -210,16 +198,16 @@ class ScreenComposables(
      * Column with a title and an optional subtitle; captured is the title and extra the subtitle.
      */
     private fun renderTitleBlock(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierChain
+            val modifier = Modifier
             val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(modifier)
-            val factory = NodeSetters.CONSTRUCTOR
+            val factory = LayoutNodes.CONSTRUCTOR
             // Every layout node in this class is built in the same order. A reusable node is
             // started, created only while inserting and reused otherwise. Then measure policy,
             // locals, key hash and modifier are applied. Each startReusableNode is closed by an
@@ -230,15 +218,15 @@ class ScreenComposables(
             } else {
                 composer.useNode()
             }
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+            val setKeyHash = LayoutNodes.SET_KEY_HASH
             // The key hash is written only on insertion or when the stored value no longer
             // matches, so an unchanged recomposition leaves it alone.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 applyNodeValue(composer, setKeyHash, keyHash)
             }
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
             CommonViews.titleText(captured as String, composer, 0)
             // This replace group wraps the optional subtitle, so its presence or absence never
             // misaligns the slots that follow. The end(false) below closes it, and end(true)
@@ -259,13 +247,13 @@ class ScreenComposables(
      * Branding logo tinted with the palette's text colour.
      */
     private fun renderLogo(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = PainterResources.painter((captured as Branding).icon, composer, 0)
-            val palette = extra as Palette
-            IconViews.icon(painter, null, ModifierChain.size(30.dp),
+            val painter = PainterResources.painter((captured as Permission).icon, composer, 0)
+            val palette = extra as ColorPalette
+            IconViews.icon(painter, null, Modifier.size(30.dp),
                 palette.textColor, composer, 432, 0)
         }
         return Unit
@@ -276,7 +264,7 @@ class ScreenComposables(
      * style.
      */
     private fun renderErrorText(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -284,55 +272,55 @@ class ScreenComposables(
             // throws here.
             val message = (captured as FormField).error.value as String
             composer.startReplaceGroup(-316935919)
-            val errorColor = (composer.consume(ColorLocals.COLOR_SCHEME) as ColorPalette).error
+            val errorColor = (composer.consume(MaterialLocals.COLOR_SCHEME) as ColorScheme).error
             composer.endReplaceGroup()
             Texts.text(message, null, errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composer.consume(TypeLocals.TYPOGRAPHY) as TypeScale).bodySmall, composer, 0, 0, 65530)
+                (composer.consume(MaterialLocals.TYPOGRAPHY) as Typography).bodySmall, composer, 0, 0, 65530)
         }
         return Unit
     }
 
     /**
      * Row of two evenly spaced menu buttons. The first starts a new order on the view model, and
-     * the second acts on the MutableValue in extra.
+     * the second acts on the MutableState in extra.
      */
     private fun renderOrderMenu(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val arrangement = Arrangement.SpaceEvenly
-            val rowModifier = ModifierChain.fillMaxWidth(1.0f).padding(
+            val rowModifier = Modifier.fillMaxWidth(1.0f).padding(
                 10.dp)
             val measurePolicy = LayoutNodes.rowMeasurePolicy(arrangement, Alignment.Top, composer, 6)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)
-            val factory = NodeSetters.CONSTRUCTOR
+            val factory = LayoutNodes.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+            val setKeyHash = LayoutNodes.SET_KEY_HASH
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 applyNodeValue(composer, setKeyHash, keyHash)
             }
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
             val newOrderLabel = StringResources.string(2131623979, composer)
             val newOrderIcon: Int? = 2131165333
             composer.startReplaceGroup(-1346078395)
             val orderViewModel = captured as OrderViewModel
             val viewModelChanged = composer.changedInstance(orderViewModel)
             var newOrderValue = composer.rememberedValue()
-            val empty = ComposerDefaults.Empty
+            val empty = Composer.Empty
             // The new-order reference is rebuilt only when a different view model instance
             // arrives.
             if (viewModelChanged || newOrderValue === empty) {
-                val reference = FunctionRef(0, orderViewModel, OrderViewModel::class.java, "startNewOrder",
+                val reference = ReceiverDispatcher(0, orderViewModel, OrderViewModel::class.java, "startNewOrder",
                     "startNewOrder()V", 0, 25)
                 composer.updateRememberedValue(reference)
                 newOrderValue = reference
@@ -344,10 +332,10 @@ class ScreenComposables(
             val secondIcon: Int? = 2131165352
             composer.startReplaceGroup(-1346070515)
             var secondValue = composer.rememberedValue()
-            // No input is compared, so the StateAction is built on first composition only and
+            // No input is compared, so the StateSetter is built on first composition only and
             // reused afterwards.
             if (secondValue === empty) {
-                secondValue = StateAction(extra as MutableValue<*>, 15)
+                secondValue = StateSetter(extra as MutableState<*>, 15)
                 composer.updateRememberedValue(secondValue)
             }
             val onSecond = secondValue as Function0<*>
@@ -363,16 +351,16 @@ class ScreenComposables(
      * Calls the captured content with a click action built from the home state in extra.
      */
     private fun renderWrappedContent(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(674030079)
-            val homeState = extra as HomeState
+            val homeState = extra as ActivityHandler
             val stateChanged = composer.changedInstance(homeState)
             var clickValue = composer.rememberedValue()
             // The action is rebuilt only when a different home state instance arrives.
-            if (stateChanged || clickValue === ComposerDefaults.Empty) {
+            if (stateChanged || clickValue === Composer.Empty) {
                 clickValue = CallbackAction(11, homeState)
                 composer.updateRememberedValue(clickValue)
             }
@@ -381,7 +369,7 @@ class ScreenComposables(
             // A flags value of 0 is passed on. Since 0 and 3 is 0 rather than 2, the invoked
             // content never takes the skip path on this call.
             val flags = 0
-            (captured as Function3<Function0<*>, UiComposer, Int, *>).invoke(onClick, composer, flags)
+            (captured as Function3<Function0<*>, Composer, Int, *>).invoke(onClick, composer, flags)
         }
         return Unit
     }
@@ -391,19 +379,19 @@ class ScreenComposables(
      * the screen instance.
      */
     private fun renderHomeHeader(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val branding = (captured as HomeHeader).branding
-            val screen = extra as HomeScreen
+            val screen = extra as PermissionRequester
             val activity = screen.activity as BaseActivity
             composer.startReplaceGroup(-1571759467)
             val activityChanged = composer.changedInstance(activity)
             var settingsValue = composer.rememberedValue()
-            val empty = ComposerDefaults.Empty
+            val empty = Composer.Empty
             if (activityChanged || settingsValue === empty) {
-                settingsValue = FunctionRef(0, activity, BaseActivity::class.java, "openSettings", "openSettings()V", 0, 27)
+                settingsValue = ReceiverDispatcher(0, activity, BaseActivity::class.java, "openSettings", "openSettings()V", 0, 27)
                 composer.updateRememberedValue(settingsValue)
             }
             composer.endReplaceGroup()
@@ -426,18 +414,18 @@ class ScreenComposables(
      * group, so each one is rebuilt independently.
      */
     private fun renderHomeDialog(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val screen = extra as HomeScreen
+            val screen = extra as PermissionRequester
             val activity = screen.activity as BaseActivity
-            val branding = captured as Branding
+            val branding = captured as Permission
             val title = branding.getLabel(activity)
             composer.startReplaceGroup(1602509726)
             val firstChanged = composer.changedInstance(screen)
             var firstValue = composer.rememberedValue()
-            val empty = ComposerDefaults.Empty
+            val empty = Composer.Empty
             if (firstChanged || firstValue === empty) {
                 firstValue = HomeAction(screen, 1)
                 composer.updateRememberedValue(firstValue)
@@ -459,7 +447,7 @@ class ScreenComposables(
             val thirdChanged = composer.changedInstance(screen) or composer.changedInstance(branding)
             var thirdValue = composer.rememberedValue()
             if (thirdChanged || thirdValue === empty) {
-                thirdValue = ClickAction(screen, 29, branding)
+                thirdValue = DispatchAction(screen, 29, branding)
                 composer.updateRememberedValue(thirdValue)
             }
             val thirdAction = thirdValue as Function0<*>
@@ -474,34 +462,34 @@ class ScreenComposables(
      * buttons, and at most one suggestion picker.
      */
     private fun renderAmico(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierChain
+            val modifier = Modifier
             val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(modifier)
-            val factory = NodeSetters.CONSTRUCTOR
+            val factory = LayoutNodes.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+            val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
             ComposeRuntime.applyNodeProperty(composer, setMeasurePolicy, measurePolicy)
-            val setLocals = NodeSetters.SET_LOCALS
+            val setLocals = LayoutNodes.SET_LOCALS
             ComposeRuntime.applyNodeProperty(composer, setLocals, locals)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            val setKeyHash = LayoutNodes.SET_KEY_HASH
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 applyNodeValue(composer, setKeyHash, keyHash)
             }
-            val setModifier = NodeSetters.SET_MODIFIER
+            val setModifier = LayoutNodes.SET_MODIFIER
             ComposeRuntime.applyNodeProperty(composer, setModifier, materialized)
             composer.startReplaceGroup(-24240493)
-            val options = captured as AmicoOptions
+            val options = captured as AmicoParams
             val optionsTitle = options.title
             // A blank title from the options falls back to the string resource.
             val title = if (optionsTitle.isBlank()) StringResources.string(2131624341, composer) else optionsTitle
@@ -530,18 +518,18 @@ class ScreenComposables(
             val friendName = activity.viewModel.contactName.value as String
             val nameModifier = modifier.fillMaxWidth(1.0f)
             val nameTrailing = UiUtils.optionalContent((activity.viewModel.contactName.value as String).isBlank(),
-                ComposableLambdas.rememberLambda(228032780, AmicoFieldContent(activity, 4), composer), composer)
+                ComposableLambdas.rememberLambda(228032780, ComposableContent(activity, 4), composer), composer)
             composer.startReplaceGroup(-1050819770)
             composer.startReplaceGroup(-1050821431)
             var interactionValue = composer.rememberedValue()
-            val empty = ComposerDefaults.Empty
+            val empty = Composer.Empty
             // The tracker is created once and shared by the name field and the collector, so the
             // collector sees that field's interactions.
             if (interactionValue === empty) {
-                interactionValue = InteractionTracker()
+                interactionValue = MutableInteractionSource()
                 composer.updateRememberedValue(interactionValue)
             }
-            val interactions = interactionValue as InteractionTracker
+            val interactions = interactionValue as MutableInteractionSource
             composer.endReplaceGroup()
             composer.startReplaceGroup(-667575023)
             // The collector is rebuilt when the tracker or the activity instance changes. The
@@ -580,7 +568,7 @@ class ScreenComposables(
                     focusValue = ComposeRuntime.stateOf(false, policy)
                     composer.updateRememberedValue(focusValue)
                 }
-                val emailFocused = focusValue as MutableValue<Any?>
+                val emailFocused = focusValue as MutableState<Any?>
                 composer.endReplaceGroup()
                 val email = activity.viewModel.getEmail()
                 val viewModel = activity.viewModel
@@ -588,7 +576,7 @@ class ScreenComposables(
                 val viewModelChanged = composer.changedInstance(viewModel)
                 var updateValue = composer.rememberedValue()
                 if (viewModelChanged || updateValue === empty) {
-                    updateValue = StringFunctionRef(1, viewModel, AmicoViewModel::class.java, "updateEmail",
+                    updateValue = SelectorDispatchFunction(1, viewModel, ContactSendViewModel::class.java, "updateEmail",
                         "updateEmail(Ljava/lang/String;)V", 0, 19)
                     composer.updateRememberedValue(updateValue)
                 }
@@ -599,16 +587,16 @@ class ScreenComposables(
                 val keyboard = KeyboardOptions(keyboardType = KeyboardType.Email)
                 val emailTrailing = UiUtils.optionalContent(
                     !(emailFocused.value as Boolean) || activity.viewModel.getEmail().isBlank(),
-                    ComposableLambdas.rememberLambda(838224727, AmicoFieldContent(activity, 5), composer), composer)
+                    ComposableLambdas.rememberLambda(838224727, ComposableContent(activity, 5), composer), composer)
                 val emailSupporting = UiUtils.optionalContent((activity.viewModel.emailError.value as String).isBlank(),
-                    ComposableLambdas.rememberLambda(166917421, AmicoFieldContent(activity, 1), composer), composer)
+                    ComposableLambdas.rememberLambda(166917421, ComposableContent(activity, 1), composer), composer)
                 val emailWidth = modifier.fillMaxWidth(1.0f)
                 composer.startReplaceGroup(-1050768834)
                 var focusCallbackValue = composer.rememberedValue()
                 if (focusCallbackValue === empty) {
                     // No key is compared here. The callback only holds the remembered focus state,
                     // which keeps its identity for the life of this slot.
-                    focusCallbackValue = FocusCallback(emailFocused, 11)
+                    focusCallbackValue = StateSetterLambda(emailFocused, 11)
                     composer.updateRememberedValue(focusCallbackValue)
                 }
                 val onFocusChange = focusCallbackValue as Function1<*, *>
@@ -634,7 +622,7 @@ class ScreenComposables(
                     focusValue = ComposeRuntime.stateOf(false, policy)
                     composer.updateRememberedValue(focusValue)
                 }
-                val phoneFocused = focusValue as MutableValue<Any?>
+                val phoneFocused = focusValue as MutableState<Any?>
                 composer.endReplaceGroup()
                 val phoneNumber = activity.viewModel.getPhone()
                 val viewModel = activity.viewModel
@@ -642,7 +630,7 @@ class ScreenComposables(
                 val viewModelChanged = composer.changedInstance(viewModel)
                 var updateValue = composer.rememberedValue()
                 if (viewModelChanged || updateValue === empty) {
-                    updateValue = StringFunctionRef(1, viewModel, AmicoViewModel::class.java, "updatePhoneNumber",
+                    updateValue = SelectorDispatchFunction(1, viewModel, ContactSendViewModel::class.java, "updatePhoneNumber",
                         "updatePhoneNumber(Ljava/lang/String;)V", 0, 20)
                     composer.updateRememberedValue(updateValue)
                 }
@@ -653,14 +641,14 @@ class ScreenComposables(
                 val keyboard = KeyboardOptions(keyboardType = KeyboardType.Phone)
                 val phoneTrailing = UiUtils.optionalContent(
                     !(phoneFocused.value as Boolean) || activity.viewModel.getPhone().isBlank(),
-                    ComposableLambdas.rememberLambda(-1302737904, AmicoFieldContent(activity, 0), composer), composer)
+                    ComposableLambdas.rememberLambda(-1302737904, ComposableContent(activity, 0), composer), composer)
                 val phoneSupporting = UiUtils.optionalContent((activity.viewModel.phoneError.value as String).isBlank(),
-                    ComposableLambdas.rememberLambda(836850790, AmicoFieldContent(activity, 6), composer), composer)
+                    ComposableLambdas.rememberLambda(836850790, ComposableContent(activity, 6), composer), composer)
                 val phoneWidth = modifier.fillMaxWidth(1.0f)
                 composer.startReplaceGroup(-1050723874)
                 var focusCallbackValue = composer.rememberedValue()
                 if (focusCallbackValue === empty) {
-                    focusCallbackValue = FocusCallback(phoneFocused, 12)
+                    focusCallbackValue = StateSetterLambda(phoneFocused, 12)
                     composer.updateRememberedValue(focusCallbackValue)
                 }
                 val onFocusChange = focusCallbackValue as Function1<*, *>
@@ -752,7 +740,7 @@ class ScreenComposables(
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var whatsappValue = composer.rememberedValue()
                     if (viewModelChanged || whatsappValue === empty) {
-                        val reference = ViewModelAction(0, viewModel, AmicoViewModel::class.java,
+                        val reference = ActionFunctionReference(0, viewModel, ContactSendViewModel::class.java,
                             "presentaUnAmicoByWhatsapp", "presentaUnAmicoByWhatsapp()V", 0, 2)
                         composer.updateRememberedValue(reference)
                         whatsappValue = reference
@@ -778,7 +766,7 @@ class ScreenComposables(
                 val viewModelChanged = composer.changedInstance(viewModel)
                 var pickedValue = composer.rememberedValue()
                 if (viewModelChanged || pickedValue === empty) {
-                    pickedValue = StringFunctionRef(1, viewModel, AmicoViewModel::class.java, "onEmailPicked",
+                    pickedValue = SelectorDispatchFunction(1, viewModel, ContactSendViewModel::class.java, "onEmailPicked",
                         "onEmailPicked(Ljava/lang/String;)V", 0, 21)
                     composer.updateRememberedValue(pickedValue)
                 }
@@ -795,7 +783,7 @@ class ScreenComposables(
                 val activityChanged = composer.changedInstance(activity)
                 var dismissValue = composer.rememberedValue()
                 if (activityChanged || dismissValue === empty) {
-                    dismissValue = PickerDismiss(activity, 0)
+                    dismissValue = AmicoActionRunner(activity, 0)
                     composer.updateRememberedValue(dismissValue)
                 }
                 val onDismiss = dismissValue as Function0<*>
@@ -817,7 +805,7 @@ class ScreenComposables(
                 val viewModelChanged = composer.changedInstance(viewModel)
                 var pickedValue = composer.rememberedValue()
                 if (viewModelChanged || pickedValue === empty) {
-                    pickedValue = StringFunctionRef(1, viewModel, AmicoViewModel::class.java, "onPhoneNumberPicked",
+                    pickedValue = SelectorDispatchFunction(1, viewModel, ContactSendViewModel::class.java, "onPhoneNumberPicked",
                         "onPhoneNumberPicked(Ljava/lang/String;)V", 0, 22)
                     composer.updateRememberedValue(pickedValue)
                 }
@@ -834,7 +822,7 @@ class ScreenComposables(
                 val activityChanged = composer.changedInstance(activity)
                 var dismissValue = composer.rememberedValue()
                 if (activityChanged || dismissValue === empty) {
-                    dismissValue = PickerDismiss(activity, 1)
+                    dismissValue = AmicoActionRunner(activity, 1)
                     composer.updateRememberedValue(dismissValue)
                 }
                 val onDismiss = dismissValue as Function0<*>
@@ -854,26 +842,26 @@ class ScreenComposables(
      * message host.
      */
     private fun renderThemedScreen(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val paletteState = ComposeRuntime.collect(PaletteStore.clientLazy.value, composer)
+            val paletteState = ComposeRuntime.collect(AppSettings.clientLazy.value, composer)
             composer.startReplaceGroup(-959646143)
             var hostValue = composer.rememberedValue()
             // The message host is created once and reused, so the same host is passed to the
             // scaffold content on every pass.
-            if (hostValue === ComposerDefaults.Empty) {
-                hostValue = MessageHostState()
+            if (hostValue === Composer.Empty) {
+                hostValue = SnackbarHostState()
                 composer.updateRememberedValue(hostValue)
             }
-            val messageHost = hostValue as MessageHostState
+            val messageHost = hostValue as SnackbarHostState
             composer.endReplaceGroup()
-            val palette = paletteState.value as Palette
-            val content = extra as RememberedContent
+            val palette = paletteState.value as ColorPalette
+            val content = extra as ComposableLambda
             val activity = captured as BaseActivity
             Theme.appTheme(palette,
-                ComposableLambdas.rememberLambda(1780284630, ScaffoldContent(messageHost, activity, content, 7), composer),
+                ComposableLambdas.rememberLambda(1780284630, PremiScreenContent(messageHost, activity, content, 7), composer),
                 composer, 48)
         }
         return Unit
@@ -883,7 +871,7 @@ class ScreenComposables(
      * Message dialog showing the captured text; its dismiss action follows the activity instance.
      */
     private fun renderMessageDialog(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -891,8 +879,8 @@ class ScreenComposables(
             val activity = extra as BaseActivity
             val activityChanged = composer.changedInstance(activity)
             var dismissValue = composer.rememberedValue()
-            if (activityChanged || dismissValue === ComposerDefaults.Empty) {
-                dismissValue = ActivityAction(activity, 7)
+            if (activityChanged || dismissValue === Composer.Empty) {
+                dismissValue = ActivityConfigGetter(activity, 7)
                 composer.updateRememberedValue(dismissValue)
             }
             val onDismiss = dismissValue as Function0<*>
@@ -906,30 +894,30 @@ class ScreenComposables(
      * Catalog header: a top bar, then a tag list or a notice to the activity that tags are hidden.
      */
     private fun renderCatalog(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierChain
+            val modifier = Modifier
             val measurePolicy = LayoutNodes.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(modifier)
-            val factory = NodeSetters.CONSTRUCTOR
+            val factory = LayoutNodes.CONSTRUCTOR
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-            val setKeyHash = NodeSetters.SET_KEY_HASH
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+            val setKeyHash = LayoutNodes.SET_KEY_HASH
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 applyNodeValue(composer, setKeyHash, keyHash)
             }
-            ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
-            val catalog = captured as Catalog
+            ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
+            val catalog = captured as ContactRecord
             var title = catalog.description
             val blank = title.isBlank()
             val activity = extra as CatalogActivity
@@ -947,7 +935,7 @@ class ScreenComposables(
                 // Tags are separated by '|'. For example, "a|b|c" gives three tags, while "a||b"
                 // gives an empty middle entry because split keeps empty parts.
                 val tagList = catalog.address.split('|')
-                val fillSize = ModifierChain.fillMaxSize()
+                val fillSize = Modifier.fillMaxSize()
                 CommonViews.tagList(tagList, fillSize, 2, null, null, 0L, 0.0f, 0L, 0L, composer, 432, 504)
             } else {
                 // A blank tag string or hidden tags lead here, and onTagsHidden also runs on every
@@ -964,13 +952,13 @@ class ScreenComposables(
      * Booking form. It cross-fades between pages each time the view model's current page changes.
      */
     private fun renderBookingForm(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val activity = captured as BookingFormActivity
             Transitions.crossfade(activity.viewModel.counter.intValue, null, null, "content",
-                ComposableLambdas.rememberLambda(-210989374, ScreenContent(activity, 3, extra as BookingState), composer),
+                ComposableLambdas.rememberLambda(-210989374, ScreenContent(activity, 3, extra as FormParams), composer),
                 composer, 27648)
         }
         return Unit
@@ -981,15 +969,15 @@ class ScreenComposables(
      * properties and UI settings, and then given its children.
      */
     private fun renderMap(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(-2039993954)
-            // The applier must be a MapNodeApplier; the cast throws ClassCastException otherwise.
+            // The applier must be a MapApplier; the cast throws ClassCastException otherwise.
             val applier = composer.applier
-            val mapApplier = applier as MapNodeApplier
-            val state = captured as MapNodeState
+            val mapApplier = applier as MapApplier
+            val state = captured as MapUpdaterState
             if (state.hideFromAccessibility.value as Boolean) {
                 // 4 hides the map view and its descendants from accessibility services
                 mapApplier.mapView.setImportantForAccessibility(4)
@@ -1004,14 +992,14 @@ class ScreenComposables(
             val invalid = stateChanged or composer.changedInstance(map) or composer.changed(density) or
                 composer.changed(layoutDirection)
             var factoryValue = composer.rememberedValue()
-            if (invalid || factoryValue === ComposerDefaults.Empty) {
+            if (invalid || factoryValue === Composer.Empty) {
                 val nodeFactory = MapNodeFactory(state, map, density, layoutDirection, 1)
                 composer.updateRememberedValue(nodeFactory)
                 factoryValue = nodeFactory
             }
             val nodeFactory = factoryValue as Function0<*>
             composer.endReplaceGroup()
-            if (applier !is MapNodeApplier) {
+            if (applier !is MapApplier) {
                 ComposeRuntime.invalidApplier()
                 throw NullPointerException()
             }
@@ -1093,11 +1081,11 @@ class ScreenComposables(
      * formVisible flag.
      */
     private fun renderContactForm(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val form = captured as ContactFormViewModel
+            val form = captured as StepViewModel
             val visible = form.formVisible.value as Boolean
             val content = ComposableLambdas.rememberLambda(-358720697,
                 ScreenContent(form, 5, extra as ContactFormActivity), composer)
@@ -1108,8 +1096,8 @@ class ScreenComposables(
     }
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val empty = ComposerDefaults.Empty
-        val modifier = ModifierChain
+        val empty = Composer.Empty
+        val modifier = Modifier
         val first = captured
         val second = extra
         // The kind value picks the branch. Kinds 0 to 13 are drawn inline, 14 to 28 are delegated,
@@ -1118,7 +1106,7 @@ class ScreenComposables(
         // throws ClassCastException at the cast.
         return when (kind) {
             0 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1131,7 +1119,7 @@ class ScreenComposables(
                     } else {
                         remembered
                     }) as ScopeHolder).scope
-                    val palette = composer.consume(Theme.localPalette()) as Palette
+                    val palette = composer.consume(Theme.localPalette()) as ColorPalette
                     val fillSize = Modifier.fillMaxSize()
                     val columnArrangement = Arrangement.Top
                     val start = Alignment.Start
@@ -1139,27 +1127,27 @@ class ScreenComposables(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, fillSize)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                    val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
                     ComposeRuntime.applyNodeProperty(composer, setMeasurePolicy, measurePolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
+                    val setLocals = LayoutNodes.SET_LOCALS
                     ComposeRuntime.applyNodeProperty(composer, setLocals, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    val setKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         D0_2.t(keyHash, composer, keyHash, setKeyHash)
                     }
-                    val setModifier = NodeSetters.SET_MODIFIER
+                    val setModifier = LayoutNodes.SET_MODIFIER
                     ComposeRuntime.applyNodeProperty(composer, setModifier, materialized)
                     // News detail: a top bar, then a scrolling column with image, title, optional
                     // subtitle and body, a hosted view, an optional open button and an optional
                     // checkbox row.
-                    val news = first as NewsDetail
+                    val news = first as NewsDetailData
                     val title = news.title
                     val activity = second as NewsDetailActivity
                     CommonViews.topBar(title, null, null, activity.onClose, null,
@@ -1224,7 +1212,7 @@ class ScreenComposables(
                     // The view factory is a single shared instance, remembered once and never
                     // replaced.
                     if (viewFactoryValue === empty) {
-                        viewFactoryValue = ViewFactory.WEB_VIEW_FACTORY
+                        viewFactoryValue = WebViewConstructor.WEB_VIEW_FACTORY
                         composer.updateRememberedValue(viewFactoryValue)
                     }
                     composer.endReplaceGroup()
@@ -1236,7 +1224,7 @@ class ScreenComposables(
                     // The update action is rebuilt when the news value changes, so the hosted view
                     // is refreshed with the current item.
                     if (newsChanged || viewUpdateValue === empty) {
-                        viewUpdateValue = ValueAction(0, news)
+                        viewUpdateValue = ActionDispatcher(0, news)
                         composer.updateRememberedValue(viewUpdateValue)
                     }
                     val viewUpdate = viewUpdateValue as Function1<*, *>
@@ -1252,7 +1240,7 @@ class ScreenComposables(
                         val openChanged = composer.changed(news) or composer.changedInstance(activity)
                         var openValue = composer.rememberedValue()
                         if (openChanged || openValue === empty) {
-                            openValue = ClickAction(news, 0, activity)
+                            openValue = DispatchAction(news, 0, activity)
                             composer.updateRememberedValue(openValue)
                         }
                         val onOpen = openValue as Function0<*>
@@ -1299,13 +1287,13 @@ class ScreenComposables(
                                 checkedValue = ComposeRuntime.stateOf(news.isRead, policy)
                                 composer.updateRememberedValue(checkedValue)
                             }
-                            val checkedState = checkedValue as MutableValue<Any?>
+                            val checkedState = checkedValue as MutableState<Any?>
                             var textValue = D0_2.i(composer, false, -447964523)
                             if (textValue === empty) {
                                 textValue = ComposeRuntime.stateOf(checkboxText, policy)
                                 composer.updateRememberedValue(textValue)
                             }
-                            val textState = textValue as MutableValue<Any?>
+                            val textState = textValue as MutableState<Any?>
                             composer.endReplaceGroup()
                             Texts.text(textState.value as String, RowScopeImpl.weight(modifier, 1.0f), palette.mutedColor,
                                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
@@ -1316,7 +1304,7 @@ class ScreenComposables(
                             val enabled = !(checkedState.value as Boolean)
                             val disabledColor = ColorConstants.MUTED
                             val defaults = MaterialWidgets.checkboxColors(
-                                composer.consume(ColorLocals.COLOR_SCHEME) as ColorPalette)
+                                composer.consume(MaterialLocals.COLOR_SCHEME) as ColorScheme)
                             val clearColor = ColorConstants.CLEAR
                             // 16L marks an unspecified color, which falls back to the default one
                             val checkedCheckmark: Long
@@ -1356,7 +1344,7 @@ class ScreenComposables(
                                 composer.changed(news)
                             var onCheckedValue = composer.rememberedValue()
                             if (checkChanged || onCheckedValue === empty) {
-                                onCheckedValue = CheckedChangeAction(scope, activity, news, checkedState, textState)
+                                onCheckedValue = ScopedLaunchCallback(scope, activity, news, checkedState, textState)
                                 composer.updateRememberedValue(onCheckedValue)
                             }
                             val onChecked = onCheckedValue as Function1<*, *>
@@ -1375,7 +1363,7 @@ class ScreenComposables(
                 Unit
             }
             1 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1390,7 +1378,7 @@ class ScreenComposables(
                     // The click action is rebuilt when the activity instance or the callback
                     // changes.
                     if (invalid || clickValue === empty) {
-                        clickValue = ClickAction(activity, 6, callback)
+                        clickValue = DispatchAction(activity, 6, callback)
                         composer.updateRememberedValue(clickValue)
                     }
                     val onClick = clickValue as Function0<*>
@@ -1401,7 +1389,7 @@ class ScreenComposables(
                 Unit
             }
             2 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1409,20 +1397,20 @@ class ScreenComposables(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+                    val setKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         D0_2.t(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
                     composer.startReplaceGroup(609107055)
                     // A null or blank category title falls back to the string resource. For
                     // example, null, "" and "   " all use the resource, while "Bar" is kept.
@@ -1435,11 +1423,11 @@ class ScreenComposables(
                     composer.endReplaceGroup()
                     val activity = second as PdvCategoryActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
-                    val viewModel = activity.screenState.value as PdvCategoryViewModel
+                    val viewModel = activity.screenState.value as QueueViewModel
                     val listModifier = ColumnScopeImpl.weighted(UiUtils.screenPadding(modifier))
                     // The item content lambda is remembered under a fixed key, so the list keeps
                     // the same lambda across recompositions.
-                    val itemContent = ComposableLambdas.rememberLambda(1076022680, CategoryContent(1, activity), composer)
+                    val itemContent = ComposableLambdas.rememberLambda(1076022680, ComposeContentRenderer(1, activity), composer)
                     CommonViews.itemList(viewModel.queue, listModifier, null, null, null, null, null, null, null,
                         null, null, null, null, false, false, null, itemContent, composer, 0, 1572864, 65532)
                     composer.endNode()
@@ -1447,13 +1435,13 @@ class ScreenComposables(
                 Unit
             }
             3 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val position = first as LatLng
                     // The marker position is built anew on every pass rather than remembered.
-                    val markerState = MarkerPosition(position)
+                    val markerState = MarkerState(position)
                     val point = second as StorePoint
                     Markers.marker(markerState, null, 0.0f, 0L, false, false, null, 0L, 0.0f, point.snippet, null,
                         point.title, false, 0.0f, null, null, null, null, composer, 0, 0)
@@ -1461,14 +1449,14 @@ class ScreenComposables(
                 Unit
             }
             4 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val activity = first as PdvListActivity
                     val searchText = activity.viewModel.searchText.value as String
                     composer.startReplaceGroup(-2102755449)
-                    var placeholder = (second as SearchArgs).placeholder
+                    var placeholder = (second as ListParams).placeholder
                     // A blank placeholder from the search arguments is replaced by the string
                     // resource.
                     if (placeholder.isBlank()) {
@@ -1482,7 +1470,7 @@ class ScreenComposables(
                     // The text-change reference follows the view model instance. The search action
                     // below follows the activity instance.
                     if (viewModelChanged || updateValue === empty) {
-                        updateValue = StringFunctionRef(1, viewModel, PdvListViewModel::class.java, "updateSearchText",
+                        updateValue = SelectorDispatchFunction(1, viewModel, ContactViewModel::class.java, "updateSearchText",
                             "updateSearchText(Ljava/lang/String;)V", 0, 6)
                         composer.updateRememberedValue(updateValue)
                     }
@@ -1492,7 +1480,7 @@ class ScreenComposables(
                     val activityChanged = composer.changedInstance(activity)
                     var searchValue = composer.rememberedValue()
                     if (activityChanged || searchValue === empty) {
-                        searchValue = ValueAction(1, activity)
+                        searchValue = ActionDispatcher(1, activity)
                         composer.updateRememberedValue(searchValue)
                     }
                     val onSearch = searchValue as Function1<*, *>
@@ -1502,7 +1490,7 @@ class ScreenComposables(
                 Unit
             }
             5 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1510,20 +1498,20 @@ class ScreenComposables(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+                    val setKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         D0_2.t(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
                     composer.startReplaceGroup(382193086)
                     val categoryTitle = first as String?
                     val title = if (categoryTitle != null && !categoryTitle.isBlank()) {
@@ -1534,9 +1522,9 @@ class ScreenComposables(
                     composer.endReplaceGroup()
                     val activity = second as PremioCategoryActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
-                    val viewModel = activity.screenState.value as PremioCategoryViewModel
+                    val viewModel = activity.screenState.value as EventQueueViewModel
                     val listModifier = ColumnScopeImpl.weighted(UiUtils.screenPadding(modifier))
-                    val itemContent = ComposableLambdas.rememberLambda(849597025, CategoryContent(2, activity), composer)
+                    val itemContent = ComposableLambdas.rememberLambda(849597025, ComposeContentRenderer(2, activity), composer)
                     CommonViews.itemList(viewModel.queue, listModifier, null, null, null, null, null, null, null,
                         null, null, null, null, false, false, null, itemContent, composer, 0, 1572864, 65532)
                     composer.endNode()
@@ -1544,7 +1532,7 @@ class ScreenComposables(
                 Unit
             }
             6 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1553,21 +1541,21 @@ class ScreenComposables(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, fillSize)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+                    val setKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         D0_2.t(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
-                    val prize = first as PrizeScreenState
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
+                    val prize = first as PremioParam
                     val title = prize.premio?.desc.orEmpty()
                     val activity = second as PremioDetailActivity
                     CommonViews.topBar(title, null, null, activity.onClose, null, null, false, null, composer, 0, 246)
@@ -1582,7 +1570,7 @@ class ScreenComposables(
                         val itemChanged = composer.changedInstance(prize) or composer.changed(activity)
                         var itemValue = composer.rememberedValue()
                         if (itemChanged || itemValue === empty) {
-                            itemValue = ItemAction(prize, 2, activity)
+                            itemValue = ActivityActionHandler(prize, 2, activity)
                             composer.updateRememberedValue(itemValue)
                         }
                         val onItem = itemValue as Function1<*, *>
@@ -1595,7 +1583,7 @@ class ScreenComposables(
                 Unit
             }
             7 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1603,20 +1591,20 @@ class ScreenComposables(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+                    val setKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         D0_2.t(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
                     composer.startReplaceGroup(589652319)
                     val name = first as String
                     // Only a zero-length name falls back to the string resource. A whitespace-only
@@ -1642,7 +1630,7 @@ class ScreenComposables(
                 Unit
             }
             8 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1662,7 +1650,7 @@ class ScreenComposables(
                 Unit
             }
             9 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1677,7 +1665,7 @@ class ScreenComposables(
                     }
                     val onUpdate = updateValue as Function1<*, *>
                     composer.endReplaceGroup()
-                    val result = second as SignupResult
+                    val result = second as SignupListData
                     val activity = first as SignupResultActivity
                     ViewHosts.host(ScreenContent(activity, 0, result), modifier, onUpdate, composer, 0)
                     composer.endReplaceGroup()
@@ -1685,7 +1673,7 @@ class ScreenComposables(
                 Unit
             }
             10 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1693,20 +1681,20 @@ class ScreenComposables(
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composer, modifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_LOCALS, locals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MEASURE_POLICY, measurePolicy)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_LOCALS, locals)
+                    val setKeyHash = LayoutNodes.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         D0_2.t(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeRuntime.applyNodeProperty(composer, NodeSetters.SET_MODIFIER, materialized)
+                    ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
                     composer.startReplaceGroup(-1356786777)
                     val recordTitle = (first as TitledRecord).title as String
                     // A blank record title falls back to the string resource.
@@ -1717,17 +1705,17 @@ class ScreenComposables(
                     val screenState = activity.screenState
                     // screenState.value is read three times. All three reads yield the same view
                     // model as long as the value does not change during this pass.
-                    val viewModel = screenState.value as TransactionHistoryViewModel
-                    val loadingViewModel = screenState.value as TransactionHistoryViewModel
+                    val viewModel = screenState.value as CardDeckViewModel
+                    val loadingViewModel = screenState.value as CardDeckViewModel
                     val listModifier = ColumnScopeImpl.weighted(modifier)
-                    val pagingViewModel = screenState.value as TransactionHistoryViewModel
+                    val pagingViewModel = screenState.value as CardDeckViewModel
                     composer.startReplaceGroup(-1356775091)
                     val pagingChanged = composer.changedInstance(pagingViewModel)
                     var moreValue = composer.rememberedValue()
                     // The load-more reference is rebuilt when screenState switches to a different
                     // view model instance.
                     if (pagingChanged || moreValue === empty) {
-                        moreValue = UnitFunctionRef(0, pagingViewModel, TransactionHistoryViewModel::class.java,
+                        moreValue = ActionRunner(0, pagingViewModel, CardDeckViewModel::class.java,
                             "requestMoreData", "requestMoreData()V", 0, 21)
                         composer.updateRememberedValue(moreValue)
                     }
@@ -1742,41 +1730,41 @@ class ScreenComposables(
                 Unit
             }
             11 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // This branch provides the palette in first to the content in second; nothing
                     // else is drawn.
-                    ComposeRuntime.provide(Theme.localPalette().provides(first as Palette), second as RememberedContent,
+                    ComposeRuntime.provide(Theme.localPalette().provides(first as ColorPalette), second as ComposableLambda,
                         composer, 8)
                 }
                 Unit
             }
             12 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Locale.ROOT keeps the uppercase form independent of the device locale. Under
                     // a Turkish locale, for example, "i" would otherwise become a dotted capital.
-                    val label = (first as Catalog).name.uppercase(Locale.ROOT)
+                    val label = (first as ContactRecord).name.uppercase(Locale.ROOT)
                     val size = TextUnits.sp(16)
                     val weight = FontWeights.SEMI_BOLD
-                    Texts.text(label, null, (second as Palette).titleColor, size, null, weight, null, 0L, null, null, 0L,
+                    Texts.text(label, null, (second as ColorPalette).titleColor, size, null, weight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 199680, 0, 131026)
                 }
                 Unit
             }
             13 -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val logo: Int
                     // Only type ids 10001 to 10005 have an icon. Any other id throws
                     // IllegalArgumentException during composition, which aborts this pass.
-                    when ((first as NewsItem).newsType.logo) {
+                    when ((first as NewsData).newsType.logo) {
                         10001 -> logo = 2131165356
                         10002 -> logo = 2131165412
                         10003 -> logo = 2131165395
@@ -1784,7 +1772,7 @@ class ScreenComposables(
                         10005 -> logo = 2131165362
                         else -> throw IllegalArgumentException("unsupported NewsType logo")
                     }
-                    IconViews.icon(PainterResources.painter(logo, composer, 0), null, null, (second as Palette).accentColor,
+                    IconViews.icon(PainterResources.painter(logo, composer, 0), null, null, (second as ColorPalette).accentColor,
                         composer, 48, 4)
                 }
                 Unit
@@ -1805,7 +1793,7 @@ class ScreenComposables(
             27 -> renderMap(composerArg, changedArg)
             28 -> renderContactForm(composerArg, changedArg)
             else -> {
-                val composer = composerArg as UiComposer
+                val composer = composerArg as Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -1822,7 +1810,7 @@ class ScreenComposables(
                     composer.endReplaceGroup()
                     // Custom operation screen hosted in a view; any kind not listed above lands
                     // here.
-                    val operation = second as OperationState
+                    val operation = second as OperationParams
                     val activity = first as CustomOperationActivity
                     ViewHosts.host(ScreenContent(activity, 7, operation), modifier, onUpdate, composer, 0)
                     composer.endReplaceGroup()
