@@ -1,5 +1,6 @@
 package app.coroutine
 
+import it.nbf.galvebex.R
 import androidx.compose.runtime.MutableState
 import app.booking.flow.CardTextCoroutine
 import app.api.LoginViewModel
@@ -110,8 +111,8 @@ class ActionInvoker(
                 provincia + "|" + nazione + "|" + telefono + "|" + note
             // Nine separators leave the nine address slots empty and put the email in the tenth.
             form.emailData = "|||||||||" + form.email
-            val pressoLabel = activity.getString(2131624188)
-            val noteLabel = activity.getString(2131624166)
+            val pressoLabel = activity.getString(R.string.label_presso)
+            val noteLabel = activity.getString(R.string.label_note)
             // Each part adds text only when non-empty. For example, cap "12345", citta "City" and
             // provincia "PR" give "12345 City (PR)\n".
             val destinatarioLine = if (destinatario == "") "" else destinatario + "\n"

@@ -1,5 +1,6 @@
 package app.coroutine
 
+import it.nbf.galvebex.R
 import androidx.compose.material3.DrawerValue
 import kotlin.time.toDuration
 import androidx.compose.ui.text.input.TextFieldValue
@@ -399,11 +400,11 @@ class ActivityActionHandler(
                                 AppSettings.saveEntriesAsync(map)
                                 activity.startActivity(Intent(activity, MainActivity::class.java))
                             } else {
-                                string = activity.getString(2131624288)
+                                string = activity.getString(R.string.error_fill_both)
                                 binding.valueView.text = string
                             }
                         } else {
-                            string = activity.getString(2131624288)
+                            string = activity.getString(R.string.error_fill_both)
                             binding.valueView.text = string
                         }
                     }

@@ -1,5 +1,6 @@
 package app.coroutine
 
+import it.nbf.galvebex.R
 import android.widget.ImageView
 import app.booking.item.NewsDetailData
 import app.flow2.LoadingIndicator
@@ -46,7 +47,7 @@ public class BindingAction(
                 // An empty or whitespace-only URL loads the drawable instead of the URL.
                 status.data(if (imageUrl.isBlank()) {
                     // fallback drawable resource
-                    2131165313
+                    R.drawable.card_image_fallback
                 }
                 else {
                     imageUrl

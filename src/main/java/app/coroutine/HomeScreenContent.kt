@@ -1,5 +1,6 @@
 package app.coroutine
 
+import it.nbf.galvebex.R
 import androidx.compose.runtime.Composer
 import it.nbf.galvebex.view.homenews.HomeActivity
 import kotlin.reflect.KFunction
@@ -56,7 +57,7 @@ class HomeScreenContent(
                 // Emits a column layout node holding the title and the list
                 columnContent(modifier, currentComposer) {
                 // A blank title falls back to a string resource.
-                val title = if (state.title.isBlank()) activity.getString(2131624357) else state.title
+                val title = if (state.title.isBlank()) activity.getString(R.string.ui_home) else state.title
                 CardsCalls.showTitledSection(title, null, activity.backAction, null, null, null, false, null, currentComposer, 0, 250)
                 val listViewModel = activity.viewModel
                 val messagesViewModel = activity.viewModel

@@ -2,6 +2,7 @@
 
 package app.coroutine
 
+import it.nbf.galvebex.R
 import app.pdv.compose.StateSetterLambda
 import app.pdv.compose.ListParams
 import app.pdv.compose.StateSetter
@@ -310,8 +311,8 @@ class ScreenComposables(
                 applyNodeValue(composer, setKeyHash, keyHash)
             }
             ComposeRuntime.applyNodeProperty(composer, LayoutNodes.SET_MODIFIER, materialized)
-            val newOrderLabel = StringResources.string(2131623979, composer)
-            val newOrderIcon: Int? = 2131165333
+            val newOrderLabel = StringResources.string(R.string.label_cancel, composer)
+            val newOrderIcon: Int? = R.drawable.ic_new_request
             composer.startReplaceGroup(-1346078395)
             val orderViewModel = captured as OrderViewModel
             val viewModelChanged = composer.changedInstance(orderViewModel)
@@ -328,8 +329,8 @@ class ScreenComposables(
             composer.endReplaceGroup()
             FormControls.menuButton(newOrderLabel, null, newOrderIcon, false, null, 0L, 0L,
                 newOrderValue as Function0<*>, composer, 0, 122)
-            val secondLabel = StringResources.string(2131624027, composer)
-            val secondIcon: Int? = 2131165352
+            val secondLabel = StringResources.string(R.string.label_confirm, composer)
+            val secondIcon: Int? = R.drawable.ic_check
             composer.startReplaceGroup(-1346070515)
             var secondValue = composer.rememberedValue()
             // No input is compared, so the StateSetter is built on first composition only and
@@ -492,7 +493,7 @@ class ScreenComposables(
             val options = captured as AmicoParams
             val optionsTitle = options.title
             // A blank title from the options falls back to the string resource.
-            val title = if (optionsTitle.isBlank()) StringResources.string(2131624341, composer) else optionsTitle
+            val title = if (optionsTitle.isBlank()) StringResources.string(R.string.ui_amico, composer) else optionsTitle
             composer.endReplaceGroup()
             val activity = extra as AmicoActivity
             CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
@@ -685,8 +686,8 @@ class ScreenComposables(
             // Each share button is gated by its own option and sits in its own replace group, so
             // toggling one option does not shift the slots of the others.
             if (smsEnabled) {
-                val smsLabel = StringResources.string(2131624076, composer)
-                val smsIcon: Int? = 2131165409
+                val smsLabel = StringResources.string(R.string.share_sms, composer)
+                val smsIcon: Int? = R.drawable.ic_share_sms
                 val sendingSms = activity.viewModel.isValidPhone.value as Boolean
                 composer.startReplaceGroup(-667456079)
                 val smsChanged = composer.changed(options) or composer.changedInstance(activity)
@@ -705,8 +706,8 @@ class ScreenComposables(
             composer.endReplaceGroup()
             composer.startReplaceGroup(-667423897)
             if (emailEnabled) {
-                val emailLabel = StringResources.string(2131624130, composer)
-                val emailIcon: Int? = 2131165368
+                val emailLabel = StringResources.string(R.string.label_email, composer)
+                val emailIcon: Int? = R.drawable.ic_share_email
                 val sendingEmail = activity.viewModel.emailValid.value as Boolean
                 composer.startReplaceGroup(-667414251)
                 val emailChanged = composer.changed(options) or composer.changedInstance(activity)
@@ -732,8 +733,8 @@ class ScreenComposables(
                     installed = false
                 }
                 if (installed) {
-                    val whatsappLabel = StringResources.string(2131624077, composer)
-                    val whatsappIcon: Int? = 2131165414
+                    val whatsappLabel = StringResources.string(R.string.share_whatsapp, composer)
+                    val whatsappIcon: Int? = R.drawable.ic_share_whatsapp
                     val sendingWhatsapp = activity.viewModel.canSend.value as Boolean
                     val viewModel = activity.viewModel
                     composer.startReplaceGroup(-667371163)
@@ -759,7 +760,7 @@ class ScreenComposables(
             // The email picker is shown while the view model holds any email suggestion, and
             // dismissing it is handled by the activity.
             if (!(activity.viewModel.emailOptions.value as List<*>).isEmpty()) {
-                val pickerTitle = StringResources.string(2131624305, composer)
+                val pickerTitle = StringResources.string(R.string.pick_email_title, composer)
                 val suggestions = activity.viewModel.emailOptions.value as List<*>
                 val viewModel = activity.viewModel
                 composer.startReplaceGroup(-23971941)
@@ -798,7 +799,7 @@ class ScreenComposables(
             // the phone picker waits until the email list is cleared.
             if ((activity.viewModel.emailOptions.value as List<*>).isEmpty()
                 && !(activity.viewModel.phoneNumbers.value as List<*>).isEmpty()) {
-                val pickerTitle = StringResources.string(2131624306, composer)
+                val pickerTitle = StringResources.string(R.string.pick_phone_title, composer)
                 val suggestions = activity.viewModel.phoneNumbers.value as List<*>
                 val viewModel = activity.viewModel
                 composer.startReplaceGroup(-23955455)
@@ -923,7 +924,7 @@ class ScreenComposables(
             val activity = extra as CatalogActivity
             // A blank catalog title falls back to the string resource.
             if (blank) {
-                title = activity.getString(2131624358)
+                title = activity.getString(R.string.ui_info)
             }
             val onBack = activity.onBack
             CommonViews.topBar(title, null, onBack, null, null, null, false, null, composer, 0, 250)
@@ -1245,7 +1246,7 @@ class ScreenComposables(
                         }
                         val onOpen = openValue as Function0<*>
                         composer.endReplaceGroup()
-                        CommonViews.labeledIconButton(news.actionTitle, 2131165358, buttonModifier, null, onOpen,
+                        CommonViews.labeledIconButton(news.actionTitle, R.drawable.ic_event_date, buttonModifier, null, onOpen,
                             composer, 384)
                     }
                     composer.endReplaceGroup()
@@ -1367,7 +1368,7 @@ class ScreenComposables(
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val label = StringResources.string(2131624221, composer)
+                    val label = StringResources.string(R.string.login_button, composer)
                     val centered = Arrangement.Center
                     composer.startReplaceGroup(1479855595)
                     val activity = first as LoginActivity
@@ -1418,7 +1419,7 @@ class ScreenComposables(
                     val title = if (categoryTitle != null && !categoryTitle.isBlank()) {
                         categoryTitle
                     } else {
-                        StringResources.string(2131624369, composer)
+                        StringResources.string(R.string.ui_categories, composer)
                     }
                     composer.endReplaceGroup()
                     val activity = second as PdvCategoryActivity
@@ -1460,7 +1461,7 @@ class ScreenComposables(
                     // A blank placeholder from the search arguments is replaced by the string
                     // resource.
                     if (placeholder.isBlank()) {
-                        placeholder = StringResources.string(2131624198, composer)
+                        placeholder = StringResources.string(R.string.search_placeholder, composer)
                     }
                     composer.endReplaceGroup()
                     val viewModel = activity.viewModel
@@ -1517,7 +1518,7 @@ class ScreenComposables(
                     val title = if (categoryTitle != null && !categoryTitle.isBlank()) {
                         categoryTitle
                     } else {
-                        StringResources.string(2131624369, composer)
+                        StringResources.string(R.string.ui_categories, composer)
                     }
                     composer.endReplaceGroup()
                     val activity = second as PremioCategoryActivity
@@ -1610,7 +1611,7 @@ class ScreenComposables(
                     // Only a zero-length name falls back to the string resource. A whitespace-only
                     // name is shown as it is, unlike the blank checks in kinds 2, 5 and 10. For
                     // example, "" gives the resource text and " " stays " ".
-                    val title = if (name.length == 0) StringResources.string(2131624373, composer) else name
+                    val title = if (name.length == 0) StringResources.string(R.string.ui_profile, composer) else name
                     composer.endReplaceGroup()
                     val activity = second as ProfileActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null,
@@ -1698,7 +1699,7 @@ class ScreenComposables(
                     composer.startReplaceGroup(-1356786777)
                     val recordTitle = (first as TitledRecord).title as String
                     // A blank record title falls back to the string resource.
-                    val title = if (recordTitle.isBlank()) StringResources.string(2131624361, composer) else recordTitle
+                    val title = if (recordTitle.isBlank()) StringResources.string(R.string.ui_movements, composer) else recordTitle
                     composer.endReplaceGroup()
                     val activity = second as TransactionHistoryActivity
                     CommonViews.topBar(title, null, activity.onBack, null, null, null, false, null, composer, 0, 250)
@@ -1765,11 +1766,11 @@ class ScreenComposables(
                     // Only type ids 10001 to 10005 have an icon. Any other id throws
                     // IllegalArgumentException during composition, which aborts this pass.
                     when ((first as NewsData).newsType.logo) {
-                        10001 -> logo = 2131165356
-                        10002 -> logo = 2131165412
-                        10003 -> logo = 2131165395
-                        10004 -> logo = 2131165415
-                        10005 -> logo = 2131165362
+                        10001 -> logo = R.drawable.ic_news_facebook
+                        10002 -> logo = R.drawable.ic_news_twitter
+                        10003 -> logo = R.drawable.ic_news_web
+                        10004 -> logo = R.drawable.ic_news_youtube
+                        10005 -> logo = R.drawable.ic_news_instagram
                         else -> throw IllegalArgumentException("unsupported NewsType logo")
                     }
                     IconViews.icon(PainterResources.painter(logo, composer, 0), null, null, (second as ColorPalette).accentColor,

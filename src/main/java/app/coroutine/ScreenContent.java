@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import it.nbf.galvebex.R;
 import app.booking.item.NewsDetailData;
 import app.booking.item.PremioData;
 import app.booking.item.ResultMessageData;
@@ -105,7 +106,7 @@ public final class ScreenContent implements Function2 {
                         Function0 onClick = (Function0) objJ;
                         composer.endReplaceGroup();
                         // The same resource id is passed for both icon arguments.
-                        CardsKt.showLabeledAction(2131165331, 2131165331, color, null, null, null, 0L, onClick, composer, 0, 120);
+                        CardsKt.showLabeledAction(R.drawable.ic_news_share, R.drawable.ic_news_share, color, null, null, null, 0L, onClick, composer, 0, 120);
                     }
                 }
                 return unit;

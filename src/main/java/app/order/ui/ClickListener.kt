@@ -1,5 +1,6 @@
 package app.order.ui
 
+import it.nbf.galvebex.R
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -78,7 +79,7 @@ class ClickListener(
                     )
                 } else {
                     (binding.labelView as TextView).text =
-                        activity.resources.getString(2131624165)
+                        activity.resources.getString(R.string.error_text_too_long)
                 }
             }
             else -> {

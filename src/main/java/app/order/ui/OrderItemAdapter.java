@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import it.nbf.galvebex.R;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -58,23 +59,23 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 1 gets the option layout. Every other type gets the variant layout.
         if (i == 1) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427421, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_option, viewGroup, false);
             OrderOptionViewHolder orderOptionViewHolder = new OrderOptionViewHolder(inflate);
-            orderOptionViewHolder.label = (TextView) inflate.findViewById(2131231187);
+            orderOptionViewHolder.label = (TextView) inflate.findViewById(R.id.option_label);
             return orderOptionViewHolder;
         }
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427423, viewGroup, false);
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_variant, viewGroup, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
         // Tracks the ID being looked up so the exception names the first required child that is
         // missing.
-        int i2 = 2131231070;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, 2131231070);
+        int i2 = R.id.variant_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.variant_image);
         if (imageView != null) {
-            i2 = 2131231071;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, 2131231071);
+            i2 = R.id.variant_name;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.variant_name);
             if (textView != null) {
-                i2 = 2131231072;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131231072);
+                i2 = R.id.variant_detail;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.variant_detail);
                 if (textView2 != null) {
                     ConstraintBinding constraintBinding = new ConstraintBinding(constraintLayout, constraintLayout, imageView, textView, textView2, 0);
                     return new VariantViewHolder(this, constraintBinding);

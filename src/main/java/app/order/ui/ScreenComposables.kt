@@ -1,5 +1,6 @@
 package app.order.ui
 
+import it.nbf.galvebex.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -165,8 +166,8 @@ internal fun PremioIndirizzoActivity.Btn(addressForm: Any, premioParam: PremioPa
         verticalArrangement = Arrangement.Bottom
     ) {
         IconTextButton(
-            stringResource(2131624027),
-            icon = 2131165352,
+            stringResource(R.string.label_confirm),
+            icon = R.drawable.ic_check,
             onClick = { confirmAddress(addressForm, premioParam) }
         )
     }
@@ -182,8 +183,8 @@ internal fun TransferFormActivity.Btns(
         verticalArrangement = Arrangement.Bottom
     ) {
         IconTextButton(
-            stringResource(2131624027),
-            icon = 2131165352,
+            stringResource(R.string.label_confirm),
+            icon = R.drawable.ic_check,
             onClick = { confirmTransfer(transferViewModel, transferData) }
         )
     }
@@ -295,32 +296,32 @@ internal fun CustomOperationResultActivity.inflateResult(
 ): LinearRootBinding {
     // Inflates without attaching so the returned view is the layout's own root, then adds it by
     // hand only when asked.
-    val view = inflater.inflate(2131427393, parent, false)
+    val view = inflater.inflate(R.layout.layout_custom_operation_result, parent, false)
     if (attachToParent) {
         parent.addView(view)
     }
     // Holds the ID of the lookup in progress so the exception below can name it. Each later ID is
     // stored just before that view is looked up.
-    var missingId = 2131230942
-    val text1 = ViewBindings.findChildViewById<TextView>(view, 2131230942)
+    var missingId = R.id.result_text1
+    val text1 = ViewBindings.findChildViewById<TextView>(view, R.id.result_text1)
     if (text1 != null) {
-        missingId = 2131230943
-        val text2 = ViewBindings.findChildViewById<TextView>(view, 2131230943)
+        missingId = R.id.result_text2
+        val text2 = ViewBindings.findChildViewById<TextView>(view, R.id.result_text2)
         if (text2 != null) {
-            missingId = 2131230944
-            val text3 = ViewBindings.findChildViewById<TextView>(view, 2131230944)
+            missingId = R.id.result_text3
+            val text3 = ViewBindings.findChildViewById<TextView>(view, R.id.result_text3)
             if (text3 != null) {
-                missingId = 2131230945
-                val text4 = ViewBindings.findChildViewById<TextView>(view, 2131230945)
+                missingId = R.id.result_text4
+                val text4 = ViewBindings.findChildViewById<TextView>(view, R.id.result_text4)
                 if (text4 != null) {
-                    missingId = 2131230984
-                    val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                    missingId = R.id.imageviewAppBar
+                    val headerView = ViewBindings.findChildViewById<View>(view, R.id.imageviewAppBar)
                     if (headerView != null) {
                         val header = FrameLayoutBinding.bind(headerView)
                         // The layout's root must be a LinearLayout, or this cast throws
                         // ClassCastException instead of the missing-view exception.
                         val layout = view as LinearLayout
-                        val button = ViewBindings.findChildViewById<Button>(view, 2131231047)
+                        val button = ViewBindings.findChildViewById<Button>(view, R.id.result_button)
                         if (button != null) {
                             // The root LinearLayout fills two constructor slots, once as the root
                             // and once as a field.
@@ -364,7 +365,7 @@ internal fun CustomOperationResultActivity.inflateResult(
                             return binding
                         }
                         // Reached only when the header was found but the button was not.
-                        missingId = 2131231047
+                        missingId = R.id.result_button
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.order.ui
 
+import it.nbf.galvebex.R
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composer
@@ -34,7 +35,7 @@ class ScreenContent(
                 val deliveryTime = state.deliveryTime
                 // A deliveryTime that is empty or only spaces falls back to a resource string for
                 // the title.
-                val title = if (deliveryTime.isBlank()) composeValue({ stringResource(2131624350) }, composer) else deliveryTime
+                val title = if (deliveryTime.isBlank()) composeValue({ stringResource(R.string.ui_esito) }, composer) else deliveryTime
                 composer.endReplaceGroup()
                 invokeComposable({ TopBar(title, null, backAction, null, null) }, composer)
             }

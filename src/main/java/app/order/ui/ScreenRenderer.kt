@@ -1,5 +1,6 @@
 package app.order.ui
 
+import it.nbf.galvebex.R
 import androidx.compose.runtime.internal.ComposableLambda
 import android.os.Parcel
 import android.text.Html
@@ -97,29 +98,29 @@ class ScreenRenderer(
                 val attachToParent = p3 as Boolean
                 // The layout is inflated against the parent without attaching, so it gets the
                 // parent's layout params. It is then added only when the caller asks for it.
-                val view = inflater.inflate(2131427424, group, false)
+                val view = inflater.inflate(R.layout.layout_order_variant_list, group, false)
                 if (attachToParent) {
                     group.addView(view)
                 }
-                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                val headerView = ViewBindings.findChildViewById<View>(view, R.id.imageviewAppBar)
                 // missingId always holds the id of the view being checked. When a lookup fails,
                 // the exception at the end names that view.
                 var missingId: Int
                 if (headerView != null) {
                     val header = FrameLayoutBinding.bind(headerView)
-                    missingId = 2131231258
+                    missingId = R.id.variant_list_container
                     // This view only has to exist. It is not kept, and the root layout is passed
                     // to the binding in its place.
-                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131231258) != null) {
-                        missingId = 2131231259
-                        val button = ViewBindings.findChildViewById<Button>(view, 2131231259)
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.variant_list_container) != null) {
+                        missingId = R.id.variant_list_confirm
+                        val button = ViewBindings.findChildViewById<Button>(view, R.id.variant_list_confirm)
                         if (button != null) {
                             // The inflated root must be a LinearLayout, or the cast throws
                             // ClassCastException. The same instance fills both the root and
                             // container slots of the binding.
                             val layout = view as LinearLayout
-                            missingId = 2131231261
-                            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131231261)
+                            missingId = R.id.variant_list_recycler
+                            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.variant_list_recycler)
                             if (recycler != null) {
                                 val binding = ConstraintBinding(layout, header, button, layout, recycler, 1)
                                 val adapter = OrderItemAdapter()
@@ -172,7 +173,7 @@ class ScreenRenderer(
                         }
                     }
                 } else {
-                    missingId = 2131230984
+                    missingId = R.id.imageviewAppBar
                 }
                 // Every required view that fails its lookup ends up here. The thrown message
                 // carries the resource name instead of the bare number.
@@ -186,36 +187,36 @@ class ScreenRenderer(
                 val group = p2 as ViewGroup
                 val attachToParent = p3 as Boolean
                 val premioData = data as ResultMessageData
-                val view = inflater.inflate(2131427411, group, false)
+                val view = inflater.inflate(R.layout.layout_premio_esito, group, false)
                 if (attachToParent) {
                     group.addView(view)
                 }
-                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                val headerView = ViewBindings.findChildViewById<View>(view, R.id.imageviewAppBar)
                 var missingId: Int
                 if (headerView != null) {
                     val header = FrameLayoutBinding.bind(headerView)
-                    missingId = 2131231101
-                    val button = ViewBindings.findChildViewById<Button>(view, 2131231101)
+                    missingId = R.id.premio_esito_button
+                    val button = ViewBindings.findChildViewById<Button>(view, R.id.premio_esito_button)
                     if (button != null) {
                         val layout = view as LinearLayout
-                        missingId = 2131231102
-                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131231102)
+                        missingId = R.id.premio_esito_title
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_title)
                         if (titleText != null) {
-                            missingId = 2131231103
-                            val productName = ViewBindings.findChildViewById<TextView>(view, 2131231103)
+                            missingId = R.id.premio_esito_product
+                            val productName = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_product)
                             if (productName != null) {
-                                missingId = 2131231104
-                                val labelText = ViewBindings.findChildViewById<TextView>(view, 2131231104)
+                                missingId = R.id.premio_esito_label
+                                val labelText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_label)
                                 if (labelText != null) {
-                                    val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131231105)
+                                    val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_description)
                                     if (descriptionText != null) {
-                                        val detailsText = ViewBindings.findChildViewById<TextView>(view, 2131231106)
+                                        val detailsText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_details)
                                         if (detailsText != null) {
-                                            val valueText = ViewBindings.findChildViewById<TextView>(view, 2131231107)
+                                            val valueText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_value)
                                             if (valueText != null) {
-                                                val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231108)
+                                                val optionText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_option)
                                                 if (optionText != null) {
-                                                    val balanceText = ViewBindings.findChildViewById<TextView>(view, 2131231109)
+                                                    val balanceText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_esito_balance)
                                                     if (balanceText != null) {
                                                         val binding = LinearRootBinding(
                                                             layout, header, button, layout, titleText, productName,
@@ -227,7 +228,7 @@ class ScreenRenderer(
                                                         // PremioData.
                                                         val premio = state as PremioParam
                                                         val activity = host as PremioEsitoActivity
-                                                        val title = activity.resources.getString(2131624350)
+                                                        val title = activity.resources.getString(R.string.ui_esito)
                                                         activity.applyTitleBar(header, title)
                                                         setCloseAction(header, activity.closeAction)
                                                         layout.setBackgroundColor(activity.palette().backgroundColor)
@@ -243,7 +244,7 @@ class ScreenRenderer(
                                                         button.setOnClickListener(ClickHandler(premio, 0, activity))
                                                         val product = callback as PremioData?
                                                         try {
-                                                            titleText.text = activity.resources.getString(2131624179)
+                                                            titleText.text = activity.resources.getString(R.string.premio_esito_heading)
                                                             setTextOrHide(
                                                                 descriptionText,
                                                                 Html.fromHtml(
@@ -257,14 +258,14 @@ class ScreenRenderer(
                                                             // only when optionDetail is not blank.
                                                             if (!product?.option.isNullOrBlank()) {
                                                                 val detail = if (!product?.optionDetail.isNullOrBlank()) {
-                                                                    activity.getString(2131624115, product?.optionDetail)
+                                                                    activity.getString(R.string.format_option_detail, product?.optionDetail)
                                                                 } else {
                                                                     ""
                                                                 }
                                                                 // The format argument starts with a space before the
                                                                 // option. For option "M" with no detail it is " M".
                                                                 optionText.text = activity.getString(
-                                                                    2131624191,
+                                                                    R.string.format_option,
                                                                     " ${product?.option ?: ""}$detail",
                                                                 )
                                                             } else {
@@ -285,7 +286,7 @@ class ScreenRenderer(
                                                             val isOwner = getUserCode(activity) == premio.ownerCode
                                                             val prefs = activity.prefs
                                                             if (!isOwner) {
-                                                                val label = activity.resources.getString(2131624173)
+                                                                val label = activity.resources.getString(R.string.label_balance)
                                                                 // The saved balance must parse as an Int. Otherwise
                                                                 // toInt() throws inside the try and the balance line
                                                                 // stays unset. A missing preference falls back to
@@ -296,10 +297,10 @@ class ScreenRenderer(
                                                                 // ends up as exactly two lines.
                                                                 balanceText.text = """
                                 $label: ${NumberFormat.getNumberInstance(Locale.ITALY).format(balance.toInt())}
-                                ${activity.resources.getString(2131624172)}: ${getUserCode(activity)}
+                                ${activity.resources.getString(R.string.label_user_code)}: ${getUserCode(activity)}
                                 """.trimIndent()
                                                             } else {
-                                                                val label = activity.getString(2131624171)
+                                                                val label = activity.getString(R.string.label_balance_owner)
                                                                 val balance = prefs.getString("pref_clientesaldor00", "0")!!
                                                                 balanceText.text = label + ": " +
                                                                     NumberFormat.getNumberInstance(Locale.ITALY)
@@ -310,25 +311,25 @@ class ScreenRenderer(
                                                         }
                                                         return binding
                                                     }
-                                                    missingId = 2131231109
+                                                    missingId = R.id.premio_esito_balance
                                                 } else {
-                                                    missingId = 2131231108
+                                                    missingId = R.id.premio_esito_option
                                                 }
                                             } else {
-                                                missingId = 2131231107
+                                                missingId = R.id.premio_esito_value
                                             }
                                         } else {
-                                            missingId = 2131231106
+                                            missingId = R.id.premio_esito_details
                                         }
                                     } else {
-                                        missingId = 2131231105
+                                        missingId = R.id.premio_esito_description
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    missingId = 2131230984
+                    missingId = R.id.imageviewAppBar
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
@@ -339,33 +340,33 @@ class ScreenRenderer(
                 val inflater = p1 as LayoutInflater
                 val group = p2 as ViewGroup
                 val attachToParent = p3 as Boolean
-                val view = inflater.inflate(2131427413, group, false)
+                val view = inflater.inflate(R.layout.layout_premio_nota, group, false)
                 if (attachToParent) {
                     group.addView(view)
                 }
-                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                val headerView = ViewBindings.findChildViewById<View>(view, R.id.imageviewAppBar)
                 var missingId: Int
                 if (headerView != null) {
                     val header = FrameLayoutBinding.bind(headerView)
-                    missingId = 2131231114
-                    val button = ViewBindings.findChildViewById<Button>(view, 2131231114)
+                    missingId = R.id.premio_nota_button
+                    val button = ViewBindings.findChildViewById<Button>(view, R.id.premio_nota_button)
                     if (button != null) {
                         val layout = view as LinearLayout
-                        missingId = 2131231115
-                        val productName = ViewBindings.findChildViewById<TextView>(view, 2131231115)
+                        missingId = R.id.premio_nota_product
+                        val productName = ViewBindings.findChildViewById<TextView>(view, R.id.premio_nota_product)
                         if (productName != null) {
-                            missingId = 2131231116
-                            val secondaryText = ViewBindings.findChildViewById<TextView>(view, 2131231116)
+                            missingId = R.id.premio_nota_secondary
+                            val secondaryText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_nota_secondary)
                             if (secondaryText != null) {
-                                missingId = 2131231117
+                                missingId = R.id.premio_nota_caption
                                 // This view is required to be present but is not stored in the
                                 // binding.
-                                if (ViewBindings.findChildViewById<TextView>(view, 2131231117) != null) {
-                                    missingId = 2131231118
-                                    val noteInput = ViewBindings.findChildViewById<EditText>(view, 2131231118)
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.premio_nota_caption) != null) {
+                                    missingId = R.id.premio_nota_input
+                                    val noteInput = ViewBindings.findChildViewById<EditText>(view, R.id.premio_nota_input)
                                     if (noteInput != null) {
-                                        missingId = 2131231119
-                                        val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231119)
+                                        missingId = R.id.premio_nota_option
+                                        val optionText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_nota_option)
                                         if (optionText != null) {
                                             val binding = ImageRootBinding(
                                                 layout, header, button, layout, productName, secondaryText,
@@ -391,10 +392,10 @@ class ScreenRenderer(
                                                 val detail = if (optionDetail.isBlank()) {
                                                     ""
                                                 } else {
-                                                    activity.resources.getString(2131624115, optionDetail)
+                                                    activity.resources.getString(R.string.format_option_detail, optionDetail)
                                                 }
                                                 optionText.text = activity.resources
-                                                    .getString(2131624191, " $option$detail")
+                                                    .getString(R.string.format_option, " $option$detail")
                                             }
                                             val premio = callback as PremioParam
                                             val placeholder = premio.notePlaceholder
@@ -402,7 +403,7 @@ class ScreenRenderer(
                                             // default hint. Any other value, even whitespace, is
                                             // used as the hint.
                                             noteInput.hint = if (placeholder == "") {
-                                                activity.resources.getString(2131624151)
+                                                activity.resources.getString(R.string.note_hint)
                                             } else {
                                                 placeholder
                                             }
@@ -415,7 +416,7 @@ class ScreenRenderer(
                         }
                     }
                 } else {
-                    missingId = 2131230984
+                    missingId = R.id.imageviewAppBar
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
@@ -426,35 +427,35 @@ class ScreenRenderer(
                 val inflater = p1 as LayoutInflater
                 val group = p2 as ViewGroup
                 val attachToParent = p3 as Boolean
-                val view = inflater.inflate(2131427414, group, false)
+                val view = inflater.inflate(R.layout.layout_premio_riepilogo, group, false)
                 if (attachToParent) {
                     group.addView(view)
                 }
-                val headerView = ViewBindings.findChildViewById<View>(view, 2131230984)
+                val headerView = ViewBindings.findChildViewById<View>(view, R.id.imageviewAppBar)
                 var missingId: Int
                 if (headerView != null) {
                     val header = FrameLayoutBinding.bind(headerView)
-                    missingId = 2131231121
-                    val backButton = ViewBindings.findChildViewById<Button>(view, 2131231121)
+                    missingId = R.id.premio_riepilogo_back
+                    val backButton = ViewBindings.findChildViewById<Button>(view, R.id.premio_riepilogo_back)
                     if (backButton != null) {
-                        missingId = 2131231122
-                        val confirmButton = ViewBindings.findChildViewById<Button>(view, 2131231122)
+                        missingId = R.id.premio_riepilogo_confirm
+                        val confirmButton = ViewBindings.findChildViewById<Button>(view, R.id.premio_riepilogo_confirm)
                         if (confirmButton != null) {
-                            missingId = 2131231123
-                            val infoLabel = ViewBindings.findChildViewById<TextView>(view, 2131231123)
+                            missingId = R.id.premio_riepilogo_info_label
+                            val infoLabel = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_info_label)
                             if (infoLabel != null) {
                                 val layout = view as LinearLayout
-                                val labelText = ViewBindings.findChildViewById<TextView>(view, 2131231124)
+                                val labelText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_label)
                                 if (labelText != null) {
-                                    val productName = ViewBindings.findChildViewById<TextView>(view, 2131231125)
+                                    val productName = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_product)
                                     if (productName != null) {
-                                        val infoValue = ViewBindings.findChildViewById<TextView>(view, 2131231126)
+                                        val infoValue = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_info_value)
                                         if (infoValue != null) {
-                                            val extraText = ViewBindings.findChildViewById<TextView>(view, 2131231127)
+                                            val extraText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_extra)
                                             if (extraText != null) {
-                                                val valueText = ViewBindings.findChildViewById<TextView>(view, 2131231128)
+                                                val valueText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_value)
                                                 if (valueText != null) {
-                                                    val optionText = ViewBindings.findChildViewById<TextView>(view, 2131231129)
+                                                    val optionText = ViewBindings.findChildViewById<TextView>(view, R.id.premio_riepilogo_option)
                                                     if (optionText != null) {
                                                         val binding = RootViewBinding(
                                                             layout, header, backButton, confirmButton, infoLabel,
@@ -488,10 +489,10 @@ class ScreenRenderer(
                                                             val detail = if (optionDetail.isBlank()) {
                                                                 ""
                                                             } else {
-                                                                activity.resources.getString(2131624115, optionDetail)
+                                                                activity.resources.getString(R.string.format_option_detail, optionDetail)
                                                             }
                                                             optionText.text = activity.resources
-                                                                .getString(2131624191, " $option$detail")
+                                                                .getString(R.string.format_option, " $option$detail")
                                                         }
                                                         val premio = callback as PremioParam
                                                         if (premio.noValue) {
@@ -508,7 +509,7 @@ class ScreenRenderer(
                                                                 infoLabel.text = premio.infoLabel
                                                                 infoValue.text = premio.infoValue
                                                             } else {
-                                                                infoLabel.text = activity.getString(2131624130) + ":"
+                                                                infoLabel.text = activity.getString(R.string.label_email) + ":"
                                                                 // The code carries a 9-character prefix that is not shown
                                                                 infoValue.text = premio.infoCode.substring(9)
                                                             }
@@ -526,27 +527,27 @@ class ScreenRenderer(
                                                         )
                                                         return binding
                                                     }
-                                                    missingId = 2131231129
+                                                    missingId = R.id.premio_riepilogo_option
                                                 } else {
-                                                    missingId = 2131231128
+                                                    missingId = R.id.premio_riepilogo_value
                                                 }
                                             } else {
-                                                missingId = 2131231127
+                                                missingId = R.id.premio_riepilogo_extra
                                             }
                                         } else {
-                                            missingId = 2131231126
+                                            missingId = R.id.premio_riepilogo_info_value
                                         }
                                     } else {
-                                        missingId = 2131231125
+                                        missingId = R.id.premio_riepilogo_product
                                     }
                                 } else {
-                                    missingId = 2131231124
+                                    missingId = R.id.premio_riepilogo_label
                                 }
                             }
                         }
                     }
                 } else {
-                    missingId = 2131230984
+                    missingId = R.id.imageviewAppBar
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
@@ -562,14 +563,14 @@ class ScreenRenderer(
                         val primaryLabel = host as String
                         val viewModel = state as PlayViewModel
                         PrimaryButton(
-                            text = if (primaryLabel.isBlank()) stringResource(2131623979) else primaryLabel,
-                            icon = 2131165333,
+                            text = if (primaryLabel.isBlank()) stringResource(R.string.label_cancel) else primaryLabel,
+                            icon = R.drawable.ic_new_request,
                             onClick = viewModel::startNewBookingRequest,
                         )
                         val secondaryLabel = data as String
                         PrimaryButton(
-                            text = if (secondaryLabel.isBlank()) stringResource(2131624027) else secondaryLabel,
-                            icon = 2131165352,
+                            text = if (secondaryLabel.isBlank()) stringResource(R.string.label_confirm) else secondaryLabel,
+                            icon = R.drawable.ic_check,
                             onClick = remember { MutableStateAction(callback as MutableState<Boolean>, 9) },
                         )
                     }
@@ -587,7 +588,7 @@ class ScreenRenderer(
                     Column(modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp)) {
                         val colors = host as ColorPalette
                         Text(
-                            text = stringResource(2131624282),
+                            text = stringResource(R.string.sheet_title),
                             modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp),
                             color = colors.textColor,
                             fontSize = 20.sp,
@@ -595,7 +596,7 @@ class ScreenRenderer(
                             textAlign = TextAlign.Center,
                         )
                         Text(
-                            text = stringResource(2131624323),
+                            text = stringResource(R.string.sheet_text),
                             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
                             color = colors.textColor,
                         )
@@ -608,13 +609,13 @@ class ScreenRenderer(
                         ) {
                             val onCancel = data as () -> Unit
                             PrimaryButton(
-                                text = stringResource(2131623979),
+                                text = stringResource(R.string.label_cancel),
                                 fontSize = 16.sp,
                                 onClick = onCancel,
                             )
                             val onConfirm = callback as () -> Unit
                             PrimaryButton(
-                                text = stringResource(2131624298),
+                                text = stringResource(R.string.sheet_confirm),
                                 fontSize = 16.sp,
                                 onClick = remember(onCancel, onConfirm) { ChainedAction(onCancel, 22, onConfirm) },
                             )
@@ -647,7 +648,7 @@ class ScreenRenderer(
                         PrimaryButton(
                             text = item.buttonText,
                             modifier = Modifier.padding(20.dp).align(Alignment.End),
-                            icon = 2131165397,
+                            icon = R.drawable.ic_close_screen,
                             onClick = activity::finish,
                         )
                     }
