@@ -91,7 +91,7 @@ class ActivityActionHandler(
                                 // reach the outer catch.
                                 try {
                                     val uri = Uri.parse(labels[index])
-                                    activity.startActivity(Intent("android.intent.action.VIEW", uri))
+                                    activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                                 } catch (e: Exception) {
                                     Logger2.logError(simpleClassName(activity), "41-", e)
                                 }

@@ -1,6 +1,7 @@
 package app.orders
 
 import android.content.Intent
+import android.provider.Settings
 import android.net.Uri
 import app.api.BookingLoader
 import app.api.CardPoolViewModel
@@ -106,7 +107,7 @@ class ReceiverDispatcher(
                 Logger2.logInfo(activity.simpleClassName(), "opening settings")
                 // Opens the system app-details settings screen for this package.
                 activity.startActivity(
-                    Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.parse("package:" + activity.packageName))
                 )
             }

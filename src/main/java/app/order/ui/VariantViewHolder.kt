@@ -1,5 +1,6 @@
 package app.order.ui
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,7 +32,7 @@ class VariantViewHolder(
             )
             // 4 is View.INVISIBLE, so the icon is hidden but keeps its layout space. This is
             // reached only if the colour calls before it succeed.
-            icon.visibility = 4
+            icon.visibility = View.INVISIBLE
         } catch (e: Exception) {
             Logger2.logWarning("VariantSelectAdapter", e.toString(), null)
         }
