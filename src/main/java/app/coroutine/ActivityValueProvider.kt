@@ -6,7 +6,7 @@ class ActivityValueProvider(private val activity: HomeActivity, private val case
 ) : () -> Any? {
     /**
      * The activity is called again on every invoke, with nothing cached. Indices other than 0 and
-     * 1 use d().
+     * 1 use defaultViewModelCreationExtras.
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
