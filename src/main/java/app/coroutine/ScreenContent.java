@@ -98,12 +98,12 @@ public final class ScreenContent implements Function2 {
                         // or when the slot holds Composer.Companion.getEmpty(). Otherwise the cached instance is reused
                         // across recompositions.
                         boolean changed = zH | composer.changedInstance(activity) | composer.changed(newsDetailData);
-                        Object objJ = composer.rememberedValue();
-                        if (changed || objJ == Composer.Companion.getEmpty()) {
-                            objJ = new ActionInvoker(scope, activity, newsDetailData, 0);
-                            composer.updateRememberedValue(objJ);
+                        Object remembered = composer.rememberedValue();
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
+                            remembered = new ActionInvoker(scope, activity, newsDetailData, 0);
+                            composer.updateRememberedValue(remembered);
                         }
-                        Function0 onClick = (Function0) objJ;
+                        Function0 onClick = (Function0) remembered;
                         composer.endReplaceGroup();
                         // The same resource id is passed for both icon arguments.
                         CardsKt.showLabeledAction(R.drawable.ic_news_share, R.drawable.ic_news_share, color, null, null, null, 0L, onClick, composer, 0, 120);
@@ -122,12 +122,12 @@ public final class ScreenContent implements Function2 {
                     composer2.startReplaceGroup(1046715040);
                     Modifier.Companion modifier = Modifier.Companion;
                     composer2.startReplaceGroup(1072653110);
-                    Object objJ2 = composer2.rememberedValue();
-                    if (objJ2 == Composer.Companion.getEmpty()) {
-                        objJ2 = NoOpCallback.ignoreOther;
-                        composer2.updateRememberedValue(objJ2);
+                    Object remembered2 = composer2.rememberedValue();
+                    if (remembered2 == Composer.Companion.getEmpty()) {
+                        remembered2 = NoOpCallback.ignoreOther;
+                        composer2.updateRememberedValue(remembered2);
                     }
-                    Function1 update = (Function1) objJ2;
+                    Function1 update = (Function1) remembered2;
                     composer2.endReplaceGroup();
                     ResultMessageData resultMessageData = (ResultMessageData) this.third;
                     PremioParam premioParam = (PremioParam) this.second;
@@ -149,12 +149,12 @@ public final class ScreenContent implements Function2 {
                     composer3.startReplaceGroup(1046715040);
                     Modifier.Companion modifier2 = Modifier.Companion;
                     composer3.startReplaceGroup(1072653110);
-                    Object objJ3 = composer3.rememberedValue();
-                    if (objJ3 == Composer.Companion.getEmpty()) {
-                        objJ3 = NoOpCallback.ignoreOther;
-                        composer3.updateRememberedValue(objJ3);
+                    Object remembered3 = composer3.rememberedValue();
+                    if (remembered3 == Composer.Companion.getEmpty()) {
+                        remembered3 = NoOpCallback.ignoreOther;
+                        composer3.updateRememberedValue(remembered3);
                     }
-                    Function1 update2 = (Function1) objJ3;
+                    Function1 update2 = (Function1) remembered3;
                     composer3.endReplaceGroup();
                     PremioParam premioParam2 = (PremioParam) this.fourth;
                     PremioNotaActivity activity = (PremioNotaActivity) this.first;
@@ -175,12 +175,12 @@ public final class ScreenContent implements Function2 {
                     composer4.startReplaceGroup(1046715040);
                     Modifier.Companion modifier3 = Modifier.Companion;
                     composer4.startReplaceGroup(1072653110);
-                    Object objJ4 = composer4.rememberedValue();
-                    if (objJ4 == Composer.Companion.getEmpty()) {
-                        objJ4 = NoOpCallback.ignoreOther;
-                        composer4.updateRememberedValue(objJ4);
+                    Object remembered4 = composer4.rememberedValue();
+                    if (remembered4 == Composer.Companion.getEmpty()) {
+                        remembered4 = NoOpCallback.ignoreOther;
+                        composer4.updateRememberedValue(remembered4);
                     }
-                    Function1 update3 = (Function1) objJ4;
+                    Function1 update3 = (Function1) remembered4;
                     composer4.endReplaceGroup();
                     PremioParam premioParam3 = (PremioParam) this.fourth;
                     String text2 = (String) this.second;
@@ -202,44 +202,44 @@ public final class ScreenContent implements Function2 {
                     TransferDialogState dialogState = (TransferDialogState) this.first;
                     composer5.startReplaceGroup(-172359356);
                     TransferFormActivity activity = (TransferFormActivity) this.second;
-                    boolean zH2 = composer5.changedInstance(activity);
-                    Object objJ5 = composer5.rememberedValue();
+                    boolean activityChanged = composer5.changedInstance(activity);
+                    Object remembered5 = composer5.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
-                    if (zH2 || objJ5 == empty) {
+                    if (activityChanged || remembered5 == empty) {
                         // Dismiss and cancel both call dismissDialog but are cached as two
                         // separate references, tagged 22 and 23, each keyed on the activity.
                         MethodReference reference = new MethodReference(0, activity, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 22);
                         composer5.updateRememberedValue(reference);
-                        objJ5 = reference;
+                        remembered5 = reference;
                     }
-                    KFunction callbackWrapper = (KFunction) objJ5;
+                    KFunction callbackWrapper = (KFunction) remembered5;
                     composer5.endReplaceGroup();
                     composer5.startReplaceGroup(-172356508);
                     TransferFormActivity activity1 = (TransferFormActivity) this.second;
-                    boolean zH3 = composer5.changedInstance(activity1);
-                    Object objJ6 = composer5.rememberedValue();
-                    if (zH3 || objJ6 == empty) {
-                        objJ6 = new MethodReference(0, activity1, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 23);
-                        composer5.updateRememberedValue(objJ6);
+                    boolean activity1Changed = composer5.changedInstance(activity1);
+                    Object remembered6 = composer5.rememberedValue();
+                    if (activity1Changed || remembered6 == empty) {
+                        remembered6 = new MethodReference(0, activity1, TransferFormActivity.class, "dismissDialog", "dismissDialog()V", 0, 23);
+                        composer5.updateRememberedValue(remembered6);
                     }
-                    KFunction callbackWrapper2 = (KFunction) objJ6;
+                    KFunction callbackWrapper2 = (KFunction) remembered6;
                     composer5.endReplaceGroup();
                     Function0 onDismiss = (Function0) callbackWrapper;
                     composer5.startReplaceGroup(-172353432);
                     TransferFormActivity activity2 = (TransferFormActivity) this.second;
-                    boolean zH4 = composer5.changedInstance(activity2);
+                    boolean activity2Changed = composer5.changedInstance(activity2);
                     ScanViewModel scanViewModel = (ScanViewModel) this.third;
-                    boolean zH5 = zH4 | composer5.changedInstance(scanViewModel);
+                    boolean viewModelChanged = activity2Changed | composer5.changedInstance(scanViewModel);
                     List list = (List) this.fourth;
-                    boolean zH6 = zH5 | composer5.changedInstance(list);
-                    Object objJ7 = composer5.rememberedValue();
+                    boolean anyChanged = viewModelChanged | composer5.changedInstance(list);
+                    Object remembered7 = composer5.rememberedValue();
                     // The confirm callback is rebuilt when the activity, view model or list
                     // changes, so it never acts on a stale list.
-                    if (zH6 || objJ7 == empty) {
-                        objJ7 = new ActionInvoker(activity2, scanViewModel, list, 6);
-                        composer5.updateRememberedValue(objJ7);
+                    if (anyChanged || remembered7 == empty) {
+                        remembered7 = new ActionInvoker(activity2, scanViewModel, list, 6);
+                        composer5.updateRememberedValue(remembered7);
                     }
-                    Function0 onConfirm = (Function0) objJ7;
+                    Function0 onConfirm = (Function0) remembered7;
                     composer5.endReplaceGroup();
                     Function0 onCancel = (Function0) callbackWrapper2;
                     // onDismiss and onCancel are placed around the confirm label and confirm
@@ -284,15 +284,15 @@ public final class ScreenContent implements Function2 {
                     // line.
                     int maxLines = ((Boolean) ((MutableState) this.third).getValue()).booleanValue() ? Integer.MAX_VALUE : 1;
                     composer7.startReplaceGroup(-350354312);
-                    Object objJ8 = composer7.rememberedValue();
+                    Object remembered8 = composer7.rememberedValue();
                     // The layout callback is created once. fourth is final, so the cached setter
                     // stays bound to the same state.
-                    if (objJ8 == Composer.Companion.getEmpty()) {
+                    if (remembered8 == Composer.Companion.getEmpty()) {
                         MutableState layoutState = (MutableState) this.fourth;
-                        objJ8 = new StateSetterLambda(layoutState, 6);
-                        composer7.updateRememberedValue(objJ8);
+                        remembered8 = new StateSetterLambda(layoutState, 6);
+                        composer7.updateRememberedValue(remembered8);
                     }
-                    Function1 onTextLayout = (Function1) objJ8;
+                    Function1 onTextLayout = (Function1) remembered8;
                     composer7.endReplaceGroup();
                     Texts.INSTANCE.text(text5, null, PaletteColorsKt.getTextColor(colorPalette), jC, null, fontWeight, null, 0L, null, null, 0L, 2, false, maxLines, 0, onTextLayout, null, composer7, 199680, 196656, 88018);
                 }
