@@ -229,9 +229,9 @@ public final class ScreenContent implements Function2 {
                     TransferFormActivity activity2 = (TransferFormActivity) this.second;
                     boolean activity2Changed = composer5.changedInstance(activity2);
                     ScanViewModel scanViewModel = (ScanViewModel) this.third;
-                    boolean viewModelChanged = activity2Changed | composer5.changedInstance(scanViewModel);
+                    boolean activityOrViewModelChanged = activity2Changed | composer5.changedInstance(scanViewModel);
                     List list = (List) this.fourth;
-                    boolean anyChanged = viewModelChanged | composer5.changedInstance(list);
+                    boolean anyChanged = activityOrViewModelChanged | composer5.changedInstance(list);
                     Object remembered7 = composer5.rememberedValue();
                     // The confirm callback is rebuilt when the activity, view model or list
                     // changes, so it never acts on a stale list.
