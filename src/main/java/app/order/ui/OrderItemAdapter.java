@@ -64,18 +64,18 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             orderOptionViewHolder.label = (TextView) inflate.findViewById(R.id.option_label);
             return orderOptionViewHolder;
         }
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_variant, viewGroup, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
+        View variantView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_variant, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) variantView;
         // Tracks the ID being looked up so the exception names the first required child that is
         // missing.
-        int i2 = R.id.variant_image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.variant_image);
+        int missingId = R.id.variant_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(variantView, R.id.variant_image);
         if (imageView != null) {
-            i2 = R.id.variant_name;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.variant_name);
+            missingId = R.id.variant_name;
+            TextView textView = (TextView) ViewBindings.findChildViewById(variantView, R.id.variant_name);
             if (textView != null) {
-                i2 = R.id.variant_detail;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.variant_detail);
+                missingId = R.id.variant_detail;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(variantView, R.id.variant_detail);
                 if (textView2 != null) {
                     ConstraintBinding constraintBinding = new ConstraintBinding(constraintLayout, constraintLayout, imageView, textView, textView2, 0);
                     return new VariantViewHolder(this, constraintBinding);
@@ -83,7 +83,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         // Reached only when one of the three required children is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(variantView.getResources().getResourceName(missingId)));
     }
 
     /** The section as currently picked; handed to the confirm callback. */

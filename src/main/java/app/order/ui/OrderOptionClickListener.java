@@ -70,12 +70,12 @@ public final class OrderOptionClickListener implements View.OnClickListener {
         }
         // Also reached after the two branches above. For those the test fails, so only the refresh
         // below runs.
-        int i2 = optionGroup.maxSelect;
-        if (i2 > 1) {
-            int i3 = -1;
-            int i4 = 0;
-            for (int i6 = 0; i6 < list2.size(); i6++) {
-                OptionItem optionItem4 = (OptionItem) list2.get(i6);
+        int maxSelect = optionGroup.maxSelect;
+        if (maxSelect > 1) {
+            int tappedIndex = -1;
+            int otherSelected = 0;
+            for (int index = 0; index < list2.size(); index++) {
+                OptionItem optionItem4 = (OptionItem) list2.get(index);
                 if (optionItem4.code.equals(str)) {
                     if (optionItem4.isSelected()) {
                         optionItem4.setSelected(false);
@@ -86,15 +86,15 @@ public final class OrderOptionClickListener implements View.OnClickListener {
                     }
                     // Index of the tapped option. It stays -1 if no item has its id, and the get
                     // below then throws once selection is allowed.
-                    i3 = i6;
+                    tappedIndex = index;
                 } else if (optionItem4.isSelected()) {
-                    i4++;
+                    otherSelected++;
                 }
             }
             // Only other selected items are counted. With maxSelection 3, a tap selects when two
             // others are selected and is ignored when three are, but the list still refreshes.
-            if (i4 < i2) {
-                ((OptionItem) list2.get(i3)).setSelected(true);
+            if (otherSelected < maxSelect) {
+                ((OptionItem) list2.get(tappedIndex)).setSelected(true);
             }
         }
         // Every path rebuilds rows from the model, notifies observers and calls the listener with
