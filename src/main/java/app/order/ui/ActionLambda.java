@@ -70,85 +70,85 @@ public final class ActionLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        Object obj3 = this.first;
-        Object obj4 = this.third;
-        Object obj5 = this.fourth;
-        Object obj6 = this.second;
+        Object first = this.first;
+        Object third = this.third;
+        Object fourth = this.fourth;
+        Object second = this.second;
         int i = this.changed;
         // Each branch casts the second argument to Integer, so a null or non-Integer fails there.
         // Its value is never passed on, since the captured flags are used instead.
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int i2 = OrderListActivity.ORDER_DEFAULT_CODE;
                 int i0 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ((OrderListActivity) obj3).renderContent((ProductData) obj6, (Function0) obj5, (Function1) obj4, composer, i0);
+                ((OrderListActivity) first).renderContent((ProductData) second, (Function0) fourth, (Function1) third, composer, i0);
                 return unit;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                String str = (String) obj5;
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                String str = (String) fourth;
                 int i3 = PdvDetailActivity.DEFAULT_DETAIL_STATE;
                 int i02 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ((PdvDetailActivity) obj3).ExpandableRow((String) obj6, str, (ColorPalette) obj4, composer2, i02);
+                ((PdvDetailActivity) first).ExpandableRow((String) second, str, (ColorPalette) third, composer2, i02);
                 return unit;
             case 2:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                Modifier modifierChain = (Modifier) obj4;
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                Modifier modifierChain = (Modifier) third;
                 int i4 = SignupActivity.DEFAULT_FLAGS;
                 int i03 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ((SignupActivity) obj3).renderTitle((SignupListData) obj6, modifierChain, (Function0) obj5, composer3, i03);
+                ((SignupActivity) first).renderTitle((SignupListData) second, modifierChain, (Function0) fourth, composer3, i03);
                 return unit;
             case 3:
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i04 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                CouponItemsKt.renderCouponItem((CouponData) obj3, (Modifier) obj6, (ColorPalette) obj5, (Function1) obj4, composer4, i04, 0);
+                CouponItemsKt.renderCouponItem((CouponData) first, (Modifier) second, (ColorPalette) fourth, (Function1) third, composer4, i04, 0);
                 return unit;
             case 4:
-                Composer composer5 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer5 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i05 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                CardsKt.premioItemCard((PremioData) obj3, (Modifier) obj6, (ColorPalette) obj4, (Function0) obj5, composer5, i05);
+                CardsKt.premioItemCard((PremioData) first, (Modifier) second, (ColorPalette) third, (Function0) fourth, composer5, i05);
                 return unit;
             case 5:
-                Composer composer6 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer6 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i06 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                Function1 function12 = (Function1) obj4;
-                CardsKt.clickableItemCard((ReferenzaData) obj3, (Modifier) obj6, (ColorPalette) obj5, function12, composer6, i06);
+                Function1 function12 = (Function1) third;
+                CardsKt.clickableItemCard((ReferenzaData) first, (Modifier) second, (ColorPalette) fourth, function12, composer6, i06);
                 return unit;
             case 6:
-                Composer composer7 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer7 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i07 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ColorPalette colorPalette = (ColorPalette) obj4;
-                DateSelectionComponents.DateSelectionScreen((String) obj3, (String) obj6, (PlayViewModel) obj5, colorPalette, composer7, i07, 0);
+                ColorPalette colorPalette = (ColorPalette) third;
+                DateSelectionComponents.DateSelectionScreen((String) first, (String) second, (PlayViewModel) fourth, colorPalette, composer7, i07, 0);
                 return unit;
             case 7:
-                Composer composer8 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer8 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i08 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 // Arguments are taken from first, fourth, second and third, which puts them back
                 // in the order the kind-7 constructor received them.
-                AlertDialogsKt.showAlertDialog((String) obj3, (Function0) obj5, (Function0) obj6, (Function0) obj4, composer8, i08);
+                AlertDialogsKt.showAlertDialog((String) first, (Function0) fourth, (Function0) second, (Function0) third, composer8, i08);
                 return unit;
             case 8:
-                Composer composer9 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer9 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i09 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ColorPalette colorPalette2 = (ColorPalette) obj4;
-                CartScreens.INSTANCE.CartSummary((ArrayList) obj3, (String) obj6, colorPalette2, (Function0) obj5, composer9, i09);
+                ColorPalette colorPalette2 = (ColorPalette) third;
+                CartScreens.INSTANCE.CartSummary((ArrayList) first, (String) second, colorPalette2, (Function0) fourth, composer9, i09);
                 return unit;
             default:
-                Composer composer10 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer10 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int i010 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                CartItemPanelKt.CartItemPanel((ProductData) obj6, (ColorPalette) obj3, (Function0) obj5, (Function0) obj4, composer10, i010, 0);
+                CartItemPanelKt.CartItemPanel((ProductData) second, (ColorPalette) first, (Function0) fourth, (Function0) third, composer10, i010, 0);
                 return unit;
         }
     }
