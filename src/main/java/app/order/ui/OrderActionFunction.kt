@@ -7,7 +7,7 @@ class OrderActionFunction(
     val kind: Int
 ) : Function0<Any?> {
     /**
-     * Any kind other than 0 or 1, negatives included, calls tertiaryAction.
+     * Any kind other than 0 or 1, negatives included, calls defaultViewModelCreationExtras.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> activity.defaultViewModelProviderFactory
