@@ -168,7 +168,7 @@ class ActivityActionHandler(
             }
             4 -> {
                 val intent = value as Intent
-                // This changes the shared gameResultParams object itself, so the sound set here
+                // This changes the shared gameSession object itself, so the sound set here
                 // also stays on it outside this intent. The intent is changed in place and nothing
                 // is started here.
                 val gameItem = (captured as CouponViewModel).gameSession

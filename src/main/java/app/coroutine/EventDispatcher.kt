@@ -101,7 +101,7 @@ class EventDispatcher(val kind: Int, val receiver: Any) : FlowCollector<Any?>, F
         }
 
     /**
-     * Equality goes through functionDelegate, so two dispatchers with the same kind and receiver
+     * Equality goes through getFunctionDelegate, so two dispatchers with the same kind and receiver
      * compare equal, as their bound references do.
      */
     override fun equals(other: Any?): Boolean = other is FlowCollector<*> &&

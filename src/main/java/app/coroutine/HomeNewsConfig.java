@@ -32,7 +32,7 @@ public final class HomeNewsConfig {
         String key = contactRecord.key;
         companion.getClass();
         Screen screen = companion.fromCode(key);
-        // A key that fromKey does not recognise falls back to Screen.Home.
+        // A key that fromCode does not recognise falls back to Screen.Home.
         this.type = screen == null ? Screen.Home : screen;
         this.title = contactRecord.url;
         if (key.equals("HOME")) {

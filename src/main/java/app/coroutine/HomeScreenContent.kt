@@ -13,7 +13,7 @@ import app.api.NewsListLoader
 
 /**
  * This is composable content in two forms. Branch 0 draws the items of state, or nothing when
- * showList is false. Any other branch draws the titled column that holds the item list.
+ * visible is false. Any other branch draws the titled column that holds the item list.
  */
 class HomeScreenContent(
     val state: HomeNewsConfig,

@@ -23,7 +23,7 @@ class NewsDetailContinuation2(
       "" + snippet + "\n\n" + body
     }
     // Without an image URL the content shows directly. Otherwise the image loads inside
-    // withLoading.
+    // runWithLoading.
     if (detail.imageURI.length == 0) {
       activity.launchShareChooser(null, description, snippet)
     } else {

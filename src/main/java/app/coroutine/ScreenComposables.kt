@@ -1233,7 +1233,7 @@ class ScreenComposables(
                     invokeComposable({ AndroidView(viewFactory as (Context) -> View, viewModifier, viewUpdate as (View) -> Unit) }, composer)
                     composer.startReplaceGroup(-90908986)
                     // The open button appears when either the attachment URL or the link URL is
-                    // non-blank. Its label is always attachmentLabel, even when only the link is
+                    // non-blank. Its label is always actionTitle, even when only the link is
                     // set.
                     if (!news.actionParam.isBlank() || !news.shareURI.isBlank()) {
                         val buttonModifier = modifier.padding(8f.dp)
@@ -1251,7 +1251,7 @@ class ScreenComposables(
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-90855619)
-                    // The checkbox row needs both hasCheckbox and a non-blank checkbox text;
+                    // The checkbox row needs both showReadCheckbox and a non-blank checkbox text;
                     // either one alone draws nothing.
                     if (news.showReadCheckbox) {
                         val checkboxText = news.readTitle

@@ -54,7 +54,7 @@ class ItemRowRenderer(
                 val position = (index as Number).toInt()
                 val rowComposer = composer as Composer
                 val flags = (changed as Number).toInt()
-                // Rows with typeCode 509 are skipped, so nothing is emitted for them.
+                // Rows with viewType 509 are skipped, so nothing is emitted for them.
                 if (row.viewType != 509) {
                     DividerComponents.ItemRow(row, items.value as List<*>, position, null, 0L, rowComposer, (flags and 0xe) or ((flags shl 3) and 0x380))
                 }

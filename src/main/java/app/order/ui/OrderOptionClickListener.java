@@ -19,7 +19,7 @@ public final class OrderOptionClickListener implements View.OnClickListener {
         this.option = optionItem;
     }
 
-    // maxSelection 1: single choice; below 1: free toggling; above 1: at most that many selected.
+    // maxSelect 1: single choice; below 1: free toggling; above 1: at most that many selected.
     @Override
     public final void onClick(View view) {
         VariantViewHolder variantViewHolder = this.holder;
@@ -91,7 +91,7 @@ public final class OrderOptionClickListener implements View.OnClickListener {
                     otherSelected++;
                 }
             }
-            // Only other selected items are counted. With maxSelection 3, a tap selects when two
+            // Only other selected items are counted. With maxSelect 3, a tap selects when two
             // others are selected and is ignored when three are, but the list still refreshes.
             if (otherSelected < maxSelect) {
                 ((OptionItem) list2.get(tappedIndex)).setSelected(true);
