@@ -1,6 +1,7 @@
 package app.coroutine
 
-import androidx.compose.material3.DrawerValue as Y_2
+import it.nbf.galvebex.R
+import androidx.compose.material3.DrawerValue
 import kotlin.time.toDuration
 import androidx.compose.ui.text.input.TextFieldValue
 import app.remote.RemoteCallContinuation
@@ -36,7 +37,7 @@ import kotlin.jvm.internal.Ref
 import app.booking.item.AdSettings
 import app.booking.item.CouponData
 import app.booking.item.GameResultData
-import app.booking.item.PdvData as PdvItem
+import app.booking.item.PdvData
 import app.booking.item.PremioData
 import app.booking.item.ResultMessageData
 import app.booking.item.SignupListData
@@ -90,7 +91,7 @@ class ActivityActionHandler(
                                 // reach the outer catch.
                                 try {
                                     val uri = Uri.parse(labels[index])
-                                    activity.startActivity(Intent("android.intent.action.VIEW", uri))
+                                    activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                                 } catch (e: Exception) {
                                     Logger2.logError(simpleClassName(activity), "41-", e)
                                 }
@@ -122,7 +123,7 @@ class ActivityActionHandler(
                 return Unit
             }
             1 -> {
-                val pdv = value as PdvItem
+                val pdv = value as PdvData
                 val context = captured as PdvListActivity
                 context.startActivity(
                     Intent(context, PdvDetailActivity::class.java).putExtra("PDV_PARAM", payload as ListParams)
@@ -167,7 +168,7 @@ class ActivityActionHandler(
             }
             4 -> {
                 val intent = value as Intent
-                // This changes the shared gameResultParams object itself, so the sound set here
+                // This changes the shared gameSession object itself, so the sound set here
                 // also stays on it outside this intent. The intent is changed in place and nothing
                 // is started here.
                 val gameItem = (captured as CouponViewModel).gameSession
@@ -211,13 +212,13 @@ class ActivityActionHandler(
                 } else null
             }
             10 -> {
-                val it = value as Y_2
-                val holder = captured as Ref.ObjectRef<Y_2>
+                val it = value as DrawerValue
+                val holder = captured as Ref.ObjectRef<DrawerValue>
                 // holder keeps the last state seen, so repeated reports of the same state do
                 // nothing. Any state other than Open is stored as Closed, and only opening hides
                 // the keyboard.
                 if (holder.element != it) {
-                    val open = Y_2.Open
+                    val open = DrawerValue.Open
                     val activity = payload as BaseActivity
                     if (it == open) {
                         holder.element = open
@@ -226,7 +227,7 @@ class ActivityActionHandler(
                         250.toDuration(kotlin.time.DurationUnit.MILLISECONDS)
                         activity.hideKeyboard(activity.currentFocus, true)
                     } else {
-                        holder.element = Y_2.Closed
+                        holder.element = DrawerValue.Closed
                         activity.getAppTheme()
                         activity.getAppTheme()
                         250.toDuration(kotlin.time.DurationUnit.MILLISECONDS)
@@ -399,11 +400,11 @@ class ActivityActionHandler(
                                 AppSettings.saveEntriesAsync(map)
                                 activity.startActivity(Intent(activity, MainActivity::class.java))
                             } else {
-                                string = activity.getString(2131624288)
+                                string = activity.getString(R.string.error_fill_both)
                                 binding.valueView.text = string
                             }
                         } else {
-                            string = activity.getString(2131624288)
+                            string = activity.getString(R.string.error_fill_both)
                             binding.valueView.text = string
                         }
                     }

@@ -5,7 +5,6 @@ import app.api.ContactViewModel
 import app.api.ElementFactory
 import app.api.GameViewModel
 import app.api.ItemListViewModel
-import app.api.ItemListViewModel as ProfileViewModel
 import app.api.ScanViewModel
 import app.api.SelectionViewModel2
 import app.api.SettingsViewModel
@@ -19,27 +18,26 @@ import app.config2.ElementNodeFactory
 import app.config2.ProductRowParser
 import app.config2.ProductRowParserAlt
 import app.flow3.ImagePicker
-import app.forms.MapLocationFeature.Companion.MAP_LOCATION as MapLocationFeature
-import app.forms.NearbyPdvFeature.Companion.NEARBY_PDV as NearbyPdvFeature
+import app.forms.MapLocationFeature.Companion.MAP_LOCATION
+import app.forms.NearbyPdvFeature.Companion.NEARBY_PDV
 import app.media.BookingResult
 import app.media.PhotoCapture
-import app.net.ServiceRequest as ApiRequest
 import app.net.BaseRequest
 import app.net.FormEndpoint
 import app.net.ServiceEndpointHolder
 import app.net.ServiceRequest
 import app.net.SessionEndpoint
-import androidx.activity.result.PickVisualMediaRequest as PermissionRequest
+import androidx.activity.result.PickVisualMediaRequest
 import app.ui.ImageLoadState
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as Permission
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 import com.google.android.gms.internal.measurement.C_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Each caseId runs one request. lateinitvarelements must be of the type that branch casts it to,
+ * Each caseId runs one request. receiver must be of the type that branch casts it to,
  * or invoking it throws ClassCastException.
  */
-class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) : suspend () -> Any?, suspend (Any?) -> Any? {
+class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend () -> Any?, suspend (Any?) -> Any? {
     /** Form used by callers that build it as a suspend lambda with a completion. */
     constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>?, caseId: Int) : this(receiver, caseId)
 
@@ -54,11 +52,11 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
     suspend fun invokeSuspend(): Any? {
         when (caseId) {
             0 -> {
-                val vm = lateinitvarelements as NewsDetailData
+                val vm = receiver as NewsDetailData
                 val paramsArr = arrayOf(
                     requestParam("v01", vm.code)
                 )
-                val req = ApiRequest(
+                val req = ServiceRequest(
                     operation = "NEWSREAD",
                     parameters = paramsArr
                 )
@@ -70,7 +68,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             1 -> {
-                val state = lateinitvarelements as ImageLoadState
+                val state = receiver as ImageLoadState
                 // Stays suspended until the stored continuation is resumed by the state holder
                 suspendCancellableCoroutine<Unit> { cont ->
                     state.visibility.target.value = true
@@ -82,10 +80,10 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             2 -> {
-                val vm = lateinitvarelements as SettingsViewModel
+                val vm = receiver as SettingsViewModel
                 val formTypeId = vm.params.formId
 
-                val req = ApiRequest(
+                val req = ServiceRequest(
                     operation = "BOOKINGFORMLIST",
                     parameters = arrayOf(requestParam("v01", formTypeId)),
                     prefix = "AD_ArrayOf_bookingformlist",
@@ -99,7 +97,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             3 -> {
-                val vm = lateinitvarelements as StepViewModel
+                val vm = receiver as StepViewModel
                 val result =
                     ServiceEndpointHolder.load(ElementNodeFactory)
 
@@ -109,10 +107,10 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             4 -> {
-                val vm = lateinitvarelements as GameViewModel
+                val vm = receiver as GameViewModel
                 val code = vm.config.code
 
-                val req = ApiRequest(
+                val req = ServiceRequest(
                     operation = "COUPONIMMEDIATE",
                     parameters = arrayOf(requestParam("v01", code))
                 )
@@ -121,21 +119,21 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             5 -> {
-                return (lateinitvarelements as BaseRequest).execute(ElementFactory())
+                return (receiver as BaseRequest).execute(ElementFactory())
             }
 
             6 -> {
                 // Location fetching is off here. Case 9 passes true and case 12 keeps the default.
                 val result =
-                    (lateinitvarelements as C_2).l(
-                        feature = MapLocationFeature,
+                    (receiver as C_2).l(
+                        feature = MAP_LOCATION,
                         fetchLocation = false
                     )
                 return result
             }
 
             7 -> {
-                val vm = lateinitvarelements as ProfileViewModel
+                val vm = receiver as ItemListViewModel
                 val event = vm.events2.nextValue(false)
                 val req = ServiceRequest("", "v01", "", event)
                 val result = req.execute(ProductRowParserAlt)
@@ -143,7 +141,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             8 -> {
-                val vm = lateinitvarelements as ValidationViewModel
+                val vm = receiver as ValidationViewModel
                 val flow = vm.selectedId
                 val result = ServiceRequest(flow, "v01", "", "1").execute(ProductRowParser)
 
@@ -151,15 +149,15 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             9 -> {
-                val vm = lateinitvarelements as ContactViewModel
+                val vm = receiver as ContactViewModel
                 val manager = vm.consentClient!!
-                val result = manager.l(NearbyPdvFeature, fetchLocation = true)
+                val result = manager.l(NEARBY_PDV, fetchLocation = true)
 
                 return result
             }
 
             10 -> {
-                val vm = lateinitvarelements as SelectionViewModel2
+                val vm = receiver as SelectionViewModel2
                 vm.profileApi
                 val result = vm.profileApi.fetchProfile()
 
@@ -167,7 +165,7 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
             }
 
             11 -> {
-                val vm = lateinitvarelements as ScanViewModel
+                val vm = receiver as ScanViewModel
                 val result = FormEndpoint.load(ContactParser)
 
                 // Visibility follows the outcome, so a failed load hides the element.
@@ -178,18 +176,18 @@ class DispatchingSuspendLambda(val lateinitvarelements: Any?, val caseId: Int) :
 
             12 -> {
                 val result =
-                    (lateinitvarelements as ImagePicker).locationManager.l(
-                        feature = NearbyPdvFeature
+                    (receiver as ImagePicker).locationManager.l(
+                        feature = NEARBY_PDV
                     )
 
                 return result
             }
 
             else -> {
-                val vm = lateinitvarelements as PhotoCapture
-                val permission = Permission
+                val vm = receiver as PhotoCapture
+                val permission = ImageOnly
 
-                val request = PermissionRequest(permission)
+                val request = PickVisualMediaRequest(permission)
 
                 // The request is launched first. The branch then suspends until resultChannel
                 // yields a value, which must be a BookingResult.

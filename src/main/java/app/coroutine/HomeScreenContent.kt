@@ -1,18 +1,19 @@
 package app.coroutine
 
+import it.nbf.galvebex.R
 import androidx.compose.runtime.Composer
 import it.nbf.galvebex.view.homenews.HomeActivity
 import kotlin.reflect.KFunction
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import app.ui2.CardsCalls as CardsKt
+import app.ui2.CardsCalls
 import app.flow2.applyZIndexModifier
 import app.api.ChannelViewModel
 import app.api.NewsListLoader
 
 /**
  * This is composable content in two forms. Branch 0 draws the items of state, or nothing when
- * showList is false. Any other branch draws the titled column that holds the item list.
+ * visible is false. Any other branch draws the titled column that holds the item list.
  */
 class HomeScreenContent(
     val state: HomeNewsConfig,
@@ -36,7 +37,7 @@ class HomeScreenContent(
                 val keysChanged = currentComposer.changedInstance(activity) or currentComposer.changedInstance(state)
                 var remembered = currentComposer.rememberedValue()
                 // The click handler, ActivityActionHandler branch 0, is rebuilt only when
-                // keysChanged is true or the slot still holds J0.l_2.a. Otherwise the stored one
+                // keysChanged is true or the slot still holds Composer.Empty. Otherwise the stored one
                 // is reused.
                 if (keysChanged || remembered === empty) {
                     remembered = ActivityActionHandler(activity, 0, state)
@@ -44,7 +45,7 @@ class HomeScreenContent(
                 }
                 val onClick = remembered as Function1<*, *>
                 currentComposer.endReplaceGroup()
-                CardsKt.showItems(items, null, spacing, null, onClick, color, 0.0f, 0L, 0L, currentComposer, 384, 458)
+                CardsCalls.showItems(items, null, spacing, null, onClick, color, 0.0f, 0L, 0L, currentComposer, 384, 458)
             }
             return Unit
         } else {
@@ -56,8 +57,8 @@ class HomeScreenContent(
                 // Emits a column layout node holding the title and the list
                 columnContent(modifier, currentComposer) {
                 // A blank title falls back to a string resource.
-                val title = if (state.title.isBlank()) activity.getString(2131624357) else state.title
-                CardsKt.showTitledSection(title, null, activity.backAction, null, null, null, false, null, currentComposer, 0, 250)
+                val title = if (state.title.isBlank()) activity.getString(R.string.ui_home) else state.title
+                CardsCalls.showTitledSection(title, null, activity.backAction, null, null, null, false, null, currentComposer, 0, 250)
                 val listViewModel = activity.viewModel
                 val messagesViewModel = activity.viewModel
                 val listModifier = modifier.applyZIndexModifier().weight(1f)
@@ -79,7 +80,7 @@ class HomeScreenContent(
                 val content = composableLambda(currentComposer, 1600571101, true, HomeScreenContent(state, activity, 0))
                 val onMore = moreReference as Function0<*>
                 val header = composableLambda(currentComposer, -296655959, true, HomeListSlotContent(0, activity))
-                CardsKt.itemList(
+                CardsCalls.itemList(
                     listViewModel.itemListState, listModifier, null, null, content, null, messagesViewModel.filterState,
                     null, null, null, null, null, null, false, false, onMore, header, currentComposer, 24576, 1572864, 32684
                 )

@@ -1,8 +1,9 @@
 package app.order.ui
 
+import it.nbf.galvebex.R
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.res.stringResource
@@ -11,21 +12,20 @@ import app.compose.invokeComposable
 import app.ui2.TopBar
 import app.api.OrderViewModel
 import androidx.compose.runtime.currentComposer
-import kotlin.Unit as q_2
 import kotlin.Unit
 import it.nbf.galvebex.view.order.OrderListActivity
-import kotlinx.coroutines.CoroutineScope as x_2
+import kotlinx.coroutines.CoroutineScope
 
 /** Composable part of the order list screen; [kind] selects which part is composed. */
 class ScreenContent(
     val activity: OrderListActivity,
     val state: OrderData,
     val kind: Int
-) : Function2<p_2, Int, q_2> {
-    override fun invoke(composer: p_2, changed: Int): q_2 {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int): Unit {
         when (kind) {
             0 -> {
-            // Composition is skipped when (changed and 3) == 2 and composer.A() is true. For
+            // Composition is skipped when (changed and 3) == 2 and composer.skipping is true. For
             // example, changed = 6 gives 6 and 3 = 2.
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -35,7 +35,7 @@ class ScreenContent(
                 val deliveryTime = state.deliveryTime
                 // A deliveryTime that is empty or only spaces falls back to a resource string for
                 // the title.
-                val title = if (deliveryTime.isBlank()) composeValue({ stringResource(2131624350) }, composer) else deliveryTime
+                val title = if (deliveryTime.isBlank()) composeValue({ stringResource(R.string.ui_esito) }, composer) else deliveryTime
                 composer.endReplaceGroup()
                 invokeComposable({ TopBar(title, null, backAction, null, null) }, composer)
             }
@@ -52,22 +52,22 @@ class ScreenContent(
                     content = { step -> stepContent(step, currentComposer, 0) }
                 ) }, composer)
                 composer.startReplaceGroup(851972901)
-                // This uses `or` instead of `||`, so both h checks run on every pass.
+                // This uses `or` instead of `||`, so both changedInstance checks run on every pass.
                 val invalid = composer.changedInstance(activity) or composer.changedInstance(state)
                 var value = composer.rememberedValue()
                 // A new coroutine is stored when either check reports true or the stored value
-                // equals l_2.a. Otherwise the stored one is reused.
-                if (invalid || value === p_2.Empty) {
+                // equals Composer.Empty. Otherwise the stored one is reused.
+                if (invalid || value === Composer.Empty) {
                     value = OrderLoadCoroutine(activity, state)
                     composer.updateRememberedValue(value)
                 }
-                val block = value as suspend (x_2) -> Unit
+                val block = value as suspend (CoroutineScope) -> Unit
                 composer.endReplaceGroup()
-                invokeComposable({ LaunchedEffect(q_2, block) }, composer)
+                invokeComposable({ LaunchedEffect(Unit, block) }, composer)
             }
         }
         }
 
-        return q_2
+        return Unit
     }
 }
