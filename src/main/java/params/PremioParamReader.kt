@@ -2,7 +2,7 @@ package params
 
 import android.app.Activity
 import androidx.core.content.IntentCompat
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.premi.PremioParam
 
@@ -10,5 +10,5 @@ import app.premi.PremioParam
 object PremioParamReader {
     fun read(activity: Activity): PremioParam =
         IntentCompat.getParcelableExtra(activity.intent, "PREMI_PARAM", PremioParam::class.java)
-            ?: Logger2.logAndRethrow(IllegalArgumentException("Missing required param: PREMI_PARAM"), activity.intent.simpleClassName())
+            ?: Logger.logAndRethrow(IllegalArgumentException("Missing required param: PREMI_PARAM"), activity.intent.simpleClassName())
 }

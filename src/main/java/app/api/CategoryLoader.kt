@@ -2,7 +2,7 @@ package app.api
 
 import it.nbf.galvebex.R
 import app.booking.item.PdvData
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.getAppString
 import app.forms.Result
 
@@ -21,7 +21,7 @@ suspend fun categoryLoader(viewModel: ValidationViewModel, result: Result) {
         // Only a non-null list of the wrong size is logged and shown as an error dialog; null
         // stays silent.
         parsedValue?.let {
-            Logger2.logError(ValidationViewModel::class.java.simpleName, "found ${it.size} PDV with categoryCode=[${viewModel.selectedId}], 1 expected", null)
+            Logger.logError(ValidationViewModel::class.java.simpleName, "found ${it.size} PDV with categoryCode=[${viewModel.selectedId}], 1 expected", null)
             val detail = getAppString(R.string.errore_categoria2)
             val title = getAppString(R.string.errore_categoria_title1)
             val info = MessageAction(title, detail)

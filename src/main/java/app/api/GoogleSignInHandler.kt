@@ -6,8 +6,8 @@ import app.auth.Failure
 import app.auth.GoogleCredentials
 import app.auth.SignedIn
 import app.flow2.getAppString
-import app.flow2.Logger2.logDebug
-import app.flow2.Logger2.logWarning
+import app.flow2.Logger.logDebug
+import app.flow2.Logger.logWarning
 import app.coroutine.ActionDispatcher
 import kotlinx.coroutines.CoroutineScope
 import app.flow2.simpleClassName

@@ -2,7 +2,7 @@ package app.api
 
 import app.auth.CredentialRepository
 import app.auth.SignedIn as CredentialSuccess
-import app.flow2.Logger2 as Logger
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,7 +1,7 @@
 package app.api
 
 import android.content.Intent
-import app.flow2.Logger2.logWarning
+import app.flow2.Logger.logWarning
 
 public class LoginNavigation(
 	private val kind: Int,

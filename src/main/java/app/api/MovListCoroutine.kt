@@ -2,7 +2,7 @@ package app.api
 
 import app.config.ParamFactory.param
 import app.config2.MovementRecordReader
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.net.ServiceRequest as ApiRequest
 import app.net.RequestParam
 import app.ui2.Filter
@@ -25,7 +25,7 @@ class MovListCoroutine(
             "07" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v06", "S"))
             else -> {
                 // A blank key means no filter and is not logged. Any other unknown key is logged.
-                if (!movFilter.key.isBlank()) Logger2.logError(
+                if (!movFilter.key.isBlank()) Logger.logError(
                     ApiRequest::class.java.simpleName,
                     "invalid MovList filter: '${movFilter.key}'",
                     null

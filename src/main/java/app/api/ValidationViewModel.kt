@@ -9,7 +9,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.MutableState
 import app.flow2.getAppString
 import app.pdv.compose.ListParams
-import app.flow2.Logger2
+import app.flow2.Logger
 
 /**
  * ViewModel building the list of actions offered for a point of sale.
@@ -144,7 +144,7 @@ class ValidationViewModel : BaseEventViewModel() {
                     } catch (e: Exception) {
                         // A failure in one entry is logged, and the loop goes on with the next
                         // index.
-                        Logger2.logError(ValidationViewModel::class.java.simpleName, "35-", e)
+                        Logger.logError(ValidationViewModel::class.java.simpleName, "35-", e)
                     }
                 }
             } else {

@@ -1,7 +1,7 @@
 package app.audio
 
 import android.media.MediaPlayer
-import app.flow2.Logger2
+import app.flow2.Logger
 
 /**
  * One game sound: its URL ([name], Kotlin callers' [sourceUrl]), the MediaPlayer its owner prepares, and whether it
@@ -25,7 +25,7 @@ class SoundPlayer(@JvmField val kind: Int = 0) {
         try {
             mediaPlayer?.start()
         } catch (e: Exception) {
-            Logger2.logError("SPAudioPlayer", "2-" + sourceUrl, e)
+            Logger.logError("SPAudioPlayer", "2-" + sourceUrl, e)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.auth
 import android.content.Context
 import android.os.Bundle
 import app.flow2.LogLevel
-import app.flow2.Logger2 as Logger
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.forms.LoginCredentials
 import it.nbf.galvebex.R

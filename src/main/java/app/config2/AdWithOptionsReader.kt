@@ -3,7 +3,7 @@ package app.config2
 import it.nbf.galvebex.R
 import app.booking.item.ProductData
 import app.booking.item.RowFormat
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.XmlUtils
 import app.flow2.simpleClassName
 import app.scan.ScanUtils
@@ -46,7 +46,7 @@ class AdWithOptionsReader {
               try {
                 group.minSelect = fields[2].toInt()
               } catch (e1: Exception) {
-                Logger2.logError("Option", "error parsing min", e1)
+                Logger.logError("Option", "error parsing min", e1)
               }
 
             }
@@ -54,7 +54,7 @@ class AdWithOptionsReader {
               try {
                 group.maxSelect = fields[3].toInt()
               } catch (e1: Exception) {
-                Logger2.logError("Option", "error parsing max", e1)
+                Logger.logError("Option", "error parsing max", e1)
               }
 
             }
@@ -66,7 +66,7 @@ class AdWithOptionsReader {
           eOptions[index].options.add(tNext)
         }
       } catch (e: Exception) {
-        Logger2.logError(ProductData.simpleClassName(),
+        Logger.logError(ProductData.simpleClassName(),
           "error in createOptionFromHostString", e)
       }
     }

@@ -8,7 +8,7 @@ import java.util.UUID
 import android.location.Location
 import app.galvebex.callbacks.ActionRunner
 import app.flow2.CollectingSource
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.parseHexColor
 import app.flow2.simpleClassName
 import app.forms.ColorPalette
@@ -241,7 +241,7 @@ object AppSettings {
     if (cellType != "01") {
         result = ViewMode.CARD
         if (cellType != result.code) {
-            Logger2.logError(simpleClassName(settings), "CellType value '" + cellType + "' not supported", null)
+            Logger.logError(simpleClassName(settings), "CellType value '" + cellType + "' not supported", null)
             result = ViewMode.DEFAULT
         }
     }
@@ -253,7 +253,7 @@ object AppSettings {
         val duration = getPref("pref_durationslide").toLongOrNull(10)
         return (duration ?: 5L) * 1000L
     } catch (exception: Exception) {
-        Logger2.logError(simpleClassName(this), "1-", exception)
+        Logger.logError(simpleClassName(this), "1-", exception)
         return 5000L
     }
   }

@@ -1,6 +1,6 @@
 package app.config2
 
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import java.net.URL
 
@@ -15,17 +15,17 @@ object ConnectionConfig {
     val url = parseUrl(AppSettings.connectionURL.currentValue())
     if (url == null) {
         val simpleClassName = simpleClassName(this)
-        Logger2.logAndRethrow(IllegalStateException("aborting: default connectionURL is invalid!"), simpleClassName)
+        Logger.logAndRethrow(IllegalStateException("aborting: default connectionURL is invalid!"), simpleClassName)
     }
     connectionUrl = url!!
-    Logger2.logInfo(simpleClassName(this), "initial connectionURL: '" + connectionUrl + "'")
-    Logger2.logInfo(simpleClassName(this), "initial connectionDB: '" + connectionDb + "'")
+    Logger.logInfo(simpleClassName(this), "initial connectionURL: '" + connectionUrl + "'")
+    Logger.logInfo(simpleClassName(this), "initial connectionDB: '" + connectionDb + "'")
   }
 
   fun resetToDefaults() {
-    Logger2.logDebug(simpleClassName(this), "resetting connectionURL to default", null)
+    Logger.logDebug(simpleClassName(this), "resetting connectionURL to default", null)
     setConnectionUrl(AppSettings.connectionURL.defaultValue)
-    Logger2.logDebug(simpleClassName(this), "resetting connectionDB to default", null)
+    Logger.logDebug(simpleClassName(this), "resetting connectionDB to default", null)
     setConnectionDb("")
   }
 
@@ -35,17 +35,17 @@ object ConnectionConfig {
         if (!value.isBlank()) {
             url = URL(value)
         } else {
-            Logger2.logDebug(simpleClassName(this), "ignoring empty connectionURL", null)
+            Logger.logDebug(simpleClassName(this), "ignoring empty connectionURL", null)
         }
     } catch (e: Exception) {
-        Logger2.logError(simpleClassName(this), "failed to build connectionURL: '" + value + "'", e)
+        Logger.logError(simpleClassName(this), "failed to build connectionURL: '" + value + "'", e)
     }
     return url
   }
 
   fun setConnectionDb(db: String) {
     if (db != connectionDb) {
-        Logger2.logInfo(simpleClassName(this), "connectionDB has changed from '" + connectionDb + "' to '" + db + "'")
+        Logger.logInfo(simpleClassName(this), "connectionDB has changed from '" + connectionDb + "' to '" + db + "'")
         connectionDb = db
         AppSettings.connectionDB.updateValue(db)
     }
@@ -57,7 +57,7 @@ object ConnectionConfig {
         url = parseUrl(value)
     }
     if (url != null) {
-        Logger2.logInfo(simpleClassName(this), "connectionURL has changed from '" + connectionUrl + "' to '" + value + "'")
+        Logger.logInfo(simpleClassName(this), "connectionURL has changed from '" + connectionUrl + "' to '" + value + "'")
         connectionUrl = url
         AppSettings.connectionURL.updateValue(value)
         return true

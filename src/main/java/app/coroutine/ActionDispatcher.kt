@@ -18,7 +18,7 @@ import app.booking.item.NewsDetailData
 import app.booking.item.Section04Data
 import app.booking.item.ServiceConfig
 import app.config2.AppSettings
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.XmlUtils
 import app.flow2.formatTwoDigits
 import app.flow2.simpleClassName
@@ -58,8 +58,8 @@ class ActionDispatcher(
         7 -> { (target as CardDeckViewModel).run { queue.handleResult(input as Filter, true, MovListCoroutine(this, false)::invoke) }; Unit }
         8 -> { (target as ContactViewModel).onSend(input as Filter, false); Unit }
         9 -> { (target as DeckTitleViewModel).run { queue.handleResult(input as Filter, true) { premiumList(it, this, false) } }; Unit }
-        10 -> { Logger2.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.get() + "'", null); Unit }
-        11 -> { Logger2.logWarning("NewsItem", "Failure to load resource: '" + (target as NewsData).imageURI + "'", null); Unit }
+        10 -> { Logger.logWarning("NavigationDrawer", "Failure to load resource: '" + AppSettings.menuLogo.get() + "'", null); Unit }
+        11 -> { Logger.logWarning("NewsItem", "Failure to load resource: '" + (target as NewsData).imageURI + "'", null); Unit }
         12 -> { (target as LifecycleCameraController).setLinearZoom(input as Float); Unit }
         13 -> target as PreviewView
         14 -> { (input as IOException); error("coil keeps DiskLruCache internal: $target") }
@@ -94,12 +94,12 @@ class ActionDispatcher(
                                         config.params["pref_clientevirtuale" + formatTwoDigits(row)] = ""
                                     }
                                 } catch (e2: Exception) {
-                                    Logger2.logError(simpleClassName(config), "14-", e2)
+                                    Logger.logError(simpleClassName(config), "14-", e2)
                                 }
                                 row++
                             }
                         } catch (ex: Exception) {
-                            Logger2.logError(simpleClassName(config), "15-", ex)
+                            Logger.logError(simpleClassName(config), "15-", ex)
                         }
                     } else {
                         config.params[""] = XmlUtils.getTagText(element, "AD_param01", "")
@@ -176,7 +176,7 @@ class ActionDispatcher(
         }
         16 -> {
             val token = input as String
-            Logger2.logInfo(simpleClassName(target as MainActivity), "FCM token obtained")
+            Logger.logInfo(simpleClassName(target as MainActivity), "FCM token obtained")
             ScanUtils.registerDevice(token)
             (target.loginAction.value as LoginAction).runAction(PushOrForgotPassword(1, token)::run, true) { }
             Unit

@@ -18,7 +18,7 @@ import app.flow3.ImagePicker
 import app.flow3.BaseActivity
 import app.operation.OperationParams
 import app.media.MediaItem
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.loading.LoadingAction
 import app.galvebex.callbacks.LoginAuthCoroutine
 import app.result.ResultContinuation
@@ -125,7 +125,7 @@ class ActionInvoker(
             form.addressText = destinatarioLine + pressoLine + indirizzoLine + capLine + cittaLine +
                 provinciaLine + noteLine
           } catch (ex: Exception) {
-            Logger2.logError("PremiParamClass", "2-", ex)
+            Logger.logError("PremiParamClass", "2-", ex)
           }
           // This runs even after a caught exception, passing whatever fields were set before it.
           activity.startActivity(

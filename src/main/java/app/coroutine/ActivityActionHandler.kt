@@ -48,7 +48,7 @@ import app.premi.PremioParam
 import app.config2.AppSettings
 import app.net.BaseRequest
 import app.booking.flow.SearchState
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow2.XmlUtils
 import app.api.publishNewsDetail
@@ -93,7 +93,7 @@ class ActivityActionHandler(
                                     val uri = Uri.parse(labels[index])
                                     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                                 } catch (e: Exception) {
-                                    Logger2.logError(simpleClassName(activity), "41-", e)
+                                    Logger.logError(simpleClassName(activity), "41-", e)
                                 }
                             } else if (urls[index] == "I") {
                                 // A code known to the menu opens its activity. Otherwise only
@@ -103,7 +103,7 @@ class ActivityActionHandler(
                                     try {
                                         activity.openActivityByCode(labels[index])
                                     } catch (e: Exception) {
-                                        Logger2.logError(simpleClassName(activity), "42-", e)
+                                        Logger.logError(simpleClassName(activity), "42-", e)
                                     }
                                 } else if (labels[index].startsWith("NEWS/", false)) {
                                     // The news id is the second path segment, so "NEWS/123" gives
@@ -117,7 +117,7 @@ class ActivityActionHandler(
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.logError(simpleClassName(activity), "50-", e)
+                        Logger.logError(simpleClassName(activity), "50-", e)
                     }
                 }
                 return Unit
@@ -180,7 +180,7 @@ class ActivityActionHandler(
                 val state = payload as MutableState<Any?>
                 // captured is used only as the resource name in the warning.
                 state.value = Dp(0f)
-                Logger2.logWarning("ImageSlider", "Failure to load resource: '" + captured + "'", null)
+                Logger.logWarning("ImageSlider", "Failure to load resource: '" + captured + "'", null)
                 return Unit
             }
             6 -> {
@@ -306,13 +306,13 @@ class ActivityActionHandler(
                                         try {
                                             File(file, childName).deleteRecursively()
                                         } catch (e: Exception) {
-                                            Logger2.logError("PreferenceActivity", "10-", e)
+                                            Logger.logError("PreferenceActivity", "10-", e)
                                         }
                                     }
                                 }
                             }
                         } catch (e: Exception) {
-                            Logger2.logError("PreferenceActivity", "15-", e)
+                            Logger.logError("PreferenceActivity", "15-", e)
                         }
                         activity.startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     } else {
@@ -335,7 +335,7 @@ class ActivityActionHandler(
                                     }
                                 } catch (e: Exception) {
                                     map.put("", "")
-                                    Logger2.logError("PreferenceActivity", "20-", e)
+                                    Logger.logError("PreferenceActivity", "20-", e)
                                 }
                                 // These three values are read before the clear so they can be
                                 // written back afterwards together with the new credentials.
@@ -379,17 +379,17 @@ class ActivityActionHandler(
                                                     while (files.hasNext()) {
                                                         val child = files.next() as File
                                                         if (child.name != keptFileName && !child.delete()) {
-                                                            Logger2.logError("PreferenceActivity", "501", null)
+                                                            Logger.logError("PreferenceActivity", "501", null)
                                                         }
                                                     }
                                                 } catch (e: Exception) {
-                                                    Logger2.logError("PreferenceActivity", "21-", e)
+                                                    Logger.logError("PreferenceActivity", "21-", e)
                                                 }
                                             }
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    Logger2.logError("PreferenceActivity", "22-", e)
+                                    Logger.logError("PreferenceActivity", "22-", e)
                                 }
                                 // The new login and password come from the input fields. They are
                                 // saved with the kept values in one asynchronous write after the

@@ -38,7 +38,7 @@ import app.booking.item.Section05Data
 import app.booking.item.Section06Data
 import app.booking.item.Section07Data
 import app.galvebex.callbacks.ActionRunner
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity
 import app.params.FormParams
@@ -93,7 +93,7 @@ class DispatchAction(
                     } catch (exception: Exception) {
                         // A failed launch is logged and swallowed, so the caller always gets Unit
                         // back.
-                        Logger2.logException(activity.simpleClassName(), exception)
+                        Logger.logException(activity.simpleClassName(), exception)
                     }
                 }
 
@@ -149,7 +149,7 @@ class DispatchAction(
                         navigate(UriAction(Uri.parse(url)))
                     } else {
                         navigate(TitledEvent(R.string.unable_exec))
-                        Logger2.logWarning(
+                        Logger.logWarning(
                             LoginViewModel::class.java.simpleName,
                             "Registration URL is empty",
                             null
@@ -205,7 +205,7 @@ class DispatchAction(
                     is LocationEvent -> activity.openMap(event.lat, event.lon, event.fullAddress)
                     is GalleryEvent -> {
                         val title = event.ragSoc
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             activity.simpleClassName(),
                             "Requested gallery - [$title] [${event.gallery}]",
                             null

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
-import app.flow2.Logger2
+import app.flow2.Logger
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -41,7 +41,7 @@ class ImageSource(
     }
 
     override fun onError(request: ImageRequest, result: ErrorResult) {
-        Logger2.logWarning("ImageSource", "Failure to load resource: '" + request.data + "'", null)
+        Logger.logWarning("ImageSource", "Failure to load resource: '" + request.data + "'", null)
         if (kind == 0) {
             (first as NewsDetailActivity).launchShareChooser(null, second as String, third as String)
         } else {

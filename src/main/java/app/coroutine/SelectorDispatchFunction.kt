@@ -22,7 +22,7 @@ import app.booking.item.NewsData
 import app.booking.item.PdvItemData
 import app.booking.item.ProductData
 import app.booking.item.ReferenzaData
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.parseUrl
 import app.flow3.ImagePicker
 import app.media.PhotoCapture
@@ -289,7 +289,7 @@ class SelectorDispatchFunction(
                     premioParam.extra =
                         ScanUtils.getCode(activity)
                 } catch (e: java.lang.Exception) {
-                    Logger2.logError(
+                    Logger.logError(
                         "PremiParamClass",
                         "1-", e
                     )

@@ -3,7 +3,7 @@ package app.coupon
 import app.api.GameInfoContinuation
 import app.api.GameInfoViewModel
 import app.booking.item.CouponInfo
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.remote.RemoteCallContinuation
 
 class ApplyCouponCode(
@@ -16,7 +16,7 @@ class ApplyCouponCode(
                 value = CouponInfo()
 
                 if (couponCode.isBlank()) {
-                    Logger2.logWarning(GameInfoViewModel::class.java.simpleName, "blank couponCode", null)
+                    Logger.logWarning(GameInfoViewModel::class.java.simpleName, "blank couponCode", null)
                 } else viewModel.runAction(
                     action = RemoteCallContinuation(viewModel, couponCode, null, 5),
                     flag = true,

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import com.google.zxing.oned.Code128Writer
 import com.google.zxing.qrcode.QRCodeWriter
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Writer
@@ -37,7 +37,7 @@ internal class BarcodeBitmapDecoder(
             }
 
             else -> {
-                Logger2.logWarning(
+                Logger.logWarning(
                     scope.simpleClassName(),
                     "barcode format not supported: [" + barcodeFormat.name + "]",
                     null
@@ -81,7 +81,7 @@ internal class BarcodeBitmapDecoder(
             true
         )
     } catch (e: Exception) {
-        Logger2.logException(scope.simpleClassName(), e)
+        Logger.logException(scope.simpleClassName(), e)
         null
     } }
 }

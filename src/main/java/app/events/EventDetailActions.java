@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.params.FormParams;
 import app.flow2.LogLevel;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 import app.booking.item.EventDetailData;
 
@@ -54,7 +54,7 @@ public final class EventDetailActions implements kotlin.jvm.functions.Function0<
                             baseActivity.startActivity(new Intent(baseActivity, BookingFormActivity.class)
                                     .putExtra("BOOKINGFORM_PARAM", new FormParams(0, 12, kr.getActionParam(), kr.getCode())));
                         } catch (Exception e) {
-                            Logger2.logException(UtilsKt.simpleClassName(baseActivity), e, LogLevel.ERROR);
+                            Logger.logException(UtilsKt.simpleClassName(baseActivity), e, LogLevel.ERROR);
                         }
                     }
                     // Any other action code does nothing.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.flow2.LogLevel;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.forms.ContactRecord;
 import app.parcel.ParcelCreator;
 import app.scan.ScanUtils;
@@ -61,7 +61,7 @@ public final class EventParams implements Parcelable {
             subtitle = parcel.url;
         }
         catch (Exception ex) {
-            Logger2.logException(
+            Logger.logException(
                     "EventiParamClass",
                     ex,
                     LogLevel.ERROR

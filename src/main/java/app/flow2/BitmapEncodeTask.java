@@ -68,7 +68,7 @@ public final class BitmapEncodeTask extends SuspendLambda implements Function2<O
          resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
          bitmap = resizedBitmap;
       } catch (Exception e) {
-         Logger2.logException("Bitmap - resize", e, LogLevel.ERROR);
+         Logger.logException("Bitmap - resize", e, LogLevel.ERROR);
       }
 
       int quality = 100;
@@ -81,13 +81,13 @@ public final class BitmapEncodeTask extends SuspendLambda implements Function2<O
          --quality;
          bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
          byteArrayImage = stream.toByteArray();
-         Logger2.logDebug(UtilsKt.simpleClassName(scope), "compression quality=[" + quality + "] byteArrayImage.length=[" + byteArrayImage.length + ']', null);
+         Logger.logDebug(UtilsKt.simpleClassName(scope), "compression quality=[" + quality + "] byteArrayImage.length=[" + byteArrayImage.length + ']', null);
          if (byteArrayImage.length < 150000) {
             break;
          }
       } while(quality > 25);
 
-      Logger2.logDebug(UtilsKt.simpleClassName(scope), "final quality: " + quality, null);
+      Logger.logDebug(UtilsKt.simpleClassName(scope), "final quality: " + quality, null);
       // Flag 0 is Base64.DEFAULT, whose output contains line breaks.
       String encoded = Base64.encodeToString(byteArrayImage, 0);
       return encoded;

@@ -2,7 +2,7 @@ package app.flow2
 
 class CrashlyticsLogger : (String, String, LogLevel, Exception?) -> Unit {
     override fun invoke(tag: String, message: String, channel: LogLevel, throwable: Exception?) {
-        val logler = Logger2.crashlytics
+        val logler = Logger.crashlytics
         // Reading value creates the Crashlytics instance on first use; the exception is recorded
         // separately from the log line.
         logler.value.log("${channel.name}/$tag: $message")

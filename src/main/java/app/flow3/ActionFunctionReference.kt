@@ -25,7 +25,7 @@ import app.api.StepViewModel
 import app.api.UriAction
 import app.coroutine.DispatchingSuspendLambda
 import app.flow2.FieldValidators
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.getAppString
 import app.flow2.simpleClassName
 import app.forms.ContactRecord
@@ -138,7 +138,7 @@ class ActionFunctionReference(
                     activity.openMenuItemAt(0, emptyMap())
                 }
             } catch (e: Exception) {
-                Logger2.logException(simpleClassName(activity), e)
+                Logger.logException(simpleClassName(activity), e)
             }
             Unit
         }

@@ -39,7 +39,7 @@ import app.media.ActivityHelper
 import app.media.PhotoCapture
 import app.net.BaseRequest
 import app.ui.theme.FormApp2Theme
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.MainActivity
@@ -91,7 +91,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        Logger2.logInfo(simpleClassName(), "onCreate (${simpleClassName()})")
+        Logger.logInfo(simpleClassName(), "onCreate (${simpleClassName()})")
         permissionManager = PhotoCapture(this)
         activityHelper = ActivityHelper(this)
         analyticsTracker = com.google.android.gms.internal.measurement.C_2(this)
@@ -210,7 +210,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
             titleView.setTextColor(getAppTheme().textColor)
             binding.header.setBackgroundColor(getAppTheme().primaryColor)
         } catch (e: Exception) {
-            Logger2.logError(simpleClassName(), "11-", e)
+            Logger.logError(simpleClassName(), "11-", e)
         }
     }
 
@@ -255,7 +255,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
             startActivity(intent)
         } catch (e: Exception) {
             // Gestione errore se Google Maps non è installato
-            Logger2.logError(javaClass.simpleName, "62-", e)
+            Logger.logError(javaClass.simpleName, "62-", e)
         }
     }
 
@@ -311,9 +311,9 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
 
     fun extractMenuItem(intent: Intent = this.intent): ContactRecord {
         // Without PARAM_MENUITEM the screen cannot build. The missing extra is reported through
-        // Logger2.throwError instead of returning null.
+        // Logger.throwError instead of returning null.
         val item = IntentCompat.getParcelableExtra(intent, "PARAM_MENUITEM", ContactRecord::class.java)
-            ?: Logger2.logAndRethrow(
+            ?: Logger.logAndRethrow(
                 IllegalArgumentException("Missing required param: PARAM_MENUITEM"),
                 intent.simpleClassName()
             )
@@ -356,12 +356,12 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
                     }
                     startActivity(intent)
                 } else {
-                    Logger2.logError(simpleClassName(), "Activity code not valid: $code", null)
+                    Logger.logError(simpleClassName(), "Activity code not valid: $code", null)
                 }
             }
         } else {
             showError(getString(R.string.title_generic_error))
-            Logger2.logError(simpleClassName(), "Index $index not present in menuList=$menuItems", null)
+            Logger.logError(simpleClassName(), "Index $index not present in menuList=$menuItems", null)
         }
     }
 
@@ -396,7 +396,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         if (index != -1) {
             openMenuItemAt(index, emptyMap())
         } else {
-            Logger2.logError(simpleClassName(), "Codice activity non è nel menu: $activityCode", null)
+            Logger.logError(simpleClassName(), "Codice activity non è nel menu: $activityCode", null)
         }
     }
 
@@ -441,13 +441,13 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
                         try {
                             FileUtils.deleteDir(File(appDir, name))
                         } catch (e: Exception) {
-                            Logger2.logError("Utility", "10-", e)
+                            Logger.logError("Utility", "10-", e)
                         }
                     }
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError("Utility", "15-", e)
+            Logger.logError("Utility", "15-", e)
         }
         startActivity(Intent(this, MainActivity::class.java).putExtra("ERRDESCR", "").putExtra("LOGOUT", true))
     }
@@ -462,7 +462,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
             alternativeUri?.let { openUriWithFallback(it, null) }
         } catch (e: Exception) {
             showError(getString(R.string.title_unknown_error))
-            Logger2.logError(simpleClassName(), "error opening uri:[$uri] with alternative:[$alternativeUri]", e)
+            Logger.logError(simpleClassName(), "error opening uri:[$uri] with alternative:[$alternativeUri]", e)
         }
     }
 

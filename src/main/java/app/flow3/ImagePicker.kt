@@ -7,7 +7,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.flow2.parseUrl
 import kotlinx.coroutines.Dispatchers
-import app.flow2.Logger2
+import app.flow2.Logger
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -21,7 +21,7 @@ class ImagePicker(val activity: BaseActivity) {
     /** Starts the camera, which saves its picture to the uri launched with. */
     val launcher: ActivityResultLauncher<Uri> by lazy {
         activity.activityResultRegistry.register("ImagePicker.capture", ActivityResultContracts.TakePicture()) { saved ->
-            if (!saved) Logger2.logWarning("ImagePicker", "no picture taken")
+            if (!saved) Logger.logWarning("ImagePicker", "no picture taken")
         }
     }
 

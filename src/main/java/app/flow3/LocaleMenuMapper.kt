@@ -2,7 +2,7 @@ package app.flow3
 
 import android.content.res.Configuration
 import androidx.core.content.res.ResourcesCompat
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.forms.ContactRecord
 import app.forms.FormListUtils
@@ -44,7 +44,7 @@ class LocaleMenuMapper(
                     // line and the result is null.
                     if (drawable != null) return@let drawable
                 }
-                Logger2.logError(simpleClassName(menuItem), "menuItem null: " + k, null)
+                Logger.logError(simpleClassName(menuItem), "menuItem null: " + k, null)
                 null
             }
         }

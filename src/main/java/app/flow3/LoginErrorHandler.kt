@@ -3,7 +3,7 @@ package app.flow3
 import android.content.Intent
 import android.os.Parcelable
 import app.flow3.BaseActivity
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import it.nbf.galvebex.view.MainActivity
 import it.nbf.galvebex.view.login.LoginActivity
@@ -25,7 +25,7 @@ class LoginErrorHandler(val activity: MainActivity, val errorDescription: String
                     .putExtra("ERROR_MESSAGE", errorMessage)
             )
         else {
-            Logger2.logDebug(simpleClassName(activity), "413", null)
+            Logger.logDebug(simpleClassName(activity), "413", null)
             activity.showError(errorMessage)
         }
     }

@@ -2,7 +2,7 @@ package app.flow3
 
 import app.booking.item.ServiceConfig
 import app.flow3.BaseActivity
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -16,12 +16,12 @@ class MainInitializer(
     val menuList: ServiceConfig
 ) {
     suspend fun run(scope: CoroutineScope) {
-        Logger2.logInfo(simpleClassName(activity), "initializing Firebase app")
+        Logger.logInfo(simpleClassName(activity), "initializing Firebase app")
         // Returns null when no Firebase options are found; startup continues after logging.
         val firebaseApp = FirebaseApp.initializeApp(activity)
 
         if (firebaseApp == null) {
-            Logger2.logError(simpleClassName(activity), "Firebase failed to initialize", null)
+            Logger.logError(simpleClassName(activity), "Firebase failed to initialize", null)
         }
 
         // Listeners are bound to the activity's lifecycle
@@ -36,7 +36,7 @@ class MainInitializer(
             // when none.
             val pos = menuList.menuList.orEmpty().mapIndexedNotNull { i, item -> if (!item.title.isBlank()) i else null }.firstOrNull() ?: -1
             if (pos == -1) {
-                Logger2.logError(simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
+                Logger.logError(simpleClassName(scope), "NESSUNA VOCE MENU VALIDA", null)
                 val error = activity.resources.getString(R.string.error_unexpected)
                 activity.showError(error)
                 return
@@ -45,7 +45,7 @@ class MainInitializer(
             activity.sessionStore.saveItems(Pair("MenuList", Gson().toJson(menuList.menuList)))
             MainActivity.showMenuItem(activity, pos)
         } catch (e: Exception) {
-            Logger2.logError(simpleClassName(scope), "10-", e)
+            Logger.logError(simpleClassName(scope), "10-", e)
             val errorMessage = activity.resources.getString(R.string.error_unexpected)
             activity.showError(errorMessage)
         }

@@ -2,7 +2,7 @@ package app.forms
 
 import app.booking.item.FormElementData
 import app.flow2.FieldValidators
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.getAppString
 import app.flow2.parseFloatOrDefault
 import it.nbf.galvebex.R
@@ -115,7 +115,7 @@ object FormListUtils {
 
                                 }
                             } catch (e: Exception) {
-                                Logger2.logError(
+                                Logger.logError(
                                     "FormList",
                                     "error parsing element value",
                                     e
@@ -241,7 +241,7 @@ object FormListUtils {
                         elementTitles.joinToString(", ", titlesMessage, "\n")
             }
         } catch (e: Exception) {
-            Logger2.logError(
+            Logger.logError(
                 "FormList",
                 "error getting error message",
                 e

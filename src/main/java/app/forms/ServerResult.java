@@ -3,7 +3,7 @@ package app.forms;
 import app.R;
 import app.scan.ResultChecks;
 
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 import app.flow2.XmlUtils;
 
@@ -117,19 +117,19 @@ public final class ServerResult implements Result {
         // HostDataError(HD_descr). No ApplicationData gives HostDataError. AD_stato not "0" gives
         // AppDataError(AD_descr). Otherwise Ok.
         if (tag_hostData == null) {
-            Logger2.logDebug(
+            Logger.logDebug(
                 UtilsKt.simpleClassName(xmlUtils), "hostData was null", null
             );
             resultBody = ConnectionError.INSTANCE;
         } else {
             if (!XmlUtils.getTagText(tag_hostData, "HD_stato", "").equals("0")) {
-                Logger2.logWarning(UtilsKt.simpleClassName(xmlUtils), "HD error [" + XmlUtils.getTagText(tag_hostData, "HD_stato", "") + "] - " + XmlUtils.getTagText(tag_hostData, "HD_descr", ""), null);
+                Logger.logWarning(UtilsKt.simpleClassName(xmlUtils), "HD error [" + XmlUtils.getTagText(tag_hostData, "HD_stato", "") + "] - " + XmlUtils.getTagText(tag_hostData, "HD_descr", ""), null);
                 resultBody = new HostDataError(XmlUtils.getTagText(tag_hostData, "HD_descr", ""));
             } else if (tag_appData == null) {
-                Logger2.logWarning(UtilsKt.simpleClassName(xmlUtils), "appData was null", null);
+                Logger.logWarning(UtilsKt.simpleClassName(xmlUtils), "appData was null", null);
                 resultBody = new HostDataError(UtilsKt.getAppString(R.string.no_app_data));
             } else if (!XmlUtils.getTagText(tag_appData, "AD_stato", "").equals("0")) {
-                Logger2.logDebug(UtilsKt.simpleClassName(xmlUtils), "AD error [" + XmlUtils.getTagText(tag_appData, "AD_stato", "") + "]: " + XmlUtils.getTagText(tag_appData, "AD_descr", ""), null);
+                Logger.logDebug(UtilsKt.simpleClassName(xmlUtils), "AD error [" + XmlUtils.getTagText(tag_appData, "AD_stato", "") + "]: " + XmlUtils.getTagText(tag_appData, "AD_descr", ""), null);
                 resultBody = new AppDataError(XmlUtils.getTagText(tag_appData, "AD_descr", ""));
             } else {
                resultBody = Ok.INSTANCE;

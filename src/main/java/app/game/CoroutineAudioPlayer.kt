@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 
 import app.audio.SoundPlayer
 import app.booking.item.GameResultData
-import app.flow2.Logger2.logError
+import app.flow2.Logger.logError
 
 class CoroutineAudioPlayer(val audioPlayer: SoundPlayer, val request: GameResultData, val params: GameItem)
 {

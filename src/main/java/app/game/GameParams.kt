@@ -1,7 +1,7 @@
 package app.game
 
 import app.flow2.getAppString
-import app.flow2.Logger2.logError
+import app.flow2.Logger.logError
 import app.forms.ContactRecord
 import app.scan.ScanUtils
 

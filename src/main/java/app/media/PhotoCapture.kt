@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.forms.Permission
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity
 import app.forms.CameraPermission
@@ -95,7 +95,7 @@ class PhotoCapture(val activity: BaseActivity) {
                 // A cancelled or failed capture returns a null source.
                 return BookingResult(source = if(result) uri else null)
             } else {
-                Logger2.logError(simpleClassName(this), "takePicture error", null)
+                Logger.logError(simpleClassName(this), "takePicture error", null)
                 // A failed insert returns a plain result without abort, unlike a denied
                 // permission.
                 return BookingResult()

@@ -2,7 +2,7 @@ package app.net
 
 import app.config2.AppSettings
 import app.config2.ConnectionConfig
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow2.urlEncode
 import app.forms.PlainResult
@@ -37,7 +37,7 @@ abstract class BaseRequest(
     }
 
     suspend fun sendRequest(): Result {
-        Logger2.logInfo(
+        Logger.logInfo(
             BaseRequest::class.java.simpleName + "/" + simpleClassName(this),
             "sendingRequest: $operation with parameters: $params"
         )

@@ -1,7 +1,7 @@
 package app.net
 
 import it.nbf.galvebex.R
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.XmlUtils
 import app.flow2.XmlDocumentSource
 import app.flow2.simpleClassName
@@ -28,17 +28,17 @@ class XmlPostTask(private val body: String, private val  url: URL) {
             if (response.code in 200..299 && xmlDoc != null) {
                 XmlDocumentSource(xmlDoc)
             } else {
-                Logger2.logDebug (simpleClassName(HttpHelper), "failure - " +
+                Logger.logDebug (simpleClassName(HttpHelper), "failure - " +
                         "statusCode=[${response.code}], isNull=[${xmlDoc == null}]", null)
                 PlainResult(ConnectionError.INSTANCE)
             }
             response.close()
             return result
         } catch (error: IOException) {
-            Logger2.logDebug(simpleClassName(HttpHelper), "connection error: ${error.message}", null)
+            Logger.logDebug(simpleClassName(HttpHelper), "connection error: ${error.message}", null)
             return PlainResult(ConnectionError.INSTANCE)
         } catch (error: Exception) {
-            Logger2.logError(simpleClassName(HttpHelper), "error sending post request", error)
+            Logger.logError(simpleClassName(HttpHelper), "error sending post request", error)
             return PlainResult(HostDataError(getAppString(R.string.host_error)))
         }
     }

@@ -2,7 +2,7 @@ package app.operation;
 
 import app.booking.item.ResultMessageData;
 
-import app.flow2.Logger2;
+import app.flow2.Logger;
 
 import app.forms.ContactRecord;
 
@@ -72,7 +72,7 @@ public final class OperationParams implements Parcelable
     {
         String[] fields;
 
-        try { ticketCode = contactRecord.url; } catch (Exception e) { Logger2.logError("OpePersParamClass", "1-", e); }
+        try { ticketCode = contactRecord.url; } catch (Exception e) { Logger.logError("OpePersParamClass", "1-", e); }
         operationId = contactRecord.key;
         // The pipe is escaped because split takes a regular expression, and an unescaped pipe
         // would match the empty string between characters.
@@ -87,7 +87,7 @@ public final class OperationParams implements Parcelable
                 allo = Integer.parseInt(fields[0]); 
             }
         } 
-        catch (Exception e) { Logger2.logError("OpePersParamClass", "2-", e); }
+        catch (Exception e) { Logger.logError("OpePersParamClass", "2-", e); }
         
         // Each flag is one bit: 1 card, 2 coupon, 4 pers. For example, "5" sets card and pers and
         // clears coupon.
@@ -117,7 +117,7 @@ public final class OperationParams implements Parcelable
             {
                 minLengths[j] = -1;
                 try { minLengths[j] = Integer.parseInt(lens[j]); } 
-                catch (Exception e) { minLengths[j] = -1; Logger2.logError("OpePersParamClass", "3-", e); }
+                catch (Exception e) { minLengths[j] = -1; Logger.logError("OpePersParamClass", "3-", e); }
             }
         }
         
@@ -131,7 +131,7 @@ public final class OperationParams implements Parcelable
             {
                 maxLengths[j] = -1;
                 try { maxLengths[j] = Integer.parseInt(lens[j]); } 
-                catch (Exception e) { maxLengths[j] = -1; Logger2.logError("OpePersParamClass", "4-", e); }
+                catch (Exception e) { maxLengths[j] = -1; Logger.logError("OpePersParamClass", "4-", e); }
             }
         }
         
@@ -250,7 +250,7 @@ public final class OperationParams implements Parcelable
                 }
                 i += 1;
             }
-        } catch (Exception e) { Logger2.logError("OpePersParamClass", "5-", e); }
+        } catch (Exception e) { Logger.logError("OpePersParamClass", "5-", e); }
         return false;
     }
     

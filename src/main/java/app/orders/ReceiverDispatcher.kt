@@ -14,7 +14,7 @@ import app.booking.flow.BookingDateLoader
 import app.config2.OrderFormSender
 import app.coroutine.SelectorDispatchFunction
 import app.env.AppEnvironment
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity
 import app.flow3.ImagePicker
@@ -104,7 +104,7 @@ class ReceiverDispatcher(
             26 -> (this.receiver as BaseActivity).setDialogContent(null)
             27 -> {
                 val activity = this.receiver as BaseActivity
-                Logger2.logInfo(activity.simpleClassName(), "opening settings")
+                Logger.logInfo(activity.simpleClassName(), "opening settings")
                 // Opens the system app-details settings screen for this package.
                 activity.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -3,7 +3,7 @@ package app.premi
 import android.os.Parcel
 import android.os.Parcelable
 import app.booking.item.PremioData
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow3.BaseActivity
 import it.nbf.galvebex.R
 
@@ -64,7 +64,7 @@ class PremioParam() : Parcelable {
         get() {
             val premio = this.premio
             if (premio == null) {
-                Logger2.logDebug("PremiParamClass", "501", null)
+                Logger.logDebug("PremiParamClass", "501", null)
                 return false
             }
             return premio.canBeDelivered

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity
 
@@ -79,7 +79,7 @@ internal sealed class ButtonColorizer {
                 title.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + c01))
                 title.setTextColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + fc01))
             } catch (ex: Exception) {
-                Logger2.logError(simpleClassName(activity), "6-", ex)
+                Logger.logError(simpleClassName(activity), "6-", ex)
                 container.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + activity.getString(R.string.c01)))
                 title.setBackgroundColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + activity.getString(R.string.c01)))
                 title.setTextColor(Color.parseColor(activity.getString(R.string.color_value_prefix) + activity.getString(R.string.fc01)))

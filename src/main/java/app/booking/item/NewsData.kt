@@ -3,7 +3,7 @@ package app.booking.item
 import android.os.Parcel
 import android.os.Parcelable
 import app.coroutine.NewsType
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.forms.Showable
 
 data class NewsData(
@@ -62,7 +62,7 @@ data class NewsData(
         else -> {
             // This block runs every time a NewsData is constructed, including when one is read
             // from a parcel. Each such instance with an unknown tipo logs again.
-            Logger2.logError(NewsType::class.java.simpleName, "Unsupported NewsType", null)
+            Logger.logError(NewsType::class.java.simpleName, "Unsupported NewsType", null)
             NewsType(false, false, true, true, 0, 0, 51)
         }
     }

@@ -2,7 +2,7 @@ package app.booking.item
 
 import app.coroutine.ActionDispatcher
 import app.config2.AppSettings
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.XmlUtils
 import app.flow2.formatTwoDigits
 import app.flow2.getAppString
@@ -262,7 +262,7 @@ class ServiceConfig(element: Element) {
                 tag = "AD_PARAM_extra$tag"
                 params[prefKey] = XmlUtils.getTagText(item, tag, "")
             } catch (e: Exception) {
-                Logger2.logError(simpleClassName(this), "5-", e)
+                Logger.logError(simpleClassName(this), "5-", e)
             }
 
         }

@@ -18,7 +18,7 @@ import app.forms.ColorPalette
 import app.forms.ItemListState
 import app.forms.ItemGroups
 import app.flow2.FieldValidators
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow3.ImagePicker
 import app.ui2.localColors as LocalColors
 import app.ui2.itemList
@@ -56,7 +56,7 @@ fun checkSideEffects(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.logError("checkSideEffects", "parse date", e)
+                Logger.logError("checkSideEffects", "parse date", e)
                 null
             }
             // Only a parsed date less than 18 years ago makes this field visible and required.

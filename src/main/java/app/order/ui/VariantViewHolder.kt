@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.ColorIntPalette
 import app.config2.AppSettings
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.ui.bindings.ConstraintBinding
 
 class VariantViewHolder(
@@ -34,7 +34,7 @@ class VariantViewHolder(
             // reached only if the colour calls before it succeed.
             icon.visibility = View.INVISIBLE
         } catch (e: Exception) {
-            Logger2.logWarning("VariantSelectAdapter", e.toString(), null)
+            Logger.logWarning("VariantSelectAdapter", e.toString(), null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.pdv.compose
 
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.parseLatLng
 import app.flow2.simpleClassName
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -23,6 +23,6 @@ suspend fun fitMapCamera(cameraPositionState: CameraPositionState, activity: Map
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
         cameraPositionState.animate(cameraUpdate, 1200)
     } catch (e: Exception) {
-        Logger2.logDebug(simpleClassName(activity), "Could not animate map camera", e)
+        Logger.logDebug(simpleClassName(activity), "Could not animate map camera", e)
     }
 }

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import app.cards.CardAddContent
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName as tagOf
 import app.flow3.CardPageClickListener
 import app.flow3.CardTopBarAction
@@ -144,7 +144,7 @@ class ScreenFunction(
                 webView.settings.javaScriptEnabled = true
                 webView.webViewClient = AppWebViewClient()
                 webView.loadUrl(activity.getWebPage().url)
-                Logger2.logInfo(tagOf(binding), activity.getWebPage().url)
+                Logger.logInfo(tagOf(binding), activity.getWebPage().url)
                 webView.addJavascriptInterface(JsBridge(activity), "JSBridge")
                 binding
             }
@@ -305,7 +305,7 @@ class ScreenFunction(
                 try {
                     items = card.address.split(*charArrayOf()).dropLastWhile { it.isEmpty() }
                 } catch (e: Exception) {
-                    Logger2.logError(tagOf(activity), "2-", e)
+                    Logger.logError(tagOf(activity), "2-", e)
                 }
                 activity.cardTexts = items
                 activity.bindCardImages(binding, activity.cardIndex)
@@ -329,7 +329,7 @@ class ScreenFunction(
                     val background = addIcon.background
                     (background as GradientDrawable).setStroke(1, activity.getAppTheme().bodyButton)
                 } catch (e: Exception) {
-                    Logger2.logError(tagOf(binding), "3-", e)
+                    Logger.logError(tagOf(binding), "3-", e)
                 }
                 activity.applyTheme()
                 val canAddCard = activity.online
@@ -410,7 +410,7 @@ class ScreenFunction(
                 try {
                     activity.bindClientData(binding, activity.paramValues)
                 } catch (e: Exception) {
-                    Logger2.logError(tagOf(binding), "22-", e)
+                    Logger.logError(tagOf(binding), "22-", e)
                 }
                 binding
             }
@@ -710,7 +710,7 @@ class ScreenFunction(
             loginInput.setSelection(loginInput.text.toString().length)
             passwordInput.setSelection(passwordInput.text.toString().length)
         } catch (e: Exception) {
-            Logger2.logError("PreferenceActivity", "3-", e)
+            Logger.logError("PreferenceActivity", "3-", e)
         }
 
         binding.extraRow.visibility = View.GONE

@@ -2,7 +2,7 @@ package app.pdv.compose
 
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.getAppString
 import app.flow2.simpleClassName
 import okhttp3.OkHttpClient.Builder as HttpClientBuilder
@@ -67,7 +67,7 @@ class SwitchSupplier(private val tag: Int) : () -> Any? {
                 // callers must handle null.
                 context.getSharedPreferences(context.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
             } catch (e: Exception) {
-                Logger2.logException(simpleClassName(app.config2.AppSettings), e)
+                Logger.logException(simpleClassName(app.config2.AppSettings), e)
                 null
             }
             // Null when AppSettings.preferences is null.

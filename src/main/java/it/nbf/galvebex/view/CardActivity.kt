@@ -20,9 +20,9 @@ import app.callbacks.CardLambdas
 import app.config2.AppSettings
 import app.flow2.configureImageLoader
 import app.flow2.formatTwoDigits
-import app.flow2.Logger2.logError
-import app.flow2.Logger2.logException
-import app.flow2.Logger2.logWarning
+import app.flow2.Logger.logError
+import app.flow2.Logger.logException
+import app.flow2.Logger.logWarning
 import app.flow2.rotateBitmap
 import app.flow2.simpleClassName
 import app.flow3.BaseActivity

@@ -24,7 +24,7 @@ import app.auth.CredentialRepository
 import app.booking.item.ServiceConfig
 import app.config2.AppSettings
 import app.coroutine.ActionDispatcher
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.flow3.ActivityConfigGetter
 import app.flow3.BaseActivity
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(false) {
     }
 
     fun onPushTokenError(e: Exception) {
-        Logger2.logError(simpleClassName(this), "FCM token not obtained", e)
+        Logger.logError(simpleClassName(this), "FCM token not obtained", e)
     }
 
     companion object {

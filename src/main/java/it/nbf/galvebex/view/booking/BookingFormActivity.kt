@@ -13,7 +13,7 @@ import app.params.FormParams
 import app.forms.ContactRecord
 import app.forms.Screen
 import Y4.ClientFormScreen
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.getAppString
 import app.flow2.simpleClassName
 import app.api.SettingsViewModel
@@ -57,7 +57,7 @@ class BookingFormActivity : BaseComposeActivity(true) {
             IntentCompat.getParcelableExtra(intent, "BOOKINGFORM_PARAM", FormParams::class.java)
                 ?: run {
                     val tag = intent.simpleClassName()
-                    Logger2.logAndRethrow(
+                    Logger.logAndRethrow(
                         IllegalArgumentException("Missing required param: BOOKINGFORM_PARAM"),
                         tag
                     )

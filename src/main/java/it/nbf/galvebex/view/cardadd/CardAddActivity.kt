@@ -18,7 +18,7 @@ import it.nbf.galvebex.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.scan.ButtonColorizer
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 
 /**
@@ -161,7 +161,7 @@ class CardAddActivity : BaseActivity(true) {
         try {
             o_txtMessaggio01.setLinkTextColor(Color.parseColor(getString(R.string.char_hash) + sLinkColor))
         } catch (e: Exception) {
-            Logger2.logError(simpleClassName(), "10-", e)
+            Logger.logError(simpleClassName(), "10-", e)
             o_txtMessaggio01.setLinkTextColor(
                 Color.parseColor(
                     getString(R.string.char_hash) + getString(

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import it.nbf.galvebex.R;
 
-import app.flow2.Logger2;
+import app.flow2.Logger;
 
 import app.flow3.BaseActivity;
 
@@ -63,7 +63,7 @@ public class EsitoCardAddActivity extends BaseActivity {
             ButtonColorizer.applyDrawableTint(this, confirmtextdrawable, preferences2.getString("bodyButtonColor", this.getString(R.string.def_body_button_color)));
             (confirmButton).setCompoundDrawablesWithIntrinsicBounds(confirmtextdrawable, null, null, null);
         } catch (Exception ex) {
-            Logger2.logWithLevel("EsitoCardAddAct", ex, null, 12);
+            Logger.logWithLevel("EsitoCardAddAct", ex, null, 12);
         }
         try {
             // If reading the extras fails, the outcome falls back to the generic failure text and
@@ -71,7 +71,7 @@ public class EsitoCardAddActivity extends BaseActivity {
             resultText.setText(this.getIntent().getStringExtra("ESITO"));
             messageText.setText(this.getIntent().getStringExtra("MESSAGGIO"));
         } catch (Exception ex) {
-            Logger2.logWithLevel("EsitoCardAddAct", ex, null, 12);
+            Logger.logWithLevel("EsitoCardAddAct", ex, null, 12);
             resultText.setText(getResources().getString(R.string.cardaddesito_ko));
             messageText.setText(this.getIntent().getStringExtra("MESSAGGIO"));
         }

@@ -14,7 +14,7 @@ import app.forms.Screen;
 import app.operation.OperationParams;
 import app.premi.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 
 public final class CustomOperationResultActivity extends BaseActivity {
@@ -35,7 +35,7 @@ public final class CustomOperationResultActivity extends BaseActivity {
         // logAndRethrow never returns, so everything below may assume OPEPERS_PARAM was supplied.
         if (parcelable == null) {
             String tag = UtilsKt.getTag(intent);
-            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: OPEPERS_PARAM"), tag);
+            Logger.logAndRethrow(new IllegalArgumentException("Missing required param: OPEPERS_PARAM"), tag);
             // logAndRethrow never returns
             throw null;
         }

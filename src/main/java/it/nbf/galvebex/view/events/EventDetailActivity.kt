@@ -39,7 +39,7 @@ import app.booking.item.EventDetailData
 import app.flow2.simpleClassName
 import app.flow2.getAppString
 import app.flow2.parseLatLng
-import app.flow2.Logger2.logAndRethrow as reportAndThrow
+import app.flow2.Logger.logAndRethrow as reportAndThrow
 import app.flow2.sectionStyle
 import app.flow3.BaseComposeActivity
 import app.events.EventDetailActions

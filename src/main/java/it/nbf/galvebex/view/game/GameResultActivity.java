@@ -15,7 +15,7 @@ import app.game.GameItem;
 import app.forms.Screen;
 import app.premi.ScreenContent;
 import app.pdv.compose.SwitchSupplier;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 
 public final class GameResultActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public final class GameResultActivity extends BaseActivity {
         Parcelable parcelable = (Parcelable) IntentCompat.getParcelableExtra(intent, "GAME_PARAM", GameItem.class);
         if (parcelable == null) {
             String tag = UtilsKt.getTag(intent);
-            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: GAME_PARAM"), tag);
+            Logger.logAndRethrow(new IllegalArgumentException("Missing required param: GAME_PARAM"), tag);
             // logAndRethrow never returns
             throw null;
         }
@@ -68,7 +68,7 @@ public final class GameResultActivity extends BaseActivity {
                     player.mediaPlayer = null;
                 }
             } catch (Exception e) {
-                Logger2.logError("SPAudioPlayer", "3-" + (String) player.name, e);
+                Logger.logError("SPAudioPlayer", "3-" + (String) player.name, e);
             }
         }
     }

@@ -12,7 +12,7 @@ import app.config.ParamFactory.param as apiParam
 import app.flow3.BaseActivity
 import it.nbf.galvebex.datasource.NewsShareBroadcastReceiver
 import kotlinx.coroutines.launch
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.booking.item.NewsDetailData
 import app.booking.item.NewsReadData
@@ -30,7 +30,7 @@ class NewsDetailActivity: BaseActivity(true) {
         super.onCreate(savedInstanceState)
         // Without the item there is nothing to show, so its absence is logged and thrown.
         val item = IntentCompat.getParcelableExtra(intent, "NEWSDETAIL_ITEM", NewsDetailData::class.java)
-            ?: Logger2.logAndRethrow(
+            ?: Logger.logAndRethrow(
                 IllegalArgumentException("Missing required param: NEWSDETAIL_ITEM"),
                 intent.simpleClassName()
             )
@@ -54,7 +54,7 @@ class NewsDetailActivity: BaseActivity(true) {
             val item = newsItem
             if (item != null) {
                 val tag = simpleClassName()
-                Logger2.logDebug(tag, "shared news $item using package: ${senderComponent.packageName}", null)
+                Logger.logDebug(tag, "shared news $item using package: ${senderComponent.packageName}", null)
                 lifecycleScope.launch {
                     requestShareLink(item.code, senderComponent.packageName)
                 }

@@ -17,7 +17,7 @@ import java.util.Date;
 import app.flow3.BaseActivity;
 import app.galvebex.callbacks.ComposeLambdas;
 import listeners.LoginResultCallback;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 
 public final class FacebookLoginActivity extends BaseActivity {
@@ -51,7 +51,7 @@ public final class FacebookLoginActivity extends BaseActivity {
             facebookSdk.logInWithReadPermissions(this, this.readPermissions);
             facebookSdk.registerCallback(callbackManager, new LoginResultCallback(5, this));
         } catch (Exception e) {
-            Logger2.logException(UtilsKt.getTag(this), e, null, 12);
+            Logger.logException(UtilsKt.getTag(this), e, null, 12);
         }
     }
 

@@ -35,8 +35,8 @@ import app.scan.SecondaryButton
 import app.scan.TertiaryButton
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import app.flow2.Logger2.logDebug
-import app.flow2.Logger2.logWarning
+import app.flow2.Logger.logDebug
+import app.flow2.Logger.logWarning
 import app.booking.item.LoginItemData
 import app.booking.item.Section01Data
 import model.Section02Data

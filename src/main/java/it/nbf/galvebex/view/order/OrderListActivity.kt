@@ -21,7 +21,7 @@ import app.ui.bindings.ConstraintBinding
 import androidx.core.content.IntentCompat
 import it.nbf.galvebex.R
 import it.nbf.galvebex.view.webview.WebActivity
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import model.AppEnvironment
 import app.forms.Screen
@@ -81,14 +81,14 @@ class OrderListActivity : BaseComposeActivity {
         if (requestCode == 257) {
             if (data == null) {
                 val message = "data null"
-                Logger2.logError(simpleClassName(), message, null)
+                Logger.logError(simpleClassName(), message, null)
                 showError(getString(R.string.error_generic))
             } else {
                 // The key must match the extra that startWebPayment puts on the intent.
                 val webParam = IntentCompat.getParcelableExtra(data, "WEBACTIVITY_PARAM", SendSmsCoroutine::class.java)
                 if (null == webParam) {
                     val message = "webParam null"
-                    Logger2.logError(simpleClassName(), message, null)
+                    Logger.logError(simpleClassName(), message, null)
                     showError(getString(R.string.error_generic))
                 } else {
                     if (resultCode == Activity.RESULT_CANCELED) {
@@ -100,7 +100,7 @@ class OrderListActivity : BaseComposeActivity {
                     }
                     if (resultCode == Activity.RESULT_OK) {
                         val message = "RISPOSTA PAGAMENTO: ${webParam.resultMsg}"
-                        Logger2.logInfo(simpleClassName(), message)
+                        Logger.logInfo(simpleClassName(), message)
                         // resultMsg is expected to be a JSON object with the AppEnvironment
                         // fields.
                         val env: AppEnvironment? = try {
@@ -109,7 +109,7 @@ class OrderListActivity : BaseComposeActivity {
                             null
                         }
                         if (env == null) {
-                            Logger2.logError(simpleClassName(), "env null", null)
+                            Logger.logError(simpleClassName(), "env null", null)
                             showError(getString(R.string.error_generic))
                             return
                         }

@@ -16,7 +16,7 @@ import app.forms.Screen;
 import providers.ParamProviders;
 import app.premi.PremioParam;
 import app.pdv.compose.SwitchSupplier;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 
 public final class PremioEsitoActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public final class PremioEsitoActivity extends BaseActivity {
         // logAndRethrow never returns, so the content always gets a non-null result message.
         if (parcelable == null) {
             String tag = UtilsKt.getTag(intent);
-            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: PREMI_ESITORICHIESTA"), tag);
+            Logger.logAndRethrow(new IllegalArgumentException("Missing required param: PREMI_ESITORICHIESTA"), tag);
             // logAndRethrow never returns
             throw null;
         }

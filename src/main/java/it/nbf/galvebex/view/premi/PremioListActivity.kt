@@ -2,7 +2,7 @@ package it.nbf.galvebex.view.premi
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.flow2.Logger2
+import app.flow2.Logger
 import androidx.core.content.IntentCompat
 import app.forms.ContactRecord
 import app.forms.Screen
@@ -125,7 +125,7 @@ class PremioListActivity :
                 book.phone = ""
                 book.extra = ScanUtils.formatBalance(this)
             } catch (exx: Exception) {
-                Logger2.logError("PremiParamClass", "1-", exx)
+                Logger.logError("PremiParamClass", "1-", exx)
             }
         }
         val reference: String = book.region

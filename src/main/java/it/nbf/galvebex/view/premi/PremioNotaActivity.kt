@@ -1,7 +1,7 @@
 package it.nbf.galvebex.view.premi
 
 import android.os.Bundle
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import it.nbf.galvebex.R
 import app.flow3.BaseActivity
@@ -16,7 +16,7 @@ class PremioNotaActivity : BaseActivity(showHeader = true) {
         val details: PremioData? = book.premio
         // Later code uses details as non-null past this check.
         if (details == null) {
-            Logger2.logAndRethrow(
+            Logger.logAndRethrow(
                 IllegalStateException("PremioData cannot be null"),
                 simpleClassName(this)
             )

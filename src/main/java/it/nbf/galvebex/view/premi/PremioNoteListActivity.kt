@@ -1,7 +1,7 @@
 package it.nbf.galvebex.view.premi
 
 import android.os.Bundle
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.forms.ItemListState
 import it.nbf.galvebex.R
@@ -20,7 +20,7 @@ class PremioNoteListActivity : BaseActivity(showHeader = true) {
         val book: PremioParam = PremioParamReader.read(this)
         val details: PremioData? = book.premio
         if (details == null) {
-            Logger2.logAndRethrow(
+            Logger.logAndRethrow(
                 IllegalStateException("PremioData cannot be null"),
                 simpleClassName(this)
             )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.getAppString
 import app.flow2.simpleClassName
 import app.forms.Screen
@@ -68,7 +68,7 @@ class ProfileActivity :
             }
 
             else -> {
-                Logger2.logWarning(
+                Logger.logWarning(
                     tag = simpleClassName(this),
                     message = "deleteAccountMode '${viewModel.deleteAccountMode.value}' has no associated action",
                 )

@@ -30,7 +30,7 @@ import it.nbf.galvebex.R
 import app.forms.FormListUtils
 import app.forms.ItemListState
 import app.booking.item.SignupListData
-import app.flow2.Logger2
+import app.flow2.Logger
 import app.flow2.simpleClassName as logTag
 import app.flow2.parseHexColor
 import app.flow3.BaseComposeActivity
@@ -174,7 +174,7 @@ class SignupActivity : BaseComposeActivity(false) {
                 callbackManager?.onActivityResult(requestCode, resultCode, data)
             }
         } catch (e: Exception) {
-            Logger2.logError(logTag(this), "31-", e)
+            Logger.logError(logTag(this), "31-", e)
         }
     }
 
@@ -182,11 +182,11 @@ class SignupActivity : BaseComposeActivity(false) {
         super.onCreate(savedInstanceState)
         if (intent.hasExtra("SignupListData")) {
             // If the extra is present but unreadable, the failure is reported through
-            // Logger2.fail.
+            // Logger.fail.
             val signupListData = androidx.core.content.IntentCompat.getParcelableExtra(intent, "SignupListData", SignupListData::class.java)
                 ?: run {
                     val tag = logTag(intent)
-                    Logger2.logAndRethrow(IllegalArgumentException("Missing required param: SignupListData"), tag)
+                    Logger.logAndRethrow(IllegalArgumentException("Missing required param: SignupListData"), tag)
                 }
             // Form state is built once from the list received at creation.
             val formState = ItemListState(signupListData.signupList)

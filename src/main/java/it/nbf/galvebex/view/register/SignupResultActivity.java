@@ -12,7 +12,7 @@ import androidx.core.content.IntentCompat;
 import app.flow3.BaseActivity;
 import app.coroutine.ScreenComposables;
 import app.booking.item.SignupListData;
-import app.flow2.Logger2;
+import app.flow2.Logger;
 import app.flow2.UtilsKt;
 
 public final class SignupResultActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public final class SignupResultActivity extends BaseActivity {
         try {
             parsedColor = Color.parseColor("#" + hex);
         } catch (Exception e) {
-            Logger2.logError(UtilsKt.getTag(activity), "parse color error: '" + hex + "'", null);
+            Logger.logError(UtilsKt.getTag(activity), "parse color error: '" + hex + "'", null);
         }
         return parsedColor;
     }
@@ -42,7 +42,7 @@ public final class SignupResultActivity extends BaseActivity {
         // logAndRethrow never returns, so SignupContent always receives the list data.
         if (parcelable == null) {
             String tag = UtilsKt.getTag(intent);
-            Logger2.logAndRethrow(new IllegalArgumentException("Missing required param: SignupListData"), tag);
+            Logger.logAndRethrow(new IllegalArgumentException("Missing required param: SignupListData"), tag);
             // logAndRethrow never returns
             throw null;
         }

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Unificated logging facility.
  */
-internal object Logger2 {
+internal object Logger {
 
     /**
      * Every log call goes through this single channel; changing it reroutes all levels at once.
