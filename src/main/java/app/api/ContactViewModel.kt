@@ -36,7 +36,7 @@ class ContactViewModel : BaseEventViewModel() {
     /**
      * A single instance sets this flag; it is shared by every ContactViewModel.
      */
-    var consentClient = null as com.google.android.gms.internal.measurement.C_2?
+    var locationHelper = null as com.google.android.gms.internal.measurement.LocationHelper?
     companion object {
         var isSending: Boolean = false
     }

@@ -1,6 +1,6 @@
 package app.api
 
-import com.google.android.gms.internal.measurement.C_2
+import com.google.android.gms.internal.measurement.LocationHelper
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 class LocationCoroutine(
     private val owner: ItemListViewModel,
-    private val client: C_2) {
+    private val client: LocationHelper) {
     suspend operator fun invoke() {
         // If the result has no location, the position is set to null rather than keeping the
         // previous one.

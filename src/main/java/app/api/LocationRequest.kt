@@ -3,7 +3,7 @@ package app.api
 import android.content.pm.PackageManager
 import android.location.Location
 import app.forms.MapLocationFeature.Companion.MAP_LOCATION
-import com.google.android.gms.internal.measurement.C_2
+import com.google.android.gms.internal.measurement.LocationHelper
 
 /** A location request's outcome: the last known position, and whether a permission request is still pending. */
 class LocationResult(val location: Location?, val pending: Boolean)
@@ -13,7 +13,7 @@ class LocationResult(val location: Location?, val pending: Boolean)
 suspend fun <T> BaseEventViewModel.getLocation(block: suspend () -> T): T = runAndEmit(block) as T
 
 /** Reads the map's location through the activity's helper; pending while a map-location permission is missing (the helper asks for it). */
-suspend fun requestLocation(client: C_2): LocationResult {
-    val pending = MAP_LOCATION.permissions.any { client.X.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
-    return LocationResult(client.l(MAP_LOCATION, fetchLocation = true), pending)
+suspend fun requestLocation(client: LocationHelper): LocationResult {
+    val pending = MAP_LOCATION.permissions.any { client.activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
+    return LocationResult(client.lastLocation(MAP_LOCATION, fetchLocation = true), pending)
 }

@@ -30,7 +30,7 @@ import app.net.SessionEndpoint
 import androidx.activity.result.PickVisualMediaRequest
 import app.ui.ImageLoadState
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
-import com.google.android.gms.internal.measurement.C_2
+import com.google.android.gms.internal.measurement.LocationHelper
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -125,7 +125,7 @@ class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend ()
             6 -> {
                 // Location fetching is off here. Case 9 passes true and case 12 keeps the default.
                 val result =
-                    (receiver as C_2).l(
+                    (receiver as LocationHelper).l(
                         feature = MAP_LOCATION,
                         fetchLocation = false
                     )
@@ -150,7 +150,7 @@ class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend ()
 
             9 -> {
                 val vm = receiver as ContactViewModel
-                val manager = vm.consentClient!!
+                val manager = vm.locationHelper!!
                 val result = manager.l(NEARBY_PDV, fetchLocation = true)
 
                 return result
@@ -176,7 +176,7 @@ class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend ()
 
             12 -> {
                 val result =
-                    (receiver as ImagePicker).locationManager.l(
+                    (receiver as ImagePicker).locationManager.lastLocation(
                         feature = NEARBY_PDV
                     )
 

@@ -60,7 +60,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
     var online = false
     lateinit var permissionManager: PhotoCapture
     lateinit var activityHelper: ActivityHelper
-    lateinit var analyticsTracker: com.google.android.gms.internal.measurement.C_2
+    lateinit var locationHelper: com.google.android.gms.internal.measurement.LocationHelper
     val preferences: AppSettings = AppSettings
 
     /**
@@ -94,7 +94,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
         Logger.logInfo(simpleClassName(), "onCreate (${simpleClassName()})")
         permissionManager = PhotoCapture(this)
         activityHelper = ActivityHelper(this)
-        analyticsTracker = com.google.android.gms.internal.measurement.C_2(this)
+        locationHelper = com.google.android.gms.internal.measurement.LocationHelper(this)
         onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, isTaskRoot))
         // A blank appID means the settings are not loaded yet. runBlocking holds the main thread
         // until initialize finishes, so later code in this activity sees them loaded.

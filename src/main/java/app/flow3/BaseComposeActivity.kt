@@ -84,7 +84,7 @@ abstract class BaseComposeActivity(showHeader: Boolean = true) : BaseActivity(sh
         setScreenContent(screen, title, content)
 
     /** The device-location helper the screen's view models ask for the current position. */
-    val locationManager get() = analyticsTracker
+    val locationManager get() = locationHelper
 
     /** Closes the dialog shown over the screen. */
     fun dismissDialog() = setDialogContent(null)

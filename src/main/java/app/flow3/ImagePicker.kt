@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 
 /** Per-activity form helper: closes the activity's dialog, opens links, picks an image as Base64 text. */
 class ImagePicker(val activity: BaseActivity) {
-    val locationManager get() = activity.analyticsTracker
+    val locationManager get() = activity.locationHelper
 
     fun dismissDialog() = activity.setDialogContent(null)
 

@@ -24,7 +24,7 @@ class PdvListActivity : BaseComposeActivity(true) {
         val params = fromCategory ?: ListParams(extractMenuItem(), this)
         // A category's list asks for that category's points of sale (v10); "nearby" reads the position through the helper.
         viewModel.lastCode = fromCategory?.subtitle
-        viewModel.consentClient = locationManager
+        viewModel.locationHelper = locationManager
         // The category chips come from the params; selecting one (the first at once) sends the list request.
         val labels = params.categoryLabels.orEmpty()
         val filters = params.categoryCodes.orEmpty().mapIndexed { i, code -> Filter(code, labels.getOrElse(i) { "" }) }
