@@ -22,7 +22,7 @@ class BookingLoader(private val owner: Any, private val flag: Boolean, completio
         1 -> (owner as PlayViewModel).loadArticleServiceList(flag)
         2 -> (owner as QueueViewModel).loadDurationDayList(flag)
         3 -> (owner as EventQueueViewModel).loadDurationDayList(flag)
-        else -> (owner as SearchViewModel2).loadClientList(flag)
+        else -> (owner as ReferenzeViewModel).loadClientList(flag)
     }
 
     /**
@@ -87,7 +87,7 @@ class BookingLoader(private val owner: Any, private val flag: Boolean, completio
     /**
      * Loads reference list for search screens.
      */
-    suspend fun SearchViewModel2.loadClientList(flag: Boolean): Result {
+    suspend fun ReferenzeViewModel.loadClientList(flag: Boolean): Result {
         // The card id is read before the data index is requested
         val cardId = query
         // The request sends the card id as "v01" and always sends "A" as "v02".

@@ -19,7 +19,7 @@ import app.api.MessageAction
 import app.api.PlayViewModel
 import app.api.ScanCollector
 import app.api.SearchViewModel
-import app.api.SearchViewModel2
+import app.api.ReferenzeViewModel
 import app.api.SettingsViewModel
 import app.api.StepViewModel
 import app.api.UriAction
@@ -103,7 +103,7 @@ class ActionFunctionReference(
             Unit
         }
         11 -> {
-            val vm = receiver as SearchViewModel2
+            val vm = receiver as ReferenzeViewModel
             val loader = BookingLoader(vm, true, null, 4)
             with(vm) { itemListState.runWithCallback(false, loader) }
             Unit

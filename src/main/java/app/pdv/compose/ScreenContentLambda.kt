@@ -9,7 +9,7 @@ import androidx.compose.foundation.verticalScroll
 import android.view.MotionEvent
 import androidx.compose.ui.Alignment
 import app.api.MatchViewModel as ChangePasswordViewModel
-import app.api.SearchViewModel2
+import app.api.ReferenzeViewModel
 import app.config2.AppSettings
 import app.dialogs.BackHandlerKt
 import app.dialogs.DialogsKt
@@ -458,15 +458,15 @@ class ScreenContentLambda(@JvmField val host: BaseComposeActivity, @JvmField val
                 val viewModelLazy = activity3.viewModelLazy
                 // Both reads go through the same Lazy, so searchState and pagingOwner are one
                 // instance.
-                val searchState = viewModelLazy.value as SearchViewModel2
-                val pagingOwner = viewModelLazy.value as SearchViewModel2
+                val searchState = viewModelLazy.value as ReferenzeViewModel
+                val pagingOwner = viewModelLazy.value as ReferenzeViewModel
                 composer.startReplaceGroup(-1293689806)
                 val ownerChanged = composer.changedInstance(pagingOwner)
                 var moreHolder = composer.rememberedValue()
                 // The requestMoreData reference is rebuilt when the view model instance changes.
                 // It is handed to PagedList as the load-more callback.
                 if (ownerChanged || moreHolder === Composer.Empty) {
-                    moreHolder = ActionFunctionReference(0, pagingOwner, SearchViewModel2::class.java, "requestMoreData", "requestMoreData()V", 0, 11)
+                    moreHolder = ActionFunctionReference(0, pagingOwner, ReferenzeViewModel::class.java, "requestMoreData", "requestMoreData()V", 0, 11)
                     composer.updateRememberedValue(moreHolder)
                 }
                 composer.endReplaceGroup()

@@ -3,7 +3,7 @@ package app.pdv.compose
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import app.api.MatchViewModel
-import app.api.SearchViewModel2
+import app.api.ReferenzeViewModel
 import app.config2.AppSettings
 import app.forms.ItemListState
 import it.nbf.galvebex.view.ChangePasswordActivity
@@ -41,7 +41,7 @@ fun MatchViewModel.search(primary: String = inputA.value as String, secondary: S
 val MatchViewModel.canSave: MutableState<*> get() = matched
 
 /** The referral list's paged items. */
-val SearchViewModel2.items: ItemListState get() = itemListState
+val ReferenzeViewModel.items: ItemListState get() = itemListState
 
 /** A Compose state holding any value, the way the compiled-style screens cast their remembered states. */
 typealias AnyState = MutableState<Any?>

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.api.BookingLoader
-import app.api.SearchViewModel2
+import app.api.ReferenzeViewModel
 import app.booking.item.ReferenzaData
 import app.flow3.BaseComposeActivity
 import app.flow3.ReferenzeValueGetter
@@ -23,12 +23,12 @@ import app.pdv.compose.ScreenContentLambda
 class ReferenzeActivity : BaseComposeActivity() {
 
     val viewModelLazy = ViewModelLazy(
-        SearchViewModel2::class,
+        ReferenzeViewModel::class,
         { ReferenzeValueGetter(this, 1)() as ViewModelStore },
         { ReferenzeValueGetter(this, 0)() as ViewModelProvider.Factory },
         { ReferenzeValueGetter(this, 2)() as CreationExtras },
     )
-    override val viewModel: SearchViewModel2 by viewModelLazy
+    override val viewModel: ReferenzeViewModel by viewModelLazy
 
     val closeAction: () -> Unit = { finish() }
 

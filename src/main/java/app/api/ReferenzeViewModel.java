@@ -6,7 +6,7 @@ import app.forms.ItemListState;
 /**
  * Search screen state. query is null until something assigns it.
  */
-public final class SearchViewModel2 extends BaseEventViewModel {
+public final class ReferenzeViewModel extends BaseEventViewModel {
     public final ItemListState itemListState = new ItemListState();
     public final SequenceCounter sequenceCounter = new SequenceCounter();
     public String query;
