@@ -125,7 +125,7 @@ class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend ()
             6 -> {
                 // Location fetching is off here. Case 9 passes true and case 12 keeps the default.
                 val result =
-                    (receiver as LocationHelper).l(
+                    (receiver as LocationHelper).lastLocation(
                         feature = MAP_LOCATION,
                         fetchLocation = false
                     )
@@ -151,7 +151,7 @@ class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend ()
             9 -> {
                 val vm = receiver as ContactViewModel
                 val manager = vm.locationHelper!!
-                val result = manager.l(NEARBY_PDV, fetchLocation = true)
+                val result = manager.lastLocation(NEARBY_PDV, fetchLocation = true)
 
                 return result
             }
