@@ -40,7 +40,7 @@ import app.booking.item.GameResultData
 import app.compose.sheet.ChainedAction
 import app.compose.state.MutableStateAction
 import app.game.GameItem
-import app.flow2.Logger as AppLogger
+import app.flow2.Logger
 import app.flow2.simpleClassName
 import app.order.model.OrderSection
 import app.order.model.OptionGroup
@@ -307,7 +307,7 @@ class ScreenRenderer(
                                                                         .format(balance.toInt())
                                                             }
                                                         } catch (e: Exception) {
-                                                            AppLogger.logException(binding.simpleClassName(), e)
+                                                            Logger.logException(binding.simpleClassName(), e)
                                                         }
                                                         return binding
                                                     }
