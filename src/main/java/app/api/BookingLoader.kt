@@ -58,7 +58,7 @@ class BookingLoader(private val owner: Any, private val flag: Boolean, completio
         val response: Result =
             ServiceRequest(
                 "STORECATEGORYLIST",
-                arrayOf(param("nbloc", events5.nextValue(flag))),
+                arrayOf(param("nbloc", sequenceCounter.nextValue(flag))),
                 "AD_ArrayOf_storecategorylist"
             ).execute(
                 FieldParser
@@ -74,7 +74,7 @@ class BookingLoader(private val owner: Any, private val flag: Boolean, completio
         val itemInfos: Result =
             ServiceRequest(
                 "AWARDCATEGORYLIST",
-                arrayOf(param("nbloc", events7.nextValue(flag))),
+                arrayOf(param("nbloc", sequenceCounter.nextValue(flag))),
                 "AD_ArrayOf_awardcategorylist"
             ).execute(
                 FieldParserAlt

@@ -9,6 +9,6 @@ import app.forms.ItemListState;
  */
 public final class CardDeckViewModel extends BaseEventViewModel {
     public final FilterState pool = new FilterState(null, null, 7);
-    public final SequenceCounter events3 = new SequenceCounter();
+    public final SequenceCounter sequenceCounter = new SequenceCounter();
     public final ItemListState queue = new ItemListState();
 }

@@ -8,7 +8,7 @@ import app.forms.ItemListState;
  * Holds only state fields. No load starts on creation.
  */
 public final class CardPoolViewModel extends BaseEventViewModel {
-    public final SequenceCounter events6 = new SequenceCounter();
+    public final SequenceCounter sequenceCounter = new SequenceCounter();
     public final FilterState pool = new FilterState(null, null, 7);
     public final ItemListState queue = new ItemListState();
 }

@@ -31,7 +31,7 @@ class ContactViewModel : BaseEventViewModel() {
     /** The text typed in the list's search field. */
     val searchText: MutableState<String> get() = messages
 
-    val tracker = SequenceCounter()
+    val sequenceCounter = SequenceCounter()
 
     /**
      * A single instance sets this flag; it is shared by every ContactViewModel.

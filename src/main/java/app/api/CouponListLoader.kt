@@ -11,8 +11,8 @@ suspend fun couponListLoader(repository: CardPoolViewModel, refresh: Boolean, fi
 
     val parser = AdFromElement
 
-    // The page index depends on refresh and is read from events6.
-    val pageIndex = repository.events6.nextValue(refresh)
+    // The page index depends on refresh and is read from sequenceCounter.
+    val pageIndex = repository.sequenceCounter.nextValue(refresh)
     // Key "02" maps to "R"; "01" and any other key map to "U".
     val filterCode = RequestParam("v01", when (filter.key) {
         "01"   -> "U"

@@ -8,7 +8,7 @@ import app.forms.ItemListState;
  * Holds only state fields. title starts empty and nothing here changes it.
  */
 public final class DeckTitleViewModel extends BaseEventViewModel {
-    public final SequenceCounter events8 = new SequenceCounter();
+    public final SequenceCounter sequenceCounter = new SequenceCounter();
     public final FilterState pool = new FilterState(null, null, 7);
     public final ItemListState queue = new ItemListState();
     public String title;

@@ -4,7 +4,7 @@ import app.flow2.SequenceCounter;
 import app.forms.ItemListState;
 
 public final class EventQueueViewModel extends BaseEventViewModel {
-    public final SequenceCounter events7 = new SequenceCounter();
+    public final SequenceCounter sequenceCounter = new SequenceCounter();
     public final ItemListState queue = new ItemListState();
 
     public EventQueueViewModel() {

@@ -61,7 +61,7 @@ object FetchCoroutine {
     /** Fetch the events of a service */
     suspend fun EventListViewModel.fetchEvents(select: Boolean, code: String) =
         ServiceRequest("EVENTLIST",
-            arrayOf(param("nbloc", eventChannel.nextValue(select)),
+            arrayOf(param("nbloc", sequenceCounter.nextValue(select)),
                 param("v01", code)),
             "AD_ArrayOf_eventlist").execute(EventListParser)
 
@@ -87,7 +87,7 @@ object FetchCoroutine {
         }
         val value = messages.value
         val code = lastCode.orEmpty()
-        return ServiceRequest(code, column, value, tracker.nextValue(select)).execute(CategoryItemParser).also { if (!it.isSuccessful) events.send(MessageAction(it.message, null)) }
+        return ServiceRequest(code, column, value, sequenceCounter.nextValue(select)).execute(CategoryItemParser).also { if (!it.isSuccessful) events.send(MessageAction(it.message, null)) }
     }
 
     /** The request of [kind] (2 = setPreferred, 3 = fetchCategoryItems) on [vm], as a suspend block. */

@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
 
 public final class ItemListViewModel extends BaseEventViewModel {
     public final MutableState error;
-    public final SequenceCounter events2;
+    public final SequenceCounter sequenceCounter;
     public final MutableState items;
     public final MutableState refreshing;
 
@@ -17,7 +17,7 @@ public final class ItemListViewModel extends BaseEventViewModel {
         this.refreshing = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
         this.error = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.items = SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
-        this.events2 = new SequenceCounter();
+        this.sequenceCounter = new SequenceCounter();
         // The first load starts from the constructor. Its result reaches items through
         // ListUpdateContinuation.
         runAction(new DispatchingSuspendLambda(this, null, 7), true, new ListUpdateContinuation(this, null));

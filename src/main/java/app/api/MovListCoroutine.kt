@@ -16,13 +16,13 @@ class MovListCoroutine(
     suspend operator fun invoke(movFilter: Filter): app.forms.Result {
         // Keys 01 and 02 set v01 to R or P. Keys 03 to 07 each set one of v02 to v06 to S.
         val names: Array<RequestParam?> = when (movFilter.key) {
-            "01" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v01", "R"))
-            "02" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v01", "P"))
-            "03" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v02", "S"))
-            "04" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v03", "S"))
-            "05" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v04", "S"))
-            "06" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v05", "S"))
-            "07" -> arrayOf(param("nbloc", owner.events3.nextValue(select)), param("v06", "S"))
+            "01" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v01", "R"))
+            "02" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v01", "P"))
+            "03" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v02", "S"))
+            "04" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v03", "S"))
+            "05" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v04", "S"))
+            "06" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v05", "S"))
+            "07" -> arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), param("v06", "S"))
             else -> {
                 // A blank key means no filter and is not logged. Any other unknown key is logged.
                 if (!movFilter.key.isBlank()) Logger.logError(
@@ -32,7 +32,7 @@ class MovListCoroutine(
                 )
                 // Without a valid filter only nbloc is sent, and the null entry keeps the array at
                 // two slots.
-                arrayOf(param("nbloc", owner.events3.nextValue(select)), null)
+                arrayOf(param("nbloc", owner.sequenceCounter.nextValue(select)), null)
             }
         }
         return ApiRequest("MOVLIST",

@@ -19,7 +19,7 @@ suspend fun premiumList(item: Filter, builder: DeckTitleViewModel, data: Boolean
                 else -> ""
             }
             val builderNbloc = builder.title
-            val event8 = builder.events8
+            val event8 = builder.sequenceCounter
             // nbloc comes from dataIndex(data), and v07 carries the title.
             val inputViewId = event8.nextValue(data)
             return ServiceRequest("PREMIOLIST", arrayOf(

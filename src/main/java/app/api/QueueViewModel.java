@@ -7,7 +7,7 @@ import app.forms.ItemListState;
  * Holds only a queue and a counter. No load starts on creation.
  */
 public final class QueueViewModel extends BaseEventViewModel {
-    public final SequenceCounter events5 = new SequenceCounter();
+    public final SequenceCounter sequenceCounter = new SequenceCounter();
     public final ItemListState queue = new ItemListState();
 
     public QueueViewModel() {

@@ -11,7 +11,7 @@ class SearchViewModel : BaseEventViewModel() {
 
     val searchText = mutableStateOf("")
     val searchSignal = ItemListState()
-    val eventChannel = SequenceCounter()
+    val sequenceCounter = SequenceCounter()
 
     /**
      * A first search starts at construction, using the empty initial text.

@@ -134,7 +134,7 @@ class DispatchingSuspendLambda(val receiver: Any?, val caseId: Int) : suspend ()
 
             7 -> {
                 val vm = receiver as ItemListViewModel
-                val event = vm.events2.nextValue(false)
+                val event = vm.sequenceCounter.nextValue(false)
                 val req = ServiceRequest("", "v01", "", event)
                 val result = req.execute(ProductRowParserAlt)
                 return result
