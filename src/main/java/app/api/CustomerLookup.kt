@@ -4,7 +4,7 @@ import app.booking.item.OrderResponseData
 import app.forms.Result
 
 /**
- * A non-blank url is sent on events4 without touching the summary or the step.
+ * A non-blank url is sent on paymentUrlEvents without touching the summary or the step.
  */
 suspend fun customerLookup(viewModel: OrderViewModel,result: Result) {
 
@@ -12,7 +12,7 @@ suspend fun customerLookup(viewModel: OrderViewModel,result: Result) {
         val de = result.value as OrderResponseData?
         if (de != null) {
             if (!de.url.isBlank()) {
-                viewModel.events4.send(de.url)
+                viewModel.paymentUrlEvents.send(de.url)
             } else {
                 viewModel.orderSummary.value = de
                 viewModel.setStep(6)

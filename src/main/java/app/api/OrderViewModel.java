@@ -21,7 +21,7 @@ import java.util.List;
  * new.
  */
 public final class OrderViewModel extends BaseEventViewModel {
-    public final Channel events4;
+    public final Channel paymentUrlEvents;
     public final ItemListState initQueue;
     public final ItemListState loadQueue;
     public final MutableState orderState;
@@ -46,7 +46,7 @@ public final class OrderViewModel extends BaseEventViewModel {
         this.step = SnapshotIntStateKt.mutableIntStateOf(0);
         this.orderState = SnapshotStateKt.mutableStateOf(new ProductData(), SnapshotStateKt.structuralEqualityPolicy());
         this.orderSummary = SnapshotStateKt.mutableStateOf(new OrderResponseData(), SnapshotStateKt.structuralEqualityPolicy());
-        this.events4 = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.paymentUrlEvents = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.orderId = "";
         this.customerName = "";
         this.address = "";

@@ -10,12 +10,12 @@ class OrderLoadCoroutine(
     val state: OrderData
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Hands viewModel.events4, wrapped by receiveAsFlow, to collect together with an OrderLoadCoroutineBody
+     * Hands viewModel.paymentUrlEvents, wrapped by receiveAsFlow, to collect together with an OrderLoadCoroutineBody
      * collector.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel: OrderViewModel = activity.viewModel as OrderViewModel
-        val source = viewModel.events4.receiveAsFlow()
+        val source = viewModel.paymentUrlEvents.receiveAsFlow()
         val collector = OrderLoadCoroutineBody(activity, state)
         source.collect(
             collector)
