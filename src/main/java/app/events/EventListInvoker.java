@@ -15,8 +15,8 @@ import it.nbf.galvebex.view.events.EventListActivity;
 public final class EventListInvoker implements Function2<Object, Object, Object> {
 
     public final EventListActivity activity;
-    public final ItemListState adapter;
-    public final Modifier dates;
+    public final ItemListState items;
+    public final Modifier modifier;
     public final String title;
     public final String subtitle;
     public final Function1 onFirst;
@@ -26,10 +26,10 @@ public final class EventListInvoker implements Function2<Object, Object, Object>
     public final Function1 onFifth;
     public final int flags;
 
-    public EventListInvoker(EventListActivity eventListActivity, ItemListState adapter, Modifier dates, String title, String subtitle, Function1 onFirst, Function1 onSecond, Function0 onThird, Function0 onFourth, Function1 onFifth, int flags) {
+    public EventListInvoker(EventListActivity eventListActivity, ItemListState items, Modifier modifier, String title, String subtitle, Function1 onFirst, Function1 onSecond, Function0 onThird, Function0 onFourth, Function1 onFifth, int flags) {
         this.activity = eventListActivity;
-        this.adapter = adapter;
-        this.dates = dates;
+        this.items = items;
+        this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
         this.onFirst = onFirst;
@@ -47,7 +47,7 @@ public final class EventListInvoker implements Function2<Object, Object, Object>
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // Arguments are positional: the three Function1 and two Function0 callbacks must stay in
         // constructor order or handlers swap.
-        this.activity.EventListContent(this.adapter, this.dates, this.title, this.subtitle, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer, changed, 0);
+        this.activity.EventListContent(this.items, this.modifier, this.title, this.subtitle, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
