@@ -59,7 +59,7 @@ class ActionInvoker(
       0 -> {
         val data = extra as NewsDetailData
         val activity = captured as NewsDetailActivity
-        (scope as CoroutineScope).launch(block = NewsDetailContinuation2(activity, data))
+        (scope as CoroutineScope).launch(block = NewsShareTask(activity, data))
         Unit
       }
       1 -> {

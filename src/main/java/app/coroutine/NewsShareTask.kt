@@ -4,7 +4,7 @@ import app.booking.item.NewsDetailData
 import it.nbf.galvebex.view.homenews.NewsDetailActivity
 import kotlinx.coroutines.CoroutineScope
 
-class NewsDetailContinuation2(
+class NewsShareTask(
   val activity: NewsDetailActivity,
   val data: NewsDetailData,
 ) : suspend (CoroutineScope) -> Unit {
