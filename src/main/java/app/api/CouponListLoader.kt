@@ -31,3 +31,8 @@ suspend fun couponListLoader(repository: CardPoolViewModel, refresh: Boolean, fi
     // used.
     return ApiRequest("COUPONLIST", codes, url).execute(parser)
 }
+
+/** COUPONLIST page loader for [owner]; [refresh] restarts the paging. Runs with the filter chosen when it is invoked. */
+class CouponListLoader(private val owner: CardPoolViewModel, private val refresh: Boolean, completion: Any?) : suspend (Filter) -> Any? {
+    override suspend fun invoke(filter: Filter): Any? = couponListLoader(owner, refresh, filter)
+}
