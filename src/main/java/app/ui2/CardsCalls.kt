@@ -15,7 +15,7 @@ import app.forms.ItemListState
 import app.forms.Showable
 
 /**
- * The Cards composables for Kotlin code that names them `CardsKt.x` (imported under that name):
+ * The Cards composables for Kotlin code:
  * thin adapters for compiled-style callers that hold a Composer, and the shorter source-style forms.
  */
 @Suppress("UNCHECKED_CAST")
