@@ -37,10 +37,9 @@ import components.TextUnits
 import app.forms.Permission
 import app.forms.ContactRecord
 import app.forms.ColorPalette
-import fonts.FontWeights
+import androidx.compose.ui.text.font.FontWeight
 import form.FormField
-import graphics.BaseShapes
-import graphics.ColorConstants
+import androidx.compose.ui.graphics.RectangleShape
 import history.HistoryLambdas
 import home.HomeAction
 import home.HomeHeader
@@ -91,7 +90,8 @@ import app.booking.item.SignupListData
 import model.StorePoint
 import app.operation.OperationParams
 import painting.PainterResources
-import platform.Locals
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import app.profile.ui.ProfileContent
 import records.TitledRecord
 import app.orders.ReceiverDispatcher
@@ -100,7 +100,6 @@ import app.premi.PremioParam
 import app.premi.ScreenContent as PremiScreenContent
 import runtime.ComposeRuntime
 import androidx.compose.runtime.MutableState
-import runtime.RuntimeToken
 import runtime.ScopeHolder
 import androidx.compose.runtime.Composer
 import app.ui.ScreenContent
@@ -983,8 +982,8 @@ class ScreenComposables(
                 // 4 hides the map view and its descendants from accessibility services
                 mapApplier.mapView.setImportantForAccessibility(4)
             }
-            val density = composer.consume(Locals.DENSITY)
-            val layoutDirection = composer.consume(Locals.LAYOUT_DIRECTION)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
             composer.startReplaceGroup(-513396093)
             val stateChanged = composer.changed(state)
             val map = mapApplier.map
@@ -1173,7 +1172,7 @@ class ScreenComposables(
                     ComposeRuntime.applyNodeProperty(composer, setModifier, innerMaterialized)
                     CommonViews.headerImage(news.imageURI, null, 4, null, 0L, composer, 384, 26)
                     val textColor = palette.textColor
-                    val boldWeight = FontWeights.BOLD
+                    val boldWeight = FontWeight.Bold
                     val titleSize = TextUnits.sp(15)
                     val fullWidth = modifier.fillMaxWidth(1.0f)
                     val horizontal = 20f.dp
@@ -1257,7 +1256,7 @@ class ScreenComposables(
                         val checkboxText = news.readTitle
                         if (!checkboxText.isBlank()) {
                             val rowWidth = modifier.fillMaxWidth(1.0f)
-                            val shape = BaseShapes.PLAIN
+                            val shape = RectangleShape
                             val accent = palette.accentColor
                             val rowModifier = rowWidth.background(Color(accent.toULong()), shape)
                                 .padding(8f.dp)
@@ -1279,7 +1278,7 @@ class ScreenComposables(
                             ComposeRuntime.applyNodeProperty(composer, setModifier, rowMaterialized)
                             composer.startReplaceGroup(-447967118)
                             var checkedValue = composer.rememberedValue()
-                            val policy = RuntimeToken.STRUCTURAL_POLICY
+                            val policy = structuralEqualityPolicy<Any?>()
                             // The checked state is seeded from news.isRead on first
                             // composition only. No input is compared here, so a later news value
                             // with a different flag does not reset it. The text state below
@@ -1303,10 +1302,10 @@ class ScreenComposables(
                             // Enabled is the inverse of checked. Once ticked, the box becomes
                             // disabled and cannot be unticked from this screen.
                             val enabled = !(checkedState.value as Boolean)
-                            val disabledColor = ColorConstants.MUTED
+                            val disabledColor = Color.Gray.value.toLong()
                             val defaults = MaterialWidgets.checkboxColors(
                                 composer.consume(MaterialLocals.COLOR_SCHEME) as ColorScheme)
-                            val clearColor = ColorConstants.CLEAR
+                            val clearColor = Color.Transparent.value.toLong()
                             // 16L marks an unspecified color, which falls back to the default one
                             val checkedCheckmark: Long
                             if (accent != 16L) {
@@ -1751,7 +1750,7 @@ class ScreenComposables(
                     // a Turkish locale, for example, "i" would otherwise become a dotted capital.
                     val label = (first as ContactRecord).name.uppercase(Locale.ROOT)
                     val size = TextUnits.sp(16)
-                    val weight = FontWeights.SEMI_BOLD
+                    val weight = FontWeight.SemiBold
                     Texts.text(label, null, (second as ColorPalette).titleColor, size, null, weight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 199680, 0, 131026)
                 }
