@@ -50,6 +50,7 @@ class CardAddClickListener(val activity: CardAddActivity, val mode: Int) : View.
 
                 // Nothing happens for a blank code or while primaryOptionEnabled is false.
                 if (keyQuery.trim() != "" && activity.primaryOptionEnabled) {
+                    activity.s_errorecardadd = activity.getString(R.string.cardaddbarcode)
                     // If any of the three rule preferences is unset, the code is accepted without
                     // format or length checks.
                     if (activity.preferences.getPrefOrDefault("pref_tipoformatocardadd", "") == "" || activity.preferences.getPrefOrDefault("pref_minlencardadd", "") == "" || activity.preferences.getPrefOrDefault("pref_maxlencardadd", "") == "") {

@@ -188,6 +188,7 @@ class ActionDispatcher(
             if (items != null && items.isNotEmpty()) {
                 for (item in items) {
                     var code: String = item
+                    activity.s_errorecardadd = activity.getString(R.string.cardaddbarcode)
                     if ("" != AppSettings.getPrefOrDefault("pref_tipoformatocardadd", "")) {
                         if ("" != AppSettings.getPrefOrDefault("pref_minlencardadd", "") && "" != AppSettings.getPrefOrDefault("pref_maxlencardadd", "")) {
                             try {

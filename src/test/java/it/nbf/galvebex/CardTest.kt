@@ -40,6 +40,8 @@ class CardTest {
         for (t in listOf("Carta 2000000000017", "Balance", "Last top-up 15/03/2024", "Points"))
             assertTrue(texts.toString(), texts.contains(t))
         assertTrue(texts.toString(), texts.any { it.startsWith("Last points ") && it.length == "Last points 02/04/2024".length })
+        // A row note without a date placeholder is kept as it is.
+        assertEquals("Valid all year", card.replacePlaceholders("Valid all year", "[DATALASTR]" to "15/03/2024"))
         // The balances are drawn with the digit images: "12,50" and "4575".
         assertEquals(5 * DIGIT_WIDTH, digits(card, "card_image1"))
         assertEquals(4 * DIGIT_WIDTH, digits(card, "card_image2"))
@@ -77,6 +79,9 @@ class CardTest {
         assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000055 has been added to your account"))
         val sent = AppDriver.backend.requests().last { it["ope"] == "CLIENTECARDADD" }
         assertEquals(listOf("V", "2000000000055", ""), listOf(sent["v01"], sent["v02"], sent["v03"]))
+        // The form checks a second code afresh: one of the wrong length goes nowhere.
+        typeCode(add, "200000000005")
+        assertEquals(null, shadowOf(add).nextStartedActivity)
 
         // The next login lists both cards: the arrows page to the new one.
         val card = openCard("mario.rossi@example.com", "mario123")
@@ -101,6 +106,11 @@ class CardTest {
             assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("The card 2000000000086 has been added to your account"))
             AppDriver.click(result, result.getString(R.string.label_ok))
             assertTrue(result.isFinishing)
+            // A second scan is checked afresh: a code of the wrong length goes nowhere.
+            CameraScene.code = "200000000005"
+            AppDriver.click(add, add.getString(R.string.scan_action))
+            assertTrue(AppDriver.waitFor(add) { view<View>(add, "txtErrors").visibility == View.VISIBLE })
+            assertEquals(null, shadowOf(add).nextStartedActivity)
         } finally {
             CameraScene.code = null
         }
@@ -111,6 +121,9 @@ class CardTest {
     @Test
     fun aCardSomeoneHoldsIsRefusedOnTheRecap() {
         val add = openCardAdd("anna", "anna456", "Add a virtual card")
+        // Each of the user's cards is kept for the offline card screen.
+        val kept = add.getFileStreamPath("offline_data").readLines().map { it.substringBefore(';') }
+        assertTrue(kept.toString(), kept.containsAll(listOf("2000000000024", "2000000000031")))
         // The back buttons show their words (no stored text here), not the settings' keys.
         assertTrue(AppDriver.texts(add).toString(), AppDriver.texts(add).contains(add.getString(R.string.label_cancel)))
         typeCode(add, "2000000000017")

@@ -155,14 +155,15 @@ class CardActivity : BaseActivity(true) {
         }
     }
 
-    // Replaces the first placeholder found in the value that has a non-blank replacement.
+    // Replaces the first placeholder found in the value that has a non-blank replacement. A value
+    // with none of the placeholders comes back as it is.
     fun replacePlaceholders(value: String, vararg replacements: Pair<String, String>): String? {
         replacements.forEach { (key, replacement) ->
             if (!replacement.isBlank() && value.contains(key)) {
                 return value.replace(key, replacement)
             }
         }
-        return null
+        return if (replacements.any { value.contains(it.first) }) null else value
     }
 
     fun showBarcode(
@@ -336,19 +337,19 @@ class CardActivity : BaseActivity(true) {
         if (bindingBool) {
             imageView.visibility = View.VISIBLE
             valueView.visibility = View.GONE
-            try {
-                lifecycleScope.launch {
+            lifecycleScope.launch {
+                try {
                     ImageLoader(
                         activity = (this@CardActivity),
                         text = value,
                         imageView = imageView
                     ).load()
+                } catch (e: Exception) {
+                    logError(simpleClassName(this@CardActivity), "50-", e)
+                    imageView.visibility = View.GONE
+                    valueView.visibility = View.VISIBLE
+                    valueView.text = value
                 }
-            } catch (e: Exception) {
-                logError(simpleClassName(this@CardActivity), "50-", e)
-                imageView.visibility = View.GONE
-                valueView.visibility = View.VISIBLE
-                valueView.text = value
             }
         } else {
             imageView.visibility = View.GONE
@@ -740,8 +741,8 @@ class CardActivity : BaseActivity(true) {
     ) {
         if (clearFirst) deleteFile("offline_data")
         try {
-            val stream = openFileOutput("offline_data", Context.MODE_PRIVATE)
-            val bytes = record.serialize()
+            val stream = openFileOutput("offline_data", Context.MODE_APPEND)
+            val bytes = (record.serialize() + "\n")
                 .toByteArray(charset = Charsets.UTF_8)
             stream.write(bytes)
             stream.close()
