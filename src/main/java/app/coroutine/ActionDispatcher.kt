@@ -78,14 +78,14 @@ class ActionDispatcher(
                                 config.params["" + formatTwoDigits(i)] = if (i in 0 until values01.size) values01[i] else ""
                                 config.params["" + formatTwoDigits(i)] = if (i in 0 until values02.size) values02[i] else ""
                             }
-                            val cardRows = XmlUtils.getTagText(element, "AD_param03", "").split(*charArrayOf())
+                            val cardRows = XmlUtils.getTagText(element, "AD_param03", "").split(*charArrayOf('#'))
                             var row = 0
                             while (row < count) {
                                 try {
-                                    val cardFields = cardRows[row].split(*charArrayOf())
+                                    val cardFields = cardRows[row].split(*charArrayOf('|'))
                                     if (cardFields.isNotEmpty()) {
-                                        config.params["pref_cardretro" + formatTwoDigits(row)] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
-                                        config.params["pref_clientevirtuale" + formatTwoDigits(row)] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
+                                        config.params["pref_cardretro" + formatTwoDigits(row)] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
+                                        config.params["pref_clientevirtuale" + formatTwoDigits(row)] = cardFields.getOrNull(0)?.takeIf { !it.isBlank() } ?: ""
                                         config.params["pref_cardmostraid" + formatTwoDigits(row)] = cardFields.getOrNull(1)?.takeIf { !it.isBlank() } ?: ""
                                         config.params["pref_cardtipocod" + formatTwoDigits(row)] = cardFields.getOrElse(2) { "" }
                                         config.params["pref_cardvaloricod" + formatTwoDigits(row)] = cardFields.getOrElse(3) { "" }
@@ -152,7 +152,7 @@ class ActionDispatcher(
                 "PDVLIST01" -> config.params["pdvDetailTitle01"] = XmlUtils.getTagText(element, "AD_param01", "")
                 "PDVLIST02" -> config.params["pdvDetailTitle02"] = XmlUtils.getTagText(element, "AD_param01", "")
                 "HOME" -> {
-                    val homeFields = XmlUtils.getTagText(element, "AD_param01", "").split(*charArrayOf())
+                    val homeFields = XmlUtils.getTagText(element, "AD_param01", "").split(*charArrayOf('|'))
                     config.params["pref_durationslide"] = homeFields.getOrElse(2) { "" }
                 }
             }

@@ -1,6 +1,7 @@
 package it.nbf.galvebex
 
 import android.content.Intent
+import app.config2.AppSettings
 import it.nbf.galvebex.view.MainActivity
 import it.nbf.galvebex.view.login.LoginActivity
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ class MainActivityTest {
         val login = AppDriver.backend.requests().last { it["ope"] == "LOGIN" }
         assertEquals("mario.rossi@example.com", login["user"])
         assertEquals("mario123", login["pwd"])
+        // The HOME entry's slide time (its param01's third field) is kept.
+        assertEquals("5", AppSettings.getPref("pref_durationslide"))
     }
 
     @Test
