@@ -24,8 +24,8 @@ internal class BuildCouponActions(
 
         val actions = buildList<Pair<String, () -> Any?>> {
             val couponUrl = coupon.url.ifBlank { "" }
-            val validCodes = couponCodes.split(*charArrayOf()).filterNot(String::isBlank)
-            val validStatus = statusCodes.split(*charArrayOf()).filterNot(String::isBlank)
+            val validCodes = couponCodes.split(*charArrayOf('*')).filterNot(String::isBlank)
+            val validStatus = statusCodes.split(*charArrayOf('*')).filterNot(String::isBlank)
             viewModel.isReady.value = false
             viewModel.isBusy.value = false
             viewModel.isDialogShown.value = false

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import coil.compose.AsyncImagePainter
+import it.nbf.galvebex.view.coupon.CouponActivity
 import it.nbf.galvebex.view.game.GameResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +110,9 @@ class CouponTest {
 
         AppDriver.click(screen, "10% off shoes")
         waitForText(screen, "10% off any pair of shoes", "Show the code at the till", "2000000001016")
+        // The entry's actions (param02) with their states (param03) are the coupon's menu.
+        val actions = (screen as CouponActivity).gameViewModel.items.value as List<*>
+        assertEquals(listOf("Barcode", "QR code"), actions.map { (it as Pair<*, *>).first })
         assertEquals("CP001", requests("COUPONGET").last()["v01"])
     }
 
