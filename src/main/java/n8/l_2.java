@@ -10,8 +10,8 @@ public final class l_2 extends S7.c_2 {
     public final D_2 b0;
 
     public l_2(D_2 owner, Q7.e_2 continuation) {
-        this.b0 = owner;
         super(continuation);
+        this.b0 = owner;
     }
 
     @Override

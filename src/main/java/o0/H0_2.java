@@ -6,8 +6,8 @@ public final class H0_2 extends S7.i_2 implements Z7.e_2 {
     public final b0_2 Z;
 
     public H0_2(b0_2 state, Q7.e_2 continuation) {
-        this.Z = state;
         super(2, continuation);
+        this.Z = state;
     }
 
     @Override

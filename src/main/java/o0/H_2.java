@@ -7,8 +7,8 @@ public final class H_2 extends S7.c_2 {
     public final M_2 a0;
 
     public H_2(M_2 owner, S7.c_2 continuation) {
-        this.a0 = owner;
         super(continuation);
+        this.a0 = owner;
     }
 
     @Override

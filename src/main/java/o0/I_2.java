@@ -9,8 +9,8 @@ public final class I_2 extends S7.c_2 {
     public final M_2 c0;
 
     public I_2(M_2 owner, S7.c_2 continuation) {
-        this.c0 = owner;
         super(continuation);
+        this.c0 = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class J_2 extends S7.c_2 {
     public final M_2 b0;
 
     public J_2(M_2 owner, S7.c_2 continuation) {
-        this.b0 = owner;
         super(continuation);
+        this.b0 = owner;
     }
 
     @Override

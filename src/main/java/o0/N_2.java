@@ -9,8 +9,8 @@ public final class N_2 extends S7.i_2 implements Z7.f {
     public final int Z;
 
     public N_2(int arity, Q7.e_2 continuation, int kind) {
-        this.Z = kind;
         super(arity, continuation);
+        this.Z = kind;
     }
 
     @Override

@@ -721,8 +721,12 @@ class DelegatingHandler :
 
             22 -> {
                 CameraLog.debug("Recorder", "Encodings end successfully.")
-                val state = (delegate as RecordingSession).state
-                throw AssertionError("Attempted to finalize in-progress recording, but no recording is in progress.")
+                val session = delegate as RecordingSession
+                if (session.state == null) {
+                    throw AssertionError("Attempted to finalize in-progress recording, but no recording is in progress.")
+                }
+                session.finalizeInProgressRecording(null)
+                return
             }
 
             else -> {
@@ -795,8 +799,11 @@ class DelegatingHandler :
         } else {
             val store = host.store
             val who = request.who
-            if (store.findByWho(who) == null) {
+            val fragment = store.findByWho(who)
+            if (fragment == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+            } else {
+                fragment.onRequestPermissionsResult(request.requestCode, permissions, results)
             }
         }
     }
@@ -806,8 +813,10 @@ class DelegatingHandler :
             // Failures of kind 3 are ignored.
             3 -> return
             22 -> {
-                Guards.checkState("In-progress recording shouldn't be null", false)
-                throw NullPointerException()
+                val session = delegate as RecordingSession
+                Guards.checkState("In-progress recording shouldn't be null", session.state != null)
+                session.finalizeInProgressRecording(error)
+                return
             }
 
             else -> {

@@ -95,8 +95,8 @@ class ObservableValue : ObservableSource {
     override fun getValue(): PendingResult {
         val value = (state as AtomicReference<*>).get()
         if (value is ErrorValue) {
-            // A stored ErrorValue yields a future built with null instead of the value.
-            return ImmediateFuture(1, null)
+            // A stored ErrorValue yields a future failed with its error.
+            return ImmediateFuture(1, value.error)
         }
         return FutureHelpers.immediate(value)
     }

@@ -26,7 +26,7 @@ class AppEventStore(
 
     init {
         sessionHolders.forEach { sessionHolder ->
-            val s = DrawableBitmaps::class.java
+            val s = sessionHolder.pair
             val q = sessionHolder.queue
             stateMap[s] = q
         }

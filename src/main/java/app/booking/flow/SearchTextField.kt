@@ -49,13 +49,13 @@ internal class SearchTextField(
             modifier = Modifier
                 .animateContentSize()
                 .clickable(enabled = enabled, onClick = focusRequester::requestFocus)
-                .padding(horizontal = DialogDefaults.horizontalPadding, vertical = DialogDefaults.verticalPadding)
+                .padding(horizontal = FieldDefaults.horizontalPadding, vertical = FieldDefaults.verticalPadding)
                 .then(modifier)
         ) {
             FieldLabel(text = item.label)
             val value = valueState.value
             // Top padding only, to space the field below the label.
-            val contentPadding = PaddingValues(0.dp, DialogDefaults.verticalPadding, 0.dp, 0.dp)
+            val contentPadding = PaddingValues(0.dp, FieldDefaults.verticalPadding, 0.dp, 0.dp)
             // Remembered without keys, so the updater made on first composition keeps the
             // focusedState it was given.
             val focusListener = remember { FocusStateUpdater(focusedState, 10) }
