@@ -907,8 +907,8 @@ class ScreenContent(val capture1: Any?, val capture2: Any?, val capture3: Any?, 
             // Codes are matched exactly. For example, "03" yields "v05", while "3", " 03" or "08"
             // yield "".
             when (code) {
-                "01" -> result = "v04"
-                "02" -> result = "v03"
+                "01" -> result = "v03"
+                "02" -> result = "v04"
                 "03" -> result = "v05"
                 "04" -> result = "v06"
                 "05" -> result = "v07"

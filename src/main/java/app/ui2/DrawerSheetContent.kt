@@ -44,9 +44,9 @@ fun drawerSheetContent(
 ): DrawerSheetContent = {
     val itemGroups = remember(items) { ItemGroups(items as List<Showable>) }
     val title: Any = provider.menuLogo.get().ifEmpty {
-        // An empty currencySymbol falls back to the bundled resource id, so RemoteImage receives
+        // An empty menu logo falls back to the bundled drawable, so RemoteImage receives
         // either a String or an Int.
-        R.id.placeholder }
+        R.drawable.header_image_default }
 
     val fit = ContentScale.Fit
 

@@ -686,9 +686,10 @@ class ScreenFunction(
         if (preferences.getString("lang", "") != "") {
             val language = preferences.getString("lang", "")
             val codes = LanguageSettings.codes
-            if (language == codes[0]) {
-                languageInput.setText(LanguageSettings.names[0])
-                activity.summary = codes[0]
+            val index = codes.indexOf(language)
+            if (index >= 0) {
+                languageInput.setText(LanguageSettings.names[index])
+                activity.summary = codes[index]
             }
         }
 

@@ -118,7 +118,7 @@ class SignupActivity : BaseComposeActivity(false) {
             IconTextButton(
                 text = pos,
                 modifier = modifier,
-                icon = R.dimen.size_03,
+                icon = R.drawable.ic_news_facebook,
                 color = signupListData.c03.parseHexColor(),
                 onClick = onClick,
             )
