@@ -14,6 +14,7 @@ def unzip = { File zip, File dest ->
     def zf = new ZipFile(zip)
     zf.entries().each { e ->
         def out = new File(dest, e.name)
+        if (!out.canonicalPath.startsWith(dest.canonicalPath + File.separator)) throw new IOException("Entry outside " + dest + ": " + e.name)
         if (e.directory) { out.mkdirs() } else {
             out.parentFile.mkdirs()
             out.withOutputStream { os -> os << zf.getInputStream(e) }
@@ -26,7 +27,7 @@ def resDirs = []
 def packages = ["app"] as LinkedHashSet
 def extra = []
 project.artifacts.findAll { it.type == "aar" }.each { a ->
-    def dir = new File(aarRoot, a.groupId + "_" + a.artifactId)
+    def dir = new File(aarRoot, a.groupId + "_" + a.artifactId + "_" + a.version)
     if (!new File(dir, ".done").exists()) {
         unzip(a.file, dir)
         // This aapt reads neither <id name=""/> nor the API 31 attribute android:lStar.
