@@ -311,7 +311,7 @@ abstract class BaseActivity(showHeader: Boolean) : ComponentActivity() {
 
     fun extractMenuItem(intent: Intent = this.intent): ContactRecord {
         // Without PARAM_MENUITEM the screen cannot build. The missing extra is reported through
-        // Logger.throwError instead of returning null.
+        // Logger.logAndRethrow instead of returning null.
         val item = IntentCompat.getParcelableExtra(intent, "PARAM_MENUITEM", ContactRecord::class.java)
             ?: Logger.logAndRethrow(
                 IllegalArgumentException("Missing required param: PARAM_MENUITEM"),
